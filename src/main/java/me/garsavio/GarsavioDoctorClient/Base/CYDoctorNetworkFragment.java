@@ -1,0 +1,34 @@
+package me.garsavio.GarsavioDoctorClient.Base;
+
+import me.garsavio.Common.network.OperationScheduler;
+import me.garsavio.Common.view.CommonListView;
+
+public abstract class CYDoctorNetworkFragment extends CYDoctorFragment
+implements CommonListView.OnListLoadListener {
+    protected OperationScheduler mScheduler;
+
+    public void closeScheduler() {
+        synchronized(this) {
+            if(this.mScheduler != null) {
+                this.mScheduler.destroy();
+                this.mScheduler = null;
+            }
+        }
+    }
+
+    public OperationScheduler getScheduler() {
+        synchronized(this) {
+            if(this.mScheduler == null) {
+                this.mScheduler = new OperationScheduler(this.getActivity());
+            }
+
+            return this.mScheduler;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.closeScheduler();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,306 @@
+package me.garsavio.GarsavioDoctorClient.Module.AirClinic;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
+import me.garsavio.GarsavioDoctorClient.Global.AppBadgeCounts;
+import me.garsavio.GarsavioDoctorClient.Main.TabHostActivity;
+import me.garsavio.GarsavioDoctorClient.Module.Achievement.MyFansActivity;
+import me.garsavio.GarsavioDoctorClient.Module.Achievement.MyOrderActivity;
+import me.garsavio.GarsavioDoctorClient.Module.ClinicServices.AddReg.AddRegListActivity;
+import me.garsavio.GarsavioDoctorClient.Module.ClinicServices.FamilyDoctor.FamilyDoctorListActivity;
+import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemMain.PhoneProblemListActivity;
+import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemMain.TextProblemListActivity;
+import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ScoreIncomeNavigator;
+import me.garsavio.GarsavioDoctorClient.Module.Topic.TopicListActivity;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.G7Annotation.Annotation.ClickEvent;
+import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+
+/**
+ * Clinic dashboard with a review-status header, fan and order counts, a topic badge and four
+ * service tiles. Everything is refreshed from AirClinicInfo.
+ */
+@ActivityLayout(id = R.layout.fragment_air_clinic)
+public class AirClinicFragment extends CYDoctorNetworkFragment {
+    @ViewInject(id = R.id.air_clinic_layout_header)
+    private ViewGroup mHeaderLayout;
+    @ViewInject(id = R.id.air_clinic_iv_header_home)
+    private ImageView mHeaderHomeView;
+    @ViewInject(id = R.id.air_clinic_tv_header_title)
+    private TextView mHeaderTitleView;
+    @ViewInject(id = R.id.air_clinic_tv_header_msg)
+    private TextView mHeaderMsgView;
+    @ViewInject(id = R.id.air_clinic_tv_arrow)
+    private TextView mArrowView;
+
+    @ViewInject(id = R.id.air_clinic_tv_fans)
+    private TextView mFansView;
+    @ViewInject(id = R.id.air_clinic_tv_order)
+    private TextView mOrderView;
+
+    @ViewInject(id = R.id.air_clinic_layout_status)
+    private ViewGroup mStatusLayout;
+    @ViewInject(id = R.id.air_clinic_view_topic_badge)
+    private View mTopicBadgeView;
+
+    @ViewInject(id = R.id.air_clinic_layout_services)
+    private ViewGroup mServicesLayout;
+    @ViewInject(id = R.id.air_clinic_iv_text_ask)
+    private ImageView mTextAskImage;
+    @ViewInject(id = R.id.air_clinic_tv_text_ask_badge)
+    private TextView mTextAskBadge;
+    @ViewInject(id = R.id.air_clinic_layout_text_ask)
+    private ViewGroup mTextAskLayout;
+    @ViewInject(id = R.id.air_clinic_iv_phone_ask)
+    private ImageView mPhoneAskImage;
+    @ViewInject(id = R.id.air_clinic_tv_phone_ask_badge)
+    private TextView mPhoneAskBadge;
+    @ViewInject(id = R.id.air_clinic_layout_phone_ask)
+    private ViewGroup mPhoneAskLayout;
+    @ViewInject(id = R.id.air_clinic_iv_family_doctor)
+    private ImageView mFamilyDoctorImage;
+    @ViewInject(id = R.id.air_clinic_tv_family_doctor_badge)
+    private TextView mFamilyDoctorBadge;
+    @ViewInject(id = R.id.air_clinic_layout_family_doctor)
+    private ViewGroup mFamilyDoctorLayout;
+    @ViewInject(id = R.id.air_clinic_iv_add_reg)
+    private ImageView mAddRegImage;
+    @ViewInject(id = R.id.air_clinic_tv_add_reg_badge)
+    private TextView mAddRegBadeg;
+    @ViewInject(id = R.id.air_clinic_layout_add_reg)
+    private ViewGroup mAddRegLayout;
+    @ViewInject(id = R.id.air_clinic_layout_wear)
+    private RelativeLayout mWearLayout;
+
+    /**
+     * Each of these tile listeners opens the list screen for its service. renderServiceView
+     * attaches them only when that service is active.
+     */
+    private final class FamilyDoctorListener implements View.OnClickListener {
+        private FamilyDoctorListener() {
+        }
+
+        @Override
+        public final void onClick(View v) {
+            ActivityNavigator.open(AirClinicFragment.this.getActivity(), FamilyDoctorListActivity.class);
+        }
+    }
+
+    private final class RegisterApplyListener implements View.OnClickListener {
+        private RegisterApplyListener() {
+        }
+
+        @Override
+        public final void onClick(View v) {
+            ActivityNavigator.open(AirClinicFragment.this.getActivity(), AddRegListActivity.class);
+        }
+    }
+
+    private final class TextAskListener implements View.OnClickListener {
+        private TextAskListener() {
+        }
+
+        @Override
+        public final void onClick(View v) {
+            ActivityNavigator.open(AirClinicFragment.this.getActivity(), TextProblemListActivity.class);
+        }
+    }
+
+    private final class PhoneAskListener implements View.OnClickListener {
+        private PhoneAskListener() {
+        }
+
+        @Override
+        public final void onClick(View v) {
+            ActivityNavigator.open(AirClinicFragment.this.getActivity(), PhoneProblemListActivity.class);
+        }
+    }
+
+    /**
+     * 4 is INVISIBLE. The header and services stay hidden but keep their space until renderView
+     * fills them.
+     */
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        this.mHeaderLayout.setVisibility(4);
+        this.mServicesLayout.setVisibility(4);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getNavigationBar().setTitle(getString(R.string.air_clinic_title));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, including a return from any screen this fragment opened.
+        loadDataAndRender();
+    }
+
+    private void loadDataAndRender() {
+        // Runs as a blocking operation that shows loading_hint. AirClinicInfoOperation is given
+        // this fragment.
+        getScheduler().sendBlockOperation(getActivity(), new AirClinicLoadTask(new AirClinicInfoOperation(this, getActivity())), getString(R.string.loading_hint));
+    }
+
+    @ClickEvent(id = R.id.air_clinic_tv_order)
+    private void onOrderClick(View v) {
+        ActivityNavigator.open(this, MyOrderActivity.class);
+    }
+
+    @ClickEvent(id = R.id.air_clinic_tv_fans)
+    private void onFansClick(View v) {
+        ActivityNavigator.open(this, MyFansActivity.class);
+    }
+
+    @ClickEvent(id = R.id.air_clinic_iv_header_home)
+    private void onHomePageClick(View v) {
+        ActivityNavigator.open(this, DoctorHomepageActivity.class);
+    }
+
+    @ClickEvent(id = R.id.air_clinic_tv_arrow)
+    private void onClick(View v) {
+        ActivityNavigator.open(this, ModifyClinicInfoActivity.class);
+    }
+
+    @ClickEvent(id = R.id.air_clinic_tv_txt_how_to_operate)
+    private void onHowToOperateClick(View v) {
+        ActivityNavigator.open(this, ClinicHelpActivity.class);
+    }
+
+    @ClickEvent(id = R.id.air_clinic_layout_topic)
+    private void onTopicClick(View v) {
+        ActivityNavigator.open(this, TopicListActivity.class);
+    }
+
+    @ClickEvent(id = R.id.air_clinic_iv_qr_code)
+    private void onQRCodeClick(View v) {
+        ActivityNavigator.open(this, DoctorQRCodeActivity.class);
+    }
+
+    @ClickEvent(id = R.id.air_clinic_tv_income)
+    private void onIncomeClick(View v) {
+        ScoreIncomeNavigator.viewDetailList(getActivity(), getScheduler());
+    }
+
+    @ClickEvent(id = R.id.air_clinic_iv_service_setting)
+    final void onServiceSettingClick(View v) {
+        // The extra "state" = "read" opens the service settings screen in read mode.
+        ActivityNavigator.open(this, SetClinicServicesActivity.class, "state", "read");
+    }
+
+    final void renderView(AirClinicInfo info) {
+        this.mHeaderLayout.setVisibility(0);
+        // Arrow text and background are cleared first because only status "w" sets them. Without
+        // this, an earlier waiting label would remain.
+        this.mArrowView.setText("");
+        this.mArrowView.setBackgroundResource(0);
+        // Status "n" and "r" give a red header with the home icon GONE (8), and "r" shows
+        // reviewMsg inside air_clinic_reject_reason. "p" and "w" give the normal header with white
+        // (-1) text. Any other status leaves the header as it was.
+        if ("n".equals(info.status)) {
+            this.mHeaderLayout.setBackgroundColor(getResources().getColor(R.color.air_clinic_header_bg_red));
+            this.mHeaderHomeView.setVisibility(8);
+            this.mHeaderTitleView.setText(R.string.air_clinic_unset);
+            this.mHeaderTitleView.setTextColor(getResources().getColor(R.color.air_clinic_header_text_red));
+            this.mHeaderMsgView.setText(R.string.air_clinic_unset_msg);
+            this.mHeaderMsgView.setTextColor(getResources().getColor(R.color.air_clinic_header_text_red));
+            this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow_red, 0);
+        } else if ("r".equals(info.status)) {
+            this.mHeaderLayout.setBackgroundColor(getResources().getColor(R.color.air_clinic_header_bg_red));
+            this.mHeaderHomeView.setVisibility(8);
+            this.mHeaderTitleView.setText(R.string.air_clinic_reject);
+            this.mHeaderTitleView.setTextColor(getResources().getColor(R.color.air_clinic_header_text_red));
+            this.mHeaderMsgView.setText(getString(R.string.air_clinic_reject_reason, info.reviewMsg));
+            this.mHeaderMsgView.setTextColor(getResources().getColor(R.color.air_clinic_header_text_red));
+            this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow_red, 0);
+        } else if ("p".equals(info.status)) {
+            this.mHeaderLayout.setBackgroundResource(R.drawable.air_clinic_header_bg);
+            this.mHeaderHomeView.setVisibility(0);
+            this.mHeaderTitleView.setText(R.string.air_clinic_my_clinic);
+            this.mHeaderTitleView.setTextColor(-1);
+            this.mHeaderMsgView.setText(info.reviewMsg);
+            this.mHeaderMsgView.setTextColor(-1);
+            this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow, 0);
+        } else if ("w".equals(info.status)) {
+            this.mHeaderLayout.setBackgroundResource(R.drawable.air_clinic_header_bg);
+            this.mHeaderHomeView.setVisibility(0);
+            this.mHeaderTitleView.setText(R.string.air_clinic_my_clinic);
+            this.mHeaderTitleView.setTextColor(-1);
+            this.mHeaderMsgView.setText(info.reviewMsg);
+            this.mHeaderMsgView.setTextColor(-1);
+            this.mArrowView.setText(R.string.air_clinic_status_waitting);
+            this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow, 0);
+            this.mArrowView.setBackgroundResource(R.drawable.shape_round_rect_trans_black);
+        }
+        this.mFansView.setText(getString(R.string.air_clinic_fans_num, Integer.valueOf(info.fansNum)));
+        this.mOrderView.setText(getString(R.string.air_clinic_order_num, Integer.valueOf(info.orderNum)));
+        // 4 is INVISIBLE, so the badge keeps its place in the layout.
+        this.mTopicBadgeView.setVisibility(info.hasNewTopicComment ? View.VISIBLE : 4);
+        this.mServicesLayout.setVisibility(View.VISIBLE);
+        // getService must return a ServiceStatus for all four keys. renderServiceView and the
+        // badge counts below read its fields without a null check.
+        AirClinicInfo.ServiceStatus graphService = info.getService("graph");
+        renderServiceView(graphService, this.mTextAskLayout, this.mTextAskImage, this.mTextAskBadge, new TextAskListener());
+        AirClinicInfo.ServiceStatus inquiryService = info.getService("inquiry");
+        renderServiceView(inquiryService, this.mPhoneAskLayout, this.mPhoneAskImage, this.mPhoneAskBadge, new PhoneAskListener());
+        AirClinicInfo.ServiceStatus familyDoctorService = info.getService("family_doctor");
+        renderServiceView(familyDoctorService, this.mFamilyDoctorLayout, this.mFamilyDoctorImage, this.mFamilyDoctorBadge, new FamilyDoctorListener());
+        AirClinicInfo.ServiceStatus registerApplyService = info.getService("register_apply");
+        renderServiceView(registerApplyService, this.mAddRegLayout, this.mAddRegImage, this.mAddRegBadeg, new RegisterApplyListener());
+        // The badge counts are stored app-wide and then pushed to the tab host. The cast requires
+        // this fragment to be hosted by TabHostActivity.
+        AppBadgeCounts.getInstance().mGraphCount = graphService.badgeNum;
+        AppBadgeCounts.getInstance().mInquiryCount = inquiryService.badgeNum;
+        AppBadgeCounts.getInstance().mFamilyDoctorCount = familyDoctorService.badgeNum;
+        AppBadgeCounts.getInstance().mRegisterApplyCount = registerApplyService.badgeNum;
+        ((TabHostActivity) getActivity()).updateUI();
+        if (info.showWearableDataReport) {
+            this.mWearLayout.setVisibility(View.VISIBLE);
+            this.mWearLayout.setOnClickListener(new WearableReportClickListener(this));
+            return;
+        }
+        this.mWearLayout.setVisibility(4);
+    }
+
+    @Override
+    public void retryLoadingList() {
+    }
+
+    /**
+     * For an active service the icon is enabled, the badge shows badgeNum (3 gives "3") only when
+     * it is above 0, and the tile opens activeListener. For a closed service the icon and badge
+     * are disabled, air_clinic_closed is shown, and ServiceClosedListener handles taps.
+     */
+    private void renderServiceView(AirClinicInfo.ServiceStatus s, ViewGroup l, ImageView iv, TextView tv, View.OnClickListener activeListener) {
+        // The badge is made visible first because an earlier render may have hidden it when the
+        // count was 0.
+        tv.setVisibility(View.VISIBLE);
+        if (s.status) {
+            iv.setEnabled(true);
+            if (s.badgeNum > 0) {
+                tv.setEnabled(true);
+                tv.setText(s.badgeNum + "");
+            } else {
+                tv.setVisibility(View.INVISIBLE);
+            }
+            l.setOnClickListener(activeListener);
+            return;
+        }
+        iv.setEnabled(false);
+        tv.setEnabled(false);
+        tv.setText(R.string.air_clinic_closed);
+        l.setOnClickListener(new ServiceClosedListener(this));
+    }
+}

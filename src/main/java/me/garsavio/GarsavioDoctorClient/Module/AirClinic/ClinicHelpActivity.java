@@ -1,0 +1,73 @@
+package me.garsavio.GarsavioDoctorClient.Module.AirClinic;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import me.garsavio.GarsavioDoctorClient.Global.Network.MediaUrlHelper;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.Common.Base.CYDoctorActivity;
+import me.garsavio.G7Annotation.Annotations.ActivityLayout;
+import me.garsavio.G7Annotation.Annotations.ClickEvent;
+import me.garsavio.G7Annotation.Annotations.ExtraField;
+import me.garsavio.G7Annotation.Annotations.ViewInject;
+
+@ActivityLayout(id = R.layout.activity_clinic_help)
+public class ClinicHelpActivity extends CYDoctorActivity {
+
+    private static final String mURL = MediaUrlHelper.OnlineHost() + "/api/v5/clinic/personal_service/help";
+
+    @ViewInject(idStr = "oh_step3_webview")
+    WebView mWebView;
+    @ViewInject(idStr = "oh_step3_process_bar")
+    private LinearLayout mProcessBar;
+
+    @ExtraField(key = "state")
+    private String mState = "";
+
+    @ClickEvent(idStr = "oh_step3_button_finish")
+    public void gotoNextActivity(View v) {
+        finish();
+    }
+
+    @Override
+    protected void onContinueCreate(Bundle savedInstanceState) {
+        super.onContinueCreate(savedInstanceState);
+        getNavigationBar().setTitle(getString(R.string.oh_step3_title));
+
+        mWebView.loadUrl(mURL);
+        mWebView.setWebViewClient(new HelpWebViewClient());
+
+        // Only the exact "state" extra "read" hides the progress bar. An empty or any other value
+        // leaves it visible.
+        if (!TextUtils.isEmpty(mState) && mState.equals("read")) {
+            mProcessBar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 网页加载完毕调用
+     */
+    protected void webPageLoaded(String url) {
+        dismissDialog("loading");
+    }
+
+    private final class HelpWebViewClient extends WebViewClient {
+        private HelpWebViewClient() {
+        }
+
+        /**
+         * Loading the URL in the same view and returning true keeps every link inside this WebView
+         * instead of handing it to another app.
+         */
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+}

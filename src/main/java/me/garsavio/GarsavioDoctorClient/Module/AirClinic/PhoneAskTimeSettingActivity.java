@@ -1,0 +1,83 @@
+package me.garsavio.GarsavioDoctorClient.Module.AirClinic;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.Common.Base.CYDoctorNetworkActivity;
+import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.G7Annotation.Annotation.LoginRequired;
+import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.G7Annotation.Navigator.URLRegister;
+
+@URLRegister(url = "garsavio://my.clinic/telephone_time/")
+@ActivityLayout(id = R.layout.activity_expandable_list)
+@LoginRequired
+public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
+    TimeSettingAdapter mAdapter;
+    @ViewInject(idStr = "expandable_list")
+    ExpandableListView mListView;
+    private View.OnClickListener saveClickedListener;
+
+    public PhoneAskTimeSettingActivity() {
+        super();
+        // The listener is built here so it exists before onContinueCreate hands it to the save
+        // button.
+        this.saveClickedListener = new SaveClickListener(this);
+    }
+
+    /**
+     * Runs on every resume and on every retry, so returning to the screen reloads the settings for
+     * the current doctor id.
+     */
+    final void loadData() {
+        this.showDialog(R.string.loading_hint, "loading");
+        new TimeSettingRequest(UserManager.getDocId(), new TimeSettingLoadListener(this)).sendOperation(this.getScheduler());
+    }
+
+    final void showError() {
+        // 0 is View.VISIBLE and 8 is View.GONE. The empty view replaces the spinner, and a tap on
+        // it retries.
+        this.findViewById(R.id.empty_view).setVisibility(0);
+        this.findViewById(R.id.loading_progress).setVisibility(8);
+        TextView loadingTip = (TextView) this.findViewById(R.id.loading_tip);
+        loadingTip.setText(this.getString(R.string.general_load_list_failed));
+        this.findViewById(R.id.empty_view).setOnClickListener(new EmptyViewRetryListener(this));
+    }
+
+    @Override
+    protected void onContinueCreate(Bundle bundle) {
+        super.onContinueCreate(bundle);
+        this.getNavigationBar().setTitle("时间设置");
+        this.getNavigationBar().setRightButtonVisibility(0);
+        this.getNavigationBar().setRightButton(this.getString(R.string.save), this.saveClickedListener);
+        this.mListView.setFooterDividersEnabled(false);
+        this.mAdapter = new TimeSettingAdapter(this);
+        this.mListView.setAdapter(this.mAdapter);
+        // A transparent drawable hides the lines between child rows.
+        this.mListView.setChildDivider(this.getResources().getDrawable(android.R.color.transparent));
+        // Registered only on API 17 and lower, and only when the observer is non-null.
+        if(Build.VERSION.SDK_INT <= 17) {
+            ViewTreeObserver observer = this.mListView.getViewTreeObserver();
+            if(observer != null) {
+                observer.addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+            }
+        }
+    }
+
+    @Override
+    public void onContinueResume() {
+        super.onContinueResume();
+        this.loadData();
+    }
+
+    @Override
+    public void retryLoadingList() {
+        this.loadData();
+    }
+}

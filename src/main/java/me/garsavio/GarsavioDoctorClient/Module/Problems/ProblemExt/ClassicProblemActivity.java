@@ -1,0 +1,19 @@
+package me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt;
+
+import me.garsavio.GarsavioDoctorClient.Base.CommonListFragment;
+import me.garsavio.GarsavioDoctorClient.Base.FragmentWraperActivity;
+import me.garsavio.G7Annotation.Annotations.ActivityMarker;
+import me.garsavio.G7Annotation.Navigation.ActivityUrl;
+
+@ActivityMarker
+@ActivityUrl(url = "garsavio://my.clinic/subscribed_problems/")
+public class ClassicProblemActivity extends FragmentWraperActivity {
+
+    /**
+     * Ignores clazz and always hosts ClassicProblemFragment.
+     */
+    @Override
+    protected CommonListFragment<?> createFragment(Class<? extends CommonListFragment<?>> clazz) {
+        return super.createFragment(ClassicProblemFragment.class);
+    }
+}

@@ -1,0 +1,406 @@
+package me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import me.garsavio.GarsavioDoctorClient.Base.ImageUploadingActivity;
+import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.MediaUrlHelper;
+import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.Common.Utils.DensityUtil;
+import me.garsavio.Common.Utils.ImageUtils;
+import me.garsavio.G7Annotation.Annotation.ClickEvent;
+import me.garsavio.G7Annotation.Annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.G7Annotation.Network.Http.Cache.RequestCache;
+import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+
+/**
+ * Form for editing a doctor's clinic profile. It holds three images indexed 0 avatar, 1
+ * certificate and 2 work certificate, four text fields edited in RegisterInfoComposeActivity, and
+ * a telephone field edited in place.
+ */
+@ContentView(id = R.layout.activity_modify_clinic_info_old)
+public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
+
+    @ViewInject(idStr = "doctor_certificate_layout_avatar")
+    private View mAvatarField;
+
+    @ViewInject(idStr = "doctor_certificate_edittext_avatar")
+    private View mAvatarHintView;
+
+    @ViewInject(idStr = "doctor_certificate_webimageview_avatar")
+    private WebImageView mAvatarImageView;
+
+    @ViewInject(idStr = "doctor_certificate_layout_cert")
+    private View mCertField;
+
+    @ViewInject(idStr = "doctor_certificate_edittext_cert")
+    private View mCertHintView;
+
+    @ViewInject(idStr = "doctor_certificate_webimageview_cert")
+    private WebImageView mCertImageView;
+
+    /**
+     * Profile passed in under extra "d1". It may be null; retryLoadingList fills the views from it
+     * only when it is set.
+     */
+    @ExtraField(key = "d1")
+    DoctorInfo mDoctorInfo;
+
+    @ViewInject(idStr = "doctor_certificate_edittext_resume")
+    private TextView mEditResume;
+
+    @ViewInject(idStr = "doctor_certificate_edittext_education_background")
+    private TextView mEducationBackgroundEdit;
+
+    @ViewInject(idStr = "doctor_certificate_edittext_scholar")
+    private TextView mScholarEdit;
+
+    @ViewInject(idStr = "doctor_certificate_edittext_department_tel")
+    EditText mTelEdit;
+
+    @ViewInject(idStr = "doctor_certificate_edittext_welcome_words")
+    private TextView mWelcomeWordsEdit;
+
+    @ViewInject(idStr = "doctor_certificate_layout_work_cert")
+    private View mWorkCertField;
+
+    @ViewInject(idStr = "doctor_certificate_edittext_work_cert")
+    private View mWorkCertHintView;
+
+    @ViewInject(idStr = "doctor_certificate_webimageview_work_cert")
+    private WebImageView mWorkCertImageView;
+
+    /**
+     * Shows the integrity toast and moves focus to the empty field. Focus is cleared first, so the
+     * request is a fresh focus change even if the field already had focus.
+     */
+    private boolean checkSingleData(TextView textView) {
+        if (TextUtils.isEmpty(textView.getText())) {
+            showToast(R.string.oh_integrity_toast);
+            textView.clearFocus();
+            textView.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    final boolean checkDataIntegrity() {
+        // Stops at the first empty field, so only one toast shows and focus lands on that field.
+        // The telephone field is not checked.
+        if (!checkSingleData(this.mEditResume) || !checkSingleData(this.mEducationBackgroundEdit) || !checkSingleData(this.mScholarEdit) || !checkSingleData(this.mWelcomeWordsEdit)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Deprecated
+    private boolean checkGoodAtWords(TextView textView) {
+        // More than 6 characters fails; for example, 7 characters shows the too-long toast.
+        if (textView.getText().length() > 6) {
+            showToast("擅长字数过长");
+            textView.clearFocus();
+            textView.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    private void gotoEditActivity(int id) {
+        String string;
+        String editTextValue;
+        String str;
+        int requestCode;
+        // Request codes 80 to 83 must match the cases in onActivityResult, which write the result
+        // back into the same field. Only the welcome-words editor gets a non-empty hint value.
+        switch (id) {
+            case R.id.doctor_certificate_edittext_resume:
+                string = "擅长及诊所介绍";
+                editTextValue = "";
+                str = getTextViewValue(this.mEditResume);
+                requestCode = 80;
+                break;
+            case R.id.doctor_certificate_edittext_education_background:
+                string = "医学教育背景介绍";
+                editTextValue = "";
+                str = getTextViewValue(this.mEducationBackgroundEdit);
+                requestCode = 81;
+                break;
+            case R.id.doctor_certificate_edittext_scholar:
+                string = "学术研究成果、获奖介绍";
+                editTextValue = "";
+                str = getTextViewValue(this.mScholarEdit);
+                requestCode = 82;
+                break;
+            case R.id.doctor_certificate_edittext_welcome_words:
+                string = "新增关注欢迎语";
+                editTextValue = getString(R.string.oh_step1_welcome_hint);
+                str = getTextViewValue(this.mWelcomeWordsEdit);
+                requestCode = 83;
+                break;
+            default:
+                return;
+        }
+        // The title goes under "c3", the current text under "c0" and the welcome hint string
+        // (empty for the others) under "c8". The edited text comes back under "c0".
+        ActivityNavigator.or(this, requestCode, RegisterInfoComposeActivity.class, "c3", string, "c0", str, "c8", editTextValue);
+    }
+
+    private void loadImages() {
+        // The two arrays are parallel and ordered by image index, so position i must hold the same
+        // image in both.
+        WebImageView[] webImageViewArr = {this.mAvatarImageView, this.mCertImageView, this.mWorkCertImageView};
+        View[] viewArr = {this.mAvatarHintView, this.mCertHintView, this.mWorkCertHintView};
+        for (int i = 0; i < 3; i++) {
+            String localPathForIndex = getLocalPathForIndex(i);
+            String uRLForIndex = getURLForIndex(i);
+            // A locally chosen file takes precedence over the stored URL. The view's URL is set to
+            // empty before the 56x56 thumbnail bitmap is applied.
+            if (!TextUtils.isEmpty(localPathForIndex)) {
+                webImageViewArr[i].setImageURL("", this);
+                webImageViewArr[i].setImageBitmap(ImageUtils.getThumb(localPathForIndex, 56, 56));
+            } else if (TextUtils.isEmpty(uRLForIndex)) {
+                webImageViewArr[i].setVisibility(8);
+                viewArr[i].setVisibility(0);
+                continue;
+            } else {
+                webImageViewArr[i].setImageURL(uRLForIndex, this);
+            }
+            viewArr[i].setVisibility(8);
+            webImageViewArr[i].setVisibility(0);
+        }
+    }
+
+    /**
+     * Copies mDoctorInfo into the fields and stores the image URLs by index. The visibility set
+     * here is recomputed by loadImages at the end, where a locally chosen file also counts.
+     */
+    final void loadViews() {
+        this.mTelEdit.setText(this.mDoctorInfo.mTelephone);
+        this.mEditResume.setText(this.mDoctorInfo.mGoodAt);
+        this.mEducationBackgroundEdit.setText(this.mDoctorInfo.mEducationBackground);
+        this.mScholarEdit.setText(this.mDoctorInfo.mScholar);
+        this.mWelcomeWordsEdit.setText(this.mDoctorInfo.mWelcomeWords);
+        if (!TextUtils.isEmpty(this.mDoctorInfo.mAvatar)) {
+            setURLForIndex(0, this.mDoctorInfo.mAvatar);
+            this.mAvatarImageView.setVisibility(0);
+            this.mAvatarHintView.setVisibility(8);
+        } else {
+            this.mAvatarImageView.setVisibility(8);
+            this.mAvatarHintView.setVisibility(0);
+        }
+        if (!TextUtils.isEmpty(this.mDoctorInfo.mWorkCert)) {
+            setURLForIndex(2, this.mDoctorInfo.mWorkCert);
+            this.mWorkCertImageView.setVisibility(0);
+            this.mWorkCertHintView.setVisibility(8);
+        } else {
+            this.mWorkCertImageView.setVisibility(8);
+            this.mWorkCertHintView.setVisibility(0);
+        }
+        if (!TextUtils.isEmpty(this.mDoctorInfo.mCertPhoto)) {
+            setURLForIndex(1, this.mDoctorInfo.mCertPhoto);
+            this.mCertImageView.setVisibility(0);
+            this.mCertHintView.setVisibility(8);
+        } else {
+            this.mCertImageView.setVisibility(8);
+            this.mCertHintView.setVisibility(0);
+        }
+        loadImages();
+    }
+
+    /**
+     * Builds a flat key/value array in which each key is followed directly by its value, so
+     * entries must be added in pairs. Telephone and avatar are always sent, even when empty; every
+     * other field is sent only when non-empty.
+     */
+    private void submitInfo() {
+        String editTextValue = getEditTextValue(this.mTelEdit);
+        String mediaUriFromUrl = MediaUrlHelper.getMediaUriFromUrl(getURLForIndex(0));
+        ArrayList arrayList = new ArrayList();
+        arrayList.add("telephone");
+        arrayList.add(editTextValue);
+        arrayList.add("avatar");
+        arrayList.add(mediaUriFromUrl);
+        // Index 1 is sent as "licence" and index 2 as "card".
+        String mediaUriFromUrl2 = MediaUrlHelper.getMediaUriFromUrl(getURLForIndex(1));
+        String mediaUriFromUrl3 = MediaUrlHelper.getMediaUriFromUrl(getURLForIndex(2));
+        if (!TextUtils.isEmpty(mediaUriFromUrl2)) {
+            arrayList.add("licence");
+            arrayList.add(mediaUriFromUrl2);
+        }
+        if (!TextUtils.isEmpty(mediaUriFromUrl3)) {
+            arrayList.add("card");
+            arrayList.add(mediaUriFromUrl3);
+        }
+        String textViewValue = getTextViewValue(this.mEditResume);
+        if (!TextUtils.isEmpty(textViewValue)) {
+            arrayList.add("good_at");
+            arrayList.add(textViewValue);
+        }
+        String textViewValue2 = getTextViewValue(this.mEducationBackgroundEdit);
+        if (!TextUtils.isEmpty(textViewValue2)) {
+            arrayList.add("education_background");
+            arrayList.add(textViewValue2);
+        }
+        String textViewValue3 = getTextViewValue(this.mScholarEdit);
+        if (!TextUtils.isEmpty(textViewValue3)) {
+            arrayList.add("achievement");
+            arrayList.add(textViewValue3);
+        }
+        String textViewValue4 = getTextViewValue(this.mWelcomeWordsEdit);
+        if (!TextUtils.isEmpty(textViewValue4)) {
+            arrayList.add("welcome");
+            arrayList.add(textViewValue4);
+        }
+        getScheduler().sendBlockOperation(this, new FormPostOperation("/doctormgr/submitCert/", (String[]) arrayList.toArray(new String[0]), new SubmitCertListener(this)), getString(R.string.submitting));
+    }
+
+    @ClickEvent(idStr = {"doctor_certificate_layout_avatar", "doctor_certificate_layout_cert", "doctor_certificate_layout_work_cert", "doctor_certificate_edittext_resume", "doctor_certificate_edittext_education_background", "doctor_certificate_edittext_scholar", "doctor_certificate_edittext_welcome_words"})
+    public void fieldClicked(View view) {
+        // The keyboard is hidden before a picker or editor opens.
+        DensityUtil.hideSoftInput(this);
+        int i = 0;
+        switch (view.getId()) {
+            case R.id.doctor_certificate_layout_avatar:
+            case R.id.doctor_certificate_layout_cert:
+            case R.id.doctor_certificate_layout_work_cert:
+                // image index: 0 avatar, 1 certificate, 2 work certificate
+                if (view.getId() == R.id.doctor_certificate_layout_work_cert) {
+                    // The work certificate starts at 1 and the increment below makes it 2. The
+                    // certificate only gets the increment, giving 1. The avatar stays 0.
+                    i = 1;
+                }
+                if (view.getId() != R.id.doctor_certificate_layout_avatar) {
+                    i++;
+                }
+                changeImage(i);
+                return;
+            default:
+                return;
+            case R.id.doctor_certificate_edittext_resume:
+            case R.id.doctor_certificate_edittext_education_background:
+            case R.id.doctor_certificate_edittext_scholar:
+            case R.id.doctor_certificate_edittext_welcome_words:
+                gotoEditActivity(view.getId());
+                return;
+        }
+    }
+
+    @Override
+    protected void imageChosen(int i, String str) {
+        // Indexes outside 0 to 2 are ignored. After a pick, the images are redrawn and the Done
+        // button is shown again.
+        if (i >= 0 && i <= 2) {
+            super.imageChosen(i, str);
+            loadImages();
+            getNavigationBar().setRightButtonVisibility(0);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        // Only RESULT_OK results that carry "c0" update a field. Other results and unknown request
+        // codes go straight to super.
+        if (i2 == -1 && intent != null && intent.hasExtra("c0")) {
+            String stringExtra = intent.getStringExtra("c0");
+            switch (i) {
+                case 80:
+                    this.mEditResume.setText(stringExtra);
+                    break;
+                case 81:
+                    this.mEducationBackgroundEdit.setText(stringExtra);
+                    break;
+                case 82:
+                    this.mScholarEdit.setText(stringExtra);
+                    break;
+                case 83:
+                    this.mWelcomeWordsEdit.setText(stringExtra);
+                    break;
+            }
+        }
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        UserManager userManager = UserManager.getUser(this);
+        // Backing out while the register state is not 3 and the committee id is -1 logs the user
+        // out. updateDoctorInfo sets state 3, after which back no longer logs out.
+        if (userManager.getRegisterState() != 3 && userManager.getCommitteeId() == -1) {
+            userManager.logout(this);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onContinueCreate(Bundle bundle) {
+        super.onContinueCreate(bundle);
+        this.mAvatarImageView.setDefaultResourceId(R.drawable.default_avatar);
+        this.mCertImageView.setDefaultResourceId(R.drawable.default_thumb);
+        this.mWorkCertImageView.setDefaultResourceId(R.drawable.default_thumb);
+        getNavigationBar().setTitle(getString(R.string.my_clinic_complete_info));
+        getNavigationBar().setRightButtonEnabled(true);
+        getNavigationBar().setRightButtonVisibility(0);
+        getNavigationBar().setRightButton("完成", new SubmitClickListener(this));
+        loadImages();
+        retryLoadingList();
+    }
+
+    @Override
+    public void retryLoadingList() {
+        // A profile from the intent is shown at once. The regInfo request is sent either way.
+        if (this.mDoctorInfo != null) {
+            loadViews();
+        }
+        getScheduler().sendBlockOperation(this, new ApiRequest("/doctormgr/regInfo/", DoctorInfo.class, null, HttpMethod.GET, new RegInfoListener(this)), getString(R.string.loading_hint));
+    }
+
+    /**
+     * Requires mDoctorInfo to be set. This marks register state 3, copies the form back into
+     * mDoctorInfo, and writes it to the regInfo request cache with the value 600.
+     */
+    protected void updateDoctorInfo() {
+        UserManager user = UserManager.getUser(this);
+        user.setRegisterState(3);
+        this.mDoctorInfo.mTelephone = getEditTextValue(this.mTelEdit);
+        this.mDoctorInfo.mAvatar = getURLForIndex(0);
+        this.mDoctorInfo.mCertPhoto = getURLForIndex(1);
+        this.mDoctorInfo.mWorkCert = getURLForIndex(2);
+        this.mDoctorInfo.mGoodAt = getTextViewValue(this.mEditResume);
+        this.mDoctorInfo.mEducationBackground = getTextViewValue(this.mEducationBackgroundEdit);
+        this.mDoctorInfo.mScholar = getTextViewValue(this.mScholarEdit);
+        this.mDoctorInfo.mWelcomeWords = getTextViewValue(this.mWelcomeWordsEdit);
+        try {
+            // A cache failure is ignored; the register state and mDoctorInfo are already updated
+            // by this point.
+            RequestCache.updateRequestCache("/doctormgr/regInfo/", this.mDoctorInfo.toString(), 600);
+        } catch (RequestCache.CacheException e) {
+        }
+    }
+
+    @Override
+    protected void uploadCanceled() {
+        getNavigationBar().setRightButtonVisibility(0);
+    }
+
+    @Override
+    protected void uploadCompleted(boolean z) {
+        // A false flag submits the form. A true flag only shows the Done button again.
+        if (z) {
+            getNavigationBar().setRightButtonVisibility(0);
+        } else {
+            submitInfo();
+        }
+    }
+}

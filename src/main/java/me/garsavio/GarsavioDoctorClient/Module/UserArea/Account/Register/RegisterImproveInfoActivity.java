@@ -1,0 +1,147 @@
+package me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoAlertDialogFragment;
+import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoDialogFragment;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.Common.Base.CYDoctorNetworkActivity;
+import me.garsavio.G7Annotation.Annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+
+/**
+ * Reuses the score-income verify layout for registration: avatar and work photo upload, with the
+ * bank binding and status rows hidden.
+ */
+@ContentView(id = R.layout.activity_score_income_verify)
+public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
+
+    @ViewInject(id = R.id.score_income_layout_bind_bank_card)
+    private View mBindBankView;
+
+    @ViewInject(id = R.id.score_income_tv_job_image_msg)
+    private TextView mJobImageMsgView;
+
+    @ViewInject(id = R.id.score_income_tv_job_image_num)
+    private TextView mJobImageNumView;
+
+    @ViewInject(id = R.id.score_income_btn_job_image_reupload)
+    private Button mJobImageReuploadView;
+
+    @ViewInject(id = R.id.score_income_layout_job_image_status)
+    private ViewGroup mJobImageStatusLayout;
+
+    @ViewInject(id = R.id.score_income_iv_example)
+    private ImageView mAvatarExampleView = null;
+
+    @ViewInject(id = R.id.score_income_tv_example_tag)
+    private TextView mAvatarExampleTagView = null;
+
+    @ViewInject(id = R.id.score_income_tv_avatar_num)
+    private TextView mAvatarNumView = null;
+
+    @ViewInject(id = R.id.score_income_btn_avatar_reupload)
+    private Button mAvatarReuploadView = null;
+
+    @ViewInject(id = R.id.score_income_iv_avatar)
+    private WebImageView mAvatarView = null;
+
+    @ViewInject(id = R.id.score_income_iv_job_image)
+    private WebImageView mJobImageView = null;
+
+    @ViewInject(id = R.id.score_income_tv_avatar_status)
+    private TextView mAvatarStatusView = null;
+    /**
+     * updateView does nothing while this is null, and uploadAvatar needs it set.
+     */
+    LoadInfoOperation.ImproveInfoData mData = null;
+
+    final void loadInfo() {
+        getScheduler().sendBlockOperation(this, new LoadInfoOperation(new LoadInfoListener(this, this)), getString(R.string.loading_hint));
+    }
+
+    final void onJobImageUploaded(String str) {
+        getScheduler().sendBlockOperation(this, new UploadJobImageOperation(Uri.parse(str).getPath(), new JobImageUploadListener(this, this)), getString(R.string.submitting));
+    }
+
+    final void showUploadJobImageDialog() {
+        ChoosePhotoAlertDialogFragment newInstance = ChoosePhotoAlertDialogFragment.newInstance();
+        newInstance.setPhotoCompletedCallback(new PhotoChosenCallback(this, this.mJobImageView));
+        showDialog(newInstance, ChoosePhotoDialogFragment.class.getName());
+    }
+
+    final void updateView() {
+        // Each image that has a URL is locked: its reupload button is hidden, the image is not
+        // clickable, and its number badge becomes the success drawable with the text cleared. An
+        // empty URL leaves that image's views unchanged.
+        if (this.mData != null) {
+            if (!TextUtils.isEmpty(this.mData.cardPhotoUrl)) {
+                this.mJobImageReuploadView.setVisibility(8);
+                this.mJobImageView.setImageURL(this.mData.cardPhotoUrl, this);
+                this.mJobImageView.setClickable(false);
+                this.mJobImageNumView.setBackgroundResource(R.drawable.score_income_verify_success);
+                this.mJobImageNumView.setText("");
+            }
+            if (!TextUtils.isEmpty(this.mData.avatarUrl)) {
+                this.mAvatarReuploadView.setVisibility(8);
+                this.mAvatarView.setImageURL(this.mData.avatarUrl, this);
+                this.mAvatarView.setClickable(false);
+                this.mAvatarNumView.setBackgroundResource(R.drawable.score_income_verify_success);
+                this.mAvatarNumView.setText("");
+            }
+        }
+    }
+
+    final void uploadAvatar() {
+        // Uses request code 1 and passes the current avatar URL under "d1". mData must be set.
+        ActivityNavigator.of(this, 1, RegisterUploadAvatarActivity.class, "d1", this.mData.avatarUrl);
+    }
+
+    final void uploadJobImage(String str) {
+        // The upload runs on a new thread, not the main thread.
+        new Thread(new UploadJobImageTask(this, str)).start();
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Any RESULT_OK result reloads the info, whatever the request code.
+        if (i2 == -1) {
+            loadInfo();
+        }
+    }
+
+    @Override
+    protected void onContinueCreate(Bundle bundle) {
+        super.onContinueCreate(bundle);
+        this.mBindBankView.setVisibility(8);
+        this.mJobImageStatusLayout.setVisibility(8);
+        this.mAvatarStatusView.setVisibility(8);
+        getNavigationBar().setTitle(getString(R.string.register_status_improve));
+        loadInfo();
+        // One listener serves both the button and the image, so either one starts the avatar
+        // upload.
+        AvatarClickListener avatarClickListener = new AvatarClickListener(this);
+        this.mAvatarReuploadView.setText(R.string.score_income_upload);
+        this.mAvatarReuploadView.setOnClickListener(avatarClickListener);
+        this.mAvatarView.setOnClickListener(avatarClickListener);
+        JobImageClickListener jobImageClickListener = new JobImageClickListener(this);
+        this.mJobImageReuploadView.setText(R.string.score_income_upload);
+        this.mJobImageReuploadView.setOnClickListener(jobImageClickListener);
+        this.mJobImageView.setOnClickListener(jobImageClickListener);
+    }
+
+    @Override
+    public void retryLoadingList() {
+    }
+}

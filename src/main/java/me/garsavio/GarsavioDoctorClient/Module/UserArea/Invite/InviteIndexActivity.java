@@ -1,0 +1,153 @@
+package me.garsavio.GarsavioDoctorClient.Module.UserArea.Invite;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.flurry.android.FlurryAgent;
+
+import java.util.HashMap;
+import java.util.List;
+
+import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
+import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.Common.Base.CYDoctorNetworkActivity;
+import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.G7Annotation.Annotation.ClickEvent;
+import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+
+/**
+ * Invite screen. It shows the invite text and the number of invited doctors, and sends the invite
+ * message by SMS.
+ */
+@ActivityMarker @ActivityLayout(id = R.layout.invite_view)
+public class InviteIndexActivity extends CYDoctorNetworkActivity implements
+		BaseBadgeHost.RemoteDataListener {
+	/**
+	 * These two flags keep loadData from starting a second request of the same kind while one is
+	 * still pending. onGetRemoteDataFinish clears them.
+	 */
+	private boolean mLoadingDailyRequest = false;
+	@ViewInject(idStr = "invited_title")
+	private TextView mInvitedNumText;
+	@ViewInject(idStr = "invite_text")
+	private TextView mInviteText;
+	private boolean mLoadingInvitedDoctorList = false;
+
+	@ClickEvent(idStr = "invited_field")
+	public void viewList(View view) {
+		ActivityNavigator.open(this, InvitedListActivity.class);
+	}
+
+	/**
+	 * Each load starts only when its data is missing or it is not already running. Once the
+	 * previous invited-doctor list request finishes, every call reloads the list. InviteRequest is
+	 * sent only while no invite message is stored.
+	 */
+	final void loadData() {
+		UserManager um = UserManager.getUser(this);
+		AppGlobal instance = AppGlobal.sharedInstance();
+		if (instance.getInviteDoctorText() == null && !mLoadingDailyRequest) {
+			mLoadingDailyRequest = true;
+			instance.getDailyRequest(this, this);
+		}
+		if (mLoadingInvitedDoctorList == false) {
+			mLoadingInvitedDoctorList = true;
+			InvitedDoctors.loadInvitedDoctorList(this, this);
+		}
+		if (um.getInviteMsg() == null) {
+			showDialog(R.string.loading_hint, "loading");
+			new InviteRequest(0, new InviteRequestListener(this))
+					.sendOperation(getScheduler());
+		}
+	}
+
+	final void showError() {
+		findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+		findViewById(R.id.loading_progress).setVisibility(View.GONE);
+		TextView tv = (TextView) findViewById(R.id.loading_tip);
+		tv.setText(getString(R.string.general_load_list_failed));
+		findViewById(R.id.empty_view).setOnClickListener(
+				new InviteEmptyViewClickListener(this));
+	}
+
+	@Override
+	protected void onContinueCreate(Bundle savedInstanceState) {
+		super.onContinueCreate(savedInstanceState);
+
+		getNavigationBar().setTitleVisiblity(View.VISIBLE);
+		getNavigationBar().setTitle("邀请同行");
+		getNavigationBar().setRightButtonVisibility(View.GONE);
+		// The count shows 0 until the invited-doctor list arrives.
+		mInvitedNumText.setText(String.format("已成功上线%d人", 0));
+	}
+
+	@Override
+	public void onContinueResume() {
+		super.onContinueResume();
+
+		AppGlobal global = AppGlobal.sharedInstance();
+		String text = global.getInviteDoctorText();
+		if (TextUtils.isEmpty(text)) {
+			global.getDailyRequest(this, this);
+		} else {
+			mInviteText.setText(text);
+		}
+		loadData();
+	}
+
+	@Override
+	public void onGetRemoteDataFinish(int which, Object data, Exception exception) {
+		switch (which) {
+		// daily request with the invite text
+		case 96:
+			if (exception == null) {
+				mInviteText.setText(AppGlobal.sharedInstance()
+						.getInviteDoctorText());
+			}
+			mLoadingDailyRequest = false;
+			break;
+		// list of invited doctors
+		case 128:
+			if (exception == null) {
+				mLoadingInvitedDoctorList = false;
+				@SuppressWarnings("unchecked")
+				List<InvitedDoctors.InvitedDoctor> doctors = (List<InvitedDoctors.InvitedDoctor>) data;
+				mInvitedNumText
+						.setText(String.format("已成功上线%d人", doctors.size()));
+			} else {
+				mLoadingInvitedDoctorList = false;
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void retryLoadingList() {
+		loadData();
+	}
+
+	@ClickEvent(idStr = "invite_via_sms")
+	public void sendSMSText(View view) {
+		UserManager um = UserManager.getUser(this);
+
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("Method", "Via SMS");
+		// Logs the click with the invite channel as a parameter.
+		FlurryAgent.logEvent("InviteButtonClicked", map);
+
+		// smsto: with no number leaves the choice of recipient to the user. The body is whatever
+		// getInviteMsg holds at the moment of the tap.
+		Uri uri = Uri.parse("smsto:");
+		Intent it = new Intent(Intent.ACTION_SENDTO, uri);
+		it.putExtra("sms_body", um.getInviteMsg());
+		this.startActivity(it);
+	}
+}

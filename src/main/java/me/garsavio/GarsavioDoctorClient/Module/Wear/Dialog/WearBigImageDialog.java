@@ -1,0 +1,61 @@
+package me.garsavio.GarsavioDoctorClient.Module.Wear.Dialog;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
+import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.G7Annotation.Utils.ViewBinder;
+
+public class WearBigImageDialog extends DialogFragment{
+
+	@ViewInject(id = R.id.wear_detail_imageview_big)
+	WebImageViewFitX mBigImage;
+	@ViewInject(id = R.id.wear_detail_imageview_close)
+	ImageView mCloseIcon;
+	
+	String imageUrl;
+	
+	public WearBigImageDialog(String url) {
+		imageUrl = url;
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The dialog exists only by now, so this is where its window is stretched to fill the
+		// screen.
+		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The style has to be set here, before the dialog is built, or it has no effect.
+		setStyle(STYLE_NO_TITLE, R.style.cyDialogTheme);
+		setCancelable(true);
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_wear_big_image, null);
+		ViewBinder.bindView(rootView, this);
+		mCloseIcon.setOnClickListener(new CloseClickListener(this));
+		
+		mBigImage.setDefaultResourceId(R.drawable.default_thumb);
+		// A null or empty url keeps the default thumbnail set just above.
+		if (!TextUtils.isEmpty(imageUrl)) {
+			mBigImage.setImageURL(imageUrl, getActivity());
+		}
+		
+		return rootView;
+	}
+
+}

@@ -1,0 +1,25 @@
+package me.garsavio.GarsavioDoctorClient.common.login;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Forwards title-row clicks to the activity after reporting the click to NBSEventTrace.
+ */
+class TitleLayoutClickListener implements View.OnClickListener {
+
+    final RegisterInfoActivity$$Processor processor;
+    final RegisterInfoActivity activity;
+
+    TitleLayoutClickListener(RegisterInfoActivity$$Processor processor, RegisterInfoActivity activity) {
+        this.processor = processor;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        this.activity.onTitleLayoutClick(v);
+    }
+}

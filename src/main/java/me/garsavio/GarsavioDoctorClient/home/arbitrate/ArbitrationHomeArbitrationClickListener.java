@@ -1,0 +1,27 @@
+package me.garsavio.GarsavioDoctorClient.home.arbitrate;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * 仲裁首页，点击仲裁点击事件
+ */
+class ArbitrationHomeArbitrationClickListener implements View.OnClickListener {
+
+    final ArbitrationHomeActivity$$Processor processor;
+    final ArbitrationHomeActivity activity;
+
+    ArbitrationHomeArbitrationClickListener(ArbitrationHomeActivity$$Processor processor, ArbitrationHomeActivity activity) {
+        this.processor = processor;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Records the click for event tracing, then forwards it to the activity's arbitration
+        // handler.
+        NBSEventTrace.onClickEvent(v);
+        activity.onArbitrationClick(v);
+    }
+}

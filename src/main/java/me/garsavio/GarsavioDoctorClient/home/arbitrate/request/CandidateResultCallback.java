@@ -1,0 +1,29 @@
+package me.garsavio.GarsavioDoctorClient.home.arbitrate.request;
+
+import me.garsavio.network.HttpResponse2;
+import me.garsavio.network.SimpleRequestCallback;
+import me.garsavio.support.network.NetworkOperation;
+
+class CandidateResultCallback extends SimpleRequestCallback {
+	final CandidateResultTask task;
+	
+	CandidateResultCallback(CandidateResultTask task){
+		this.task=task;
+	}
+
+	@Override
+	public void onRequestSucceeded(HttpResponse2 response) {
+		 // The cast must match CandidateResultResponse.class given in CandidateResultTask; the
+		 // data is set before status 3, and failure passes on the exception.
+		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 this.task.setData((CandidateResultResponse)result.getResponseContent());
+		  this.task.setStatus(3);
+		
+	}
+
+	@Override
+	public void onRequestFailed(HttpResponse2 response) {
+		 this.task.setStatus(5, response.getException());
+	}
+
+}

@@ -1,0 +1,29 @@
+package me.garsavio.GarsavioDoctorClient.home.arbitrate.request;
+
+import me.garsavio.network.HttpResponse2;
+import me.garsavio.network.SimpleRequestCallback;
+import me.garsavio.support.network.NetworkOperation;
+
+class CommitArbitrateCallback extends SimpleRequestCallback{
+
+	final CommitArbitrateTask task;
+	
+	CommitArbitrateCallback(CommitArbitrateTask task){
+		this.task=task;
+	}
+	@Override
+	public void onRequestSucceeded(HttpResponse2 response) {
+		 // The cast must match CommitResponse.class given in CommitArbitrateTask; the data is
+		 // stored before status 3.
+		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 this.task.setData((CommitResponse)result.getResponseContent());
+		  this.task.setStatus(3);
+	}
+	@Override
+	public void onRequestFailed(HttpResponse2 response) {
+		 // Only status 5 is set; the response exception is not passed on.
+		 this.task.setStatus(5);
+	}
+	
+	
+}

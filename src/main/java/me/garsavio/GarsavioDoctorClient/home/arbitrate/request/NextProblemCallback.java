@@ -1,0 +1,27 @@
+package me.garsavio.GarsavioDoctorClient.home.arbitrate.request;
+
+import me.garsavio.network.HttpResponse2;
+import me.garsavio.network.SimpleRequestCallback;
+import me.garsavio.support.network.NetworkOperation;
+
+class NextProblemCallback extends SimpleRequestCallback{
+
+	final NextProblemTask task;
+	
+	NextProblemCallback(NextProblemTask task){
+		this.task=task;
+	}
+	@Override
+	public void onRequestSucceeded(HttpResponse2 response) {
+		 // The cast must match NextProblemResponse.class given in NextProblemTask; the data is
+		 // stored before status 3.
+		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 this.task.setData((NextProblemResponse)result.getResponseContent());
+		  this.task.setStatus(3);
+	}
+	@Override
+	public void onRequestFailed(HttpResponse2 response) {
+		 // Only status 5 is set; the response exception is not passed on.
+		 this.task.setStatus(5);
+	}
+}

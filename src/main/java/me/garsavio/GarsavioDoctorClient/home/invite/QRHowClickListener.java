@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioDoctorClient.home.invite;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class QRHowClickListener implements View.OnClickListener {
+    final ExaminationCardQRFragment$$Processor processor;
+    final ExaminationCardQRFragment fragment;
+
+    QRHowClickListener(final ExaminationCardQRFragment$$Processor processor, final ExaminationCardQRFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        fragment.gotoCardHowActivity(view);
+    }
+}

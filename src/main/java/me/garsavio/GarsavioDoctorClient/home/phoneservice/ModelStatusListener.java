@@ -1,0 +1,39 @@
+package me.garsavio.GarsavioDoctorClient.home.phoneservice;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.support.model.BaseModel;
+
+class ModelStatusListener implements BaseModel.OnModelStatusChangedListener {
+    final PhoneServiceStatusActivity activity;
+
+    ModelStatusListener(PhoneServiceStatusActivity phoneServiceStatusActivity) {
+        this.activity = phoneServiceStatusActivity;
+    }
+
+    @Override
+    public void onModelStatusChanged(BaseModel model, int status, Exception exception) {
+        if (3 == status) {
+            activity.mResult = (OrderDetailResult) model.getData();
+            if (activity.mResult == null) {
+                return;
+            }
+
+            if (activity.mResult.success) {
+                activity.renderView();
+            }
+            activity.dismissProgressDialog();
+
+        } else if (5 == status) {
+            if (exception == null) {
+                activity.showToast("网络加载失败");
+            } else {
+                Toast.makeText(activity.getApplicationContext(), exception.toString(), Toast.LENGTH_SHORT).show();
+            }
+            activity.dismissProgressDialog();
+        } else if (2 == status) {
+            activity.showProgressDialog(activity.getString(R.string.loading));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package me.garsavio.GarsavioDoctorClient.home.problems.appoint;
+
+import android.content.Context;
+
+import me.garsavio.support.network.NetworkOperation;
+import me.garsavio.support.network.listener.ErrorToastListener;
+
+class SubmitCallback extends ErrorToastListener {
+    final OfflineClinicListMainActivity activity;
+
+    SubmitCallback(OfflineClinicListMainActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void operationExecutedFailed(NetworkOperation operation, Exception exception) {
+        super.operationExecutedFailed(operation, exception);
+    }
+
+    /**
+     * Base success handling runs first; -1 is Activity.RESULT_OK, so the caller sees a successful
+     * submit once this activity finishes.
+     */
+    @Override
+    public void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
+        super.operationExecutedSuccess(operation, result);
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+}

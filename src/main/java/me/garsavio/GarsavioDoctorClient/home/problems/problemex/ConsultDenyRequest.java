@@ -1,0 +1,41 @@
+package me.garsavio.GarsavioDoctorClient.home.problems.problemex;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import me.garsavio.GarsavioDoctorClient.home.problems.answer.ContentCreateRequest;
+import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.support.network.NetworkOperation;
+
+/**
+ * Sends {"type":"deny","text":s2} as the post body. The parent gets an empty message list and
+ * false.
+ */
+public class ConsultDenyRequest extends ContentCreateRequest
+{
+    public ConsultDenyRequest(final String s, final String s2, final NetworkOperation.OperationCallback operationCallback) {
+        super(s, new ArrayList<ChatMessage>(), false, operationCallback);
+        final JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("type", "deny");
+            jsonObject.put("text", s2);
+        }
+        catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+        String s3;
+        if (!(jsonObject instanceof JSONObject)) {
+            s3 = jsonObject.toString();
+        }
+        else {
+            s3 = NBSJSONObjectInstrumentation.toString(jsonObject);
+        }
+        // Assigned after super(), so it overrides any post content the parent set. If a put fails,
+        // the partial object is still sent.
+        this.mPostContent = s3;
+    }
+}

@@ -1,0 +1,30 @@
+package me.garsavio.GarsavioDoctorClient.home.temporarilyleave;
+
+import me.garsavio.network.HttpResponse2;
+import me.garsavio.network.SimpleRequestCallback;
+import me.garsavio.support.network.NetworkOperation;
+
+/**
+ * Passes the request outcome to the loader.
+ */
+class NoticeTipListener extends SimpleRequestCallback {
+    final NoticeTipLoader loader;
+
+    NoticeTipListener(NoticeTipLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onRequestSucceeded(HttpResponse2 resp) {
+        NetworkOperation.OperationResult result = (NetworkOperation.OperationResult) resp.getData();
+        // The data is stored before status 3 is set, so a listener can read getData() as soon as
+        // it is notified.
+        this.loader.setData((NoticeTip) result.getResponseContent());
+        this.loader.setStatus(3);
+    }
+
+    @Override
+    public void onRequestFailed(HttpResponse2 resp) {
+        this.loader.setStatus(5);
+    }
+}

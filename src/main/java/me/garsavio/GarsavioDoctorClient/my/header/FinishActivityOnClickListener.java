@@ -1,0 +1,27 @@
+package me.garsavio.GarsavioDoctorClient.my.header;
+
+import android.content.DialogInterface;
+
+/**
+ * Any dialog button ends the activity with result -1 (RESULT_OK). The which argument is not
+ * checked.
+ */
+class FinishActivityOnClickListener implements DialogInterface.OnClickListener
+{
+    
+    FinishActivityOnClickListener(UploadAvatarActivity activity)
+    {
+        super();
+        this.activity = activity;
+        return;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+    
+    final UploadAvatarActivity activity;
+}

@@ -1,0 +1,7 @@
+package me.garsavio.GarsavioDoctorClient.my.others;
+
+/**
+ * Declares no fields or methods and is package-private.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,24 @@
+package me.garsavio.GarsavioDoctorClient.my.others;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Records the click with NBSEventTrace before calling onSendFansClick on the coupon activity.
+ */
+class SendFansClickListener implements View.OnClickListener {
+    final MyCouponCodeActivity$$Processor processor;
+    final MyCouponCodeActivity activity;
+
+    SendFansClickListener(MyCouponCodeActivity$$Processor processor, MyCouponCodeActivity activity) {
+        this.processor = processor;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        activity.onSendFansClick(view);
+    }
+}

@@ -1,0 +1,29 @@
+package me.garsavio.GarsavioDoctorClient.my.services;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Reports the click to NBSEventTrace, then forwards it to onHospitalGuide on the monthly budget
+ * detail activity.
+ */
+class HospitalGuideClickListener implements View.OnClickListener {
+    final BudgetDetailForMonthActivity$$Processor processor;
+    final BudgetDetailForMonthActivity activity;
+
+    HospitalGuideClickListener(BudgetDetailForMonthActivity$$Processor processor, BudgetDetailForMonthActivity activity)
+    {
+        this.processor = processor;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        NBSEventTrace.onClickEvent(view);
+        this.activity.onHospitalGuide(view);
+    }
+
+
+}

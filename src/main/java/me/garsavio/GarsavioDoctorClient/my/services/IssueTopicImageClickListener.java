@@ -1,0 +1,19 @@
+package me.garsavio.GarsavioDoctorClient.my.services;
+
+import com.stone.richeditor.RichTextEditor;
+
+import me.garsavio.support.widget.ViewPhotoPagerActivity;
+
+class IssueTopicImageClickListener implements RichTextEditor.a_2 {
+    final IssueTopicCreateActivity activity;
+
+    IssueTopicImageClickListener(IssueTopicCreateActivity issueTopicCreateActivity) {
+        this.activity = issueTopicCreateActivity;
+    }
+
+    @Override
+    public void a(String[] imageUrls, int selected) {
+        // Opens the photo pager on all editor images, starting at the tapped one.
+        ViewPhotoPagerActivity.start(this.activity, -1, imageUrls, selected, Boolean.valueOf(false));
+    }
+}

@@ -1,0 +1,26 @@
+package me.garsavio.GarsavioDoctorClient.my.services;
+
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.support.network.NetworkOperation;
+
+class IssueTopicOldCallback implements NetworkOperation.OperationCallback {
+    final IssueTopicCreateActivityOld activity;
+
+    IssueTopicOldCallback(IssueTopicCreateActivityOld issueTopicCreateActivityOld) {
+        this.activity = issueTopicCreateActivityOld;
+    }
+
+    @Override
+    public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
+        // -1 is Activity.RESULT_OK, so the caller is told the topic was published.
+        this.activity.showToast("发布成功！");
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+
+    @Override
+    public void operationExecutedFailed(NetworkOperation networkOperation, Exception exception) {
+        // On failure the screen stays open so the user can retry.
+        this.activity.showToast(this.activity.getString(R.string.default_network_error));
+    }
+}

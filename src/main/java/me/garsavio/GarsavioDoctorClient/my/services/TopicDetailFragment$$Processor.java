@@ -1,0 +1,16 @@
+package me.garsavio.GarsavioDoctorClient.my.services;
+
+import android.content.Context;
+
+import me.garsavio.g7anno.processor.V4FragmentProcessor;
+
+public class TopicDetailFragment$$Processor<T extends TopicDetailFragment>
+        extends V4FragmentProcessor<T> {
+
+    @Override
+    protected int layoutResource(T o, Context context) {
+        // The layout is looked up by name at runtime. getIdentifier returns 0 if no layout has
+        // that name.
+        return o.getResources().getIdentifier("fragment_cy_list", "layout", context.getPackageName());
+    }
+}

@@ -1,0 +1,27 @@
+package me.garsavio.GarsavioDoctorClient.my.services;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+
+class TopicEditClickListener implements View.OnClickListener {
+    final TopicDetailFragment fragment;
+
+    TopicEditClickListener(TopicDetailFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        NBSEventTrace.onClickEvent(view);
+        // Passes the current topic under key "d1". mTopicListResult must already be loaded when
+        // this is clicked.
+        NV.or(this.fragment, 0, IssueTopicCreateActivity.class, new Object[] { "d1", this.fragment.mTopicListResult.mTopicDetail });
+    }
+
+
+}

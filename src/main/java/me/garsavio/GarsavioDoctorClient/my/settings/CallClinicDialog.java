@@ -1,0 +1,22 @@
+package me.garsavio.GarsavioDoctorClient.my.settings;
+
+import me.garsavio.support.utils.ApkInstaller;
+import me.garsavio.support.widget.MakeSureDialog;
+
+/**
+ * Confirming dials the clinic hotline through getActivity(), not through the activity field passed
+ * in.
+ */
+class CallClinicDialog extends MakeSureDialog {
+    final MySettingEntryActivity activity;
+
+    CallClinicDialog(MySettingEntryActivity activity, String str1, String str2) {
+        super(str1, str2);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onMakeSure() {
+        ApkInstaller.makeCall(getActivity(), "4005550100");
+    }
+}

@@ -1,0 +1,18 @@
+package me.garsavio.GarsavioDoctorClient.patient.ehr;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class BirthRescueClickListener implements View.OnClickListener {
+    final EHRPregnancyDetailActivity activity;
+
+    BirthRescueClickListener(EHRPregnancyDetailActivity paramEHRPregnancyDetailActivity) {
+        activity = paramEHRPregnancyDetailActivity;
+    }
+
+    public void onClick(View paramView) {
+        NBSEventTrace.onClickEvent(paramView);
+        activity.onBirthRescue(paramView);
+    }
+}

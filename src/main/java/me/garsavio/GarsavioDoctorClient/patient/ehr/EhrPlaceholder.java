@@ -1,0 +1,6 @@
+package me.garsavio.GarsavioDoctorClient.patient.ehr;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class EhrPlaceholder {}

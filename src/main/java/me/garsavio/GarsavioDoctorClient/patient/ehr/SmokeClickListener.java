@@ -1,0 +1,38 @@
+package me.garsavio.GarsavioDoctorClient.patient.ehr;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.support.widget.ChoiceDialogFragment;
+
+/**
+ * Shows the yes/no smoking choice for the fragment's smoke row.
+ */
+final class SmokeClickListener implements View.OnClickListener {
+
+	final HabitFragment fragment;
+	final PatientHealthArchiveActivity activity;
+
+	SmokeClickListener(HabitFragment  fragment, PatientHealthArchiveActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+
+		// Snapshot taken before the dialog opens, used later to detect a change.
+		String selectedItem = this.fragment.smokeTV.getText().toString();
+		
+		ChoiceDialogFragment choiceDialog = new ChoiceDialogFragment();
+		
+		// Index 0 is yes and 1 is no; SmokeChoiceListener relies on this order.
+		choiceDialog.addButton(this.activity.getString(R.string.yes));
+		choiceDialog.addButton(this.activity.getString(R.string.no));
+		choiceDialog.setTitle(this.activity.getString(R.string.smoke_title));
+		choiceDialog.setOnButtonClickListener(new SmokeChoiceListener(this, selectedItem));
+		this.activity.showDialog(choiceDialog, "PatientHealthArchiveActivity.Dialog_choose");
+	}
+}

@@ -1,0 +1,38 @@
+package me.garsavio.GarsavioDoctorClient.patient.ehr;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.support.widget.ChoiceDialogFragment;
+
+/**
+ * Shows the yes/no toilet choice for the fragment's toilet row.
+ */
+final class ToiletClickListener implements View.OnClickListener {
+
+	final HabitFragment fragment;
+	final PatientHealthArchiveActivity activity;
+
+	ToiletClickListener(HabitFragment  fragment, PatientHealthArchiveActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+
+		// Snapshot taken before the dialog opens, used later to detect a change.
+		String selectedItem = this.fragment.toiletTV.getText().toString();
+		
+		ChoiceDialogFragment choiceDialog = new ChoiceDialogFragment();
+		
+		// Index 0 is yes and 1 is no; ToiletChoiceListener relies on this order.
+		choiceDialog.addButton(this.activity.getString(R.string.yes));
+		choiceDialog.addButton(this.activity.getString(R.string.no));
+		choiceDialog.setTitle(this.activity.getString(R.string.toilet_title));
+		choiceDialog.setOnButtonClickListener(new ToiletChoiceListener(this, selectedItem));
+		this.activity.showDialog(choiceDialog, "PatientHealthArchiveActivity.Dialog_choose");		
+	}
+}

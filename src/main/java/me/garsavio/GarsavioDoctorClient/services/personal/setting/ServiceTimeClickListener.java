@@ -1,0 +1,29 @@
+package me.garsavio.GarsavioDoctorClient.services.personal.setting;
+
+import android.content.Context;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+
+/**
+ * Opens the inquiry time setting screen from the badge row.
+ */
+class ServiceTimeClickListener implements View.OnClickListener{
+
+    final ServiceBadgeViewHolder holder;
+    final Context context;
+
+    ServiceTimeClickListener(ServiceBadgeViewHolder serviceBadgeViewHolder,Context context){
+        this.holder = serviceBadgeViewHolder;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reports the click to NBSEventTrace before navigating.
+        NBSEventTrace.onClickEvent(view);
+        NV.of(this.context, 268435456, PersonalDocTimeSetActivity.class);
+    }
+}

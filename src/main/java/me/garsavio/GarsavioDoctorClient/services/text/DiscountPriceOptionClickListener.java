@@ -1,0 +1,26 @@
+package me.garsavio.GarsavioDoctorClient.services.text;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class DiscountPriceOptionClickListener implements View.OnClickListener {
+    final TextProblemSettingActivity activity;
+    final String price;
+
+    DiscountPriceOptionClickListener(TextProblemSettingActivity activity, String str) {
+        this.activity = activity;
+        this.price = str;
+    }
+
+    /**
+     * Sets the chosen discount price, then closes the discount popup if it exists.
+     */
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        this.activity.mDiscountPriceView.setText(this.price);
+        if (this.activity.mDiscountPopupWindow != null) {
+            this.activity.mDiscountPopupWindow.dismiss();
+        }
+    }
+}

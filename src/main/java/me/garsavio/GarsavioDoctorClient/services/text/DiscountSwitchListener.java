@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioDoctorClient.services.text;
+
+import android.widget.CompoundButton;
+
+class DiscountSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final TextProblemSettingActivity activity;
+
+    DiscountSwitchListener(TextProblemSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // The discount price view is enabled exactly while the discount switch is checked.
+        if (z) {
+            this.activity.mDiscountPriceView.setEnabled(true);
+        } else {
+            this.activity.mDiscountPriceView.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package me.garsavio.auth;
+
+/**
+ * Declares no members. The constants live in AuthManager and AccountType.
+ */
+public class AuthConstants {
+}

@@ -1,0 +1,41 @@
+package me.garsavio.ccmedia;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+class DefinitionSelectListener implements me.garsavio.ccmedia.utils.PopupMenu.ItemClickListener {
+    final CCMediaPlayActivity activity;
+
+    DefinitionSelectListener(CCMediaPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        try {
+            activity.currentDefinition = i;
+			int vid = (Integer)activity.definitionMap.get(activity.definitionArray[i]);
+            // Position and play state are read before reset() below, and only when the player was
+            // prepared.
+            if (activity.isPrepared) {
+                activity.currentPosition = activity.player.getCurrentPosition();
+            	if(activity.player.isPlaying()) {
+            		activity.isPlaying = true;
+            	} else {
+            		activity.isPlaying = false;
+            	}
+            }
+            // 8 and 0 are View.GONE and View.VISIBLE. The controls are hidden and the buffering
+            // spinner shown while the new source loads.
+            activity.setLayoutVisibility(8, false);
+            activity.bufferProgressBar.setVisibility(0);
+            activity.player.reset();
+			// The id comes from definitionMap, keyed by the label at definitionArray[i].
+			activity.player.a(activity.getApplicationContext(), vid);
+		} catch (IOException e) {
+			Log.e("CCMediaPlayActivity", "player error" + e.getMessage());
+		}
+		
+    }
+}

@@ -1,0 +1,32 @@
+package me.garsavio.consultation.doctor;
+
+import me.garsavio.network.HttpResponse2;
+import me.garsavio.network.SimpleRequestCallback;
+import me.garsavio.support.network.NetworkOperation;
+
+/**
+ * Reports the result of a ReferralDetailLoader request back to that same loader.
+ */
+class ReferralDetailCallback extends SimpleRequestCallback {
+    final ReferralDetailLoader loader;
+
+    ReferralDetailCallback(ReferralDetailLoader referralDetailLoader) {
+        this.loader = referralDetailLoader;
+    }
+
+    @Override
+    public void onRequestSucceeded(HttpResponse2 response) {
+        // Assumes the response data is an OperationResult whose content is a ReferralDetail;
+        // anything else throws ClassCastException.
+        NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) response.getData();
+        // Data is stored before the status is set to 3.
+        this.loader.setData((ReferralDetail) operationResult.getResponseContent());
+        this.loader.setStatus(3);
+    }
+
+    @Override
+    public void onRequestFailed(HttpResponse2 response) {
+        // Failure leaves any earlier data in place and passes only the status and exception.
+        this.loader.setStatus(5, response.getException());
+    }
+}

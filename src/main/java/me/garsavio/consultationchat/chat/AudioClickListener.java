@@ -1,0 +1,25 @@
+package me.garsavio.consultationchat.chat;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Forwards audio button clicks to onAudioClicked after reporting them to NBSEventTrace.
+ */
+class AudioClickListener implements View.OnClickListener {
+    final ConsultationInputBarFragment$$Processor processor;
+    final ConsultationInputBarFragment fragment;
+
+    AudioClickListener(ConsultationInputBarFragment$$Processor processor, ConsultationInputBarFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The trace call runs first, so the click is recorded even if the handler throws.
+        NBSEventTrace.onClickEvent(view);
+        fragment.onAudioClicked(view);
+    }
+}

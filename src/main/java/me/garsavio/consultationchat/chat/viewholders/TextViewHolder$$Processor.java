@@ -1,0 +1,16 @@
+package me.garsavio.consultationchat.chat.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import me.garsavio.g7anno.processor.GeneralProcessor;
+
+public class TextViewHolder$$Processor<T extends me.garsavio.consultationchat.chat.viewholders.TextViewHolder> extends GeneralProcessor<T> {
+
+    @Override
+    protected void bindViewsInternal(T target, View view) {
+        // The id name must match the TextView in the reminder layout.
+        target.mReminderView = (TextView) getView(view, "reminder_tv", target.mReminderView);
+    }
+
+}

@@ -1,0 +1,29 @@
+package me.garsavio.doctorgroup;
+
+import me.garsavio.doctorgroup2.DoctorGroup;
+import me.garsavio.support.model.BaseModel;
+
+class GroupDetailModelListener implements BaseModel.OnModelStatusChangedListener{
+
+	final GroupDetailActivity activity;
+
+	GroupDetailModelListener(GroupDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onModelStatusChanged(BaseModel model, int status, Exception exception) {
+		if (3 == status) {
+			// The detail is stored before fillContent, which reads it; progress closes only after
+			// the content is filled.
+			activity.mGroupDetail = (DoctorGroup)model.getData();
+			activity.fillContent();
+			activity.dismissProgressDialog();
+		} else if (5 == status) {
+			activity.showToast(activity.getString(R.string.default_network_error));
+			activity.dismissProgressDialog();
+		} else if (2 == status){
+			activity.showProgressDialog(activity.getString(R.string.loading_hint));
+		}
+	}
+}

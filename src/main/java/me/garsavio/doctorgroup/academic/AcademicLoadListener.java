@@ -1,0 +1,66 @@
+package me.garsavio.doctorgroup.academic;
+
+import android.widget.Toast;
+
+import me.garsavio.doctorgroup.R;
+import me.garsavio.academic.AcademicActivityDetailResult;
+import me.garsavio.support.model.BaseModel;
+
+class AcademicLoadListener implements BaseModel.OnModelStatusChangedListener {
+    final AcademicActivityDetail detail;
+
+    AcademicLoadListener(AcademicActivityDetail detail)
+    {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onModelStatusChanged(BaseModel model, int status, Exception exception)
+    {
+        // Status 3 stores the loaded result, 5 reports a failure, and 2 shows the loading dialog;
+        // other values are ignored.
+        if (3 == status) {
+            detail.mAcademicDetailResult = ((AcademicActivityDetailResult) model.getData());
+            if ((detail.mAcademicDetailResult != null) && (detail.mAcademicDetailResult.mSuccess)) {
+                // mStatus must be non-null here. For a "finished" activity, load-more is turned
+                // off before loadMoreMessage(20) is called.
+                if (detail.mAcademicDetailResult.academicActivityInfo.mStatus.equalsIgnoreCase("finished")) {
+                    detail.mMessageListView.setLoadMoreEnabled(false);
+                    detail.loadMoreMessage(20);
+                }
+
+                detail.mInviteCode = detail.mAcademicDetailResult.mInviteCode;
+
+                AcademicActivityDetailResult.AcademicActivityInfo academicActivityInfo = detail.mAcademicDetailResult.academicActivityInfo;
+
+                // The slide list is replaced only when the result has slides; otherwise the
+                // earlier slides stay.
+                if ((academicActivityInfo != null) && (academicActivityInfo.mSlideList != null) && (academicActivityInfo.mSlideList.size() > 0)) {
+                    detail.mSlideList.clear();
+
+                    for (int i = 0; i < academicActivityInfo.mSlideList.size(); i++) {
+                        detail.mSlideList.add(academicActivityInfo.mSlideList.get(i).mImgUrl);
+                    }
+                    detail.initSlideView();
+                }
+                detail.updateActionBar(detail.mAcademicDetailResult);
+                detail.updateHeadView(detail.mAcademicDetailResult);
+            }
+
+            // Dismissed even when the result is null or unsuccessful.
+            detail.dismissProgressDialog();
+        }
+        else if (5 == status) {
+            if (exception == null)
+                detail.showToast("加载学术活动失败");
+            else {
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(detail.getApplicationContext(), exception.toString(), 0).show();
+            }
+
+            detail.dismissProgressDialog();
+        }
+        else if (2 == status)
+            detail.showProgressDialog(detail.getString(R.string.loading));
+    }
+}

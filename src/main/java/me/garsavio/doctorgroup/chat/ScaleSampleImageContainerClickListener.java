@@ -1,0 +1,25 @@
+package me.garsavio.doctorgroup.chat;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Forwards sample image container clicks to GroupChatActivity after recording them with
+ * NBSEventTrace.
+ */
+class ScaleSampleImageContainerClickListener implements View.OnClickListener {
+    final GroupChatActivity$$Processor processor;
+    final GroupChatActivity target;
+
+    ScaleSampleImageContainerClickListener(GroupChatActivity$$Processor processor, GroupChatActivity groupChatActivity) {
+        this.processor = processor;
+        this.target = groupChatActivity;
+    }
+
+    public void onClick(View view) {
+        // The click is traced before the handler runs.
+        NBSEventTrace.onClickEvent(view);
+        this.target.onScaleSampleImageContainerClicked(view);
+    }
+}

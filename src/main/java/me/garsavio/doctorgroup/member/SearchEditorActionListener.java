@@ -1,0 +1,26 @@
+package me.garsavio.doctorgroup.member;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import me.garsavio.support.utils.KeyboardUtils;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final GroupMemberSearchFragment fragment;
+
+    SearchEditorActionListener(GroupMemberSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions are ignored.
+        if (3 == actionId) {
+            String e = fragment.mMemberSearchView.getText().toString();
+            KeyboardUtils.hideSoftInput(fragment.mActivity);
+            fragment.mActivity.resetSearch(e);
+        }
+        // Returning false leaves the event to default handling, even after a search.
+        return false;
+    }
+}

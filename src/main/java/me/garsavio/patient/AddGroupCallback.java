@@ -1,0 +1,37 @@
+package me.garsavio.patient;
+
+import me.garsavio.clinic.group.GroupOperationResult;
+import me.garsavio.support.network.NetworkOperation;
+
+class AddGroupCallback implements NetworkOperation.OperationCallback {
+    final SelectGroupActivity activity;
+
+    AddGroupCallback(SelectGroupActivity selectGroupActivity) {
+        this.activity = selectGroupActivity;
+    }
+
+    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
+        if (operationResult != null && operationResult.getResponseContent() != null) {
+            GroupOperationResult groupOperationResult = (GroupOperationResult) operationResult.getResponseContent();
+            // On success shows update_success, then refetches the groups with
+            // fetchGroupInfo(true).
+            if (groupOperationResult.mSuccess) {
+                int i = ResourceIds.StringIds.update_success;
+                this.activity.showToast(i);
+                this.activity.fetchGroupInfo(true);
+                return;
+            }
+            // mSuccess false is handled the same way as a null response: an add_failed toast and
+            // no refetch.
+            operationExecutedFailed(networkOperation, null);
+            return;
+        }
+        operationExecutedFailed(networkOperation, null);
+    }
+
+    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
+        this.activity.showToast(this.activity.getString(ResourceIds.StringIds.add_failed));
+    }
+}

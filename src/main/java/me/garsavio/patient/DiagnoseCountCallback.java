@@ -1,0 +1,36 @@
+package me.garsavio.patient;
+
+import me.garsavio.clinic.group.PatientCount;
+import me.garsavio.support.network.NetworkOperation;
+
+/**
+ * Puts the server's count into mDiagnoseCntTV.
+ */
+class DiagnoseCountCallback implements NetworkOperation.OperationCallback {
+    final PrivatePatientCardActivity activity;
+
+    DiagnoseCountCallback(PrivatePatientCardActivity privatePatientCardActivity) {
+        this.activity = privatePatientCardActivity;
+    }
+
+    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
+        if (operationResult != null && operationResult.getResponseContent() != null) {
+            PatientCount patientCount = (PatientCount) operationResult.getResponseContent();
+            if (patientCount != null) {
+                this.activity.mDiagnoseCntTV.setText(patientCount.count);
+                return;
+            }
+            return;
+        }
+        // A null result or null content ends in the get_record_cnt_error toast and leaves the text
+        // unchanged.
+        operationExecutedFailed(networkOperation, null);
+    }
+
+    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
+        int i = ResourceIds.StringIds.get_record_cnt_error;
+        this.activity.showToast(i);
+    }
+}

@@ -1,0 +1,86 @@
+package me.garsavio.patient;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.garsavio.clinic.group.PatientGroupListResult;
+
+/**
+ * Single-choice group list with a check mark on the chosen row. mCurrentSelectedPosition is
+ * static, so all instances share it. -1 means no row has been picked yet.
+ */
+public class GroupSelectAdapter extends ArrayAdapter<PatientGroupListResult.PatientGroupSummary> {
+    public static int mCurrentSelectedPosition = -1;
+    public List<PatientGroupListResult.PatientGroupSummary> mList = new ArrayList<>();
+    /**
+     * Group to mark while mCurrentSelectedPosition is -1. It is matched against each item's
+     * mGroupID with equals.
+     */
+    private String mCurrentSelectedGroupID = "";
+    private int resourceID;
+
+    class GroupItemViewHolder {
+        TextView groupNameTV;
+
+        GroupItemViewHolder() {
+        }
+    }
+
+    public GroupSelectAdapter(Context context, int resource, List<PatientGroupListResult.PatientGroupSummary> list, String selectedGroupID) {
+        super(context, resource, list);
+        // getCount and getItem read mList, which is the same list handed to super.
+        this.mList = list;
+        this.resourceID = resource;
+        this.mCurrentSelectedGroupID = selectedGroupID;
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    public int getCount() {
+        return this.mList.size();
+    }
+
+    @Override // android.widget.ArrayAdapter
+    public PatientGroupListResult.PatientGroupSummary getItem(int i) {
+        return this.mList.get(i);
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View view2;
+        GroupItemViewHolder groupItemViewHolder;
+        PatientGroupListResult.PatientGroupSummary item = getItem(i);
+        if (view == null) {
+            view2 = LayoutInflater.from(getContext()).inflate(this.resourceID, null);
+            groupItemViewHolder = new GroupItemViewHolder();
+            groupItemViewHolder.groupNameTV = (TextView) view2.findViewById(ResourceIds.Id.group_name_tv);
+            view2.setTag(groupItemViewHolder);
+        } else {
+            view2 = view;
+            groupItemViewHolder = (GroupItemViewHolder) view.getTag();
+            // Recycled rows drop the check drawable first, so only the matching row shows it.
+            groupItemViewHolder.groupNameTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        }
+        groupItemViewHolder.groupNameTV.setText(item.mGroupName);
+        // Check mark on the selected row, or on the preset group while nothing was picked yet
+        if (mCurrentSelectedPosition == i || (mCurrentSelectedPosition == -1 && item.mGroupID.equals(this.mCurrentSelectedGroupID))) {
+            // Example: with the position at -1 and the preset id on row 2, row 2 is checked. After
+            // row 0 is picked, only row 0 is checked and the preset id is ignored.
+            Drawable drawable = getContext().getResources().getDrawable(ResourceIds.Drawable2.ic_patient_check);
+            groupItemViewHolder.groupNameTV.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        }
+        return view2;
+    }
+}

@@ -1,0 +1,25 @@
+package me.garsavio.push.receiver;
+
+import android.content.Context;
+
+import me.garsavio.push.PushEventListener;
+import me.garsavio.pushclient.PushManager2;
+import me.garsavio.push.getui.PushListener;
+
+public class PushMessageReceiver implements PushListener {
+
+    @Override
+    public void onSetClientId(Context context, String s) {
+        // The client id is dropped, not queued, when no listener is registered at that moment.
+        PushEventListener listener = PushManager2.getListener();
+        if (listener != null) {
+            listener.onSetClientId(context, s);
+        }
+    }
+
+    @Override
+    public void onHandlePushMessage(Context context, String s) {
+        // Every payload goes to the same handler under RECEIVE_WHATEVER, whatever its content.
+        PushManager2.getInstance(context).receive(PushManager2.RECEIVE_WHATEVER, context, s);
+    }
+}

@@ -1,0 +1,17 @@
+package me.garsavio.qa.activity;
+
+import android.content.DialogInterface;
+
+class DialogConfirmListener implements DialogInterface.OnClickListener {
+	final ProblemChatActivity activity;
+
+	DialogConfirmListener(ProblemChatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Any button on this dialog runs access$001 on the activity.
+		ProblemChatActivity.access$001(this.activity);
+	}
+}

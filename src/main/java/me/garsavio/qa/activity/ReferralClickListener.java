@@ -1,0 +1,24 @@
+package me.garsavio.qa.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class ReferralClickListener implements DialogInterface.OnClickListener {
+    final MyProblemChatActivity activity;
+
+    ReferralClickListener(MyProblemChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        Intent intent = new Intent("me.garsavio.GarsavioDoctorClient.home.problems.chat.ReferralActivity");
+        // mProblemDetail must already be loaded, or reading the problem id fails here.
+        intent.putExtra("arg_problem_id", this.activity.mProblemDetail.mProblemId);
+        // This is set before launching so the chat reloads on resume. The result comes back under
+        // request code 118.
+        this.activity.setNeedRefreshOnResume(true);
+        this.activity.startActivityForResult(intent, 118);
+    }
+}

@@ -1,0 +1,20 @@
+package me.garsavio.qa.fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class CouponClickListener implements View.OnClickListener {
+    final InputBarFragment fragment;
+
+    CouponClickListener(InputBarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Records the click with the tracer, then calls the fragment's coupon handler.
+        NBSEventTrace.onClickEvent(view);
+        this.fragment.onCouponClicked();
+    }
+}

@@ -1,0 +1,7 @@
+package me.garsavio.support.base;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,24 @@
+package me.garsavio.support.utils.imageViewTouch;
+
+/**
+ * Shows the error image for one page after its load fails. The holder supplies the views, the page
+ * position and the activity.
+ */
+class ImageErrorRunnable implements Runnable {
+    final ImageLoadCallback holder;
+
+    ImageErrorRunnable(ImageLoadCallback imageLoadCallback) {
+        this.holder = imageLoadCallback;
+    }
+
+    @Override
+    public void run() {
+        this.holder.progressBar.setVisibility(8);
+        this.holder.imageView.setImageResource(this.holder.adapter.activity.mDefaultErrorImageResource);
+        // The loading container reappears only if the failed page is the one on screen and there
+        // are results.
+        if (this.holder.adapter.activity.mViewPager.getCurrentItem() == this.holder.position && this.holder.adapter.activity.mUrisResult.size() > 0) {
+            this.holder.adapter.activity.mLoadingContainer.setVisibility(0);
+        }
+    }
+}

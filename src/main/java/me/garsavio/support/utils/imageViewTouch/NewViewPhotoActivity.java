@@ -1,0 +1,84 @@
+package me.garsavio.support.utils.imageViewTouch;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.WindowManager;
+
+import com.squareup.a.ae;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+import java.io.File;
+
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.support.base.CYBaseCompatActivity;
+import me.garsavio.support.AppResources;
+
+/**
+ * @desc:用户查看大图
+ */
+@ContentView(idStr = "new_view_photo_view")
+public class NewViewPhotoActivity extends CYBaseCompatActivity {
+
+    @IntentArgs(key = "key_image_uri")
+    protected String mImageUri;
+
+    @IntentArgs(key = "c1")
+    protected String mLocalPath = null;
+
+    @IntentArgs(key = "c2")
+    protected String mRemoteURL = null;
+
+    @ViewBinding(idStr = "image_view_phone")
+    protected ImageViewTouch mImageView;
+
+    /**
+     * Sources are tried in order: key_image_uri, then local path c1, then remote URL c2. Only the
+     * first one present is loaded.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(AppResources.StringResources.view_image);
+
+        mImageView
+                .setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.b_2.FIT_IF_BIGGER);
+        mImageView
+                .setDoubleTapListener(new ImageDoubleTapListener(this));
+
+        // Every request is sized to the full display in pixels.
+        WindowManager wm = this.getWindowManager();
+        int width = wm.getDefaultDisplay().getWidth();
+        int height = wm.getDefaultDisplay().getHeight();
+
+        // Only null is checked here, so an empty key_image_uri still takes this branch.
+        if (mImageUri != null) {
+            ae.a(this)
+                    .a(Uri.parse(mImageUri))
+                    .b(width, height)
+                    .f().e()
+                    .a(mImageView);
+        } else if (!TextUtils.isEmpty(mLocalPath)) {
+            ae.a(this)
+                    .a(Uri.fromFile(new File(mLocalPath)))
+                    .b(width, height)
+                    .f().e()
+                    .a(mImageView);
+        } else if (!TextUtils.isEmpty(mRemoteURL)) {
+            // Only the remote case shows this dialog. ImageDownloadCallback receives the same
+            // target size.
+            showDialog(AppResources.StringResources.downloading_image,
+                    "loading");
+            ImageDownloadCallback imageDownloadCallback = new ImageDownloadCallback(this,width,height);
+            ae.a(this)
+                    .a(mRemoteURL).b(width, height)
+                    .f().e()
+                    .a(mImageView,imageDownloadCallback);
+            Log.d("PhotoApp","image path:"+ mRemoteURL);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package me.garsavio.support.utils.imageViewTouch;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Reports a click to NBSEventTrace, then forwards it to reloadImage. The processor reference is
+ * held but not read.
+ */
+class ReloadClickListener implements View.OnClickListener {
+    final ImageViewpagerFragment$$Processor processor;
+    final ImageViewpagerFragment fragment;
+
+    ReloadClickListener(ImageViewpagerFragment$$Processor imageViewpagerFragment$$Processor, ImageViewpagerFragment imageViewpagerFragment) {
+        this.processor = imageViewpagerFragment$$Processor;
+        this.fragment = imageViewpagerFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        fragment.reloadImage(view);
+    }
+}

@@ -1,0 +1,8 @@
+package me.garsavio.support.widget;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class EmptyMarker {
+	
+}

@@ -1,0 +1,28 @@
+package me.garsavio.support.widget;
+
+import me.garsavio.support.widget.image.WebImageView;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+class ImageLoadCallback implements com.squareup.a.l {
+	final ViewPhotoPagerActivity.ImagePagerAdapter adapter;
+	final WebImageView view;
+
+	ImageLoadCallback(ViewPhotoPagerActivity.ImagePagerAdapter imagePagerAdapter, WebImageView webImageView) {
+		adapter = imagePagerAdapter;
+		this.view = webImageView;
+	}
+
+	/**
+	 * Gives the remote image the same zoom that local images get in instantiateItem, with a
+	 * maximum scale of 30.
+	 */
+	public void a() {
+		PhotoViewAttacher attacher = new PhotoViewAttacher(view);
+		attacher.setMaximumScale(30);
+		attacher.setZoomable(true);
+	}
+
+	public void b() {
+	}
+}

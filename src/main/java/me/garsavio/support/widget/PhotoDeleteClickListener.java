@@ -1,0 +1,23 @@
+package me.garsavio.support.widget;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+import me.garsavio.support.AppResources;
+
+class PhotoDeleteClickListener implements View.OnClickListener {
+	final ViewPhotoPagerActivity activity;
+
+	PhotoDeleteClickListener(ViewPhotoPagerActivity act) {
+		activity = act;
+	}
+
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		// Button order matters, because DeleteConfirmListener deletes only when which == 0.
+		AlertDialogFragment dialog = new AlertDialogFragment().setTitle("删除图片").setMessage("您确定要删除这张照片么？").setButtons(activity.getString(AppResources.StringResources.ok), activity.getString(AppResources.StringResources.cancel));
+		dialog.setOnButtonClickListener(new DeleteConfirmListener(this));
+		activity.showDialog(dialog, "delete");
+	}
+}

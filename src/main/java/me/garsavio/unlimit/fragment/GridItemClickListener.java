@@ -1,0 +1,22 @@
+package me.garsavio.unlimit.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.unlimit.adapter.ChatMoreAdapter;
+
+class GridItemClickListener implements AdapterView.OnItemClickListener {
+    final ChatMoreItemFragment fragment;
+
+    GridItemClickListener(ChatMoreItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * pos indexes this page's slice, not the full list: on page 1, pos 0 is item 8 overall.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+        ((ChatMoreAdapter.MoreItem) fragment.mCurrentPageList.get(pos)).clickListener.onClick(view);
+    }
+}

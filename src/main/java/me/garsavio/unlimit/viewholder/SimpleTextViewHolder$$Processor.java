@@ -1,0 +1,17 @@
+package me.garsavio.unlimit.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import me.garsavio.g7anno.processor.GeneralProcessor;
+
+/**
+ * Assigns the view with id name "reminder_tv" to the field that setData writes to.
+ */
+public class SimpleTextViewHolder$$Processor<T extends SimpleTextViewHolder> extends GeneralProcessor<T> {
+  @Override
+  protected void bindViewsInternal(T holder, View view)
+  {
+    holder.mReminderView = ((TextView)getView(view, "reminder_tv", holder.mReminderView));
+  }
+}
