@@ -18,11 +18,11 @@ class ControlClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
     	NBSEventTrace.onClickEvent(view);
-        if (view.getId() == R.Ids.btnPlay){
+        if (view.getId() == R.id.btnPlay){
             // While the player is not prepared, a press only shows a toast and the play state is
             // left alone.
             if (!activity.isPrepared) {
-                activity.showToast(R.StringIds.video_play_error_for_network);
+                activity.showToast(R.string.video_play_error_for_network);
             } else {
             	// Local playback that is not running is prepared again before toggling. Any
             	// failure is only logged, and changePlayStatus() still runs.
@@ -42,13 +42,13 @@ class ControlClickListener implements android.view.View.OnClickListener {
             	
             	activity.changePlayStatus();
             }
-        } else if (view.getId() == R.Ids.backPlayList){
+        } else if (view.getId() == R.id.backPlayList){
             activity.finish();
-        } else if (view.getId() == R.Ids.playScreenSizeBtn) {
+        } else if (view.getId() == R.id.playScreenSizeBtn) {
             activity.screenSizeMenu.showAsDropDown(view);
-        } else if (view.getId() == R.Ids.subtitleBtn) {
+        } else if (view.getId() == R.id.subtitleBtn) {
             activity.subtitleMenu.showAsDropDown(view);
-        } else if (view.getId() == R.Ids.definitionBtn) {
+        } else if (view.getId() == R.id.definitionBtn) {
             activity.definitionMenu.showAsDropDown(view);
         }
     }

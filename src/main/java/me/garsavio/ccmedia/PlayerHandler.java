@@ -56,7 +56,7 @@ class PlayerHandler extends Handler {
         	 // message.arg1 is compared with the a() values of the player's error codes.
         	 if (com.a.a.a.c.b_2.INVALID_REQUEST.a() == message.arg1) {
         		 Log.e("CCMediaPlayActivity", "--------视频播放error : 视频状态--------");
-            	 s = activity.getResources().getString(R.StringIds.video_play_error_for_status);
+            	 s = activity.getResources().getString(R.string.video_play_error_for_status);
             	 isSystrmCode = false;
         	 } else if (com.a.a.a.c.b_2.NETWORK_ERROR.a() == message.arg1) {
              	 Log.e("CCMediaPlayActivity", "--------视频播放error : 网络--------");
@@ -66,7 +66,7 @@ class PlayerHandler extends Handler {
             	 break;
         	 } else if (com.a.a.a.c.b_2.PROCESS_FAIL.a() == message.arg1) {
              	 Log.e("CCMediaPlayActivity", "--------视频播放error : 账户--------");
-            	 s = activity.getResources().getString(R.StringIds.video_play_error_for_info);
+            	 s = activity.getResources().getString(R.string.video_play_error_for_info);
             	 isSystrmCode = false;
         	 } else {
              	 Log.e("CCMediaPlayActivity", "--------视频播放error : 系统错误--------");
@@ -77,7 +77,7 @@ class PlayerHandler extends Handler {
         	 if(!isSystrmCode) {
         		 Log.e("CCMediaPlayActivity", "--------视频播放error : 弹窗提示--------");
         		 activity.builder = new AlertDialog.Builder(activity);
-        		 activity.dialog = activity.builder.setTitle(activity.getResources().getString(R.StringIds.tip)).setMessage(s).setPositiveButton(activity.getResources().getString(R.StringIds.tip), activity.onAlertClickListener).setCancelable(false).show();
+        		 activity.dialog = activity.builder.setTitle(activity.getResources().getString(R.string.tip)).setMessage(s).setPositiveButton(activity.getResources().getString(R.string.tip), activity.onAlertClickListener).setCancelable(false).show();
         	 }
         	 	break;
         case 4100:

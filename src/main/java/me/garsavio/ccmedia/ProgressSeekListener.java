@@ -32,7 +32,7 @@ class ProgressSeekListener implements android.widget.SeekBar.OnSeekBarChangeList
     		// no network: restore the progress from before the drag
     		activity.skbProgress.setProgress(lastProgress);
     		// 4098 makes PlayerHandler show this string as a toast.
-    		activity.sendplayerHandlerMessage(4098, 0, R.StringIds.network_not_available);
+    		activity.sendplayerHandlerMessage(4098, 0, R.string.network_not_available);
     	}
     	lastProgress = 0;
     }

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.garsavio.cyrecycler.CyResources.CyLayoutIds;
-import me.garsavio.cyrecycler.CyResources.CyViewIds;
 
 /**
  * Maps each data class to one ViewHolder class and layout. The layout id doubles as the view type,
@@ -37,7 +35,7 @@ public class CYRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private static final int LOAD_MORE_LAYOUT_ID = CyLayoutIds.recycler_list_footer;
+    private static final int LOAD_MORE_LAYOUT_ID = R.layout.recycler_list_footer;
 
     private HashMap<Class,HolderInfo> mData2Item = new HashMap<>();
 
@@ -200,8 +198,8 @@ public class CYRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
-            this.progressBar = (ProgressBar) itemView.findViewById(CyViewIds.recycler_list_footer_pb);
-            this.tipView = (TextView) itemView.findViewById(CyViewIds.recycler_list_footer_tv);
+            this.progressBar = (ProgressBar) itemView.findViewById(R.id.recycler_list_footer_pb);
+            this.tipView = (TextView) itemView.findViewById(R.id.recycler_list_footer_tv);
             itemView.setOnClickListener(new FooterClickListener(this, CYRecyclerAdapter.this));
         }
 

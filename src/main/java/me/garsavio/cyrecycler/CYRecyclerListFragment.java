@@ -15,10 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import me.garsavio.cyrecycler.CyResources.CyColorIds;
-import me.garsavio.cyrecycler.CyResources.CyDrawableIds;
-import me.garsavio.cyrecycler.CyResources.CyStringIds;
-import me.garsavio.cyrecycler.CyResources.CyViewIds;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
@@ -130,15 +126,15 @@ public abstract class CYRecyclerListFragment extends BaseFragment
 
     public RecyclerView.ItemDecoration createItemDecoration() {
         RecyclerView.ItemDecoration itemDecorator = new DividerItemDecoration(getAppContext(), 1,
-                getResources().getDrawable(CyDrawableIds.divider_light));
+                getResources().getDrawable(R.drawable.divider_light));
         return itemDecorator;
     }
 
     public int[] createRefreshColors(){
         return new int[]{
-                getResources().getColor(CyColorIds.defalut_actionbar_bkg),
-                getResources().getColor(CyColorIds.text_bg_green),
-                getResources().getColor(CyColorIds.orange_a15)
+                getResources().getColor(R.color.defalut_actionbar_bkg),
+                getResources().getColor(R.color.text_bg_green),
+                getResources().getColor(R.color.orange_a15)
         };
     }
 
@@ -244,7 +240,7 @@ public abstract class CYRecyclerListFragment extends BaseFragment
             loadingData(true);
         } else {
             // No load starts here, so the refresh spinner has to be stopped directly.
-            showToast(CyStringIds.default_network_error);
+            showToast(R.string.default_network_error);
             mSwipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -333,18 +329,18 @@ public abstract class CYRecyclerListFragment extends BaseFragment
 
         private ListState mStatus;
 
-        private int mErrorIconRes = CyDrawableIds.icon_failure;
+        private int mErrorIconRes = R.drawable.icon_failure;
 
-        private int mEmptyIconRes = CyDrawableIds.icon_empty_content;
+        private int mEmptyIconRes = R.drawable.icon_empty_content;
 
-        private int mLoadingMsgId = CyStringIds.on_loading;
+        private int mLoadingMsgId = R.string.on_loading;
 
         public StatusManager(View contentView) {
             mContentView = contentView;
-            mProgressBar = (ProgressBar) contentView.findViewById(CyViewIds.recycler_list_progress);
-            mErrorView = (ImageView) contentView.findViewById(CyViewIds.recycler_list_iv_error);
-            mEmptyView = (ImageView) contentView.findViewById(CyViewIds.recycler_list_iv_empty);
-            mTipView = (TextView) contentView.findViewById(CyViewIds.recycler_list_tv_tips);
+            mProgressBar = (ProgressBar) contentView.findViewById(R.id.recycler_list_progress);
+            mErrorView = (ImageView) contentView.findViewById(R.id.recycler_list_iv_error);
+            mEmptyView = (ImageView) contentView.findViewById(R.id.recycler_list_iv_empty);
+            mTipView = (TextView) contentView.findViewById(R.id.recycler_list_tv_tips);
         }
 
         /**

@@ -17,7 +17,7 @@ class AddGroupCallback implements NetworkOperation.OperationCallback {
             // On success shows update_success, then refetches the groups with
             // fetchGroupInfo(true).
             if (groupOperationResult.mSuccess) {
-                int i = ResourceIds.StringIds.update_success;
+                int i = R.string.update_success;
                 this.activity.showToast(i);
                 this.activity.fetchGroupInfo(true);
                 return;
@@ -32,6 +32,6 @@ class AddGroupCallback implements NetworkOperation.OperationCallback {
 
     @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
-        this.activity.showToast(this.activity.getString(ResourceIds.StringIds.add_failed));
+        this.activity.showToast(this.activity.getString(R.string.add_failed));
     }
 }

@@ -30,7 +30,7 @@ class AddNewGroupClickListener implements View.OnClickListener {
             dialog.dismiss();
 
         } else {
-            Toast.makeText(dialog.getActivity(), ResourceIds.StringIds.group_name_empty, Toast.LENGTH_SHORT).show();
+            Toast.makeText(dialog.getActivity(), R.string.group_name_empty, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -49,8 +49,8 @@ public class AddOrModifyPatientActivity extends CYBaseCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(ResourceIds.StringIds.remarks_title);
-		getCYClinicActionBar().getRightText().setText(ResourceIds.StringIds.save);
+		setTitle(R.string.remarks_title);
+		getCYClinicActionBar().getRightText().setText(R.string.save);
 		getCYClinicActionBar().getRightText().setVisibility(View.VISIBLE);
 		// -1 means add mode. In add mode any patient_info from the intent is replaced by a blank
 		// record, and its single group entry means getSendData still sends old_group_id.
@@ -106,7 +106,7 @@ public class AddOrModifyPatientActivity extends CYBaseCompatActivity {
 			selectedGroup.mGroupName = mPatientInfo.mBaseGroupInfoList.get(0).mGroupName;
 			mPatientID = mPatientInfo.mPatientID;
 		} else {
-			showToast(ResourceIds.StringIds.load_failed);
+			showToast(R.string.load_failed);
 			finish();
 		}
 	}
@@ -152,12 +152,12 @@ public class AddOrModifyPatientActivity extends CYBaseCompatActivity {
 	 */
 	final void updatePatientGroupOperation(){
 		getScheduler().sendBlockOperation(this, new ObjectRequest("/clinic/my_patient/update_patient_info/", SimpleOperationResult.class,
-				getSendData(), HttpMethod.POST, new UpdatePatientCallback(this)), getString(ResourceIds.StringIds.loading_hint));
+				getSendData(), HttpMethod.POST, new UpdatePatientCallback(this)), getString(R.string.loading_hint));
 	}
 	
 	final void addPatientOperation(){
 		getScheduler().sendBlockOperation(this, new ObjectRequest("/clinic/my_patient/add/", SimpleOperationResult.class,
-				getSendData(), HttpMethod.POST, new AddPatientCallback(this)), getString(ResourceIds.StringIds.loading_hint));
+				getSendData(), HttpMethod.POST, new AddPatientCallback(this)), getString(R.string.loading_hint));
 	}
 	
 	final void setResultBack(){

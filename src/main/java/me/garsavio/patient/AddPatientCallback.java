@@ -24,7 +24,7 @@ class AddPatientCallback implements NetworkOperation.OperationCallback {
         if (result != null && result.getResponseContent() != null) {
             SimpleOperationResult operationResult = (SimpleOperationResult) result.getResponseContent();
             if (operationResult.mSuccess) {
-                activity.showToast(ResourceIds.StringIds.add_success);
+                activity.showToast(R.string.add_success);
                 // This assumes mBaseGroupInfoList already holds at least one entry. Only index 0
                 // receives the selected group.
                 activity.mPatientInfo.mBaseGroupInfoList.get(0).mGroupName = activity.selectedGroup.mGroupName;
@@ -34,7 +34,7 @@ class AddPatientCallback implements NetworkOperation.OperationCallback {
                 activity.finish();
             } else {
                 // Falls back to the add-failed text when the server sends no error message.
-                String msg = TextUtils.isEmpty(operationResult.mErrorMsg) ? activity.getString(ResourceIds.StringIds.add_failed) : operationResult.mErrorMsg;
+                String msg = TextUtils.isEmpty(operationResult.mErrorMsg) ? activity.getString(R.string.add_failed) : operationResult.mErrorMsg;
                 activity.showToast(msg);
             }
         } else {
@@ -45,6 +45,6 @@ class AddPatientCallback implements NetworkOperation.OperationCallback {
 
     @Override
     public void operationExecutedFailed(NetworkOperation operation, Exception exception) {
-        activity.showToast(ResourceIds.StringIds.add_failed);
+        activity.showToast(R.string.add_failed);
     }
 }

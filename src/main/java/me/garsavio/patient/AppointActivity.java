@@ -83,10 +83,10 @@ public class AppointActivity extends CYBaseCompatActivity {
             // red yet passes.
             if (length > 100) {
                 mCountView.setText("" + length + "/100");
-                mCountView.setTextColor(getResources().getColor(ResourceIds.Color.red));
+                mCountView.setTextColor(getResources().getColor(R.color.red));
             } else {
                 mCountView.setText("" + length + "/100");
-                mCountView.setTextColor(getResources().getColor(ResourceIds.Color.black_text_color));
+                mCountView.setTextColor(getResources().getColor(R.color.black_text_color));
             }
         }
     };
@@ -94,7 +94,7 @@ public class AppointActivity extends CYBaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceIds.StringIds.transfer_to_garsavio_clinic);
+        setTitle(R.string.transfer_to_garsavio_clinic);
         mReasonView.addTextChangedListener(mWatcher);
 
         DoctorLaunchRequest launchRequest = new DoctorLaunchRequest();
@@ -105,7 +105,7 @@ public class AppointActivity extends CYBaseCompatActivity {
 
         TextView submitView = getCYClinicActionBar().getRightText();
         submitView.setVisibility(View.VISIBLE);
-        submitView.setText(ResourceIds.StringIds.submit);
+        submitView.setText(R.string.submit);
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,16 +135,16 @@ public class AppointActivity extends CYBaseCompatActivity {
     final void submitAppoint() {
         String reason = mReasonView.getText().toString().trim();
         if (mCurrent == null) {
-            showToast(ResourceIds.StringIds.please_select_department);
+            showToast(R.string.please_select_department);
             return;
         }
         if (TextUtils.isEmpty(reason)) {
-            showToast(ResourceIds.StringIds.please_input_transfer_reason);
+            showToast(R.string.please_input_transfer_reason);
             return;
         }
         int maxLength = 100;
         if (reason.length() > maxLength) {
-            showToast(ResourceIds.StringIds.transfer_reason_too_long);
+            showToast(R.string.transfer_reason_too_long);
             return;
         }
 
@@ -152,7 +152,7 @@ public class AppointActivity extends CYBaseCompatActivity {
         // is handed to the callback.
         final ProgressDialogFragment dlg = new ProgressDialogFragment();
         dlg.setCancelable(false);
-        dlg.setTitle(getString(ResourceIds.StringIds.submitting));
+        dlg.setTitle(getString(R.string.submitting));
         showDialog(dlg, "");
         getScheduler().sendOperation(new CreateTransferInfoRequest(mEhrId,
                 mCurrent.clinicNo,
@@ -162,19 +162,19 @@ public class AppointActivity extends CYBaseCompatActivity {
     }
 
     private PopupWindow getClinicListPopup() {
-        View rootView = getLayoutInflater().inflate(ResourceIds.Layout2.layout_clinic_list_parent, null);
+        View rootView = getLayoutInflater().inflate(R.layout.layout_clinic_list_parent, null);
 
-        ScrollView clinicListScrollParent = (ScrollView) rootView.findViewById(ResourceIds.Id.clinic_list_sv_root);
-        final LinearLayout clinicListContainer = (LinearLayout) rootView.findViewById(ResourceIds.Id.clinic_list_ll_container);
+        ScrollView clinicListScrollParent = (ScrollView) rootView.findViewById(R.id.clinic_list_sv_root);
+        final LinearLayout clinicListContainer = (LinearLayout) rootView.findViewById(R.id.clinic_list_ll_container);
         // limit the visible list to five rows
         ViewGroup.LayoutParams lp = clinicListScrollParent.getLayoutParams();
         // Fixed height of five cells plus 20 px, e.g. a 48 px cell gives 260 px; shorter lists
         // still get this height and longer ones scroll.
-        lp.height = getResources().getDimensionPixelSize(ResourceIds.DimenRes.filter_cell_height) * 5 + 20;
+        lp.height = getResources().getDimensionPixelSize(R.dimen.filter_cell_height) * 5 + 20;
         clinicListScrollParent.setLayoutParams(lp);
         for (final ClinicEntry item : mDepartmentInfos) {
-            View cell = getLayoutInflater().inflate(ResourceIds.Layout2.cell_clinic_spinner, null);
-            TextView contentTV = (TextView) cell.findViewById(ResourceIds.Id.cell_clinic_spinner_tv_content);
+            View cell = getLayoutInflater().inflate(R.layout.cell_clinic_spinner, null);
+            TextView contentTV = (TextView) cell.findViewById(R.id.cell_clinic_spinner_tv_content);
             contentTV.setText(item.name);
             contentTV.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -186,7 +186,7 @@ public class AppointActivity extends CYBaseCompatActivity {
                     if (mClinicPopupWindow.isShowing()) {
                         mClinicPopupWindow.dismiss();
                     }
-                    mClinicListView.setCompoundDrawablesWithIntrinsicBounds(0, 0, ResourceIds.Drawable2.black_arrow_down, 0);
+                    mClinicListView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.black_arrow_down, 0);
                 }
             });
             clinicListContainer.addView(cell);
@@ -200,7 +200,7 @@ public class AppointActivity extends CYBaseCompatActivity {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                mClinicListView.setCompoundDrawablesWithIntrinsicBounds(0, 0, ResourceIds.Drawable2.black_arrow_down, 0);
+                mClinicListView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.black_arrow_down, 0);
             }
         });
         return popupWindow;
@@ -220,7 +220,7 @@ public class AppointActivity extends CYBaseCompatActivity {
             // Gravity 0 with x 0 places the popup's top-left at the screen's left edge, just below
             // the clinic list view.
             mClinicPopupWindow.showAtLocation(mClinicListView, 0, 0, location[1] + mClinicListView.getHeight());
-            mClinicListView.setCompoundDrawablesWithIntrinsicBounds(0, 0, ResourceIds.Drawable2.black_arrow_up, 0);
+            mClinicListView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.black_arrow_up, 0);
 
         }
     }

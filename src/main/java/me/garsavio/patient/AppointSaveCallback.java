@@ -28,7 +28,7 @@ class AppointSaveCallback implements NetworkOperation.OperationCallback {
         } else {
             ActionResult actionResult = (ActionResult) result.getResponseContent();
             if (actionResult.isSuccess) {
-                activity.showToast(ResourceIds.StringIds.info_is_saved);
+                activity.showToast(R.string.info_is_saved);
                 activity.finish();
             } else {
                 // The server's errorMsg is shown as it is, with no fallback text.
@@ -40,6 +40,6 @@ class AppointSaveCallback implements NetworkOperation.OperationCallback {
     @Override
     public void operationExecutedFailed(NetworkOperation operation, Exception exception) {
         fragment.dismiss();
-        activity.showToast(ResourceIds.StringIds.error_msg);
+        activity.showToast(R.string.error_msg);
     }
 }

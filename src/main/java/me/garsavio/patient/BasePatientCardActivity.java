@@ -63,7 +63,7 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceIds.StringIds.patient_card);
+        setTitle(R.string.patient_card);
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
     @ClickResponder(idStr = "pager_header_layout")
     protected void onHeaderClicked(View view) {
         if (mPatientBase == null) {
-            showToast(ResourceIds.StringIds.load_failed);
+            showToast(R.string.load_failed);
         } else {
             NV.o(this, AddOrModifyPatientActivity.class, new Object[]{
                     "modify_patient_field", PatientField.Remarks.ordinal(),
@@ -97,7 +97,7 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
     @ClickResponder(idStr = "group_layout")
     protected void onGroupInfoClicked(View view) {
         if (mPatientBase == null) {
-            showToast(ResourceIds.StringIds.default_network_error);
+            showToast(R.string.default_network_error);
         } else if (!TextUtils.isEmpty(mGroupNameTV.getText())) {
             NV.o(this, AddOrModifyPatientActivity.class, new Object[]{
                     "modify_patient_field", PatientField.Group.ordinal(),
@@ -108,7 +108,7 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
     @ClickResponder(idStr = "description_layout")
     protected void onDescriptionClicked(View view) {
         if (mPatientBase == null) {
-            showToast(ResourceIds.StringIds.default_network_error);
+            showToast(R.string.default_network_error);
         } else if (mPatientBase.mBaseGroupInfoList != null && mPatientBase.mBaseGroupInfoList.size() > 0) {
             NV.o(this, AddOrModifyPatientActivity.class, new Object[]{
                     "modify_patient_field", PatientField.Description.ordinal(),
@@ -119,7 +119,7 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
     @ClickResponder(idStr = "call_button")
     protected void onClickGotoCall(View view) {
         if (mPatientBase == null) {
-            showToast(ResourceIds.StringIds.default_network_error);
+            showToast(R.string.default_network_error);
         } else {
             gotoCallPatient();
         }
@@ -163,7 +163,7 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
                                                group,
                                                HttpMethod.POST,
                                                new DeletePatientCallback(this)),
-                getString(ResourceIds.StringIds.loading));
+                getString(R.string.loading));
     }
 
     /**
@@ -180,7 +180,7 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
 
     public void gotoCallPatient() {
         final ProgressDialogFragment progress = new ProgressDialogFragment();
-        progress.setTitle(getString(ResourceIds.StringIds.submitting));
+        progress.setTitle(getString(R.string.submitting));
         progress.setCancelable(false);
         showDialog(progress, "");
         // mPatientID must parse as an int, e.g. "12345" gives 12345; non-numeric text throws

@@ -46,7 +46,7 @@ class CallPhoneCallback implements NetworkOperation.OperationCallback {
     @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
         this.dialogFragment.dismiss();
-        int i = ResourceIds.StringIds.error_msg;
+        int i = R.string.error_msg;
         this.activity.showToast(i);
     }
 }

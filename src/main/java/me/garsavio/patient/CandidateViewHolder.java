@@ -30,14 +30,14 @@ public class CandidateViewHolder extends G7ViewHolder<CandidatePatient> {
 
     @Override
     public int getViewLayout(CandidatePatient patient) {
-        return ResourceIds.Layout2.candidate_item;
+        return R.layout.candidate_item;
     }
 
     @Override
     protected void setData(Context context, CandidatePatient patient) {
         // Resets the avatar first so a reused row does not keep the previous patient's image when
         // this one has no URL.
-        mAvatarView.setImageResource(ResourceIds.Drawable2.default_patient_avatar);
+        mAvatarView.setImageResource(R.drawable.default_patient_avatar);
         if (!TextUtils.isEmpty(patient.mAvatar)) {
             mAvatarView.setImageURL(patient.mAvatar, context);
         }
@@ -51,7 +51,7 @@ public class CandidateViewHolder extends G7ViewHolder<CandidatePatient> {
         }
 
         // The icon shows whether the candidate is already one of the user's patients.
-        int id = patient.mIsMyPatient ? ResourceIds.Drawable2.ic_patient_add_successful_with_text : ResourceIds.Drawable2.ic_patient_add_with_text;
+        int id = patient.mIsMyPatient ? R.drawable.ic_patient_add_successful_with_text : R.drawable.ic_patient_add_with_text;
         mProcessView.setImageResource(id);
 
     }

@@ -33,9 +33,9 @@ public class CandidatesActivity extends CYBaseCompatActivity {
         mCandidateType = CandidateType.values()[mPatientType];
 
         if (mCandidateType == CandidateType.My_Fans) {
-            setTitle(ResourceIds.StringIds.my_fans_title);
+            setTitle(R.string.my_fans_title);
         } else if (mCandidateType == CandidateType.My_Consults) {
-            setTitle(ResourceIds.StringIds.my_consult_title);
+            setTitle(R.string.my_consult_title);
         }
 
         CandidatesListFragment fragment = new CandidatesListFragment();

@@ -13,6 +13,6 @@ class ClinicPopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Puts the down-arrow back on the clinic field once the popup closes.
-        this.activity.mClinicListView.setCompoundDrawablesWithIntrinsicBounds(0, 0, ResourceIds.Drawable2.black_arrow_down, 0);
+        this.activity.mClinicListView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.black_arrow_down, 0);
     }
 }

@@ -23,13 +23,13 @@ class DeleteGroupCallback extends me.garsavio.support.network.listener.ErrorToas
         ParsedResult response = (ParsedResult) result.getResponseContent();
         // A null body counts as a failure, so the local list is left untouched.
         if (response == null || !response.succ) {
-            fragment.showToast(ResourceIds.StringIds.delete_failed);
+            fragment.showToast(R.string.delete_failed);
             return;
         }
 
         // This relies on the position captured at request time still matching the adapter's list.
         fragment.adapter.getmGroupInfoList().remove(position);
         fragment.adapter.notifyDataSetChanged();
-        fragment.showToast(ResourceIds.StringIds.delete_succeed);
+        fragment.showToast(R.string.delete_succeed);
     }
 }

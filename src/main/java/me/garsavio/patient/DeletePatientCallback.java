@@ -22,7 +22,7 @@ class DeletePatientCallback implements NetworkOperation.OperationCallback {
         if (result != null && result.getResponseContent() != null) {
             if (((TimestampedResult) result.getResponseContent()).mSuccess) {
                 this.activity.finish();
-                this.activity.showToast(ResourceIds.StringIds.delete_succeed);
+                this.activity.showToast(R.string.delete_succeed);
                 EventBus.getDefault().post(new PatientFragment.RefreshEvent());
             }
         } else {
@@ -35,7 +35,7 @@ class DeletePatientCallback implements NetworkOperation.OperationCallback {
     @Override
     public void operationExecutedFailed(NetworkOperation operation, Exception exception) {
         // A failed delete still closes the card after showing the message.
-        this.activity.showToast(ResourceIds.StringIds.delete_failed);
+        this.activity.showToast(R.string.delete_failed);
         this.activity.finish();
     }
 }

@@ -46,6 +46,6 @@ class DialPhoneCallback implements NetworkOperation.OperationCallback {
     @Override
     public void operationExecutedFailed(NetworkOperation operation, Exception exception) {
         fragment.dismiss();
-        activity.showToast(ResourceIds.StringIds.error_msg);
+        activity.showToast(R.string.error_msg);
     }
 }

@@ -18,7 +18,7 @@ class DropdownClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // The dropdown is not shown until the patient data has loaded.
         if (activity.mNormalPatient == null) {
-            activity.showToast(ResourceIds.StringIds.default_network_error);
+            activity.showToast(R.string.default_network_error);
             return;
         }
         if (activity.mDropdown.isShowing()) {

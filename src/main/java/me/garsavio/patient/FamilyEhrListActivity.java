@@ -20,7 +20,7 @@ public class FamilyEhrListActivity extends CYBaseCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitle(ResourceIds.StringIds.family_patients_list);
+        setTitle(R.string.family_patients_list);
         // The fragment is bound from the layout before this runs; a missing ARG_ID passes null.
         mFamilyRecordFragment.setUserID(mPatientUserId);
 

@@ -23,7 +23,7 @@ public class FamilyRecordListViewHolder extends G7ViewHolder<FamilyRecordList.Fa
 
     @Override
     public int getViewLayout(FamilyRecordList.FamilyRecord data) {
-        return ResourceIds.Layout2.family_patient_list_item;
+        return R.layout.family_patient_list_item;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FamilyRecordListViewHolder extends G7ViewHolder<FamilyRecordList.Fa
         if(null != data.mEhrInfo) {
             // The default avatar goes in first, so a reused row never shows the previous image
             // before or without a URL.
-            mAvatarView.setImageResource(ResourceIds.Drawable2.default_patient_avatar);
+            mAvatarView.setImageResource(R.drawable.default_patient_avatar);
             if(!TextUtils.isEmpty(data.mEhrInfo.mImageUrl)) {
                 mAvatarView.setImageURL(data.mEhrInfo.mImageUrl, context);
             }

@@ -40,7 +40,7 @@ class GroupListCallback implements NetworkOperation.OperationCallback {
 
     @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
-        int i = ResourceIds.StringIds.load_failed;
+        int i = R.string.load_failed;
         this.activity.showToast(i);
     }
 }

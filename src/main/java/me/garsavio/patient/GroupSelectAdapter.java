@@ -65,7 +65,7 @@ public class GroupSelectAdapter extends ArrayAdapter<PatientGroupListResult.Pati
         if (view == null) {
             view2 = LayoutInflater.from(getContext()).inflate(this.resourceID, null);
             groupItemViewHolder = new GroupItemViewHolder();
-            groupItemViewHolder.groupNameTV = (TextView) view2.findViewById(ResourceIds.Id.group_name_tv);
+            groupItemViewHolder.groupNameTV = (TextView) view2.findViewById(R.id.group_name_tv);
             view2.setTag(groupItemViewHolder);
         } else {
             view2 = view;
@@ -78,7 +78,7 @@ public class GroupSelectAdapter extends ArrayAdapter<PatientGroupListResult.Pati
         if (mCurrentSelectedPosition == i || (mCurrentSelectedPosition == -1 && item.mGroupID.equals(this.mCurrentSelectedGroupID))) {
             // Example: with the position at -1 and the preset id on row 2, row 2 is checked. After
             // row 0 is picked, only row 0 is checked and the preset id is ignored.
-            Drawable drawable = getContext().getResources().getDrawable(ResourceIds.Drawable2.ic_patient_check);
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.ic_patient_check);
             groupItemViewHolder.groupNameTV.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
         return view2;

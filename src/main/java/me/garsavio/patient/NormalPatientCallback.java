@@ -28,6 +28,6 @@ class NormalPatientCallback implements me.garsavio.support.network.NetworkOperat
 
     @Override
     public void operationExecutedFailed(NetworkOperation op, Exception exception) {
-        activity.showToast(ResourceIds.StringIds.default_network_error);
+        activity.showToast(R.string.default_network_error);
     }
 }

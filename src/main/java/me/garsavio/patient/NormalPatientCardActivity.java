@@ -57,7 +57,7 @@ public class NormalPatientCardActivity extends BasePatientCardActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceIds.StringIds.patient_card);
+        setTitle(R.string.patient_card);
         mActionBarRightTV = getCYClinicActionBar().getRightText();
         // Three dots in 8sp text serve as the menu button. Taps reach the dropdown through
         // getRightTextClickListener.
@@ -76,8 +76,8 @@ public class NormalPatientCardActivity extends BasePatientCardActivity {
     }
 
     private void initDropdown() {
-        View view = mInflater.inflate(ResourceIds.Layout2.patient_card_popup_window, null);
-        View deleteTV = view.findViewById(ResourceIds.Id.menu_right_popup_delete_patient_tv);
+        View view = mInflater.inflate(R.layout.patient_card_popup_window, null);
+        View deleteTV = view.findViewById(R.id.menu_right_popup_delete_patient_tv);
         deleteTV.setOnClickListener(new DeletePatientClickListener(this));
         mDropdown = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // An empty bitmap background lets outside touches close the popup on older Android
@@ -98,7 +98,7 @@ public class NormalPatientCardActivity extends BasePatientCardActivity {
             return;
         }
         final String url = String.format(mLoadNormalPatientCardUrl, "user_id", mPatientID);
-        getScheduler().sendBlockOperation(this, new ObjectRequest(url, NormalPatientResult.class, new NormalPatientCallback(this)), getString(ResourceIds.StringIds.loading));
+        getScheduler().sendBlockOperation(this, new ObjectRequest(url, NormalPatientResult.class, new NormalPatientCallback(this)), getString(R.string.loading));
     }
 
     @Override
@@ -115,9 +115,9 @@ public class NormalPatientCardActivity extends BasePatientCardActivity {
         final String female = "f";
         if (!TextUtils.isEmpty(mNormalPatient.mSex)) {
             if (mNormalPatient.mSex.equals(female)) {
-                mSexTV.setText(ResourceIds.StringIds.female);
+                mSexTV.setText(R.string.female);
             } else if (mNormalPatient.mSex.equals(male)) {
-                mSexTV.setText(ResourceIds.StringIds.male);
+                mSexTV.setText(R.string.male);
             }
         }
         if (!TextUtils.isEmpty(mNormalPatient.mAge)) {
@@ -138,7 +138,7 @@ public class NormalPatientCardActivity extends BasePatientCardActivity {
         // mNormalPatient is set only in fillView, so a tap before the data arrives just shows the
         // error toast.
         if (mNormalPatient == null ) {
-            showToast(ResourceIds.StringIds.default_network_error);
+            showToast(R.string.default_network_error);
             return;
         }
         // Opens by action string and passes the patient id as "b8" and the nickname as "b9".

@@ -58,7 +58,7 @@ public class NormalPatientCardToAddActivity extends CYBaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceIds.StringIds.patient_card);
+        setTitle(R.string.patient_card);
         loadPatientData();
     }
 
@@ -81,7 +81,7 @@ public class NormalPatientCardToAddActivity extends CYBaseCompatActivity {
         } else {
             url = String.format(mLoadNormalPatientCardUrl, "user_id", mPatientID);
         }
-        getScheduler().sendBlockOperation(this, new ObjectRequest(url, NormalPatientResult.class, new NormalPatientLoadCallback(this)), getString(ResourceIds.StringIds.loading));
+        getScheduler().sendBlockOperation(this, new ObjectRequest(url, NormalPatientResult.class, new NormalPatientLoadCallback(this)), getString(R.string.loading));
     }
 
     final void initView() {
@@ -100,9 +100,9 @@ public class NormalPatientCardToAddActivity extends CYBaseCompatActivity {
         final String female = "f";
         if (!TextUtils.isEmpty(mNormalPatient.mSex)) {
             if (mNormalPatient.mSex.equals(female)) {
-                mSexTV.setText(ResourceIds.StringIds.female);
+                mSexTV.setText(R.string.female);
             } else if (mNormalPatient.mSex.equals(male)) {
-                mSexTV.setText(ResourceIds.StringIds.male);
+                mSexTV.setText(R.string.male);
             }
         }
         if (!TextUtils.isEmpty(mNormalPatient.mAge)) {

@@ -30,7 +30,7 @@ class NormalPatientLoadCallback implements me.garsavio.support.network.NetworkOp
 
     @Override
     public void operationExecutedFailed(NetworkOperation op, Exception exception) {
-        activity.showToast(ResourceIds.StringIds.load_failed);
+        activity.showToast(R.string.load_failed);
         activity.finish();
     }
 }

@@ -123,8 +123,8 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
         // The inflater must be set before initDropdown. initList must run before the remote load
         // so mLoadLocalSucceed is already known there.
         super.initView(rootView);
-        this.mTitleView.setText(ResourceIds.StringIds.patient_title);
-        this.mOverFlowImageView.setImageResource(ResourceIds.Drawable2.title_ic_add);
+        this.mTitleView.setText(R.string.patient_title);
+        this.mOverFlowImageView.setImageResource(R.drawable.title_ic_add);
         this.mOverFlowImageView.setVisibility(View.VISIBLE);
         mBack.setVisibility(View.VISIBLE);
         mBack.setOnClickListener(new CloseFragmentClickListener(this));
@@ -200,7 +200,7 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
         FormRequest request = new FormRequest(url, null, deleteGroupCallback);
         // A blocking request that shows the "submitting" text. groupPosition travels with the
         // callback so it can act on that row.
-        getScheduler().sendBlockOperation(getFragmentManager(), request, this.getString(ResourceIds.StringIds.submitting));
+        getScheduler().sendBlockOperation(getFragmentManager(), request, this.getString(R.string.submitting));
 
     }
 
@@ -364,11 +364,11 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
 
     //右上角的下拉菜单
     private void initDropdown() {
-        View view = this.mInflater.inflate(ResourceIds.Layout2.patient_group_popup_window, null);
+        View view = this.mInflater.inflate(R.layout.patient_group_popup_window, null);
         //添加患者
-        view.findViewById(ResourceIds.Id.menu_right_popup_add_patient_tv).setOnClickListener(new DropdownClickHandler(this));
+        view.findViewById(R.id.menu_right_popup_add_patient_tv).setOnClickListener(new DropdownClickHandler(this));
         //添加分组
-        view.findViewById(ResourceIds.Id.menu_right_popup_add_group_tv).setOnClickListener(new AddGroupClickListener(this));
+        view.findViewById(R.id.menu_right_popup_add_group_tv).setOnClickListener(new AddGroupClickListener(this));
         // Focusable, so the popup takes key events while shown.
         this.mDropdown = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // PopupWindow needs a background drawable for outside touches and Back to dismiss it.
@@ -398,7 +398,7 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
         getScheduler().sendBlockOperation(getActivity(),
                 new ObjectRequest(mAddGroupUrl, GroupOperationResult.class,
                         new String[]{"group_name", groupName}, HttpMethod.POST,
-                        new AddGroupResultCallback(this)), this.getString(ResourceIds.StringIds.loading));
+                        new AddGroupResultCallback(this)), this.getString(R.string.loading));
     }
 
     /**
@@ -440,14 +440,14 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
     @Override // ExpandableListView.OnGroupClickListener
     public boolean onGroupClick(ExpandableListView parent, View v,
                                 int groupPosition, long id) {
-        ImageView triangle = (ImageView) v.findViewById(ResourceIds.Id.triangle_image_view);
+        ImageView triangle = (ImageView) v.findViewById(R.id.triangle_image_view);
         // Drawables are compared through their constant state, since every getDrawable call
         // returns a new instance.
         if ((triangle.getDrawable().getConstantState()).equals(
-                getResources().getDrawable(ResourceIds.Drawable2.triangle_right).getConstantState())) {
-            triangle.setImageDrawable(getResources().getDrawable(ResourceIds.Drawable2.triangle_down));
+                getResources().getDrawable(R.drawable.triangle_right).getConstantState())) {
+            triangle.setImageDrawable(getResources().getDrawable(R.drawable.triangle_down));
         } else {
-            triangle.setImageDrawable(getResources().getDrawable(ResourceIds.Drawable2.triangle_right));
+            triangle.setImageDrawable(getResources().getDrawable(R.drawable.triangle_right));
         }
         adapter.revertExpandStats(groupPosition);
         // Returning false lets ExpandableListView do its own expand or collapse. revertExpandStats
@@ -468,7 +468,7 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
     public View getPinnedHeader() {
         // Inflated with no parent, so layout params must be set here or the header has none.
         View headerView = (View) mInflater.inflate(
-                ResourceIds.Layout2.group_item, null);
+                R.layout.group_item, null);
         headerView.setLayoutParams(new AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return headerView;
@@ -483,9 +483,9 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
 
         PatientGroupDetail firstVisibleGroup = (PatientGroupDetail) adapter.getGroup(firstVisibleGroupPos);
 
-        TextView groupNameTV = (TextView) headerView.findViewById(ResourceIds.Id.group_name_tv);
-        TextView patientCntTV = (TextView) headerView.findViewById(ResourceIds.Id.patient_cnt_tv);
-        ImageView triangle = (ImageView) headerView.findViewById(ResourceIds.Id.triangle_image_view);
+        TextView groupNameTV = (TextView) headerView.findViewById(R.id.group_name_tv);
+        TextView patientCntTV = (TextView) headerView.findViewById(R.id.patient_cnt_tv);
+        ImageView triangle = (ImageView) headerView.findViewById(R.id.triangle_image_view);
 
         groupNameTV.setText(firstVisibleGroup.mGroupName);
         // Shows the patient count of the group that is currently displayed, which can be the
@@ -493,9 +493,9 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
         patientCntTV.setText(Integer.toString(firstVisibleGroup.mGroupPatientInfoList.size()));
 
         if (expanded) {
-            triangle.setImageDrawable(getResources().getDrawable(ResourceIds.Drawable2.triangle_down));
+            triangle.setImageDrawable(getResources().getDrawable(R.drawable.triangle_down));
         } else {
-            triangle.setImageDrawable(getResources().getDrawable(ResourceIds.Drawable2.triangle_right));
+            triangle.setImageDrawable(getResources().getDrawable(R.drawable.triangle_right));
         }
     }
 
@@ -521,8 +521,8 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
     private void showDeleteDialog(final int groupPosition) {
         String titleStr = "删除患者分组";
         String messageStr = "确定删除该分组，包括组内患者？";
-        String positiveButtonStr =  this.getString(ResourceIds.StringIds.ok);
-        String negativeButtonStr = this.getString(ResourceIds.StringIds.cancel);
+        String positiveButtonStr =  this.getString(R.string.ok);
+        String negativeButtonStr = this.getString(R.string.cancel);
 
         AlertDialogFragment dialog = new AlertDialogFragment()
                 .setTitle(titleStr) .setMessage(messageStr) .setButtons(positiveButtonStr, negativeButtonStr);

@@ -137,13 +137,13 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int i, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupViewHolder2 groupViewHolder2;
         LinearLayout linearLayout;
-        int layoutId = ResourceIds.Layout2.group_item;
+        int layoutId = R.layout.group_item;
         if (view == null) {
             linearLayout = (LinearLayout) this.inflater.inflate(layoutId, null);
             groupViewHolder2 = new GroupViewHolder2();
-            groupViewHolder2.triangleImageView = (ImageView) linearLayout.findViewById(ResourceIds.Id.triangle_image_view);
-            groupViewHolder2.groupNameTV = (TextView) linearLayout.findViewById(ResourceIds.Id.group_name_tv);
-            groupViewHolder2.patientCountTV = (TextView) linearLayout.findViewById(ResourceIds.Id.patient_cnt_tv);
+            groupViewHolder2.triangleImageView = (ImageView) linearLayout.findViewById(R.id.triangle_image_view);
+            groupViewHolder2.groupNameTV = (TextView) linearLayout.findViewById(R.id.group_name_tv);
+            groupViewHolder2.patientCountTV = (TextView) linearLayout.findViewById(R.id.patient_cnt_tv);
             linearLayout.setTag(groupViewHolder2);
         } else {
             linearLayout = (LinearLayout) view;
@@ -151,9 +151,9 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         }
         PatientGroupDetail patientGroupDetail = this.mGroupInfoList.get(i);
         if (this.mGroupExpandStats.get(i).booleanValue()) {
-            groupViewHolder2.triangleImageView.setImageDrawable(this.mPatientFragment.getResources().getDrawable(ResourceIds.Drawable2.triangle_down));
+            groupViewHolder2.triangleImageView.setImageDrawable(this.mPatientFragment.getResources().getDrawable(R.drawable.triangle_down));
         } else {
-            groupViewHolder2.triangleImageView.setImageDrawable(this.mPatientFragment.getResources().getDrawable(ResourceIds.Drawable2.triangle_right));
+            groupViewHolder2.triangleImageView.setImageDrawable(this.mPatientFragment.getResources().getDrawable(R.drawable.triangle_right));
         }
         groupViewHolder2.groupNameTV.setText(patientGroupDetail.mGroupName);
         // Shows the number of children, e.g. a group holding 3 patients shows "3".
@@ -172,12 +172,12 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
     public View getChildView(int i, int j, boolean isLastChild, View view, ViewGroup viewGroup) {
         PatientViewHolder patientViewHolder;
         LinearLayout linearLayout;
-        int layoutId = ResourceIds.Layout2.patient_item;
+        int layoutId = R.layout.patient_item;
         if (view == null) {
             linearLayout = (LinearLayout) this.inflater.inflate(layoutId, null);
             patientViewHolder = new PatientViewHolder();
-            patientViewHolder.avatarView = (WebImageView) linearLayout.findViewById(ResourceIds.Id.avatar_view);
-            patientViewHolder.nickNameTV = (TextView) linearLayout.findViewById(ResourceIds.Id.nick_name_tv);
+            patientViewHolder.avatarView = (WebImageView) linearLayout.findViewById(R.id.avatar_view);
+            patientViewHolder.nickNameTV = (TextView) linearLayout.findViewById(R.id.nick_name_tv);
             linearLayout.setTag(patientViewHolder);
         } else {
             linearLayout = (LinearLayout) view;
@@ -188,7 +188,7 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         linearLayout.setOnClickListener(new PatientItemClickListener(this, groupPatient));
         // Resets to the default avatar first, so a recycled row with an empty mAvatar does not
         // keep the previous image.
-        patientViewHolder.avatarView.setImageResource(ResourceIds.Drawable2.default_patient_avatar);
+        patientViewHolder.avatarView.setImageResource(R.drawable.default_patient_avatar);
         if (!TextUtils.isEmpty(groupPatient.mAvatar)) {
             patientViewHolder.avatarView.setImageURL(groupPatient.mAvatar, this.mPatientFragment.getContext());
         }

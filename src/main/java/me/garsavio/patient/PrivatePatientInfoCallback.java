@@ -32,7 +32,7 @@ class PrivatePatientInfoCallback implements NetworkOperation.OperationCallback {
 
     @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
-        int i = ResourceIds.StringIds.default_network_error;
+        int i = R.string.default_network_error;
         this.activity.showToast(i);
     }
 }

@@ -35,7 +35,7 @@ public class SelectGroupActivity extends CYBaseCompatActivity implements AddNewG
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceIds.StringIds.select_group);
+        setTitle(R.string.select_group);
 
         setListAdapter();
         fetchGroupInfo(false);
@@ -54,7 +54,7 @@ public class SelectGroupActivity extends CYBaseCompatActivity implements AddNewG
     private void setListAdapter() {
         // The adapter is created over the initial group list and attached before the fetch starts,
         // so the fetch callback has an adapter to update.
-        mSelectGroupAdapter = new GroupSelectAdapter(this, ResourceIds.Layout2.select_group_item, mSimpleGroupInfo.mGroupList, mGroupID);
+        mSelectGroupAdapter = new GroupSelectAdapter(this, R.layout.select_group_item, mSimpleGroupInfo.mGroupList, mGroupID);
         mGroupListView.setAdapter(mSelectGroupAdapter);
         mGroupListView.setOnItemClickListener(new SelectGroupItemClickListener(this));
     }
@@ -73,7 +73,7 @@ public class SelectGroupActivity extends CYBaseCompatActivity implements AddNewG
                 "/clinic/my_patient/group_info/",
                 me.garsavio.clinic.group.PatientGroupListResult.class,
                 new FetchGroupInfoCallback(this, addNew)
-        ), getString(ResourceIds.StringIds.loading_hint));
+        ), getString(R.string.loading_hint));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SelectGroupActivity extends CYBaseCompatActivity implements AddNewG
                         new String[]{"group_name", groupName},
                         HttpMethod.POST,
                         new AddGroupCallback(this)
-                ), getString(ResourceIds.StringIds.loading));
+                ), getString(R.string.loading));
     }
 
     final void setClickResult(int clickPosition) {

@@ -18,7 +18,7 @@ class UpdateGroupCallback implements me.garsavio.support.network.NetworkOperatio
             me.garsavio.clinic.group.GroupOperationResult operationResult = (me.garsavio.clinic.group.GroupOperationResult) result.getResponseContent();
             // A response with mSuccess false is handled the same way as a network failure.
             if (operationResult.mSuccess) {
-                fragment.showToast(ResourceIds.StringIds.update_success);
+                fragment.showToast(R.string.update_success);
                 fragment.loadRemotePatientGroup(true);
             } else {
                 operationExecutedFailed(op, null);
@@ -31,6 +31,6 @@ class UpdateGroupCallback implements me.garsavio.support.network.NetworkOperatio
     @Override
     public void operationExecutedFailed(NetworkOperation op, Exception exception) {
         // Every failure path, including a server refusal, shows the add_failed message.
-        fragment.showToast(fragment.getString(ResourceIds.StringIds.add_failed));
+        fragment.showToast(fragment.getString(R.string.add_failed));
     }
 }

@@ -24,7 +24,7 @@ class UpdatePatientCallback implements NetworkOperation.OperationCallback {
         if (result != null && result.getResponseContent() != null) {
             SimpleOperationResult operationResult = (SimpleOperationResult) result.getResponseContent();
             if (operationResult.mSuccess) {
-                activity.showToast(ResourceIds.StringIds.update_success);
+                activity.showToast(R.string.update_success);
                 // Only the first group entry is changed, so mBaseGroupInfoList must hold at least
                 // one element here.
                 activity.mPatientInfo.mBaseGroupInfoList.get(0).mGroupName = activity.selectedGroup.mGroupName;
@@ -39,7 +39,7 @@ class UpdatePatientCallback implements NetworkOperation.OperationCallback {
 
             } else {
                 // An empty server message falls back to the generic update-failed text.
-                String msg = TextUtils.isEmpty(operationResult.mErrorMsg) ? activity.getString(ResourceIds.StringIds.update_failed) : operationResult.mErrorMsg;
+                String msg = TextUtils.isEmpty(operationResult.mErrorMsg) ? activity.getString(R.string.update_failed) : operationResult.mErrorMsg;
                 activity.showToast(msg);
             }
         } else {
@@ -50,6 +50,6 @@ class UpdatePatientCallback implements NetworkOperation.OperationCallback {
 
     @Override
     public void operationExecutedFailed(NetworkOperation operation, Exception exception) {
-        activity.showToast(ResourceIds.StringIds.update_failed);
+        activity.showToast(R.string.update_failed);
     }
 }

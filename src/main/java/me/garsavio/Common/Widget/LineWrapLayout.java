@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import me.garsavio.GarsavioDoctorClient.ResourceIds;
+import me.garsavio.GarsavioDoctorClient.R;
 
 /**
  * Lays out its children in lines, placing each child on the line with the most room left, or on a new line when none fits.
@@ -34,7 +34,7 @@ public class LineWrapLayout extends ViewGroup {
         
         // Index 0 is read as the horizontal spacing and index 1 as the vertical spacing, each
         // defaulting to 0. The one-argument constructor leaves both at 0.
-        TypedArray array = context.obtainStyledAttributes(attributeSet, ResourceIds.LineWrapStyleable.LineWrapLayout);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.LineWrapLayout);
         mHorizontalSpacing = array.getDimensionPixelSize(0, 0);
         mVerticalSpacing = array.getDimensionPixelSize(1, 0);
         array.recycle();        
@@ -43,7 +43,7 @@ public class LineWrapLayout extends ViewGroup {
     public LineWrapLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
 
-        TypedArray array = context.obtainStyledAttributes(attributeSet, ResourceIds.LineWrapStyleable.LineWrapLayout);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.LineWrapLayout);
         mHorizontalSpacing = array.getDimensionPixelSize(0, 0);
         mVerticalSpacing = array.getDimensionPixelSize(1, 0);
         array.recycle();

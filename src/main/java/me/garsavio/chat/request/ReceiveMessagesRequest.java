@@ -1,6 +1,6 @@
 package me.garsavio.chat.request;
 
-import android.support.a.q;
+import android.support.annotation.NonNull;
 
 import me.garsavio.chat.model2.ClinicMessageList;
 import me.garsavio.json.JsonModel;

@@ -13,7 +13,7 @@ import java.util.List;
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.chatcommon.ChatFileUtils;
 import me.garsavio.chat.model.ChatMessage;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.consultationchat.chat.viewholders.BaseMsgHolder;
 import me.garsavio.consultationchat.chat.viewholders.ChatTextViewHolder;
 import me.garsavio.consultationchat.chat.viewholders.ConsultationAudioViewHolder;
@@ -196,7 +196,7 @@ public class ChatMsgAdapter extends BaseAdapter {
             }
         } else {
             LayoutInflater inflater = LayoutInflater.from(mContext);
-            convertView = inflater.inflate(ConsultationResources.ConsultationLayoutIds.empty_msg_layout, parent, false);
+            convertView = inflater.inflate(R.layout.empty_msg_layout, parent, false);
         }
         return convertView;
     }

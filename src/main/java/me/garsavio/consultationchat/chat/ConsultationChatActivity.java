@@ -42,7 +42,7 @@ import me.garsavio.chatcommon.events.ChatEvents;
 import me.garsavio.chatcommon.audio.AudioPlayer;
 import me.garsavio.chatcommon.audio.AudioRecordDialog;
 import me.garsavio.chatcommon.ChatFileUtils;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.consultationchat.chat.events.MessageEvent;
 import me.garsavio.consultationchat.chat.events.MessageLongClickEvent;
 import me.garsavio.consultationchat.chat.events.MessageResendEvent;
@@ -165,7 +165,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
     private AlertDialogFragment mHangupDialog;
 
     public ConsultationChatActivity() {
-        this.INPUT_BAR_FRAGMENT_ID = ConsultationResources.ConsultationViewIds.group_chat_bottom_bar_layout;
+        this.INPUT_BAR_FRAGMENT_ID = R.id.group_chat_bottom_bar_layout;
         this.mChatMsgList = new ArrayList();
         this.mSelfId = 0;
         this.hasBlockedPushNotice = false;
@@ -179,7 +179,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         super.onCreate(savedInstanceState);
         // Restore runs first so conversation info exists before anything below reads it.
         this.restore(savedInstanceState);
-        this.setTitle(ConsultationResources.ConsultationStringIds.consultation_title);
+        this.setTitle(R.string.consultation_title);
 
         try {
             // If there is no session or the user id is not numeric, a toast is shown and all
@@ -187,7 +187,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
             UserSession.getUser(this.getApplicationContext());
             this.mSelfId = Integer.valueOf(UserSession.getUserId()).intValue();
         } catch (Exception e) {
-            this.showToast(ConsultationResources.ConsultationStringIds.group_push_exception_tips);
+            this.showToast(R.string.group_push_exception_tips);
             return;
         }
 
@@ -392,7 +392,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
     final void updateView() {
         if (this.mConversationInfo != null) {
             this.setTitle(this.mConversationInfo.consultationInfo.name);
-            this.getCYClinicActionBar().getRightText().setText(ConsultationResources.ConsultationStringIds.consultation_more_info);
+            this.getCYClinicActionBar().getRightText().setText(R.string.consultation_more_info);
             this.mChatMsgAdapter.setGroupName(this.mConversationInfo.consultationInfo.name);
             this.updateStatus(this.mConversationInfo.consultationInfo.status);
         }
@@ -422,19 +422,19 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // consultation name followed by the paid string in parentheses.
         switch (status) {
             case "finished":
-                statusResId = ConsultationResources.ConsultationStringIds.finished;
+                statusResId = R.string.finished;
                 break;
             case "expired":
-                statusResId = ConsultationResources.ConsultationStringIds.expired;
+                statusResId = R.string.expired;
                 break;
             case "applied":
-                statusResId = ConsultationResources.ConsultationStringIds.applied;
+                statusResId = R.string.applied;
                 break;
             case "paid":
-                statusResId = ConsultationResources.ConsultationStringIds.paid;
+                statusResId = R.string.paid;
                 break;
             case "refunded":
-                statusResId = ConsultationResources.ConsultationStringIds.refunded;
+                statusResId = R.string.refunded;
                 break;
             default:
                 return;
@@ -485,7 +485,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // Only a tap on a zoomed image opens the full-screen overlay.
         if (zoomed) {
             this.mScaleSampleImageContainer.setVisibility(0);
-            com.squareup.a.ae.a(this).a(imageUrl).b().e().a(ConsultationResources.ConsultationDrawableIds.transparent).b(ConsultationResources.ConsultationDrawableIds.group_chat_error_image).a(this.mScaleSampleImage, null);
+            com.squareup.a.ae.a(this).a(imageUrl).b().e().a(R.drawable.transparent).b(R.drawable.group_chat_error_image).a(this.mScaleSampleImage, null);
         }
 
     }
@@ -530,11 +530,11 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
     public void resendMsg(ChatMessage msg) {
         ChoiceDialogFragment dialogFragment = new ChoiceDialogFragment();
         dialogFragment.hideTitle = true;
-        dialogFragment.addButton(this.getString(ConsultationResources.ConsultationStringIds.myproblem_resend));
-        dialogFragment.addButton(this.getString(ConsultationResources.ConsultationStringIds.myproblem_delete));
+        dialogFragment.addButton(this.getString(R.string.myproblem_resend));
+        dialogFragment.addButton(this.getString(R.string.myproblem_delete));
         // Copy is offered only for text messages.
         if ("text".equals(msg.getType())) {
-            dialogFragment.addButton(this.getString(ConsultationResources.ConsultationStringIds.myproblem_copy));
+            dialogFragment.addButton(this.getString(R.string.myproblem_copy));
         }
 
         dialogFragment.setOnButtonClickListener(new MessageActionListener(this, msg));
@@ -617,8 +617,8 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
     public void itemLongClick(ChatMessage msg) {
         if ("text".equals(msg.getType())) {
             ChoiceDialogFragment dialogFragment = new ChoiceDialogFragment();
-            dialogFragment.addButton(this.getString(ConsultationResources.ConsultationStringIds.myproblem_copy));
-            dialogFragment.setTitle(this.getString(ConsultationResources.ConsultationStringIds.myproblem_msg_operation));
+            dialogFragment.addButton(this.getString(R.string.myproblem_copy));
+            dialogFragment.setTitle(this.getString(R.string.myproblem_msg_operation));
             dialogFragment.setOnButtonClickListener(new CopyTextDialogListener(this, msg));
             this.showDialog(dialogFragment, "copy_string");
         }
@@ -642,7 +642,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
     }
 
     protected GarsavioLoadingFragment getLoadingFragment() {
-        return (GarsavioLoadingFragment) this.getSupportFragmentManager().findFragmentById(ConsultationResources.ConsultationViewIds.fragment_loading);
+        return (GarsavioLoadingFragment) this.getSupportFragmentManager().findFragmentById(R.id.fragment_loading);
     }
 
     @Subscriber
@@ -697,7 +697,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // The dialog is built once and reused on every later back press.
         if (this.mHangupDialog == null) {
             this.mHangupDialog = new AlertDialogFragment();
-            this.mHangupDialog.setCanCancel(true).setMessage(this.getString(ConsultationResources.ConsultationStringIds.has_send_failed_message)).setButtons(this.getString(ConsultationResources.ConsultationStringIds.ok), this.getString(ConsultationResources.ConsultationStringIds.cancel));
+            this.mHangupDialog.setCanCancel(true).setMessage(this.getString(R.string.has_send_failed_message)).setButtons(this.getString(R.string.ok), this.getString(R.string.cancel));
             this.mHangupDialog.setOnButtonClickListener(new ExitConfirmDialogListener(this));
         }
 

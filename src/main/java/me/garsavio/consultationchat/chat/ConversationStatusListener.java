@@ -1,7 +1,7 @@
 package me.garsavio.consultationchat.chat;
 
 import me.garsavio.chat.model.ConversationInfoResult;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.support.model.BaseModel;
 
 /**
@@ -30,7 +30,7 @@ class ConversationStatusListener implements BaseModel.OnModelStatusChangedListen
                 activity.loadNewMsgs(true);
             } else if (5 == status) {
                 exception.printStackTrace();
-                activity.showToast(ConsultationResources.ConsultationStringIds.load_failed);
+                activity.showToast(R.string.load_failed);
                 activity.getInputFragment().hide();
                 activity.mMessageListView.setRefreshEnabled(false);
                 activity.mMessageListView.setLoadMoreEnabled(false);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import me.garsavio.chat.model.ChatMessage;
 import me.garsavio.chat.model.MessageListResult;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.support.network.NetworkOperation;
 
 /**
@@ -83,7 +83,7 @@ class MessageLoadListener implements NetworkOperation.OperationCallback {
             activity.hasBlockedPushNotice = false;
             activity.loadNewMsgs(false);
         } else {
-            activity.showToast(ConsultationResources.ConsultationStringIds.load_failed);
+            activity.showToast(R.string.load_failed);
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import me.garsavio.chat.model.ChatMessage;
 import me.garsavio.chat.model.MessageListResult;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.support.network.NetworkOperation;
 
 /**
@@ -77,7 +77,7 @@ class RefreshMessagesListener implements NetworkOperation.OperationCallback {
     public void operationExecutedFailed(final NetworkOperation op, final Exception exception) {
         activity.hideLoading();
         activity.mMessageListView.onRefreshComplete();
-        activity.showToast(ConsultationResources.ConsultationStringIds.load_failed);
+        activity.showToast(R.string.load_failed);
     }
 
 }

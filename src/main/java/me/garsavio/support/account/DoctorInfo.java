@@ -4,7 +4,7 @@ import android.content.Context;
 
 import me.garsavio.json.JsonModel;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,9 +86,9 @@ public class DoctorInfo extends JsonModel {
 
 	public static String getStatusText(Context context, String status) {
 		if (AVATAR_STATUS_FORBIDDEN.equals(status)) {
-			return context.getString(AppResources.StringResources.score_income_verify_reject);
+			return context.getString(R.string.score_income_verify_reject);
 		} else if (AVATAR_STATUS_REVIEW.equals(status)) {
-			return context.getString(AppResources.StringResources.score_income_verify_going);
+			return context.getString(R.string.score_income_verify_going);
 		} else {
 			return "";
 		}
@@ -97,9 +97,9 @@ public class DoctorInfo extends JsonModel {
 	public static int getStatusColor(Context context, String status) {
 		int color = 0;
 		if (AVATAR_STATUS_FORBIDDEN.equals(status)) {
-			color = context.getResources().getColor(AppResources.ColorResources.score_income_status_reject);
+			color = context.getResources().getColor(R.color.score_income_status_reject);
 		} else if (AVATAR_STATUS_REVIEW.equals(status)) {
-			color = context.getResources().getColor(AppResources.ColorResources.score_income_status_going);
+			color = context.getResources().getColor(R.color.score_income_status_going);
 		}
 		return color;
 	}

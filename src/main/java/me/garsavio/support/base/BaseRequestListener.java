@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.NetworkUtils;
 import me.garsavio.support.network.OperationSender;
@@ -29,7 +29,7 @@ public abstract class BaseRequestListener implements NetworkOperation.OperationC
 
 	protected void loadRequest(Context context){
 		if (!NetworkUtils.getNetworkState(context)) {
-            Toast.makeText(context, AppResources.StringResources.connecting_network_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.connecting_network_error, Toast.LENGTH_SHORT).show();
             return;
         }
 

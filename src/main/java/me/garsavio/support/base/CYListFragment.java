@@ -11,7 +11,7 @@ import java.util.List;
 
 import me.garsavio.foundation.base.RefreshableListView;
 import me.garsavio.g7anno.annotation.ContentView;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.NetworkUtils;
 
@@ -81,7 +81,7 @@ public abstract class CYListFragment<T> extends CYBaseClinicFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mListView = (RefreshableListView) view.findViewById(AppResources.IdResources.cy_list_view);
+        mListView = (RefreshableListView) view.findViewById(R.id.cy_list_view);
         mListView.setAdapter(mAdapter);
         mListView.setLoadMoreEnabled(true);
         mListView.setOnRefreshListener(this);
@@ -322,19 +322,19 @@ public abstract class CYListFragment<T> extends CYBaseClinicFragment implements 
         private int mEmptyImageId;
 
         public StatusManager(View view) {
-            mErrorIconRes = AppResources.DrawableResources.icon_failure;
-            mEmptyIconRes = AppResources.DrawableResources.icon_empty_content;
-            mLoadingMsgId = AppResources.StringResources.on_loading;
+            mErrorIconRes = R.drawable.icon_failure;
+            mEmptyIconRes = R.drawable.icon_empty_content;
+            mLoadingMsgId = R.string.on_loading;
             mEmptyMsg = "暂无数据";
             mErrorMsg = "加载出错";
             // 0 means keep the image set in the layout. See the STATE_EMPTY branch.
             mEmptyImageId = 0;
             mContentView = view;
-            mListView = (RefreshableListView) view.findViewById(AppResources.IdResources.cy_list_view);
-            mProgressBar = (ProgressBar) view.findViewById(AppResources.IdResources.cy_list_progress_loading);
-            mErrorView = (ImageView) view.findViewById(AppResources.IdResources.cy_list_iv_error);
-            mEmptyView = (ImageView) view.findViewById(AppResources.IdResources.cy_list_iv_empty);
-            mTipView = (TextView) view.findViewById(AppResources.IdResources.cy_list_tv_tips);
+            mListView = (RefreshableListView) view.findViewById(R.id.cy_list_view);
+            mProgressBar = (ProgressBar) view.findViewById(R.id.cy_list_progress_loading);
+            mErrorView = (ImageView) view.findViewById(R.id.cy_list_iv_error);
+            mEmptyView = (ImageView) view.findViewById(R.id.cy_list_iv_empty);
+            mTipView = (TextView) view.findViewById(R.id.cy_list_tv_tips);
         }
 
         public void setEmptyMsg(String msg) {

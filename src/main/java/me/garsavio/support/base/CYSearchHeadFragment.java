@@ -10,7 +10,7 @@ import android.widget.TextView;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 /**
  * 列表页面搜索框+筛选框顶部布局
@@ -211,10 +211,10 @@ public abstract class CYSearchHeadFragment extends CYBaseClinicFragment {
     public void changeSelectTextviewUI(TextView textView, boolean isSelected) {
         // Selected gives color A1 and an up arrow. Unselected gives A4 and a down arrow. The arrow
         // is placed at the end of the text.
-        textView.setTextColor(getResources().getColor(isSelected ? AppResources.ColorResources.A1 : AppResources.ColorResources.A4));
+        textView.setTextColor(getResources().getColor(isSelected ? R.color.A1 : R.color.A4));
         textView.setCompoundDrawablesWithIntrinsicBounds(null,
                 null,
-                getResources().getDrawable(isSelected ? AppResources.DrawableResources.blue_arrow_up : AppResources.DrawableResources.black_arrow_down),
+                getResources().getDrawable(isSelected ? R.drawable.blue_arrow_up : R.drawable.black_arrow_down),
                 null);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.network.NetworkOperation;
 
 /**
@@ -72,7 +72,7 @@ public class CYSearchListFragment<T> extends CYListFragment {
     protected void onViewCreatedCoutinue() {
         // Pull-to-refresh is turned off here. Reloads come from resetSearch and resetSelect.
         getListView().setDivider(null);
-        getListView().setBackgroundResource(AppResources.ColorResources.white_bkg);
+        getListView().setBackgroundResource(R.color.white_bkg);
         getListView().setRefreshEnabled(false);
         getListView().setLoadMoreEnabled(true);
     }

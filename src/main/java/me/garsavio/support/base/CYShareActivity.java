@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.share.callback.ShareCallback;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.utils.ShareHelper;
 
 /**
@@ -35,7 +35,7 @@ public abstract class CYShareActivity extends CYBaseCompatActivity {
         // Turns the action bar's right text into the share button, which is visible by default.
         rightNavTv = getCYClinicActionBar().getRightText();
         rightNavTv.setVisibility(View.VISIBLE);
-        rightNavTv.setText(getString(AppResources.StringResources.share));
+        rightNavTv.setText(getString(R.string.share));
         rightNavTv.setOnClickListener(new ShareClickListener(this));
     }
 

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 public abstract class CYViewPagerActivity extends CYBaseCompatActivity implements ViewPager.OnPageChangeListener {
     private ViewPager mViewPager;
@@ -24,9 +24,9 @@ public abstract class CYViewPagerActivity extends CYBaseCompatActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutResources.activity_view_pager);
-        mRootLayout = (LinearLayout) findViewById(AppResources.IdResources.view_pager_root);
-        mViewPager = (ViewPager) findViewById(AppResources.IdResources.view_pager);
+        setContentView(R.layout.activity_view_pager);
+        mRootLayout = (LinearLayout) findViewById(R.id.view_pager_root);
+        mViewPager = (ViewPager) findViewById(R.id.view_pager);
 
         // The subclass builds the tabs inside the root layout. The page count is the number of
         // children in this group.

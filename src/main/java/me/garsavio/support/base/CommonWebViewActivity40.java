@@ -1,5 +1,7 @@
 package me.garsavio.support.base;
 
+import me.garsavio.support.R;
+
 @me.garsavio.g7anno.annotation.ContentView(idStr = "activity_common_web_view_40")
 public class CommonWebViewActivity40 extends me.garsavio.support.base.CYBaseCompatActivity implements me.garsavio.support.base.CommonWebViewFragment.URLHandler {
     @me.garsavio.g7anno.annotation.ViewBinding(idStr = "fragment_webview")
@@ -52,7 +54,7 @@ public class CommonWebViewActivity40 extends me.garsavio.support.base.CYBaseComp
         mUrl = preprocessUrl(mUrl);
         mWebViewFragment.setURLHandler(this);
         if (!me.garsavio.support.network.NetworkUtils.getNetworkState(getApplicationContext())) {
-            showToast(me.garsavio.support.AppResources.StringResources.network_not_available);
+            showToast(R.string.network_not_available);
         }
         mWebViewFragment.loadUrl(this.buildWapUrl());
         mWebViewFragment.getWebView().setWebChromeClient(new me.garsavio.support.base.ActivityWebChromeClient(this, this));
@@ -88,7 +90,7 @@ public class CommonWebViewActivity40 extends me.garsavio.support.base.CYBaseComp
             final me.garsavio.support.utils.ShareHelper shareHelper = new me.garsavio.support.utils.ShareHelper(this);
 
             android.widget.TextView btn = getCYClinicActionBar().getRightText();
-            btn.setText(getString(me.garsavio.support.AppResources.StringResources.share));
+            btn.setText(getString(R.string.share));
             btn.setOnClickListener(new me.garsavio.support.base.QQZoneShareClickListener(this, shareHelper));
         }
     }

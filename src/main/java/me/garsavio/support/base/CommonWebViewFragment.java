@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import me.garsavio.G7Annotation.Fragment.G7Fragment;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.app.AppVersion;
 import me.garsavio.support.base.bridge.AndroidJsBridge;
 import me.garsavio.support.network.NetworkUtils;
@@ -32,7 +32,7 @@ public class CommonWebViewFragment extends G7Fragment {
 
 	public void loadUrl(String url) {
 		if (!NetworkUtils.getNetworkState(getAppContext())) {
-			showToast(AppResources.StringResources.network_not_available);
+			showToast(R.string.network_not_available);
 		}
 		mWebView.loadUrl(url);
 		autoInjectNativeJs(mWebView, url);
@@ -73,7 +73,7 @@ public class CommonWebViewFragment extends G7Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		RelativeLayout parentLayout = new RelativeLayout(getActivity());
-		parentLayout.setBackgroundColor(getResources().getColor(AppResources.ColorResources.text_color_red));
+		parentLayout.setBackgroundColor(getResources().getColor(R.color.text_color_red));
 
 		createWebView();
 		mWebView.setLayoutParams(new RelativeLayout.LayoutParams(

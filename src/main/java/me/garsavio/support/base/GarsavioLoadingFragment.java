@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 @ContentView(idStr = "loading_view")
 public class GarsavioLoadingFragment extends CYBaseClinicFragment {
@@ -21,8 +21,8 @@ public class GarsavioLoadingFragment extends CYBaseClinicFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mDefaultErrorHint = getString(AppResources.StringResources.default_network_error);
-		mDefaultEmptyHint = getString(AppResources.StringResources.no_content);
+		mDefaultErrorHint = getString(R.string.default_network_error);
+		mDefaultEmptyHint = getString(R.string.no_content);
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 public class HTML5WebView2 extends WebView {
     public static class HTML5WebChromeClient extends WebChromeClient {
@@ -28,7 +28,7 @@ public class HTML5WebView2 extends WebView {
         public Bitmap getDefaultVideoPoster() {
             if (mDefaultVideoPoster == null) {
                 mDefaultVideoPoster = NBSBitmapFactoryInstrumentation.decodeResource(mContext.getResources(),
-                        AppResources.DrawableResources.default_video_poster);
+                        R.drawable.default_video_poster);
             }
             return mDefaultVideoPoster;
         }
@@ -38,7 +38,7 @@ public class HTML5WebView2 extends WebView {
             if (mVideoProgressView == null) {
                 LayoutInflater inflater = LayoutInflater.from(mContext);
                 mVideoProgressView = inflater.inflate(
-                        AppResources.LayoutResources.view_video_loading_progress, null);
+                        R.layout.view_video_loading_progress, null);
             }
             return mVideoProgressView;
         }

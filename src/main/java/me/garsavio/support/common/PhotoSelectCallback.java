@@ -2,7 +2,7 @@ package me.garsavio.support.common;
 
 import java.io.IOException;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.utils.ApkInstaller;
 import me.garsavio.support.utils.FileUtils;
 
@@ -24,7 +24,7 @@ class PhotoSelectCallback implements MultiPhotoSelectAdapter.PhotoSelectListener
             ApkInstaller.takePhoto(this.activity, 1001);
         } catch (IOException e) {
             e.printStackTrace();
-            this.activity.showToast(AppResources.string.take_photo_errer);
+            this.activity.showToast(R.string.take_photo_errer);
         }
 
     }
@@ -37,6 +37,6 @@ class PhotoSelectCallback implements MultiPhotoSelectAdapter.PhotoSelectListener
     @Override
     public void onTooMuchPhotoSelected() {
         // The limit in the message comes from getMaxPickSize, so single-select shows 1.
-        this.activity.showToast(this.activity.getString(AppResources.string.photo_select_over_maxselect_alert, new Object[]{Integer.valueOf(this.activity.mPhotoSelectParams.getMaxPickSize())}));
+        this.activity.showToast(this.activity.getString(R.string.photo_select_over_maxselect_alert, new Object[]{Integer.valueOf(this.activity.mPhotoSelectParams.getMaxPickSize())}));
     }
 }

@@ -24,7 +24,7 @@ import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Locale;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 public class AndroidUtils {
 
@@ -63,7 +63,7 @@ public class AndroidUtils {
     public static void displayNotification(Context context, int notifyId,
             Intent intent, String title, String content) {
         Notification notification = new Notification();
-        notification.icon = AppResources.DrawableResources.notification;
+        notification.icon = R.drawable.notification;
         notification.defaults = Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND
                 | Notification.DEFAULT_LIGHTS;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.base.CYBaseCompatActivity;
 
 @ContentView(idStr = "activity_fragment_wraper")
@@ -49,7 +49,7 @@ public class FragmentWrapperActivity extends CYBaseCompatActivity {
             fragment = createFragment(mFragmentClazz);
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction
-                    .add(AppResources.IdResources.refreshablelist_layout_fragment_container, fragment, tag);
+                    .add(R.id.refreshablelist_layout_fragment_container, fragment, tag);
             fragmentTransaction.commit();
         }
     }

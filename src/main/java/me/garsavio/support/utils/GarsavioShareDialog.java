@@ -13,7 +13,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.share.ShareUtils;
 import me.garsavio.share.callback.ShareCallback;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.base.CYBaseDialogFragment;
 import me.garsavio.support.network.NetworkUtils;
 
@@ -62,7 +62,7 @@ public class GarsavioShareDialog extends CYBaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, AppResources.StyleResources.cyDialogTheme_Fix);
+        setStyle(STYLE_NO_TITLE, R.style.cyDialogTheme_Fix);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class GarsavioShareDialog extends CYBaseDialogFragment {
     protected void onQzoneShareClicked(View view) {
 
         if (!NetworkUtils.getNetworkState(getActivity())) {
-            Toast.makeText(getActivity(), AppResources.StringResources.network_not_available,
+            Toast.makeText(getActivity(), R.string.network_not_available,
                     Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -102,7 +102,7 @@ public class GarsavioShareDialog extends CYBaseDialogFragment {
     protected void onWXShareClicked(View view) {
 
         if (!NetworkUtils.getNetworkState(getActivity())) {
-            Toast.makeText(getActivity(), AppResources.StringResources.network_not_available,
+            Toast.makeText(getActivity(), R.string.network_not_available,
                     Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -116,7 +116,7 @@ public class GarsavioShareDialog extends CYBaseDialogFragment {
     protected void onFrendsShareClicked(View view) {
 
         if (!NetworkUtils.getNetworkState(getActivity())) {
-            Toast.makeText(getActivity(), AppResources.StringResources.network_not_available,
+            Toast.makeText(getActivity(), R.string.network_not_available,
                     Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -129,7 +129,7 @@ public class GarsavioShareDialog extends CYBaseDialogFragment {
     @ClickResponder(idStr = "dialog_tv_weibo_share")
     protected void onWeiboShareClicked(View view) {
         if (!NetworkUtils.getNetworkState(getActivity())) {
-            Toast.makeText(getActivity(), AppResources.StringResources.network_not_available,
+            Toast.makeText(getActivity(), R.string.network_not_available,
                     Toast.LENGTH_SHORT)
                     .show();
         } else {

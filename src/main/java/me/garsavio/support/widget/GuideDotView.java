@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 public class GuideDotView extends View {
     public GuideDotView(Context context) {
@@ -47,9 +47,9 @@ public class GuideDotView extends View {
             if (i == position) {
                 // Colours are read from resources on every draw, so theme changes show up at the
                 // next invalidate.
-                paint.setColor(getResources().getColor(AppResources.color.A1));
+                paint.setColor(getResources().getColor(R.color.A1));
             }else {// other dots
-                paint.setColor(getResources().getColor(AppResources.color.dot));
+                paint.setColor(getResources().getColor(R.color.dot));
             }
             canvas.drawCircle(i * offset + radius, radius, radius, paint);
         }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 public class LineWrapLayout extends ViewGroup {
 
@@ -30,17 +30,17 @@ public class LineWrapLayout extends ViewGroup {
 
     public LineWrapLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.LineWrapLayout);
-        mHorizontalSpacing = a.getDimensionPixelSize(AppResources.styleable.LineWrapLayout_spacingHorizontal, 0);
-        mVerticalSpacing = a.getDimensionPixelSize(AppResources.styleable.LineWrapLayout_spacingVertical, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineWrapLayout);
+        mHorizontalSpacing = a.getDimensionPixelSize(R.styleable.LineWrapLayout_spacingHorizontal, 0);
+        mVerticalSpacing = a.getDimensionPixelSize(R.styleable.LineWrapLayout_spacingVertical, 0);
         a.recycle();
     }
 
     public LineWrapLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.LineWrapLayout);
-        mHorizontalSpacing = a.getDimensionPixelSize(AppResources.styleable.LineWrapLayout_spacingHorizontal, 0);
-        mVerticalSpacing = a.getDimensionPixelSize(AppResources.styleable.LineWrapLayout_spacingVertical, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineWrapLayout);
+        mHorizontalSpacing = a.getDimensionPixelSize(R.styleable.LineWrapLayout_spacingHorizontal, 0);
+        mVerticalSpacing = a.getDimensionPixelSize(R.styleable.LineWrapLayout_spacingVertical, 0);
         a.recycle();
     }
 

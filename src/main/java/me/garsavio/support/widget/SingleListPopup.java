@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import java.util.ArrayList;
 
 import me.garsavio.support.base.SelectionListener;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 /**
  * 现在，点击某些条目会有PopupWindow窗口出现，该类统一处理
@@ -59,7 +59,7 @@ public abstract class SingleListPopup<T> extends PopupWindow implements AdapterV
 
 	protected void initView() {
 		View view = LayoutInflater.from(this.mContext).inflate(
-				AppResources.LayoutResources.view_single_list_choose, null);
+				R.layout.view_single_list_choose, null);
 		setContentView(view);
 		// Fills the parent both ways, so taps outside the list rows reach the content view and
 		// dismiss the popup.
@@ -78,7 +78,7 @@ public abstract class SingleListPopup<T> extends PopupWindow implements AdapterV
 		getContentView().setOnTouchListener(new DismissOnTouchListener(this));
 
 		ListView listView = (ListView) view
-				.findViewById(AppResources.IdResources.single_list_choose_listview);
+				.findViewById(R.id.single_list_choose_listview);
 		listView.setAdapter(mAdapter);
 		listView.setOnItemClickListener(this);
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 /**
  * Draws each item as a single text row; subclasses only supply the text through
@@ -28,10 +28,10 @@ public abstract class TextListPopup<T> extends SingleListPopup{
 		// list recycles convertView.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.mContext).inflate(
-					AppResources.LayoutResources.cell_single_list_choose_item, null);
+					R.layout.cell_single_list_choose_item, null);
 			holder = new TextViewHolder2();
 			holder.textview = (TextView) convertView
-					.findViewById(AppResources.IdResources.single_list_choose_textview);
+					.findViewById(R.id.single_list_choose_textview);
 			convertView.setTag(holder);
 		} else {
 			holder = (TextViewHolder2) convertView.getTag();

@@ -20,7 +20,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.base.CYBaseCompatActivity;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.utils.ImageUtils;
 import me.garsavio.support.widget.image.WebImageView;
 
@@ -89,7 +89,7 @@ public class ViewPhotoPagerActivity extends CYBaseCompatActivity implements View
 		// The delete icon and its click handler are only set up when deleting is allowed.
 		if (mDeletable) {
 			ImageView deleteView = getCYClinicActionBar().getRightImage();
-			deleteView.setImageResource(AppResources.DrawableResources.photo_pager_delete_icon);
+			deleteView.setImageResource(R.drawable.photo_pager_delete_icon);
 			deleteView.setOnClickListener(new PhotoDeleteClickListener(this));
 		}
 		// The adapter must exist before updateTitle, which reads its count.
@@ -157,8 +157,8 @@ public class ViewPhotoPagerActivity extends CYBaseCompatActivity implements View
 			for (Uri uri: imageUris) {
 				uris.add(uri);
 				WebImageView view = new WebImageView(ViewPhotoPagerActivity.this);
-				view.setErrorResourceId(AppResources.DrawableResources.default_error_image);
-				view.setDefaultResourceId(AppResources.DrawableResources.default_image);
+				view.setErrorResourceId(R.drawable.default_error_image);
+				view.setDefaultResourceId(R.drawable.default_image);
 				view.setAutoFit(false);
 				views.add(view);
 			}

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import me.garsavio.foundation.utils.DeviceInfo;
 import me.garsavio.support.network.NetworkUtils;
-import me.garsavio.video.VideoResource;
+import me.garsavio.video.R;
 
 class NetworkStateCheckTask implements Runnable {
     final VideoServiceLiveActivity.NetStateReceiver callbackHost;
@@ -23,7 +23,7 @@ class NetworkStateCheckTask implements Runnable {
         if (!NetworkUtils.getNetworkState(context) || result
                 .equals("2g")) {
             VideoServiceLiveActivity.createCenterTipToast(context,
-                                 callbackHost.activity.getString(VideoResource.StringRes.video_live_net_error),
+                                 callbackHost.activity.getString(R.string.video_live_net_error),
                                  Toast.LENGTH_LONG).show();
             // Passes false, unlike the end-call dialog path, which passes true.
             callbackHost.activity.onEnd(false);

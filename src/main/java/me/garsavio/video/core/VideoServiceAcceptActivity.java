@@ -32,7 +32,7 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.widget.image.RoundedImageView;
-import me.garsavio.video.VideoResource;
+import me.garsavio.video.R;
 import me.garsavio.video.api.CallInfo;
 import me.garsavio.video.call.JfCallManager;
 
@@ -134,7 +134,7 @@ public class VideoServiceAcceptActivity extends CYBaseCompatActivity {
     	// Only ringing and the timer stop here. Vibration, receivers and the notification are
     	// released in onDestroy.
     	finish();
-        JfCallManager.termed(mCallId, getString(VideoResource.StringRes.video_hangup_tip));
+        JfCallManager.termed(mCallId, getString(R.string.video_hangup_tip));
     }
     
     @Override
@@ -143,7 +143,7 @@ public class VideoServiceAcceptActivity extends CYBaseCompatActivity {
     	// Earlier notifications are cleared; this screen posts its own at the end of onCreate.
     	JfCallManager.cancleAllNotification(this.getApplicationContext());
         super.onCreate(savedInstanceState);
-        setTitle(VideoResource.StringRes.video_service_accept_title);
+        setTitle(R.string.video_service_accept_title);
         // These flags let the screen show over the lock screen, wake the display and keep it on
         // while ringing.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);  
@@ -228,7 +228,7 @@ public class VideoServiceAcceptActivity extends CYBaseCompatActivity {
             // MediaPlayer.create returns null when the default ringtone is missing or unplayable;
             // the bundled tone is used then.
             if (mMediaPlayer == null) {
-            	mMediaPlayer = MediaPlayer.create(this, VideoResource.RawRes.rain_in_march);
+            	mMediaPlayer = MediaPlayer.create(this, R.raw.rain_in_march);
             }
             
             // Loops until accept, hangup or onDestroy stops it.
@@ -377,18 +377,18 @@ public class VideoServiceAcceptActivity extends CYBaseCompatActivity {
     	final Intent notificationIntent = NV.buildIntent(this.getApplicationContext(),
     			VideoServiceAcceptActivity.class);
         Notification n = new Notification();
-        n.icon = VideoResource.DrawableRes.notification;
+        n.icon = R.drawable.notification;
         // Ongoing and no-clear, so the user cannot swipe it away while ringing.
         n.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
         n.when = System.currentTimeMillis();
         n.tickerText = String.format(Locale.CHINA, "%s: %s",
-                getString(VideoResource.StringRes.app_name),
+                getString(R.string.app_name),
                 "视频问诊来电");
         // Request code 111 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras on each post.
         PendingIntent intent = PendingIntent.getActivity(ctx, 111, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        n.setLatestEventInfo(ctx, getString(VideoResource.StringRes.app_name), 
+        n.setLatestEventInfo(ctx, getString(R.string.app_name), 
         		"视频问诊来电", intent);
         NotificationManager ns = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         ns.notify(NOTIFICATION_TAG, NOTIFICATION_ID, n);

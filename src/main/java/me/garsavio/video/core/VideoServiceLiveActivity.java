@@ -49,7 +49,7 @@ import me.garsavio.support.app.AppEnvironment;
 import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.network.NetworkUtils;
 import me.garsavio.support.widget.AlertDialogFragment;
-import me.garsavio.video.VideoResource;
+import me.garsavio.video.R;
 import me.garsavio.video.api.CallInfo;
 import me.garsavio.video.call.JfCallManager;
 import me.garsavio.video.call.StatisticsView;
@@ -186,10 +186,10 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
             if (mHangupDialog == null) {
                 mHangupDialog = new AlertDialogFragment();
                 mHangupDialog.setCanCancel(false)
-                        .setMessage(getString(VideoResource.StringRes.video_live_hangup_dialog_title))
+                        .setMessage(getString(R.string.video_live_hangup_dialog_title))
                         .setButtons(
-                                getString(VideoResource.StringRes.video_live_hangup_dialog_hangup),
-                                getString(VideoResource.StringRes.video_live_hangup_dialog_cancel));
+                                getString(R.string.video_live_hangup_dialog_hangup),
+                                getString(R.string.video_live_hangup_dialog_cancel));
                 mHangupDialog.setOnButtonClickListener(new EndCallDialogListener(this));
             }
             mHangupDialog.show(getSupportFragmentManager(), "hangup");
@@ -276,9 +276,9 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
      */
     public static Toast createCenterTipToast(Context context, String msg, int duration) {
         Toast toast = new Toast(context);
-        View tipView = LayoutInflater.from(context).inflate(VideoResource.LayoutRes.custom_toast, null);
+        View tipView = LayoutInflater.from(context).inflate(R.layout.custom_toast, null);
         toast.setView(tipView);
-        TextView tv = (TextView) toast.getView().findViewById(VideoResource.IdRes.toast_tv);
+        TextView tv = (TextView) toast.getView().findViewById(R.id.toast_tv);
         tv.setText(msg);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(duration);
@@ -450,9 +450,9 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
             //setZoderMediaOverlay(boolean):Controls whether the surface is placed on top of another regular surface view in the window (but still behind the window itself
             mLocalView.setZOrderMediaOverlay(true);
             RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
-                    (int) getResources().getDimension(VideoResource.DimenRes.video_min_width),
-                    (int) getResources().getDimension(VideoResource.DimenRes.video_min_height));
-            llp.rightMargin = llp.topMargin = (int) getResources().getDimension(VideoResource.DimenRes.video_min_maigin);
+                    (int) getResources().getDimension(R.dimen.video_min_width),
+                    (int) getResources().getDimension(R.dimen.video_min_height));
+            llp.rightMargin = llp.topMargin = (int) getResources().getDimension(R.dimen.video_min_maigin);
             // The top margin is three times the right margin. For example, a margin of 10 px gives
             // right 10 and top 30.
             llp.topMargin *= 3;
@@ -487,9 +487,9 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
         RelativeLayout.LayoutParams leftLeyoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
         RelativeLayout.LayoutParams rightLayoutParam = new RelativeLayout.LayoutParams(
-                (int) getResources().getDimension(VideoResource.DimenRes.video_min_width),
-                (int) getResources().getDimension(VideoResource.DimenRes.video_min_height));
-        rightLayoutParam.rightMargin = rightLayoutParam.topMargin = (int) getResources().getDimension(VideoResource.DimenRes.video_min_maigin);
+                (int) getResources().getDimension(R.dimen.video_min_width),
+                (int) getResources().getDimension(R.dimen.video_min_height));
+        rightLayoutParam.rightMargin = rightLayoutParam.topMargin = (int) getResources().getDimension(R.dimen.video_min_maigin);
         rightLayoutParam.topMargin *= 3;
         rightLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         // Both surfaces are removed before re-adding so that indices 0 and 1 give a fixed
@@ -558,7 +558,7 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
     final void onEnd(boolean isByHand) {
         // A hangup tip is passed only when the user ended the call. Calls ended by the system pass
         // an empty string.
-        JfCallManager.termed(mCallId, isByHand ? getString(VideoResource.StringRes.video_hangup_tip) : "");
+        JfCallManager.termed(mCallId, isByHand ? getString(R.string.video_hangup_tip) : "");
         mtcCallTermed(mCallId);
 
     }
@@ -584,8 +584,8 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
         mywindow.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        mFadeOutAnim = AnimationUtils.loadAnimation(this, VideoResource.AnimRes.abc_fade_out);
-        mFadeInAnim = AnimationUtils.loadAnimation(this, VideoResource.AnimRes.abc_fade_in);
+        mFadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.abc_fade_out);
+        mFadeInAnim = AnimationUtils.loadAnimation(this, R.anim.abc_fade_in);
 
         // Answers the call immediately. The receivers registered afterwards are not active during
         // the answer itself.
@@ -599,7 +599,7 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
 
         // The statistics button is visible only in the test environment.
         if (!AppEnvironment.isOnTest()) {
-            findViewById(VideoResource.IdRes.btn_statistic).setVisibility(View.GONE);
+            findViewById(R.id.btn_statistic).setVisibility(View.GONE);
         }
     }
 
@@ -703,7 +703,7 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
     private void displayNotification(Context mContext) {
         Intent intent = NV.buildIntent(getApplicationContext(), VideoServiceLiveActivity.class);
         Notification notification = new Notification();
-        notification.icon = VideoResource.DrawableRes.notification;
+        notification.icon = R.drawable.notification;
         // Ongoing and not clearable by the user. It is removed only by cancleNotification, with
         // the same tag and id.
         notification.flags |= Notification.FLAG_NO_CLEAR;
@@ -711,13 +711,13 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
 
         notification.when = System.currentTimeMillis();
         notification.tickerText = String
-                .format(Locale.CHINA, "%s: %s", getString(VideoResource.StringRes.app_name),
-                        getString(VideoResource.StringRes.video_live_notification_content));
+                .format(Locale.CHINA, "%s: %s", getString(R.string.app_name),
+                        getString(R.string.video_live_notification_content));
         // FLAG_UPDATE_CURRENT with fixed request code 0x64 refreshes one PendingIntent instead of
         // creating new ones. Tapping reopens this activity.
         PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0x64, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.setLatestEventInfo(mContext, getString(VideoResource.StringRes.app_name),
-                getString(VideoResource.StringRes.video_live_notification_content),
+        notification.setLatestEventInfo(mContext, getString(R.string.app_name),
+                getString(R.string.video_live_notification_content),
                 contentIntent);
         ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(NOTIFICATION_TAG, NOTIFICATION_ID, notification);
@@ -851,7 +851,7 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
                 mCountTimeTv.setText(intent.getStringExtra("VIDEO_BD_INTENT_KEY_COUNTDOWN_TICK"));
                 // Once the time drops to 20 s the text turns red. Nothing here sets it back.
                 if (intent.getBooleanExtra("VIDEO_BD_INTENT_KEY_COUNTDOWN_LESS_20", false)) {
-                    mCountTimeTv.setTextColor(getResources().getColor(VideoResource.ColorRes.text_red));
+                    mCountTimeTv.setTextColor(getResources().getColor(R.color.text_red));
                 }
             } else if ("VIDEO_BD_ACTION_COUNTDOWN_FINSH".equals(intent.getAction())) {
                 // The countdown has run out, so the call is ended with no tip.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import me.garsavio.foundation.utils.DeviceInfo;
-import me.garsavio.video.VideoResource;
+import me.garsavio.video.R;
 
 class WifiCheckTask implements Runnable {
     final VideoServiceLiveActivity.NetStateReceiver callbackHost;
@@ -23,7 +23,7 @@ class WifiCheckTask implements Runnable {
         if (!connectionType
                 .equals("wifi")) {
             VideoServiceLiveActivity.createCenterTipToast(context,
-                                 callbackHost.activity.getString(VideoResource.StringRes.video_live_net_no_3g),
+                                 callbackHost.activity.getString(R.string.video_live_net_no_3g),
                                  Toast.LENGTH_LONG).show();
         }
     }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 
-import me.garsavio.GarsavioDoctorClient.ResourceIds;
+import me.garsavio.GarsavioDoctorClient.R;
 
 public class RoundedImageView extends WebImageView {
 	public static final String TAG = "RoundedImageView";
@@ -53,7 +53,7 @@ public class RoundedImageView extends WebImageView {
 			return;
 		}
 
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.LineWrapStyleable.RoundedImageView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView, defStyle, 0);
 		int index = a.getInt(0, -1);
 		if (index >= 0) {
 			setScaleType(sScaleTypeArray[index]);

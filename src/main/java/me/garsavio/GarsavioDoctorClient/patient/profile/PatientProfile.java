@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.patient.profile;
 
-import android.support.a.q;
+import android.support.annotation.NonNull;
 import me.garsavio.json.JsonModel;
 import me.garsavio.json.annotation.JsonField;
 

@@ -2,7 +2,7 @@ package me.garsavio.consultationchat.chat.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.a.q;
+import android.support.annotation.NonNull;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.TextView;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import me.garsavio.chatcommon.view.AudioPlayButton;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.support.network.NetworkOperation;
 
 /**
@@ -31,7 +31,7 @@ class AudioDownloadCallback implements NetworkOperation.OperationCallback {
     @Override
     public void operationExecutedFailed(NetworkOperation operation, Exception exp) {
         Toast.makeText(this.button.getContext(),
-                ConsultationResources.ConsultationStringIds.download_audio_fail, Toast.LENGTH_SHORT).show();
+                R.string.download_audio_fail, Toast.LENGTH_SHORT).show();
         // Deletes whatever the failed download left at audioFile.
         this.audioFile.delete();
     }

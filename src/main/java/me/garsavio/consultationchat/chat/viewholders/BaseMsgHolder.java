@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus;
 
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.chat.model.ChatMessage;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
 import me.garsavio.g7anno.ProcessorLocator;
@@ -67,7 +67,7 @@ public abstract class BaseMsgHolder extends G7ViewHolder<ChatMessage> {
     public int getViewLayout(ChatMessage item) {
         // Incoming messages use the left base layout and outgoing ones the right, so the side is
         // fixed when the row is inflated.
-        return item.isComing() ? ConsultationResources.ConsultationLayoutIds.consultation_chat_item_base_left : ConsultationResources.ConsultationLayoutIds.consultation_chat_item_base_right;
+        return item.isComing() ? R.layout.consultation_chat_item_base_left : R.layout.consultation_chat_item_base_right;
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class BaseMsgHolder extends G7ViewHolder<ChatMessage> {
         setGroupRelatedInfoVisibility(true);
         // Reset to the default avatar first so a reused row never keeps the previous sender's
         // image.
-        mAvatarView.setImageResource(ConsultationResources.ConsultationDrawableIds.default_doctor_avatar);
+        mAvatarView.setImageResource(R.drawable.default_doctor_avatar);
 
         String userName = "";
         if(!TextUtils.isEmpty(item.mUserInfo.mUserName)){
@@ -87,17 +87,17 @@ public abstract class BaseMsgHolder extends G7ViewHolder<ChatMessage> {
         // 角色标签(目前只有专家)
         if(item.mUserInfo != null && item.mUserInfo.isExpertDoctor()){
             // 专家标签
-            mRoleView.setBackgroundResource(ConsultationResources.ConsultationDrawableIds.role_bg_expert);
-            mRoleView.setText(ConsultationResources.ConsultationStringIds.expert);
+            mRoleView.setBackgroundResource(R.drawable.role_bg_expert);
+            mRoleView.setText(R.string.expert);
             mRoleView.setVisibility(View.VISIBLE);
         }else{
             mRoleView.setVisibility(View.GONE);
         }
         // 名字颜色
         if(item.mUserInfo != null && item.mUserInfo.isExpertDoctor()){
-            mNameView.setTextColor(mContext.getResources().getColor(ConsultationResources.ConsultationColorIds.expert_title));
+            mNameView.setTextColor(mContext.getResources().getColor(R.color.expert_title));
         }else{
-            mNameView.setTextColor(mContext.getResources().getColor(ConsultationResources.ConsultationColorIds.gray_a2));
+            mNameView.setTextColor(mContext.getResources().getColor(R.color.gray_a2));
         }
 
         String hospitalStr = "";
@@ -117,23 +117,23 @@ public abstract class BaseMsgHolder extends G7ViewHolder<ChatMessage> {
         }
         // 医院信息颜色
         if(item.mUserInfo != null && item.mUserInfo.isExpertDoctor()){
-            mHospitalView.setTextColor(mContext.getResources().getColor(ConsultationResources.ConsultationColorIds.expert_title));
+            mHospitalView.setTextColor(mContext.getResources().getColor(R.color.expert_title));
         }else{
-            mHospitalView.setTextColor(mContext.getResources().getColor(ConsultationResources.ConsultationColorIds.gray_a2));
+            mHospitalView.setTextColor(mContext.getResources().getColor(R.color.gray_a2));
         }
 
         // 图标
         if("assistant".equals(item.mUserInfo.mRole)){
             // 助手用单独的图标
-            mAvatarView.setImageResource(ConsultationResources.ConsultationDrawableIds.default_assistant_avatar);
+            mAvatarView.setImageResource(R.drawable.default_assistant_avatar);
             // 助手不要医院信息了
             mHospitalView.setText("");
             // 助手加前缀
-            mNameView.setText(mNameView.getContext().getResources().getString(ConsultationResources.ConsultationStringIds.consultation_assistant, userName));
+            mNameView.setText(mNameView.getContext().getResources().getString(R.string.consultation_assistant, userName));
         }else{
             // 图标
             if (!TextUtils.isEmpty(item.mUserInfo.mAvatar) && !"wap".equals(item.getType())) {
-                mAvatarView.setDefaultResourceId(ConsultationResources.ConsultationDrawableIds.default_doctor_avatar);
+                mAvatarView.setDefaultResourceId(R.drawable.default_doctor_avatar);
                 mAvatarView.setImageURL(item.mUserInfo.mAvatar, mContext);
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import de.greenrobot.event.EventBus;
 
 import me.garsavio.chat.model.ChatMessage;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.consultationchat.chat.view.ChatTextContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
@@ -23,7 +23,7 @@ public class ChatTextViewHolder extends BaseMsgHolder {
 
     @Override
     protected int getContentViewLayout() {
-        return ConsultationResources.ConsultationLayoutIds.layout_chat_item_text;
+        return R.layout.layout_chat_item_text;
     }
 
     @Override

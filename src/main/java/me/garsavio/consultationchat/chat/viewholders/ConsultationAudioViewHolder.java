@@ -13,7 +13,7 @@ import me.garsavio.chat.model.ChatMessage;
 import me.garsavio.chatcommon.ChatFileUtils;
 import me.garsavio.chatcommon.audio.AudioLoader;
 import me.garsavio.chatcommon.view.AudioPlayButton;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
@@ -33,7 +33,7 @@ public class ConsultationAudioViewHolder extends BaseMsgHolder {
 
     @Override
     protected int getContentViewLayout() {
-        return ConsultationResources.ConsultationLayoutIds.consultation_chat_audio_layout;
+        return R.layout.consultation_chat_audio_layout;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 import me.garsavio.chat.model.ChatMessage;
 import me.garsavio.chatcommon.ChatFileUtils;
 import me.garsavio.chatcommon.view.ChatImageLayout;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
 public class ConsultationImageViewHolder extends BaseMsgHolder {
@@ -33,7 +33,7 @@ public class ConsultationImageViewHolder extends BaseMsgHolder {
 
     @Override
     protected int getContentViewLayout() {
-        return ConsultationResources.ConsultationLayoutIds.consultation_chat_item_image;
+        return R.layout.consultation_chat_item_image;
     }
 
     public void setDatas(List<ChatMessage> mUnlimitMsgList) {

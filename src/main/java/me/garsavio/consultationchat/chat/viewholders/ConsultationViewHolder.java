@@ -7,7 +7,7 @@ import android.widget.TextView;
 import de.greenrobot.event.EventBus;
 
 import me.garsavio.chat.model.ChatMessage;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.consultationchat.chat.view.ChatBubbleLayout;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
@@ -33,7 +33,7 @@ public class ConsultationViewHolder extends BaseMsgHolder {
 
     @Override
     protected int getContentViewLayout() {
-        return ConsultationResources.ConsultationLayoutIds.consultation_chat_item_layout;
+        return R.layout.consultation_chat_item_layout;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.chat.model.ChatMessage;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
@@ -31,7 +31,7 @@ public class ReminderViewHolder extends G7ViewHolder<ChatMessage> {
 
     @Override
     public int getViewLayout(ChatMessage item) {
-        return ConsultationResources.ConsultationLayoutIds.consultation_simple_text_reminder;
+        return R.layout.consultation_simple_text_reminder;
     }
 
     @Override

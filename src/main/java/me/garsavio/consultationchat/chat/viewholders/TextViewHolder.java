@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.chat.model.ChatMessage;
-import me.garsavio.consultationchat.ConsultationResources;
+import me.garsavio.consultationchat.R;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
@@ -20,7 +20,7 @@ public class TextViewHolder extends G7ViewHolder<ChatMessage> {
 
     @Override
     public int getViewLayout(ChatMessage item) {
-        return ConsultationResources.ConsultationLayoutIds.consultation_simple_text_reminder;
+        return R.layout.consultation_simple_text_reminder;
     }
 
     @Override
@@ -29,15 +29,15 @@ public class TextViewHolder extends G7ViewHolder<ChatMessage> {
         Log.d("debug-message", item.toString());
         // Unknown types are checked first so they never reach the type-specific branches.
         if (item.content.isUnKnownType()) {
-            mReminderView.setText(mContext.getString(ConsultationResources.ConsultationStringIds.msg_unknown_msg_type));
+            mReminderView.setText(mContext.getString(R.string.msg_unknown_msg_type));
         } else if ("simple_text_reminder".equals(item.content.type)) {
             // simple_text_reminder content is HTML; SPANNABLE keeps the parsed spans.
             mReminderView.setText(Html.fromHtml(item.getText()), TextView.BufferType.SPANNABLE);
         } else if ("busy_reminder".equals(item.content.type)) {
-            mReminderView.setText(mContext.getString(ConsultationResources.ConsultationStringIds.msg_doctor_busy));
+            mReminderView.setText(mContext.getString(R.string.msg_doctor_busy));
         }else if("assistant".equals(item.role) && "online_referral".equals(item.content.type)){
             // 在线转诊
-            mReminderView.setText(String.format(mContext.getString(ConsultationResources.ConsultationStringIds.msg_assist_online_referral), item.content.text));
+            mReminderView.setText(String.format(mContext.getString(R.string.msg_assist_online_referral), item.content.text));
         } else{
             // Any other type shows the message text as plain text.
             mReminderView.setText(item.getText());

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.support.widget.image.WebImageView;
 
@@ -84,8 +84,8 @@ public class ClinicFilterPopup extends PopupWindow {
         this.setFocusable(true);
         this.getContentView().setFocusableInTouchMode(true);
         this.getContentView().setOnTouchListener(new ClinicTouchDismissListener(this));
-        this.mLeftListView = (ListView) layout.findViewById(AppResources.id.clinic_listview_left);
-        this.mRightListView = (ListView) layout.findViewById(AppResources.id.clinic_listview_right);
+        this.mLeftListView = (ListView) layout.findViewById(R.id.clinic_listview_left);
+        this.mRightListView = (ListView) layout.findViewById(R.id.clinic_listview_right);
         this.mLeftListView.setAdapter(this.mLeftAdapter);
         this.mRightListView.setAdapter(this.mRightAdapter);
         this.mRightListView.setOnItemClickListener(new ClinicItemClickListener(this));
@@ -115,7 +115,7 @@ public class ClinicFilterPopup extends PopupWindow {
     }
 
     public View getLayout() {
-        return LayoutInflater.from(this.mContext).inflate(AppResources.layout.clinic_filter_window, (ViewGroup) null);
+        return LayoutInflater.from(this.mContext).inflate(R.layout.clinic_filter_window, (ViewGroup) null);
     }
 
     /**
@@ -208,9 +208,9 @@ public class ClinicFilterPopup extends PopupWindow {
         public View getView(int position, View convertView, ViewGroup parent) {
             SecondClassViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(AppResources.layout.cell_second_class_clinic, (ViewGroup) null);
+                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_second_class_clinic, (ViewGroup) null);
                 holder = new SecondClassViewHolder();
-                holder.textView = (TextView) convertView.findViewById(AppResources.id.second_class_clinic_textview);
+                holder.textView = (TextView) convertView.findViewById(R.id.second_class_clinic_textview);
                 convertView.setTag(holder);
             } else {
                 holder = (SecondClassViewHolder) convertView.getTag();
@@ -248,9 +248,9 @@ public class ClinicFilterPopup extends PopupWindow {
             FirstClassViewHolder holder;
             if (convertView == null) {
                 holder = new FirstClassViewHolder();
-                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(AppResources.layout.cell_first_class_clinic, (ViewGroup) null);
-                holder.textView = (TextView) convertView.findViewById(AppResources.id.first_class_clinic_textview);
-                holder.webImageView = (WebImageView) convertView.findViewById(AppResources.id.first_class_clinic_imageview);
+                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_first_class_clinic, (ViewGroup) null);
+                holder.textView = (TextView) convertView.findViewById(R.id.first_class_clinic_textview);
+                holder.webImageView = (WebImageView) convertView.findViewById(R.id.first_class_clinic_imageview);
                 convertView.setTag(holder);
             } else {
                 holder = (FirstClassViewHolder) convertView.getTag();
@@ -267,7 +267,7 @@ public class ClinicFilterPopup extends PopupWindow {
 
             // A real clinic with this exact name would also get the default icon.
             if ("全部科室".equals(item.clinicName)) {
-                holder.webImageView.setImageDrawable(ClinicFilterPopup.this.mContext.getResources().getDrawable(AppResources.drawable.clinic_00_icon));
+                holder.webImageView.setImageDrawable(ClinicFilterPopup.this.mContext.getResources().getDrawable(R.drawable.clinic_00_icon));
                 holder.webImageView.setVisibility(View.VISIBLE);
             }
 
@@ -276,7 +276,7 @@ public class ClinicFilterPopup extends PopupWindow {
             if (ClinicFilterPopup.this.mCurrentItem != null && ClinicFilterPopup.this.mCurrentItem.clinicNo.equals(item.clinicNo)) {
                 convertView.setBackgroundColor(-1);
             } else {
-                convertView.setBackgroundColor(ClinicFilterPopup.this.mContext.getResources().getColor(AppResources.color.gray_a9));
+                convertView.setBackgroundColor(ClinicFilterPopup.this.mContext.getResources().getColor(R.color.gray_a9));
             }
 
             return convertView;

@@ -3,7 +3,7 @@ package me.garsavio.support.network.listener;
 import android.content.Context;
 import android.widget.Toast;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.NetworkOperation.OperationCallback;
 import me.garsavio.support.network.NetworkOperation.OperationResult;
@@ -29,7 +29,7 @@ public class ErrorToastListener implements OperationCallback{
         // A null exception falls back to the default network error text; otherwise toString()
         // shows the exception's class name and message.
         if (exc == null) {
-            Toast.makeText(context, context.getString(AppResources.StringResources.default_network_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.default_network_error), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, exc.toString(), Toast.LENGTH_SHORT).show();
         }

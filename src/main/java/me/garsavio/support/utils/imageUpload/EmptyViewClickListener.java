@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 class EmptyViewClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class EmptyViewClickListener implements View.OnClickListener {
         // Records the click for tracing before handling it.
         NBSEventTrace.onClickEvent(v);
         // Tapping hides the empty view, which must exist in the activity's layout.
-        View viewEmpty = activity.findViewById(AppResources.IdResources.empty_view);
+        View viewEmpty = activity.findViewById(R.id.empty_view);
         viewEmpty.setVisibility(View.GONE);
     }
 }

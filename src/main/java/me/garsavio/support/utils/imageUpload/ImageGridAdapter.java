@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.base.BaseListAdapter;
 import me.garsavio.support.utils.imageUpload.UploadImageInfo.UploadState;
 
@@ -139,7 +139,7 @@ public class ImageGridAdapter extends BaseListAdapter<UploadImageInfo> {
         } else {
 
             Uri.Builder builder = new Uri.Builder();
-            builder.scheme("@drawable").path("" + AppResources.drawable.image_gridview_add_pic);
+            builder.scheme("@drawable").path("" + R.drawable.image_gridview_add_pic);
             Uri uri = builder.build();
 
             info = new UploadImageInfo(uri, UploadState.INIT);

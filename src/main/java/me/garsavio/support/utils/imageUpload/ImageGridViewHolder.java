@@ -5,7 +5,7 @@ import android.view.View;
 
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.support.utils.ImageUtils;
 import me.garsavio.support.utils.imageUpload.UploadImageInfo.UploadState;
@@ -78,14 +78,14 @@ public class ImageGridViewHolder extends G7ViewHolder<UploadImageInfo> {
 
             // ERROR is never reset here, so a failed image keeps the failure icon and is not
             // fetched again.
-            mImageView.setImageResource(AppResources.drawable.icon_failure);
+            mImageView.setImageResource(R.drawable.icon_failure);
         }
     }
 
     private void downloadImage(final Context context, final UploadImageInfo data) {
 
-        mImageView.setDefaultResourceId(AppResources.drawable.chat_image_default);
-        mImageView.setErrorResourceId(AppResources.drawable.icon_failure);
+        mImageView.setDefaultResourceId(R.drawable.chat_image_default);
+        mImageView.setErrorResourceId(R.drawable.icon_failure);
 
         // The first load fetches the thumbnail URL. The OK branch later loads remoteUrl itself.
         String imageUrl = ServerConfig.getMediaImageThumbUri(data.remoteUrl);
@@ -95,6 +95,6 @@ public class ImageGridViewHolder extends G7ViewHolder<UploadImageInfo> {
     @Override
     public int getViewLayout(UploadImageInfo data) {
 
-        return AppResources.layout.layout_upload_image_item;
+        return R.layout.layout_upload_image_item;
     }
 }

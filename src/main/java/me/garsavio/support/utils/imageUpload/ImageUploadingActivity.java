@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.utils.AppFileUtils;
 import me.garsavio.support.utils.ApkInstaller;
 import me.garsavio.support.utils.ImageUtils;
@@ -205,11 +205,11 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
 
     protected void showError() {
 
-        findViewById(AppResources.id.empty_view).setVisibility(View.VISIBLE);
-        findViewById(AppResources.id.loading_progress).setVisibility(View.GONE);
-        ((TextView) findViewById(AppResources.id.loading_tip)).setText(getString(AppResources.StringResources.general_load_list_failed));
+        findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        findViewById(R.id.loading_progress).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.general_load_list_failed));
 
-        findViewById(AppResources.id.empty_view).setOnClickListener(new EmptyViewClickListener(this));
+        findViewById(R.id.empty_view).setOnClickListener(new EmptyViewClickListener(this));
     }
 
     @Override
@@ -222,7 +222,7 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
 
                 dialog = new AlertDialog.Builder(this)
                         .setTitle("请选择图片来源")
-                        .setItems(getResources().getStringArray(AppResources.array.image_select_items),
+                        .setItems(getResources().getStringArray(R.array.image_select_items),
                                 new ChooseImageDialogClickListener(this))
                         .setCancelable(true).create();
 
@@ -261,7 +261,7 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
 
                 if (uri == null || Uri.EMPTY == null || Uri.EMPTY.equals(uri)) {
 
-                    showToast(AppResources.StringResources.save_image_fail);
+                    showToast(R.string.save_image_fail);
                 } else {
 
                     finishAddImage(uri);
@@ -272,7 +272,7 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
                 String path = data.getExtras().getString("image-path");
                 if (TextUtils.isEmpty(path)) {
 
-                    showToast(AppResources.StringResources.save_image_fail);
+                    showToast(R.string.save_image_fail);
                 } else {
 
                     imageChosen(mCurrentIndex, path);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.widget.PickImageDialog;
 
 class PickImageCallback extends PickImageDialog.Callback {
@@ -25,7 +25,7 @@ class PickImageCallback extends PickImageDialog.Callback {
 
             if (null != this.fragment.mImageGridAdapter.getLocalImageInfo(uri)) {
 
-                Toast.makeText(this.fragment.getActivity(), AppResources.StringResources.select_same_image_err, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.select_same_image_err, Toast.LENGTH_SHORT).show();
             } else {
                 this.fragment.uploadImage(uri);
             }

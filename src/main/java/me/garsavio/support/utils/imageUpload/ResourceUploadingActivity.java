@@ -3,7 +3,7 @@ package me.garsavio.support.utils.imageUpload;
 import android.content.DialogInterface;
 import android.util.Pair;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.utils.FileUploader;
 
@@ -45,7 +45,7 @@ public abstract class ResourceUploadingActivity extends CYBaseCompatActivity {
 
             cancelUpload();
 
-            showDialog(AppResources.StringResources.uploading_hint, "uploading");
+            showDialog(R.string.uploading_hint, "uploading");
 
             mUploadThread = new Thread(new UploadRunnable(this));
             mUploadThread.start();

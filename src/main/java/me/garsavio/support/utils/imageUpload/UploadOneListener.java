@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import me.garsavio.net.upload.CloudUploader;
 import me.garsavio.n.upload.UploadResult;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 /**
  * Completion callback for one image. Both outcomes are reported to the handler, keyed by the local
@@ -37,7 +37,7 @@ class UploadOneListener implements CloudUploader.UploadListener {
     public void onUploadOneFail(UploadResult r) {
 
         // Shows the network error toast, then posts MSG_ERROR for the image.
-        Toast.makeText(uploader.mContext, AppResources.StringResources.connecting_network_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(uploader.mContext, R.string.connecting_network_error, Toast.LENGTH_SHORT).show();
         uploader.sendUploadErrorMessage(imageInfo);
     }
 }

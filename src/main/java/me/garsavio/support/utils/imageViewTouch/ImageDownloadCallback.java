@@ -7,7 +7,7 @@ import com.squareup.a.ab;
 import com.squareup.a.ae;
 import com.squareup.a.l;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 /**
  * Load callback for the full image. Width and height are kept so the single retry requests the
@@ -46,6 +46,6 @@ class ImageDownloadCallback implements l {
             this.canLoad = false;
             return;
         }
-        this.activity.showToast(AppResources.StringResources.download_image_fail);
+        this.activity.showToast(R.string.download_image_fail);
     }
 }

@@ -26,7 +26,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.base.CYBaseClinicFragment;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.widget.ScrollViewPager;
 import me.garsavio.support.widget.SmoothProgressBar;
 
@@ -69,8 +69,8 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
     private OnPageSelectedListener mOnPageChangeListener;
     private OnSingleTapListener mSingleTapListener;
 
-    private static final int DEFAULT_IMAGE_RESOURCE = AppResources.DrawableRes.default_placeholder_image;
-    private static final int DEFAULT_ERROR_IMAGE_RESOURCE = AppResources.DrawableRes.default_error_placeholder_image;
+    private static final int DEFAULT_IMAGE_RESOURCE = R.drawable.default_placeholder_image;
+    private static final int DEFAULT_ERROR_IMAGE_RESOURCE = R.drawable.default_error_placeholder_image;
     private int mDefaultImageResource = DEFAULT_IMAGE_RESOURCE;
     int mDefaultErrorImageResource = DEFAULT_ERROR_IMAGE_RESOURCE;
 
@@ -215,11 +215,11 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             final View view = LayoutInflater.from(getActivity()).inflate(
-                    AppResources.LayoutRes.cell_viewpager, container, false);
+                    R.layout.cell_viewpager, container, false);
             final ImageViewTouch imageViewTouch = (ImageViewTouch) view
-                    .findViewById(AppResources.IdRes.viewpager_imageview);
+                    .findViewById(R.id.viewpager_imageview);
             final ProgressBar loadingBar = (ProgressBar) view
-                    .findViewById(AppResources.IdRes.viewpager_imageview_progressbar);
+                    .findViewById(R.id.viewpager_imageview_progressbar);
             loadingBar.setVisibility(View.VISIBLE);
             // getItemPosition reads this tag back to find the page's load result.
             view.setTag(Integer.valueOf(position));
@@ -258,7 +258,7 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
-            final ImageViewTouch imageViewTouch = (ImageViewTouch) view.findViewById(AppResources.IdRes.viewpager_imageview);
+            final ImageViewTouch imageViewTouch = (ImageViewTouch) view.findViewById(R.id.viewpager_imageview);
             imageViewTouch.setImageBitmap(null);
             ae.a(ImageViewpagerFragment.this.getActivity()).a(imageViewTouch);
             mPicassMap.remove(imageViewTouch);
@@ -355,7 +355,7 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
             if (getActivity() != null) {
                 getActivity().finish();
                 getActivity().overridePendingTransition(0,
-                        AppResources.AnimRes.activity_close);
+                        R.anim.activity_close);
             }
         }
         if (mSingleTapListener != null) {

@@ -16,7 +16,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.base.CYBaseCompatActivity;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 /**
  * @desc:用户查看大图
@@ -43,7 +43,7 @@ public class NewViewPhotoActivity extends CYBaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(AppResources.StringResources.view_image);
+        setTitle(R.string.view_image);
 
         mImageView
                 .setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.b_2.FIT_IF_BIGGER);
@@ -71,7 +71,7 @@ public class NewViewPhotoActivity extends CYBaseCompatActivity {
         } else if (!TextUtils.isEmpty(mRemoteURL)) {
             // Only the remote case shows this dialog. ImageDownloadCallback receives the same
             // target size.
-            showDialog(AppResources.StringResources.downloading_image,
+            showDialog(R.string.downloading_image,
                     "loading");
             ImageDownloadCallback imageDownloadCallback = new ImageDownloadCallback(this,width,height);
             ae.a(this)

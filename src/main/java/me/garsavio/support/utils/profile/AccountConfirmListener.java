@@ -2,7 +2,7 @@ package me.garsavio.support.utils.profile;
 
 import android.view.View;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.widget.CommonCustomDialog;
 
 class AccountConfirmListener implements CommonCustomDialog.OnDialogButtonClickListener {
@@ -24,7 +24,7 @@ class AccountConfirmListener implements CommonCustomDialog.OnDialogButtonClickLi
     public void onClickConfirm(View view) {
         // The loading dialog is shown before the request starts. The activity is passed as the
         // callback, so it receives the result of request 131.
-        activity.showDialog(AppResources.StringResources.loading_hint, "submitting");
+        activity.showDialog(R.string.loading_hint, "submitting");
         ProfileOperation.setAccountInfo(activity, idNumber,
                 bankAccount,
                 bankName, bankChooseName, activity);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.base.CYBaseCompatActivity;
@@ -47,7 +47,7 @@ public class BankAccountActivity extends CYBaseCompatActivity implements BaseReq
         // The right-hand action text opens the auth dialog, and the account is reloaded after it
         // succeeds.
         this.rightNavTv = getCYClinicActionBar().getRightText();
-        this.rightNavTv.setText(getString(AppResources.StringResources.modify));
+        this.rightNavTv.setText(getString(R.string.modify));
         this.rightNavTv.setVisibility(View.VISIBLE);
         this.rightNavTv.setOnClickListener(new BankAuthDialogOpener(this));
         this.mNameText.setText(UserSession.getUser(this).getDisplayName());
@@ -55,7 +55,7 @@ public class BankAccountActivity extends CYBaseCompatActivity implements BaseReq
 
     @Override
     protected void onTitleChanged(CharSequence paramCharSequence, int paramInt) {
-        getCYClinicActionBar().setTitle(getString(AppResources.StringResources.bankaccount_title));
+        getCYClinicActionBar().setTitle(getString(R.string.bankaccount_title));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BankAccountActivity extends CYBaseCompatActivity implements BaseReq
     }
 
     public void retryLoadingList() {
-        showDialog(AppResources.StringResources.loading_hint, "loading");
+        showDialog(R.string.loading_hint, "loading");
         ProfileOperation.getAccountInfo(this, this);
     }
 
@@ -78,10 +78,10 @@ public class BankAccountActivity extends CYBaseCompatActivity implements BaseReq
      * load.
      */
     protected void showError() {
-        findViewById(AppResources.IdResources.empty_view).setVisibility(View.VISIBLE);
-        findViewById(AppResources.IdResources.loading_progress).setVisibility(8);
-        ((TextView) findViewById(AppResources.IdResources.loading_tip)).setText(getString(AppResources.StringResources.general_load_list_failed));
-        findViewById(AppResources.IdResources.empty_view).setOnClickListener(new RetryLoadClickListener(this));
+        findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        findViewById(R.id.loading_progress).setVisibility(8);
+        ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.general_load_list_failed));
+        findViewById(R.id.empty_view).setOnClickListener(new RetryLoadClickListener(this));
     }
 
     /**

@@ -20,7 +20,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.foundation.utils.DeviceInfo;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.base.CYBaseCompatActivity;
@@ -120,7 +120,7 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
 
     @Override
     protected void onTitleChanged(CharSequence paramCharSequence, int paramInt) {
-        getCYClinicActionBar().setTitle(getString(AppResources.StringResources.bankaccount_title));
+        getCYClinicActionBar().setTitle(getString(R.string.bankaccount_title));
     }
 
     @ClickResponder(idStr = "bankaccountsetting_button_save")
@@ -153,15 +153,15 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
         }
         // Submit directly only when every field differs from the saved values; otherwise ask for confirmation
         if ((!TextUtils.equals(str2, this.mBankChooseNameBak)) && (!TextUtils.equals(str3, this.mBankAccountBak)) && ((!TextUtils.equals(str5, this.mBankNameBak)) || (this.mBankName.getVisibility() != View.VISIBLE))) {
-            showDialog(AppResources.StringResources.loading_hint, "submitting");
+            showDialog(R.string.loading_hint, "submitting");
             ProfileOperation.setAccountInfo(this, str1, str3, str5, str2, this);
             return;
         }
         CommonCustomDialog localCommonCustomDialog = new CommonCustomDialog();
-        localCommonCustomDialog.setDialogTitle(getString(AppResources.StringResources.hint), true);
-        localCommonCustomDialog.setDialogContent(getString(AppResources.StringResources.bank_info_confirm), true);
-        localCommonCustomDialog.setConfirmButtonText(getString(AppResources.StringResources.bank_info_modify_confirm));
-        localCommonCustomDialog.setCancelButtonText(getString(AppResources.StringResources.bank_info_modify_cancel));
+        localCommonCustomDialog.setDialogTitle(getString(R.string.hint), true);
+        localCommonCustomDialog.setDialogContent(getString(R.string.bank_info_confirm), true);
+        localCommonCustomDialog.setConfirmButtonText(getString(R.string.bank_info_modify_confirm));
+        localCommonCustomDialog.setCancelButtonText(getString(R.string.bank_info_modify_cancel));
         localCommonCustomDialog.setOnCommonDialogClickListener(new AccountConfirmListener(this, str1, str3, str5, str2));
         showDialog(localCommonCustomDialog, "");
     }
@@ -179,13 +179,13 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
                     }
                 }
                 if (paramException != null) {
-                    Toast.makeText(this, AppResources.StringResources.general_load_list_failed, 0).show();
+                    Toast.makeText(this, R.string.general_load_list_failed, 0).show();
                 } else {
                     ProfileManager localProfileManager = UserSession.getUser(getApplicationContext()).getProfileManager();
                     if (localProfileManager.getBankList() != null) {
                         initOneWheelView(localProfileManager.getBankShowList(), "", this.mBankChooseName);
                     } else {
-                        Toast.makeText(this, AppResources.StringResources.general_load_list_failed, 0).show();
+                        Toast.makeText(this, R.string.general_load_list_failed, 0).show();
                     }
                 }
                 dismissDialog("loading");
@@ -212,7 +212,7 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
     }
 
     public void retryLoadingList() {
-        showDialog(AppResources.StringResources.loading_hint, "loading");
+        showDialog(R.string.loading_hint, "loading");
         ProfileOperation.getAccountInfo(this, this);
     }
 
@@ -222,8 +222,8 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
      */
     public void initOneWheelView(String[] paramArrayOfString, String paramString, TextView paramTextView) {
         AlertDialog localAlertDialog = new AlertDialog.Builder(this).create();
-        View localView = LayoutInflater.from(getApplicationContext()).inflate(AppResources.LayoutResources.layout_seek_bank_dialog, null);
-        WheelView localWheelView = (WheelView) localView.findViewById(AppResources.IdResources.wheelContent);
+        View localView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_seek_bank_dialog, null);
+        WheelView localWheelView = (WheelView) localView.findViewById(R.id.wheelContent);
         localWheelView.setVisibleItems(5);
         localWheelView.setAdapter(new ArrayWheelAdapter<String>(paramArrayOfString));
         localWheelView.setCurrentItem(2);
@@ -238,8 +238,8 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
         } else {
             localWheelView.setTextSize(35);
         }
-        ((Button) localView.findViewById(AppResources.IdResources.finish)).setOnClickListener(new BankChooseConfirmListener(this, paramTextView, localWheelView, localAlertDialog));
-        localView.findViewById(AppResources.IdResources.cancel).setOnClickListener(new DialogCancelListener(this, localAlertDialog));
+        ((Button) localView.findViewById(R.id.finish)).setOnClickListener(new BankChooseConfirmListener(this, paramTextView, localWheelView, localAlertDialog));
+        localView.findViewById(R.id.cancel).setOnClickListener(new DialogCancelListener(this, localAlertDialog));
     }
 
     private void initPopuWindow(View paramView, int paramInt, Dialog paramDialog) {
@@ -257,8 +257,8 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
     @Override
     public void onBackPressed() {
         CommonCustomDialog localCommonCustomDialog = new CommonCustomDialog();
-        localCommonCustomDialog.setDialogTitle(getString(AppResources.StringResources.hint), true);
-        localCommonCustomDialog.setDialogContent(getString(AppResources.StringResources.back_without_save_confirm), true);
+        localCommonCustomDialog.setDialogTitle(getString(R.string.hint), true);
+        localCommonCustomDialog.setDialogContent(getString(R.string.back_without_save_confirm), true);
         localCommonCustomDialog.setOnCommonDialogClickListener(new BankAccountConfirmListener(this));
         showDialog(localCommonCustomDialog, "");
     }

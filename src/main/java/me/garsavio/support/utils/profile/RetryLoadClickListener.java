@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 class RetryLoadClickListener implements View.OnClickListener {
     final BankAccountActivity activity;
@@ -19,7 +19,7 @@ class RetryLoadClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(paramView);
         // Hidden before reloading so the loading dialog is visible. Another failure brings it back
         // through showError.
-        this.activity.findViewById(AppResources.IdResources.empty_view).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.empty_view).setVisibility(View.GONE);
         this.activity.retryLoadingList();
     }
 }

@@ -3,8 +3,8 @@ package me.garsavio.support.widget.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.a.q;
-import android.support.a.r;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -185,7 +185,7 @@ public class WebImageView extends ImageView {
          */
         private boolean firstAttempt = true;
 
-        public RetryingCallback(@r l cb, Context context, String imageUrl) {
+        public RetryingCallback(@Nullable l cb, Context context, String imageUrl) {
             if (cb != null) {
                 callback = cb;
             }

@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.Locale;
 
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 /**
  * 数字选择器
@@ -144,33 +144,33 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.layout.number_picker, this, true);
+        inflater.inflate(R.layout.number_picker, this, true);
         mHandler = new Handler();
         new DisplayedValuesFilter();
         mNumberInputFilter = new NumberInputKeyListener();
-        mIncrementButton = (NumberPickerButton) findViewById(AppResources.id.increment);
+        mIncrementButton = (NumberPickerButton) findViewById(R.id.increment);
         mIncrementButton.setOnClickListener(this);
         mIncrementButton.setOnLongClickListener(this);
         mIncrementButton.setNumberPicker(this);
-        mDecrementButton = (NumberPickerButton) findViewById(AppResources.id.decrement);
+        mDecrementButton = (NumberPickerButton) findViewById(R.id.decrement);
         mDecrementButton.setOnClickListener(this);
         mDecrementButton.setOnLongClickListener(this);
         mDecrementButton.setNumberPicker(this);
-        mText = (EditText) findViewById(AppResources.id.numpicker_input);
+        mText = (EditText) findViewById(R.id.numpicker_input);
         mText.setEnabled(false);
         if (!isEnabled()) {
             setEnabled(false);
         }
         // 首先获取各种属性
         final TypedArray attributesArray = context.obtainStyledAttributes(attrs,
-                AppResources.styleable.numberpicker);
-        mWrap = attributesArray.getBoolean(AppResources.styleable.numberpicker_wrap,
+                R.styleable.numberpicker);
+        mWrap = attributesArray.getBoolean(R.styleable.numberpicker_wrap,
                 DEFAULT_WRAP);
-        int start = attributesArray.getInt(AppResources.styleable.numberpicker_startRange,
+        int start = attributesArray.getInt(R.styleable.numberpicker_startRange,
                 DEFAULT_MIN);
-        int end = attributesArray.getInt(AppResources.styleable.numberpicker_endRange,
+        int end = attributesArray.getInt(R.styleable.numberpicker_endRange,
                 DEFAULT_MAX);
-        int current = attributesArray.getInt(AppResources.styleable.numberpicker_defaultValue,
+        int current = attributesArray.getInt(R.styleable.numberpicker_defaultValue,
                 DEFAULT_VALUE);
         attributesArray.recycle();
         // XML values are swapped when end is less than start, so a layout never hits
@@ -354,9 +354,9 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
             mText.requestFocus();
         }
         // 根据ID判断是哪个按钮
-        if (AppResources.id.increment == v.getId()) {
+        if (R.id.increment == v.getId()) {
             changeCurrent(mCurrent + 1);
-        } else if (AppResources.id.decrement == v.getId()) {
+        } else if (R.id.decrement == v.getId()) {
             changeCurrent(mCurrent - 1);
         }
     }
@@ -503,12 +503,12 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
         /* 移动到文本框 */
         mText.requestFocus();
         /* 通过ID判断是哪个Button */
-        if (AppResources.id.increment == v.getId()) {
+        if (R.id.increment == v.getId()) {
             // Repetition starts on the handler. The flag stays set until cancelIncrement is
             // called.
             mIncrement = true;
             mHandler.post(mRunnable);
-        } else if (AppResources.id.decrement == v.getId()) {
+        } else if (R.id.decrement == v.getId()) {
             mDecrement = true;
             mHandler.post(mRunnable);
         }

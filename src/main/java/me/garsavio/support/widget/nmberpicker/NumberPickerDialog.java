@@ -13,7 +13,7 @@ import android.widget.TextView;
 import me.garsavio.g7anno.ProcessorLocator;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
-import me.garsavio.support.AppResources;
+import me.garsavio.support.R;
 
 /**
  * Dialog with one digit picker per character of the max string. Min and init are read at the same
@@ -128,9 +128,9 @@ public class NumberPickerDialog extends android.app.AlertDialog implements
         setTitle(mTitle);
 
         setButton(DialogInterface.BUTTON_POSITIVE, getContext().getString(
-                AppResources.StringResources.ok), this);
+                R.string.ok), this);
         setButton(DialogInterface.BUTTON_NEGATIVE, getContext().getString(
-                AppResources.StringResources.cancel), this);
+                R.string.cancel), this);
 
     }
 

@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.personal.reply;
 
 import android.os.Bundle;
-import android.support.a.q;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
