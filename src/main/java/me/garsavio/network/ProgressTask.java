@@ -1,6 +1,8 @@
 package me.garsavio.network;
 
-public abstract class ProgressTask extends BackgroundTask<Object, Integer, HttpResponse2>
+import me.garsavio.G7Annotation.OS.AsyncTask;
+
+public abstract class ProgressTask extends AsyncTask<Object, Integer, HttpResponse2>
 {
 
     /**

@@ -1,0 +1,5 @@
+package me.garsavio.network;
+
+public enum HttpMethod {
+    GET, POST, PUT, DELETE
+}
