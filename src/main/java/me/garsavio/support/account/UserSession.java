@@ -15,9 +15,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import me.garsavio.G7Annotation.Network.Http.HttpRequest.OS.CookieManager;
+import java.net.CookieManager;
 import me.garsavio.auth.SessionBase;
-import me.garsavio.data.parse.ParsedResult;
+import me.garsavio.support.network.request.FormRequest.ParsedResult;
 import me.garsavio.network.PersistentCookieStore;
 import me.garsavio.support.AppContext;
 import me.garsavio.support.network.ServerConfig;

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import me.garsavio.network.HttpMethod;
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.base.BaseRequestListener.ResponseCallback;
-import me.garsavio.support.network.WebOperation;
-import me.garsavio.support.network.WebOperation.OperationResult;
+import me.garsavio.support.network.NetworkOperation;
+import me.garsavio.support.network.NetworkOperation.OperationResult;
 import me.garsavio.support.network.request.FormRequest;
 import me.garsavio.support.template.TemplateManager.Template;
 
@@ -101,13 +101,13 @@ public class TemplateRequest extends BaseRequestListener {
 	}
 
 	@Override
-	protected WebOperation getWebOperation() {
+	protected NetworkOperation getWebOperation() {
 
 		return new FormRequest(mUrl, mParams, mMethod, this);
 	}
 
 	@Override
-	public void operationExecutedSuccess(WebOperation op, OperationResult result) {
+	public void operationExecutedSuccess(NetworkOperation op, OperationResult result) {
 
 		// A missing result or empty content takes the failure path with a fixed message.
 		if (null == result || null == result.getResponseContent()) {
