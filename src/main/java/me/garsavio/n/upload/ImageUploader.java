@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import me.garsavio.support.utils.ImageUtils;
+
 public class ImageUploader extends UploadConfig {
     private static com.d.a.c.q uploadManager;
     public static final String tag = "七牛上传";
