@@ -83,10 +83,10 @@ public class FileDownloadRequest extends ObjectRequest {
                         totalLen += readLen;
                         if (mTask != null) {
                             if (contentLength > 0) {
-                                mTask.publishProgress(new Integer[]{totalLen, contentLength});
+                                mTask.setProgress(new Integer[]{totalLen, contentLength});
                                 success = totalLen == contentLength;
                             } else {
-                                mTask.publishProgress(new Integer[]{totalLen});
+                                mTask.setProgress(new Integer[]{totalLen});
                             }
                         }
                         // At most one 4096-byte buffer per 10 ms keeps throughput under about 400
