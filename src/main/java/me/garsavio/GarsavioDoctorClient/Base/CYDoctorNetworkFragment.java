@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.Base;
 
-import me.garsavio.Common.network.OperationScheduler;
+import me.garsavio.Common.Network.OperationScheduler;
 import me.garsavio.Common.view.CommonListView;
 
 public abstract class CYDoctorNetworkFragment extends CYDoctorFragment

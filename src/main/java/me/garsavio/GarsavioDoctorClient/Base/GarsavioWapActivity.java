@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import me.garsavio.GarsavioDoctorClient.Global.network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.Achievement.RankDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.News.ConferenceActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.MyProblemChatActivity;
@@ -113,15 +113,15 @@ public class GarsavioWapActivity extends CYDoctorActivity {
                 String url = bundle.getString("c2");
                 if (mType != VIEW_TYPE_OUTSIDE && mType != VIEW_TYPE_AD) {
                     if(mType == VIEW_TYPE_AD)
-                        mUrl = String.format("%s?%s", MediaUrlHelper.OnlineHost(), MediaUrlHelper.getStatInfo(this));
+                        mUrl = String.format("%s?%s", ServerConfig.getHost(), ServerConfig.getStatInfo(this));
                     else
-                        mUrl = String.format("%s%s?%s", MediaUrlHelper.OnlineHost(), url, MediaUrlHelper.getStatInfo(this));          
+                        mUrl = String.format("%s%s?%s", ServerConfig.getHost(), url, ServerConfig.getStatInfo(this));          
                 } else {
                     mUrl = url;
                 }
                 
             } else if (TextUtils.isEmpty(this.mUrl) || !this.mUrl.startsWith("http")) {
-                mUrl = String.format("%s/clinic/doctor_stats/?%s", MediaUrlHelper.OnlineHost(), MediaUrlHelper.getStatInfo(this));
+                mUrl = String.format("%s/clinic/doctor_stats/?%s", ServerConfig.getHost(), ServerConfig.getStatInfo(this));
             }
         }
     }

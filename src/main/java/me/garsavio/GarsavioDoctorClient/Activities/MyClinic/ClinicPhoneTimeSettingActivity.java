@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.Global.UpdateDoctorClinicApiRequest;
-import me.garsavio.GarsavioDoctorClient.Global.Api.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;

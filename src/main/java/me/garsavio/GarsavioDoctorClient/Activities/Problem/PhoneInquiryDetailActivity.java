@@ -19,7 +19,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.ProblemDetai
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.ProblemRejectActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.listener.ProblemInfoListener;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.network.WebOperation;
+import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.Common.utils.DensityUtil;
 import me.garsavio.Common.view.CommonListView;
 import me.garsavio.G7Annotation.annotation.ActivityLayout;

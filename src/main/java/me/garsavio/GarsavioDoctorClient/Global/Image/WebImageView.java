@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import java.util.Locale;
 
-import me.garsavio.GarsavioDoctorClient.Global.network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.ImageDownloadCallback;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.NetImageView;
 
@@ -34,7 +34,7 @@ public class WebImageView extends NetImageView {
 			if (!url.startsWith("/media")) {
 				url = String.format(Locale.getDefault(), "/media%s", url);
 			}
-			url = String.format("%s%s", MediaUrlHelper.OnlineImageHost(), url);
+			url = String.format("%s%s", ServerConfig.getImageHost(), url);
 		}
 		return url;
 	}

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Base.CommonListActivity;
-import me.garsavio.Common.Network.WebOperations.OperationResponse;
+import me.garsavio.Common.Network.WebOperation.OperationResponse;
 import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.Network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
@@ -47,7 +47,7 @@ public class AppsRecommendListAdapter extends LoadMoreGroupedAdapter<RecommendAp
             holder.infoView.setText(item.info);
             holder.textView.setText(item.text);
             // The image path is resolved through MediaUrlHelper before loading.
-            holder.iconView.setImageURL(MediaUrlHelper.getMediaImageUrl(item.imageUrl), this.mContext.get());
+            holder.iconView.setImageURL(ServerConfig.getMediaImageUrl(item.imageUrl), this.mContext.get());
         }
         return view;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.GroupedAdapter;
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.Network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
@@ -178,7 +178,7 @@ public class RankListAdapter extends GroupedAdapter<RankRequest.RankItem> {
                 // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
                 holder.rankView.setGravity(17);
                 holder.rankField.setLayoutParams(params);
-                holder.avatarView.setImageURL(MediaUrlHelper.getMediaImageUrl(item.avatar), this.mContext.get());
+                holder.avatarView.setImageURL(ServerConfig.getMediaImageUrl(item.avatar), this.mContext.get());
             }
         }
         return ret;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import me.garsavio.GarsavioDoctorClient.Global.Network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
 import me.garsavio.G7Annotation.Annotations.ActivityLayout;
@@ -18,7 +18,7 @@ import me.garsavio.G7Annotation.Annotations.ViewInject;
 @ActivityLayout(id = R.layout.activity_clinic_help)
 public class ClinicHelpActivity extends CYDoctorActivity {
 
-    private static final String mURL = MediaUrlHelper.OnlineHost() + "/api/v5/clinic/personal_service/help";
+    private static final String mURL = ServerConfig.getHost() + "/api/v5/clinic/personal_service/help";
 
     @ViewInject(idStr = "oh_step3_webview")
     WebView mWebView;

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
-import me.garsavio.GarsavioDoctorClient.Global.Network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Global.UserCenter.UserCenterResult;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -95,7 +95,7 @@ public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
         // user-center result is used without a null check, so it must already be present.
         UserManager user = UserManager.getUser(this);
         UserCenterResult result = user.getBadgeManager().getUserCenterResult();
-        mImageAvatar.setImageURL(MediaUrlHelper.getMediaImageUrl(user.getDoctorImage()), this);
+        mImageAvatar.setImageURL(ServerConfig.getMediaImageUrl(user.getDoctorImage()), this);
         mTextName.setText(user.getDisplayName());
         mTextTitle.setText(user.getTitle());
         mTextFans.setText(String.valueOf(result.mFansCount));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.Url.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
@@ -57,7 +57,7 @@ public class ConferenceDetailListAdapter extends LoadMoreGroupedAdapter<Conferen
 		// Type 2 fills the guest fields and anything else fills the hotel fields, so the layout
 		// chosen above must agree with this test.
 		if(item.type == 2){
-			holder.avatarView.setImageURL(MediaUrlHelper.getMediaImageUrl(item.avatar), context);
+			holder.avatarView.setImageURL(ServerConfig.getMediaImageUrl(item.avatar), context);
 			holder.titleView.setText(item.title);
 			holder.topicView.setText(item.topic);
 		}else{

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClient.Base.GarsavioWapActivity;
-import me.garsavio.GarsavioDoctorClient.Global.network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -50,7 +50,7 @@ public class NewsDetailActivity extends GarsavioWapActivity implements SocialSha
 	 * The path is appended to the online host exactly as given, with no separator added.
 	 */
 	protected String getShareURL(String url) {
-		return String.format("%s%s", MediaUrlHelper.OnlineHost(), url);
+		return String.format("%s%s", ServerConfig.getHost(), url);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.G7Annotation.Annotations.ViewInject;
@@ -100,7 +100,7 @@ public class UserNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
 			// The placeholder is set first so a recycled row never shows the previous item's image
 			// while the new one loads.
 			holder.imageView.setImageResource(R.drawable.default_thumb);
-			holder.imageView.setImageURL(MediaUrlHelper.getMediaImageUrl(image), mContext.get());
+			holder.imageView.setImageURL(ServerConfig.getMediaImageUrl(image), mContext.get());
 			holder.imageView.setVisibility(View.VISIBLE);
 
 			// A conferenceId of -1 hides the source line. Any other id shows committeeName.

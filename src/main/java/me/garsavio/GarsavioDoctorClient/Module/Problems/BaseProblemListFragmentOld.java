@@ -12,7 +12,7 @@ import me.garsavio.GarsavioDoctorClient.Base.CommonListFragment;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.data.Problem;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.network.WebOperation;
+import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.Common.utils.DateUtility;
 import me.garsavio.Common.view.CommonListView;
 import me.garsavio.G7Annotation.annotation.ActivityLayout;

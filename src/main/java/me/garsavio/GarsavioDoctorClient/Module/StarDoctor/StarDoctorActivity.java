@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
@@ -53,7 +53,7 @@ public class StarDoctorActivity extends CYDoctorNetworkActivity {
             avatarBg.setBackgroundResource(R.drawable.star_doctor_operation);
         }
 
-        avatarView.setImageURL(MediaUrlHelper.getMediaImageUrl(item.mDoctorImage), this);
+        avatarView.setImageURL(ServerConfig.getMediaImageUrl(item.mDoctorImage), this);
         txtName.setText(item.mDoctorName);
         // With no clinic the subtitle is just the title. With both set it is "clinic，title", e.g.
         // "A医院，主任医师". With a clinic but no title, the text is left as the layout has it.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.Topic.Data.TopicComment;
 import me.garsavio.GarsavioDoctorClient.Module.Topic.Data.TopicDetail;
 import me.garsavio.GarsavioDoctorClient.Module.Topic.Data.TopicCommentHolder;

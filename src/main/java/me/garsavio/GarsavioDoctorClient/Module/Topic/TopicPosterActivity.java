@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.ImageUploadingActivity;
-import me.garsavio.GarsavioDoctorClient.Global.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Utils.ImageUtils;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;

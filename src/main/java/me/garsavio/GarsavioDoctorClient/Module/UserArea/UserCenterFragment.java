@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioDoctorClient.Base.RemoteDataLoader.RemoteDataListener;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager.UserCenterResult;
 import me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp.AboutAndHelpActivity;
@@ -251,7 +251,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
         if (!TextUtils.isEmpty(user.getDoctorImage())) {
             mAvatar.setRoundCornerRadius(8);
             mAvatar.setDefaultResourceId(R.drawable.default_avatar);
-            mAvatar.setImageURL(MediaUrlHelper.getMediaImageUrl(user.getDoctorImage()), getActivity());
+            mAvatar.setImageURL(ServerConfig.getMediaImageUrl(user.getDoctorImage()), getActivity());
             mAvatar.setOnClickListener(null);
             mButtons.setVisibility(View.VISIBLE);
         } else {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
-import me.garsavio.GarsavioDoctorClient.Global.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.inject.ActivityLayout;
 import me.garsavio.G7Annotation.inject.ExtraField;

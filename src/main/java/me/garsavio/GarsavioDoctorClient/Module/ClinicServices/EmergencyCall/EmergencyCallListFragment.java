@@ -11,8 +11,8 @@ import me.garsavio.GarsavioDoctorClient.Global.GroupTitleHolder;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.ListState;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
-import me.garsavio.Common.network.ListWebOperation;
-import me.garsavio.Common.network.WebOperation;
+import me.garsavio.Common.Network.ListWebOperation;
+import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 
 /**

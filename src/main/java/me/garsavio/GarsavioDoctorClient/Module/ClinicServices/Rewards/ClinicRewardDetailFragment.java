@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Widget.LineWrapLayout;
 import me.garsavio.Common.Utility.PhoneUtils;

@@ -18,10 +18,10 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.garsavio.GarsavioDoctorClient.Global.ApiResponses.ApiResult;
+import me.garsavio.support.network.request.FormRequest.ParsedResult;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
-import me.garsavio.GarsavioDoctorClient.Global.Media.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.PostModel;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.PostModel.LocalPost;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.PostModel.Post;
@@ -478,7 +478,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
             // The detail is reloaded whether or not the claim succeeded.
             case 1: {
                 dismissDialog("submitting");
-                ApiResult re = (ApiResult) result;
+                ParsedResult re = (ParsedResult) result;
                 if (exception == null && re != null && re.succ) {
                     showToast("领取成功");
                     mBottomView.setTakeButtonNeedShow(false);
@@ -511,7 +511,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
             }
             case 14: {
                 dismissDialog("submitting");
-                ApiResult re = (ApiResult) result;
+                ParsedResult re = (ParsedResult) result;
                 if (exception == null && re != null && re.succ) {
                     CommonUtils.RefreshManager.setRefresh(
                             CommonUtils.RefreshManager.RefreshType.PROBLEM_LIST_REFRESH);
@@ -549,7 +549,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
                 break;
             }
             case 7: {
-                ApiResult re = (ApiResult) result;
+                ParsedResult re = (ParsedResult) result;
                 if (exception == null && re != null && re.succ) {
                     showToast("转诊成功");
                     CommonUtils.RefreshManager.setRefresh(
@@ -575,7 +575,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
             }
             // The submitting dialog is dismissed whether the add succeeded or not.
             case 32: {
-                if (exception == null && result != null && ((ApiResult) result).succ) {
+                if (exception == null && result != null && ((ParsedResult) result).succ) {
                     showToast("添加成功");
                     mAdapter.synchronizedPosts(null);
                     mAdapter.notifyDataSetChanged();
@@ -807,7 +807,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
             if (TextUtils.isEmpty(localPost.getMediaURI()) || !localPost.getMediaURI().equalsIgnoreCase(localFilePath)) {
                 continue;
             }
-            localPost.setRemoteURI(MediaUrlHelper.getMediaUriFromUrl(remoteFileURL));
+            localPost.setRemoteURI(ServerConfig.getMediaUriFromUrl(remoteFileURL));
         }
     }
 

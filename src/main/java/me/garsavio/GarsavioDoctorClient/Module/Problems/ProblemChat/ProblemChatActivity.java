@@ -21,7 +21,7 @@ import me.garsavio.GarsavioDoctorClient.Base.RemoteDataHelper;
 import me.garsavio.GarsavioDoctorClient.Base.ResourceUploadingActivity;
 import me.garsavio.GarsavioDoctorClient.Base.ViewPhotoActivity;
 import me.garsavio.GarsavioDoctorClient.Global.Image.ImageDownloader;
-import me.garsavio.GarsavioDoctorClient.Global.Media.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.ClickLocalPostListener;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.FavorPost;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.Post;
@@ -90,7 +90,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements Re
 	private PlayerDialog mPlayerDialog;
 
 	protected String getAudioFileName(String mediaURI) {
-		String localPath = MediaUrlHelper.getLocalMediaFileName(mediaURI);
+		String localPath = ServerConfig.getLocalMediaFileName(mediaURI);
 		// The temp audio directory plus the file name derived from the URI.
 		localPath = FileHelper.getTempAudioPath() + localPath;
 		return localPath;
@@ -350,7 +350,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements Re
 			if (post.isMediaRemote()) {
 
 				Navigator.openActivity(this, ViewPhotoActivity.class,
-						"c2", MediaUrlHelper
+						"c2", ServerConfig
 						.getMediaImageUrl(post.getMediaURI()));
 			}
 		} else if (post.getContentType() == 119) {

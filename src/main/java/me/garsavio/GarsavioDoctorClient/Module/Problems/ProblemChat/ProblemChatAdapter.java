@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.Base.GroupedAdapter;
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.Media.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.ClickLocalPostListener;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.FavorPost;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.LoadInfoOperation;
@@ -440,7 +440,7 @@ public class ProblemChatAdapter extends GroupedAdapter<Post> {
                     if (item.isMediaRemote()) {
                         // set the default icon
                         holder.image.setDefaultResourceId(R.drawable.default_thumb);
-                        holder.image.setImageURL(MediaUrlHelper.getMediaImageThumbUri(item.getMediaURI()), mContext.get());
+                        holder.image.setImageURL(ServerConfig.getMediaImageThumbUri(item.getMediaURI()), mContext.get());
                     } else {
                         holder.image.setImageBitmap(ImageUtils.getThumb(item.getMediaURI(), 100, 65));
                     }

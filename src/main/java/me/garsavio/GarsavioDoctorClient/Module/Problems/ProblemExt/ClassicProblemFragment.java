@@ -1,11 +1,12 @@
 package me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt;
 
+import me.garsavio.support.network.request.FormRequest;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Global.ApiResponse;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragmentOld;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemApi;
@@ -78,7 +79,7 @@ public class ClassicProblemFragment extends BaseProblemListFragmentOld
                 // default network-failure text is replaced only by a non-empty server message.
                 do {
                     if (error == null) {
-                        ApiResponse.ApiResult result = (ApiResponse.ApiResult) responseObj;
+                        FormRequest.ParsedResult result = (FormRequest.ParsedResult) responseObj;
                         if (result != null && result.succ) {
                             // Both problem lists are flagged for refresh, then this list reloads.
                             RefreshManager.setRefresh(RefreshManager.RefreshType.PROBLEM_LIST_REFRESH);

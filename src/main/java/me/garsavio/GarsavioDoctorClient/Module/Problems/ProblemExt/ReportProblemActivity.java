@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Global.ApiResults.ApiResult;
+import me.garsavio.support.network.request.FormRequest.ParsedResult;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.utils.RefreshManager;
@@ -78,7 +78,7 @@ public class ReportProblemActivity extends CYDoctorNetworkActivity implements Ba
     {
         // The "submitting" dialog is dismissed for every response id, before the id is checked.
         dismissDialog("submitting");
-        ApiResult apiResult = (ApiResult)result;
+        ParsedResult apiResult = (ParsedResult)result;
         switch (id) {
         case 5:
             if (e == null)

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Global.ApiResults.ApiResult;
+import me.garsavio.support.network.request.FormRequest.ParsedResult;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemApi;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
@@ -338,8 +338,8 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
         case 10:
         {
             dismissDialog("submitting");
-            if ((e != null) || (result == null) || (!(result instanceof ApiResult)) || 
-                    (!((ApiResult)result).succ))
+            if ((e != null) || (result == null) || (!(result instanceof ParsedResult)) || 
+                    (!((ParsedResult)result).succ))
             {
                 showToast("收藏失败： 网络连接失败");
             }

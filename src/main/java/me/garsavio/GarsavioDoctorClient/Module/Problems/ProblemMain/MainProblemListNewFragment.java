@@ -19,7 +19,7 @@ import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
 import me.garsavio.GarsavioDoctorClient.Global.GroupTitleHolder;
-import me.garsavio.GarsavioDoctorClient.Global.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.ClinicServices.EmergencyCall.EmergencyCallInfo;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemViewHolder;

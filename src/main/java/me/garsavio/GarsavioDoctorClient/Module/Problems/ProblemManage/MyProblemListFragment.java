@@ -18,7 +18,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.Common.Network.Operations.OperationResponse;
+import me.garsavio.Common.Network.WebOperation.OperationResponse;
 import me.garsavio.Common.Utility.RefreshManager;
 import me.garsavio.Common.Utility.RefreshManager.RefreshType;
 import me.garsavio.G7Annotation.Annotations.ActivityMarker;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import me.garsavio.GarsavioDoctorClient.Base.RemoteDataOperation.RemoteDataListener;
-import me.garsavio.GarsavioDoctorClient.Global.ServerApi.ApiResult;
+import me.garsavio.support.network.request.FormRequest.ParsedResult;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
@@ -113,7 +113,7 @@ public class ProblemTemplateActivity extends CYDoctorNetworkActivity implements 
     public void onGetRemoteDataFinish(int operationType, Object arg1, Exception arg2) {
         // Every result stops both the refresh and the load-more indicators.
         finishLoading();
-        ApiResult result = (ApiResult) arg1;
+        ParsedResult result = (ParsedResult) arg1;
         switch (operationType) {
             case 36:
                 // A failed result reloads the list. The dialog is dismissed in both branches.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioDoctorClient.Global.AccountApi;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.network.operation.OperationCallback;
+import me.garsavio.Common.Network.WebOperation.OperationCallback;
 import me.garsavio.Common.utils.InputValidator;
 import me.garsavio.G7Annotation.annotation.BindView;
 import me.garsavio.G7Annotation.annotation.ClickHandler;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
-import me.garsavio.GarsavioDoctorClient.Global.network.NetworkUtils;
+import me.garsavio.support.network.NetworkUtils;
 import me.garsavio.GarsavioDoctorClient.Main.TabHostActivity;
 import me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp.ClinicProtocolRuleActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterActivity;

@@ -102,7 +102,7 @@ public class MessageCenterActivity extends CommonListActivity<MessageItem> {
 	}
 
 	@Override
-	protected WebOperation.ResponseResult parseResponseString(String response, Object type) {
+	protected WebOperation.OperationResponse parseResponseString(String response, Object type) {
 		return null;
 	}
 

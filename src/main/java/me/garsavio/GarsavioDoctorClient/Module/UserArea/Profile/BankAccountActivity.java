@@ -1,11 +1,12 @@
 package me.garsavio.GarsavioDoctorClient.Module.UserArea.Profile;
 
+import me.garsavio.support.network.request.FormRequest;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Global.AccountApi;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
@@ -50,7 +51,7 @@ public class BankAccountActivity extends CYDoctorNetworkActivity
         switch (what) {
             case 130:
                 if (data != null) {
-                    JSONObject obj = ((AccountApi.ApiResult) data).object;
+                    JSONObject obj = ((FormRequest.ParsedResult) data).object;
                     try {
                         mErrorMessage = obj.getString("error_msg");
                     } catch (JSONException e) {

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.Module.UserArea.Profile;
 
+import me.garsavio.support.network.request.FormRequest;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Global.AccountApi;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
@@ -79,7 +80,7 @@ public class BankAccountSettingActivity extends CYDoctorNetworkActivity
         switch (what) {
             case 131:
                 if (error == null && data != null) {
-                    AccountApi.ApiResult result = (AccountApi.ApiResult) data;
+                    FormRequest.ParsedResult result = (FormRequest.ParsedResult) data;
                     showToast(result.msg);
                     if (result.succ) {
                         setResult(RESULT_OK);

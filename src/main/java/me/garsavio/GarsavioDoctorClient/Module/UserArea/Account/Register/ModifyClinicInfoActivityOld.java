@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioDoctorClient.Base.ImageUploadingActivity;
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
-import me.garsavio.GarsavioDoctorClient.Global.Network.MediaUrlHelper;
+import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Utils.DensityUtil;
@@ -226,15 +226,15 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
      */
     private void submitInfo() {
         String editTextValue = getEditTextValue(this.mTelEdit);
-        String mediaUriFromUrl = MediaUrlHelper.getMediaUriFromUrl(getURLForIndex(0));
+        String mediaUriFromUrl = ServerConfig.getMediaUriFromUrl(getURLForIndex(0));
         ArrayList arrayList = new ArrayList();
         arrayList.add("telephone");
         arrayList.add(editTextValue);
         arrayList.add("avatar");
         arrayList.add(mediaUriFromUrl);
         // Index 1 is sent as "licence" and index 2 as "card".
-        String mediaUriFromUrl2 = MediaUrlHelper.getMediaUriFromUrl(getURLForIndex(1));
-        String mediaUriFromUrl3 = MediaUrlHelper.getMediaUriFromUrl(getURLForIndex(2));
+        String mediaUriFromUrl2 = ServerConfig.getMediaUriFromUrl(getURLForIndex(1));
+        String mediaUriFromUrl3 = ServerConfig.getMediaUriFromUrl(getURLForIndex(2));
         if (!TextUtils.isEmpty(mediaUriFromUrl2)) {
             arrayList.add("licence");
             arrayList.add(mediaUriFromUrl2);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioDoctorClient.Global.operations.JsonWebOperation;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.SelectHospital.DeptListActivity;
 import me.garsavio.GarsavioDoctorClient.Module.SelectHospital.ProvinceListActivity;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -139,7 +139,7 @@ public class RegisterInfoActivity extends CYDoctorNetworkActivity {
     }
 
     protected void loadData() {
-        this.getScheduler().sendBlockOperation(this, new JsonWebOperation("/doctormgr/regInfo/", RegInfoResult.class, null, HttpMethod.GET, new RegInfoLoadListener(this, this)), this.getString(R.string.loading_hint));
+        this.getScheduler().sendBlockOperation(this, new ApiRequest("/doctormgr/regInfo/", RegInfoResult.class, null, HttpMethod.GET, new RegInfoLoadListener(this, this)), this.getString(R.string.loading_hint));
     }
 
     @Override

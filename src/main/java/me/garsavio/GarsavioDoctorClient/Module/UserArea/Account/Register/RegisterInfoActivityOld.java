@@ -15,7 +15,7 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
-import me.garsavio.GarsavioDoctorClient.Global.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.utils.InputValidator;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.GarsavioWapActivity;
-import me.garsavio.GarsavioDoctorClient.Global.Api.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.Utils.PhoneUtils;
