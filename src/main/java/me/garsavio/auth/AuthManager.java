@@ -27,7 +27,7 @@ import me.garsavio.cyauth.task.NewRegisterTask;
 import me.garsavio.cyauth.task.RegisterTask;
 import me.garsavio.cyauth.task.SendVerifyCodeTask;
 import me.garsavio.cyauth.task.VerifyPhoneTask;
-import me.garsavio.cyauth.util.InputValidator;
+import me.garsavio.support.utils.InputValidator;
 import me.garsavio.cyauth.util.RegisterSmsHelper;
 import me.garsavio.qqhelper.QQHelper;
 import me.garsavio.weibohelper.WeiboLoginHelper;
@@ -369,7 +369,7 @@ public class AuthManager {
     /*
 	 * 使用企鹅帐号登录
 	 */
-    public static int loginByTencent(FragmentActivity activity, SessionBase userInfo, String username, @q AuthActivityCallback callback) {
+    public static int loginByTencent(FragmentActivity activity, SessionBase userInfo, String username, @NonNull AuthActivityCallback callback) {
         int st = 0;
         QQHelper.login(activity, new QqLoginListener(userInfo, callback, activity, username));
         return st;
@@ -379,7 +379,7 @@ public class AuthManager {
      *
      * @return 始终返回0
      */
-    public static int loginByWeibo(FragmentActivity activity, SessionBase userInfo, String username, @q AuthActivityCallback callback) {
+    public static int loginByWeibo(FragmentActivity activity, SessionBase userInfo, String username, @NonNull AuthActivityCallback callback) {
         int st = 0;
         WeiboLoginHelper.login(activity, new WeiboLoginListener(userInfo, callback, activity, username));
         return st;
@@ -388,7 +388,7 @@ public class AuthManager {
     /**使用微信帐号登录
      *
      */
-    public static int loginByWechat(FragmentActivity activity, SessionBase userInfo, String username, @q AuthActivityCallback callback) {
+    public static int loginByWechat(FragmentActivity activity, SessionBase userInfo, String username, @NonNull AuthActivityCallback callback) {
         // Unlike the QQ and Weibo variants, this returns the helper's own result code.
         return WeixinLoginHelper.login(activity, new WechatLoginListener(userInfo, callback, activity, username));
     }
@@ -405,7 +405,7 @@ public class AuthManager {
      *
      * @return 成功返回0，找不到或无法调用登录方法时返回-200
      */
-    public static int loginByMeizu(FragmentActivity activity, SessionBase userInfo, String username, @q AuthActivityCallback callback) {
+    public static int loginByMeizu(FragmentActivity activity, SessionBase userInfo, String username, @NonNull AuthActivityCallback callback) {
         int st = 0;
         try {
             // The Meizu helper is looked up by name, so it need not be present at runtime. Any

@@ -51,7 +51,7 @@ public class QQHelper {
      * Starts the QQ screen, then waits for its result on the local bus. Each call replaces the
      * static receiver reference.
      */
-    public static void login(@q Activity activity, @q LoginListener listener) {
+    public static void login(@NonNull Activity activity, @NonNull LoginListener listener) {
         Intent intent = new Intent(activity, QQLoginAndShareAct.class);
         intent.putExtra(QQConstant.Key.OPTION_TYPE, QQConstant.OptionType.QQ_LOGIN);
         activity.startActivity(intent);
@@ -65,29 +65,29 @@ public class QQHelper {
         
     }
     
-    public static void shareToQzone(@q Activity activity, String title,
+    public static void shareToQzone(@NonNull Activity activity, String title,
             String desc, 
             String imageUrl, 
-            @q String targetUrl, 
-            @q ShareListener listener) {
+            @NonNull String targetUrl, 
+            @NonNull ShareListener listener) {
         share(activity, title, desc, imageUrl, targetUrl, listener, QQConstant.ShareTo.SHARE_TO_QZONE);
         
     }
     
-    public static void shareToQQFriends(@q Activity activity, String title,
+    public static void shareToQQFriends(@NonNull Activity activity, String title,
             String desc, 
             String imageUrl, 
-            @q String targetUrl, 
-            @q ShareListener listener) {
+            @NonNull String targetUrl, 
+            @NonNull ShareListener listener) {
         share(activity, title, desc, imageUrl, targetUrl, listener, QQConstant.ShareTo.SHARE_TO_QQ);
     }
     
-    private static void share(@q Activity activity,
+    private static void share(@NonNull Activity activity,
             String title, 
             String desc, 
             String imageUrl, 
-            @q String targetUrl, 
-            @q ShareListener listener,
+            @NonNull String targetUrl, 
+            @NonNull ShareListener listener,
             String shareTo) {
         // When QQ is missing, the listener is called at once. No activity is started and no
         // receiver is registered.

@@ -65,7 +65,7 @@ public class ShareUtils {
      * @param imgUrl  图片的地址
      * @param listener 分享被处理完毕的回调方法
      */
-    public static void shareToQzone(Activity context, String title, String link, String summary, @q String imgUrl, ShareCallback listener) {
+    public static void shareToQzone(Activity context, String title, String link, String summary, @NonNull String imgUrl, ShareCallback listener) {
         // The QQ target is a plain string matched by equals in _qqShare, so both copies must stay
         // identical.
         _qqShare(context, title, link, summary, imgUrl, listener, "me.garsavio.qqhelper.QQConstant.ShareTo.SHARE_TO_QZONE");
@@ -81,7 +81,7 @@ public class ShareUtils {
      * @param imgUrl  图片的地址
      * @param listener 分享被处理完毕的回调方法
      */
-    public static void shareToQQFriends(Activity context, String title, String link, String summary, @q String imgUrl, ShareCallback listener) {
+    public static void shareToQQFriends(Activity context, String title, String link, String summary, @NonNull String imgUrl, ShareCallback listener) {
         _qqShare(context, title, link, summary, imgUrl, listener, "me.garsavio.qqhelper.QQConstant.ShareTo.SHARE_TO_QQ");
     }
 

@@ -158,4 +158,11 @@ public class InputValidator {
         }
         return false;
     }
+
+    /**
+     * 6 to 20 characters, the rule of the register screen. Null is invalid.
+     */
+    public static boolean isPasswordValid(String password) {
+        return password != null && password.length() >= 6 && password.length() <= 20;
+    }
 }

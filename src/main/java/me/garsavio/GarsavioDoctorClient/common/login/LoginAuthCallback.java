@@ -1,8 +1,8 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
-import me.garsavio.auth.callback.AuthCallback;
-import me.garsavio.auth.result.AuthResult;
+import me.garsavio.cyauth.callback.AuthCallback;
+import me.garsavio.cyauth.model.AuthResult;
 import me.garsavio.support.base.EventTracker;
 
 class LoginAuthCallback implements AuthCallback {
