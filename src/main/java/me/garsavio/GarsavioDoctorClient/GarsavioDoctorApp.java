@@ -21,7 +21,7 @@ import java.security.KeyStore;
 
 import javax.net.ssl.HostnameVerifier;
 
-import me.garsavio.GarsavioDoctorClient.common.notification.NotificationHelper;
+import me.garsavio.GarsavioDoctorClient.common.push.NotificationHelper;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.foundation.utils.TingyunHelper;
 import me.garsavio.pushclient.PushManager2;

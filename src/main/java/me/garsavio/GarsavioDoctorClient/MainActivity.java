@@ -23,10 +23,10 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.support.base.CYFragTabActivity;
 import me.garsavio.support.app.AppVersion;
-import me.garsavio.support.data.UpdateInfo;
+import me.garsavio.support.account.DoctorInfo;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.support.network.ServerConfig;
-import me.garsavio.support.network.request.UserVerifyStatusRequest;
+import me.garsavio.support.network.request.ObjectRequest;
 
 @ContentView(id = R.layout.activity_main)
 public class MainActivity extends CYFragTabActivity {
@@ -139,7 +139,7 @@ public class MainActivity extends CYFragTabActivity {
     }
 
     @SuppressLint("StringFormatMatches")
-    final void checkForUpdate(UpdateInfo info) {
+    final void checkForUpdate(DoctorInfo info) {
         boolean hasUpdate = false;
         if (info.mUpdateDetail != null && !TextUtils.isEmpty(info.mUpdateDetail.mNewVersion)) {
             // Versions are compared as strings, character by character. "4.7.8" against "4.7.9"
@@ -196,7 +196,7 @@ public class MainActivity extends CYFragTabActivity {
     }
 
     private void checkAvatarStatus() {
-        UserVerifyStatusRequest req = new UserVerifyStatusRequest("/ask/clinic/get_verify_status", VerifyStatus.class,
+        ObjectRequest req = new ObjectRequest("/ask/clinic/get_verify_status", VerifyStatus.class,
                 new VerifyStatusCallback(this));
         getScheduler().sendOperation(req);
     }
