@@ -20,26 +20,26 @@ public abstract class BaseProcessor {
     }
 
     // Activity 中 getViewById 实现
-    public View getView(Activity instance, int viewId, View defaultView) {
-        View view = instance.findViewById(viewId);
+    public <V extends View> V getView(Activity instance, int viewId, V defaultView) {
+        V view = (V) instance.findViewById(viewId);
         // When no view has this id, defaultView is returned.
         return view != null ? view : defaultView;
     }
 
     // View 中 getViewById 实现
-    public View getView(View instance, int viewId, View defaultView) {
-        View view = instance.findViewById(viewId);
+    public <V extends View> V getView(View instance, int viewId, V defaultView) {
+        V view = (V) instance.findViewById(viewId);
         return view != null ? view : defaultView;
     }
 
     // Activity 中通过 name 获取 id，再 getView
-    public View getView(Activity instance, String viewId, View defaultView) {
+    public <V extends View> V getView(Activity instance, String viewId, V defaultView) {
         // An unknown name resolves to id 0, which normally matches no view, so defaultView is
         // returned.
         return getView(instance, instance.getResources().getIdentifier(viewId, "id", instance.getPackageName()), defaultView);
     }
 
-    public View getView(View instance, String viewId, View defaultView) {
+    public <V extends View> V getView(View instance, String viewId, V defaultView) {
         return getView(instance, instance.getContext().getResources().getIdentifier(viewId, "id", instance.getContext().getPackageName()), defaultView);
     }
 
