@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.chatcommon.event.ChatEvents;
-import me.garsavio.foundation.eventbus.EventBus2;
+import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;

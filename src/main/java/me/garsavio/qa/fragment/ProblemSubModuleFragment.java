@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import me.garsavio.foundation.eventbus.EventBus2;
+import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.problem.Problem;
 import me.garsavio.qa.R;
 import me.garsavio.support.base.CYBaseClinicFragment;

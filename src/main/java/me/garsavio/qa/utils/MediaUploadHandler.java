@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import me.garsavio.chatcommon.event.ChatEvents.MediaUploadEvent;
 import me.garsavio.chatcommon.event.ChatEvents.MediaUploadResultEvent;
-import me.garsavio.foundation.bus.EventBus2;
+import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.support.network.NetworkException;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.support.utils.FileUploader;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
 import me.garsavio.chatcommon.event.ChatAction;
-import me.garsavio.foundation.bus.EventBus2;
+import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.problem.Problem;
 import me.garsavio.qa.R;
 import me.garsavio.support.base.CYBaseClinicFragment;
