@@ -1,0 +1,7 @@
+// Stand-in for the Qiniu upload SDK's UpProgressHandler under its ProGuard name com.d.a.c.o (deps.md §4.7).
+package com.d.a.c;
+
+public interface o {
+    /** progress(key, percent 0..1). */
+    void a(String key, double percent);
+}
