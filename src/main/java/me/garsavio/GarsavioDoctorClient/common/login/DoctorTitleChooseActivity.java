@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.OS.Arrays;
+import java.util.Arrays;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.base.CYBaseCompatActivity;

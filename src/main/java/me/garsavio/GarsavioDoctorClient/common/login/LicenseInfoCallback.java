@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClient.common.login;
 
 import android.content.Context;
 
-import me.garsavio.GarsavioDoctorClient.common.login.model.LicenseInfo.ImageCardPhotoResult;
+import me.garsavio.GarsavioDoctorClient.common.login.api.GetCardPhotoRequest.ImageCardPhotoResult;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.NetworkOperation.OperationResult;
 import me.garsavio.support.network.listener.ErrorToastListener;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.common.login.model.RegistrationInfo;
-import me.garsavio.GarsavioDoctorClient.common.login.request.GenericPostRequest;
+import me.garsavio.GarsavioDoctorClient.common.login.api.GenericPostRequest;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -22,7 +22,7 @@ import me.garsavio.support.account.UserSession;
 import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.base.EventTracker;
 import me.garsavio.support.network.request.ObjectRequest;
-import me.garsavio.support.utils.StringUtils;
+import me.garsavio.G7Annotation.Utils.StringUtils;
 
 /**
  *

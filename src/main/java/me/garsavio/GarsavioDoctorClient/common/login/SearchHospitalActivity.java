@@ -73,7 +73,7 @@ public class SearchHospitalActivity extends CYBaseCompatActivity {
         mSearchContent.setOnEditorActionListener(new SearchEditorActionListener(this));
         mSearchContent.addTextChangedListener(new SearchTextWatcher(this));
 
-        mManualInputButton.setOnClickListener(new AddHospitalClickListener(this));
+        mManualInputButton.setOnClickListener(new AddHospitalClickListener2(this));
     }
 
     @ClickResponder(id = R.id.clear_search_content)

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.OS.Arrays;
+import java.util.Arrays;
 
 /**
  * Shows each string in the text view of simple_list_item. An item's id is its position.
