@@ -2,7 +2,6 @@ package me.garsavio.push.receiver;
 
 import android.content.Context;
 
-import me.garsavio.push.PushEventListener;
 import me.garsavio.pushclient.PushManager2;
 import me.garsavio.push.getui.PushListener;
 
@@ -11,7 +10,7 @@ public class PushMessageReceiver implements PushListener {
     @Override
     public void onSetClientId(Context context, String s) {
         // The client id is dropped, not queued, when no listener is registered at that moment.
-        PushEventListener listener = PushManager2.getListener();
+        me.garsavio.pushclient.PushListener listener = PushManager2.getListener();
         if (listener != null) {
             listener.onSetClientId(context, s);
         }
