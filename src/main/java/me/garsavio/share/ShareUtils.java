@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import me.garsavio.qqhelper.QQHelper;
 import me.garsavio.share.callback.ShareCallback;
 import me.garsavio.share.task.BitmapDownloadTask;
+import me.garsavio.support.utils.ImageUtils;
 import me.garsavio.weibohelper.WeiboLoginHelper;
 import me.garsavio.weixinhelper.WeixinLoginHelper;
 
