@@ -1,0 +1,8 @@
+// Stand-in for the Flurry analytics SDK's internal class com.flurry.android.f: c(String) = setUserId (deps.md §4.5).
+package com.flurry.android;
+
+public final class f {
+    private f() {}
+
+    public static void c(String userId) {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the JusTalk SDK's ZmfAudio (deps.md §3.10): no audio engine here.
+package com.justalk.cloud.zmf;
+
+public final class ZmfAudio {
+    private ZmfAudio() {}
+
+    public static void inputStopAll() {}
+
+    public static void outputStopAll() {}
+}

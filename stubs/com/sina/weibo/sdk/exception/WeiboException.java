@@ -1,0 +1,8 @@
+// Stand-in for the old Weibo SDK's WeiboException (deps.md §3.7).
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends RuntimeException {
+    public WeiboException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the old Weibo SDK's RequestListener (deps.md §3.7).
+package com.sina.weibo.sdk.net;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface RequestListener {
+    void onComplete(String response);
+
+    void onWeiboException(WeiboException e);
+}

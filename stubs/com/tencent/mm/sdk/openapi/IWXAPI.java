@@ -1,0 +1,10 @@
+// Stand-in for the old WeChat SDK's IWXAPI (com.tencent.mm.sdk.openapi, deps.md §3.6).
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the old WeChat SDK's WXAppExtendObject (deps.md §3.6).
+package com.tencent.mm.sdk.openapi;
+
+public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
+    public String extInfo;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the QQ Connect SDK's UiError; b = the error message (deps.md §4.6).
+package com.tencent.tauth;
+
+public class UiError {
+    public final int a;
+    public final String b;
+
+    public UiError(int code, String message) {
+        this.a = code;
+        this.b = message;
+    }
+}
