@@ -73,8 +73,8 @@ public abstract class CYBaseCompatActivity extends AppCompatActivity {
         ActionBar ab = getSupportActionBar();
         if (ab == null)
             return null;
-        ab.e(true);
-        ab.a(R.layout.view_action_bar);
+        ab.setDisplayShowCustomEnabled(true);
+        ab.setCustomView(R.layout.view_action_bar);
         mActionBar = new CYClinicActionBar(this);
 
         // Each listener comes from a subclass hook; the default null leaves that view without a

@@ -23,7 +23,7 @@ public class CYClinicActionBar {
      * The support action bar must exist, or this constructor throws NullPointerException.
      */
     public CYClinicActionBar(AppCompatActivity activity) {
-        this(activity, activity.getSupportActionBar().c());
+        this(activity, activity.getSupportActionBar().getCustomView());
     }
 
     public CYClinicActionBar(Activity activity, View ab) {
@@ -39,7 +39,7 @@ public class CYClinicActionBar {
         if (ab == null)
             return;
         mActionBar = ab.findViewById(R.id.actionbar_rl_root);
-        ((Toolbar) mActionBar.getParent()).b(0, 0);
+        ((Toolbar) mActionBar.getParent()).setContentInsetsAbsolute(0, 0);
 
         // Binding fills the @ViewBinding fields, so mBackBtn is only non-null after this call.
         if (mActionBar != null)

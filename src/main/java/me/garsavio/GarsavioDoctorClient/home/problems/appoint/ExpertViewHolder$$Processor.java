@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.processor.GeneralProcessor;
+import me.garsavio.support.widget.image.RoundedImageView;
 
 public class ExpertViewHolder$$Processor<T extends ExpertViewHolder> extends GeneralProcessor<T> {
    @Override

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.home.problems.appoint;
 
+import me.garsavio.support.widget.image.RoundedImageView;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package me.garsavio.GarsavioDoctorClient.home.problems.appoint;
+package me.garsavio.support.widget.image;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -15,9 +15,7 @@ import android.widget.ImageView;
 
 import java.io.FileNotFoundException;
 
-import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.support.widget.image.RoundedDrawable;
-import me.garsavio.support.widget.image.WebImageView;
+import me.garsavio.support.R;
 
 /**
  * Wraps every image and background in a RoundedDrawable and pushes the scale type, corner radius,
