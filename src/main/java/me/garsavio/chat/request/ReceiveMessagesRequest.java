@@ -10,7 +10,7 @@ public class ReceiveMessagesRequest extends NetworkOperation {
     private String mConvid;
     private int mLastMsgId;
 
-    public ReceiveMessagesRequest(@q String convid, int lastMsgId, NetworkOperation.OperationCallback callback) {
+    public ReceiveMessagesRequest(@NonNull String convid, int lastMsgId, NetworkOperation.OperationCallback callback) {
         super(callback);
         mLastMsgId = lastMsgId;
         mConvid = convid;

@@ -214,8 +214,4 @@ public class RoundedDrawable extends Drawable {
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
-
-    public Bitmap getSourceBitmap() {
-        return mBitmap;
-    }
 }

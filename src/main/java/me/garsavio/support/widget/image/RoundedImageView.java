@@ -26,7 +26,7 @@ public class RoundedImageView extends WebImageView {
     public static final int DEFAULT_RADIUS = 0;
     public static final String TAG = "RoundedImageView";
     /**
-     * Indexed by the integer at styleable index 0. The order must match that attribute's values,
+     * Indexed by the android:scaleType value. The order must match that attribute's values,
      * and any value above 7 throws.
      */
     private static final ImageView.ScaleType[] sScaleTypeArray = {ImageView.ScaleType.MATRIX, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_END, ImageView.ScaleType.CENTER, ImageView.ScaleType.CENTER_CROP, ImageView.ScaleType.CENTER_INSIDE};
@@ -68,7 +68,7 @@ public class RoundedImageView extends WebImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView, defStyle, 0);
 
         // -1 means the attribute is unset, which gives FIT_XY.
-        final int index = a.getInt(0, -1);
+        final int index = a.getInt(R.styleable.RoundedImageView_android_scaleType, -1);
         if (index >= 0) {
             setScaleType(sScaleTypeArray[index]);
         } else {
@@ -76,8 +76,8 @@ public class RoundedImageView extends WebImageView {
         }
 
         // The -1 defaults mark absent attributes; they are replaced by 0 below.
-        mCornerRadius = a.getDimensionPixelSize(1, -1);
-        mBorderWidth = a.getDimensionPixelSize(2, -1);
+        mCornerRadius = a.getDimensionPixelSize(R.styleable.RoundedImageView_corner_radius, -1);
+        mBorderWidth = a.getDimensionPixelSize(R.styleable.RoundedImageView_border_width, -1);
 
         // don't allow negative values for radius and border
         if (mCornerRadius < 0) {
@@ -87,13 +87,13 @@ public class RoundedImageView extends WebImageView {
             mBorderWidth = DEFAULT_BORDER_WIDTH;
         }
 
-        mBorderColor = a.getColorStateList(3);
+        mBorderColor = a.getColorStateList(R.styleable.RoundedImageView_border_color);
         if (mBorderColor == null) {
             mBorderColor = ColorStateList.valueOf(Color.BLACK);
         }
 
-        mRoundBackground = a.getBoolean(4, false);
-        mOval = a.getBoolean(5, false);
+        mRoundBackground = a.getBoolean(R.styleable.RoundedImageView_round_background, false);
+        mOval = a.getBoolean(R.styleable.RoundedImageView_is_oval, false);
 
         // Reapplies the attributes read above to any image or background the view already holds.
         updateDrawableAttrs();

@@ -100,7 +100,7 @@ public class WebImageView extends ImageView {
     /**
      * 工具函数
      */
-    private an getRequestCreator(@q String mImageUrl, Context context) {
+    private an getRequestCreator(@NonNull String mImageUrl, Context context) {
         // Builds a new request on every call. The retry path calls this again, so the second
         // attempt uses the same sizing and placeholder rules as the first.
         an mRequestCreator = ae.a(context)
