@@ -11,7 +11,7 @@ class GroupMoreListListener implements NetworkOperation.OperationCallback {
     }
 
     @Override
-    public void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResponse result) {
+    public void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
         // A missing result or content returns without any toast.
         if (result == null || result.getResponseContent() == null)
             return;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.group.list.GroupList.GroupItem;
+import me.garsavio.chat.group.DoctorGroupHome.GroupItem;
 import me.garsavio.support.widget.image.RoundedImageView;
 
 /**

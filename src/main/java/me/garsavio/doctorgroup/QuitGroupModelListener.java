@@ -2,7 +2,7 @@ package me.garsavio.doctorgroup;
 
 import android.text.TextUtils;
 
-import me.garsavio.group.OperationResult;
+import me.garsavio.doctorgroup2.OperationResult;
 import me.garsavio.support.model.BaseModel;
 
 class QuitGroupModelListener implements BaseModel.OnModelStatusChangedListener {

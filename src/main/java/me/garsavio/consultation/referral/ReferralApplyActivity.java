@@ -12,13 +12,12 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.base.EventTracker;
-import me.garsavio.support.common.popup.ClinicPopupWindow;
 import me.garsavio.support.utils.FragmentWrapperActivity;
 import me.garsavio.support.utils.PrefHelper;
 
 @ContentView(idStr = "referral_doctor_list_activity")
 public class ReferralApplyActivity extends ReferralActionBarBaseActivity {
-    ClinicPopupWindow chooseClinicWindow;
+    ReferralClinicFilterPopup chooseClinicWindow;
 
     @ViewBinding(idStr = "clinic_name")
     public TextView mClinicName;
@@ -59,12 +58,12 @@ public class ReferralApplyActivity extends ReferralActionBarBaseActivity {
     @ClickResponder(idStr = "choose_clinic_button")
     public void onChooseButtonClick(View view) {
         // A new popup is built on every click, replacing the previous reference.
-        this.chooseClinicWindow = new ClinicFilterPopup(this, this);
+        this.chooseClinicWindow = new ReferralClinicFilterPopup(this, this);
         this.chooseClinicWindow.setFocusable(true);
         // 48 is Gravity.TOP, so the popup is anchored to the top of mFrameLayout.
         this.chooseClinicWindow.showAtLocation(this.mFrameLayout, 48, 0, 0);
         // The select listener is attached after the popup is shown.
-        this.chooseClinicWindow.setSelectListener(new ClinicSelectListener(this));
+        this.chooseClinicWindow.setSelectListener(new ReferralClinicSelectListener(this));
         EventTracker.getInstance(this).addEvent("\u9009\u62e9\u79d1\u5ba4\u5165\u53e3CLICK");
     }
 

@@ -14,7 +14,7 @@ import me.garsavio.support.network.OperationSender;
 public class ChatMsgSender {
     private Context mContext;
 
-    public ChatMsgSender(@android.support.a.q Context context) {
+    public ChatMsgSender(@android.support.annotation.NonNull Context context) {
         mContext = context;
     }
 

@@ -15,7 +15,7 @@ public class GroupMessageSender {
     /**
      * 发送群聊消息
      */
-    public GroupMessageSender(@android.support.a.q Context context) {
+    public GroupMessageSender(@android.support.annotation.NonNull Context context) {
         mContext = context;
     }
 

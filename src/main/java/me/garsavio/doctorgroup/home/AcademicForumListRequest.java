@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
 import me.garsavio.doctorgroup2.DoctorGroup;
 import me.garsavio.json.JsonConverter;
-import me.garsavio.support.network.OperationResult;
+import me.garsavio.support.network.NetworkOperation.OperationResult;
 import me.garsavio.support.network.request.ObjectRequest;
 
 import org.json.JSONArray;

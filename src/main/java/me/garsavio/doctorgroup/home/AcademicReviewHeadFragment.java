@@ -14,7 +14,7 @@ public class AcademicReviewHeadFragment extends CYSearchHeadFragment {
     /**
      * Stays null until initSelect runs; showSelectWindow1 does nothing before then.
      */
-    private ClinicSelectPopup mClinicSelectWindow = null;
+    private FirstClassClinicAdapter mClinicSelectWindow = null;
 
     @Override
     protected void initViewShow() {
@@ -28,7 +28,7 @@ public class AcademicReviewHeadFragment extends CYSearchHeadFragment {
     @Override
     protected void initSelect() {
         setSelect1Text(getString(R.string.academic_review_select_text));
-        mClinicSelectWindow = new ClinicSelectPopup(getAppContext());
+        mClinicSelectWindow = new FirstClassClinicAdapter(getAppContext());
         mClinicSelectWindow.setSelectListener(new ClinicSelectListener(this));
         mClinicSelectWindow
                 .setOnDismissListener(new ReviewHeadPopupDismissListener(this));

@@ -27,7 +27,7 @@ public class DoctorGroupListFragment$$Processor<T extends DoctorGroupListFragmen
 		}
 		View allGroupLayout = getView(root, "all_group_layout", null);
 		if (allGroupLayout != null) {
-			allGroupLayout.setOnClickListener(new DoctorGroupJoinClickListenerAlt(this, target));
+			allGroupLayout.setOnClickListener(new DoctorGroupJoinViewClickListener(this, target));
 		}
         // These names must match the ViewBinding ids declared on DoctorGroupListFragment.
         target.mEmptyMineView = getView(root, "empty_mine_doctor_group", target.mEmptyMineView);

@@ -113,7 +113,7 @@ public class RankingHomePageFragment extends G7Fragment {
 		this.mClinicListView.setOnItemClickListener(new RankingListItemClickListener(this));
 		this.mPlatformAdapter.setHolderForObject(RankClinic.class, RankingItemViewHolder.class);
 		this.mPlatformListView.setAdapter(this.mPlatformAdapter);
-		this.mPlatformListView.setOnItemClickListener(new PlatformRankingItemClickListener(this));
+		this.mPlatformListView.setOnItemClickListener(new RankingListItemClickListener2(this));
 	}
 
 	final void goToRankList(RankClinic rankClinic) {

@@ -20,7 +20,7 @@ import me.garsavio.support.widget.image.WebImageView;
  */
 public class RankingItemViewHolder extends G7ViewHolder<RankClinic> {
 	ArrayList<TextView> mTextArray = new RankingItemTextViews(this);
-	ArrayList<TextView> mScoreArray = new RankingItemScoreViews(this);
+	ArrayList<TextView> mScoreArray = new RankingItemTextViews2(this);
 	ArrayList<View> mNumArray = new ArrayList<View>();
 
 	@ViewBinding(idStr = "cell_ranking_home_item_image")

@@ -38,7 +38,7 @@ public class ChatTextContentView extends TextView {
      * The expert flag must be set before setLeftSide, because setLeftSide reads it to choose
      * colors; emoji in the text are replaced before display.
      */
-    public void initChatTextView(@q ChatMessage msg, @q final EventBus bus) {
+    public void initChatTextView(@NonNull ChatMessage msg, @NonNull final EventBus bus) {
         if (msg != null && msg.mUserInfo != null)
             mIsExpertDoctor = msg.mUserInfo.isExpertDoctor();
 
@@ -51,7 +51,7 @@ public class ChatTextContentView extends TextView {
     /**
      * Same as initChatTextView, but the text is parsed as HTML instead of having emoji replaced.
      */
-    public void initChatTextViewFromHtml(@q ChatMessage msg, @q final EventBus bus) {
+    public void initChatTextViewFromHtml(@NonNull ChatMessage msg, @NonNull final EventBus bus) {
         if (msg != null && msg.mUserInfo != null)
             mIsExpertDoctor = msg.mUserInfo.isExpertDoctor();
 

@@ -32,7 +32,7 @@ public class ChatTextContentView extends TextView {
         this.mIsLeftSide = getLeftFromAttrs(context,attrs);
     }
 
-    public void initChatTextView(@q ChatMessage chatMessage, @q EventBus eventBus){
+    public void initChatTextView(@NonNull ChatMessage chatMessage, @NonNull EventBus eventBus){
         // With no user info the expert flag keeps its previous value, so a reused view can carry
         // it over from an earlier message.
         if(chatMessage != null && chatMessage.mUserInfo != null){
@@ -49,7 +49,7 @@ public class ChatTextContentView extends TextView {
     /**
      * Same as initChatTextView, but the text is parsed as HTML instead of having emoji replaced.
      */
-    public void initChatTextViewFromHtml(@q ChatMessage chatMessage, @q EventBus eventBus){
+    public void initChatTextViewFromHtml(@NonNull ChatMessage chatMessage, @NonNull EventBus eventBus){
         if(chatMessage != null && chatMessage.mUserInfo != null){
             mIsExpertDoctor = chatMessage.mUserInfo.isExpertDoctor();
         }
