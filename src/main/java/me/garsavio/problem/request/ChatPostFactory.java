@@ -3,11 +3,11 @@ package me.garsavio.problem.request;
 import me.garsavio.chat.message.ContentMessage;
 import me.garsavio.chat.message.LinkTextMessage;
 import me.garsavio.chat.message.PlaceholderMessage;
+import me.garsavio.chat.message.PostedAttachmentMessage;
 import me.garsavio.chat.message.PostedAudioMessage;
-import me.garsavio.problem.message.PostedImageMessage;
 import me.garsavio.chat.message.PostedTextMessage;
+import me.garsavio.chat.message.ReceivedAttachmentMessage;
 import me.garsavio.chat.message.ReceivedAudioMessage;
-import me.garsavio.problem.message.ReceivedImageMessage;
 import me.garsavio.chat.message.ReceivedTextMessage;
 import me.garsavio.chat.message.RewardMessage;
 import me.garsavio.chat.message.ServiceCardMessage;
@@ -113,18 +113,18 @@ public class ChatPostFactory {
         // 49 builds a received message and 67 a posted one. Any other user type yields null, which
         // the caller gets back.
         if (userType == 49) {
-            return new ReceivedAudioMessage(audioTag, url);
+            return new ReceivedAttachmentMessage(audioTag, url);
         } else if (userType == 67) {
-            return new PostedAudioMessage(audioTag, url);
+            return new PostedAttachmentMessage(audioTag, url);
         }
         return null;
     }
 
     private static ChatMessage createImagePost(String content, String imageURL, int userType) {
         if (userType == 49) {
-            return new ReceivedImageMessage(content, imageURL);
+            return new ReceivedAudioMessage(content, imageURL);
         } else if (userType == 67) {
-            return new PostedImageMessage(content, imageURL);
+            return new PostedAudioMessage(content, imageURL);
         } else {
             return null;
         }

@@ -33,7 +33,7 @@ import me.garsavio.problem.Problem;
 import me.garsavio.problem.ProblemContentGroup;
 import me.garsavio.chat.message.AttachmentMessage;
 import me.garsavio.chat.message.BaseTextMessage;
-import me.garsavio.problem.message.ImageMessage;
+import me.garsavio.chat.message.AudioMessage;
 import me.garsavio.chat.message.ServiceCardMessage;
 import me.garsavio.chat.message.TimeMessage;
 import me.garsavio.chat.message.TopicCardMessage;
@@ -217,7 +217,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements XL
             // The content type picks the handler, and each branch casts to the message class that
             // handler expects. Other types are ignored.
             if (chatMessage.getContentType() == 67) {
-                onViewImage((ImageMessage) chatMessage);
+                onViewImage((AudioMessage) chatMessage);
             } else if (chatMessage.getContentType() == 552) {
                 onViewTopic((TopicCardMessage) chatMessage);
             } else if (chatMessage.getContentType() == 561) {
@@ -502,7 +502,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements XL
      * Otherwise it opens a single-photo viewer: a remote URL goes under "c2", a local path under
      * "c1".
      */
-    private void onViewImage(ImageMessage imageMessage) {
+    private void onViewImage(AudioMessage imageMessage) {
         if (getImageUrls().size() > 0) {
             NV.o(this, ImageViewPagerActivity.class,
                     "key_image_uri_list", getImageUrls(),
@@ -530,7 +530,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements XL
                 ProblemContentGroup firstLevel = mProblemDetail.mFirstLevelContentList.get(i);
                 for (int j = 0; j < firstLevel.getSecondLevelContentList().size(); j++) {
                     if (((ChatMessage) firstLevel.getSecondLevelContentList().get(j)).getContentType() == 67) {
-                        ImageMessage pvi = (ImageMessage) firstLevel.getSecondLevelContentList().get(j);
+                        AudioMessage pvi = (AudioMessage) firstLevel.getSecondLevelContentList().get(j);
                         imageUrls.add(ServerConfig.getMediaImageUrl(pvi.getMediaURI()));
                     }
                 }

@@ -2,7 +2,7 @@ package me.garsavio.qa.activity;
 
 import me.garsavio.chatcommon.model.ChatEvents;
 import me.garsavio.chat.message.PostedAttachmentMessage;
-import me.garsavio.problem.message.PostedImageMessage;
+import me.garsavio.chat.message.PostedAudioMessage;
 import me.garsavio.qa.fragment.ChatRepostDialogFragment;
 
 class RepostConfirmListener implements ChatRepostDialogFragment.ConfirmListener {
@@ -23,7 +23,7 @@ class RepostConfirmListener implements ChatRepostDialogFragment.ConfirmListener 
         // status change and the dialog dismissed.
         this.postEvent.post.postStatus = 1;
         if (this.postEvent.post.getContentType() == 67) {
-            this.activity.mEventBus.post(new ChatEvents.MediaUploadEvent(((PostedImageMessage) this.postEvent.post).getMediaURI(), 67, this.postEvent.post));
+            this.activity.mEventBus.post(new ChatEvents.MediaUploadEvent(((PostedAudioMessage) this.postEvent.post).getMediaURI(), 67, this.postEvent.post));
         } else if (this.postEvent.post.getContentType() != 49) {
             if (this.postEvent.post.getContentType() != 552) {
                 if (this.postEvent.post.getContentType() == 119) {

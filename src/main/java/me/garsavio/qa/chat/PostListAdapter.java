@@ -94,13 +94,13 @@ public class PostListAdapter extends ViewHolderAdapter<ChatMessage> {
 
         // patient image message
         this.imagePostHolderParam = new PatientImagePostViewHolder.PatientImagePostParams(mIsShowUserPortrait, mEventBus, mProblemDetail);
-        addViewHolder(ReceivedAttachmentMessage.class, PatientImagePostViewHolder.class, this.imagePostHolderParam);
+        addViewHolder(ReceivedAudioMessage.class, PatientImagePostViewHolder.class, this.imagePostHolderParam);
         // doctor image message
         addViewHolder(PostedAudioMessage.class, DoctorImageViewHolder.class, new DoctorImageViewHolder.Param(mEventBus));
 
         // patient audio message
         this.audioPostHolderParam = new PatientAudioPostViewHolder.Param(mIsShowUserPortrait, mEventBus, mProblemDetail);
-        addViewHolder(ReceivedAudioMessage.class, PatientAudioPostViewHolder.class, this.audioPostHolderParam);
+        addViewHolder(ReceivedAttachmentMessage.class, PatientAudioPostViewHolder.class, this.audioPostHolderParam);
         // doctor audio message
         addViewHolder(PostedAttachmentMessage.class, DoctorAudioPostViewHolder.class, new DoctorAudioPostViewHolder.Param(mEventBus));
 

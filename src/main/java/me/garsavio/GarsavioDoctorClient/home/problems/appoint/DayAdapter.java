@@ -13,9 +13,9 @@ import me.garsavio.GarsavioDoctorClient.R;
  * cell layout and holder type as WeekAdapter.
  */
 class DayAdapter extends BaseAdapter {
-    final HospitalLayoutClickListener filter;
+    final TimeFilterWindow filter;
 
-    DayAdapter(HospitalLayoutClickListener filter) {
+    DayAdapter(TimeFilterWindow filter) {
         this.filter = filter;
     }
 
@@ -37,7 +37,7 @@ class DayAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            HospitalLayoutClickListener.ViewHolder viewHolder = new HospitalLayoutClickListener.ViewHolder();
+            TimeFilterWindow.ViewHolder viewHolder = new TimeFilterWindow.ViewHolder();
             convertView = LayoutInflater.from(filter.mContext).inflate(R.layout.cell_time_filter, null);
             viewHolder.mTextView = (TextView) convertView.findViewById(R.id.cell_time_filter_tv);
             viewHolder.mTag = convertView.findViewById(R.id.cell_time_filter_tag);
@@ -45,7 +45,7 @@ class DayAdapter extends BaseAdapter {
         }
         // This adapter never touches the tag marker or the background, so they keep what the
         // inflated layout gives them.
-        HospitalLayoutClickListener.ViewHolder viewHolder = (HospitalLayoutClickListener.ViewHolder) convertView.getTag();
+        TimeFilterWindow.ViewHolder viewHolder = (TimeFilterWindow.ViewHolder) convertView.getTag();
         viewHolder.mTextView.setText(filter.days[position]);
         return convertView;
     }

@@ -13,9 +13,9 @@ import me.garsavio.GarsavioDoctorClient.R;
  * call, so changes to that array show after the list is redrawn.
  */
 class WeekAdapter extends BaseAdapter {
-    final HospitalLayoutClickListener filter;
+    final TimeFilterWindow filter;
 
-    WeekAdapter(HospitalLayoutClickListener filter) {
+    WeekAdapter(TimeFilterWindow filter) {
         this.filter = filter;
     }
 
@@ -39,13 +39,13 @@ class WeekAdapter extends BaseAdapter {
         // Each row is inflated once and then reused. The holder keeps both child lookups out of
         // later calls.
         if (convertView == null) {
-            HospitalLayoutClickListener.ViewHolder viewHolder = new HospitalLayoutClickListener.ViewHolder();
+            TimeFilterWindow.ViewHolder viewHolder = new TimeFilterWindow.ViewHolder();
             convertView = LayoutInflater.from(filter.mContext).inflate(R.layout.cell_time_filter, null);
             viewHolder.mTextView = (TextView) convertView.findViewById(R.id.cell_time_filter_tv);
             viewHolder.mTag = convertView.findViewById(R.id.cell_time_filter_tag);
             convertView.setTag(viewHolder);
         }
-        HospitalLayoutClickListener.ViewHolder viewHolder = (HospitalLayoutClickListener.ViewHolder) convertView.getTag();
+        TimeFilterWindow.ViewHolder viewHolder = (TimeFilterWindow.ViewHolder) convertView.getTag();
         viewHolder.mTextView.setText(filter.weeks[position]);
         // the last two entries carry a tag marker
         if (position == filter.weeks.length - 1

@@ -17,22 +17,22 @@ public class NewProblemFragment$$Processor<T extends me.garsavio.GarsavioDoctorC
 		// Each listener receives both this processor and the fragment.
 		View lambda0 = getView(v, R.id.point_problem_rl_status, null);
 		if (lambda0 != null) {
-			lambda0.setOnClickListener(new me.garsavio.GarsavioDoctorClient.home.problems.newproblem.NewProblemFragment$OnlineStatusClickListener(this, NewProblemFragment));
+			lambda0.setOnClickListener(new OnlineStatusClickListener(this, NewProblemFragment));
 		}
 
 		View lambda1 = getView(v, R.id.point_problem_rl_unreplied, null);
 		if (lambda1 != null) {
-			lambda1.setOnClickListener(new me.garsavio.GarsavioDoctorClient.home.problems.newproblem.NewProblemFragment$UnrepliedClickListener(this, NewProblemFragment));
+			lambda1.setOnClickListener(new UnrepliedClickListener(this, NewProblemFragment));
 		}
 
 		View lambda2 = getView(v, R.id.point_problem_ll_replied, null);
 		if (lambda2 != null) {
-			lambda2.setOnClickListener(new me.garsavio.GarsavioDoctorClient.home.problems.newproblem.NewProblemFragment$RepliedClickListener(this, NewProblemFragment));
+			lambda2.setOnClickListener(new RepliedClickListener(this, NewProblemFragment));
 		}
 
 		View lambda3 = getView(v, R.id.point_problem_ll_more, null);
 		if (lambda3 != null) {
-			lambda3.setOnClickListener(new me.garsavio.GarsavioDoctorClient.home.problems.newproblem.NewProblemFragment$UnsummaryClickListener(this, NewProblemFragment));
+			lambda3.setOnClickListener(new UnsummaryClickListener(this, NewProblemFragment));
 		}
 
 		// The fields are looked up under the same root view v that was used for the click targets.

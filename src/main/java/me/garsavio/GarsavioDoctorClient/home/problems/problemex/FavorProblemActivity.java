@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.home.problems.request.DoctorTagsRequest;
+import me.garsavio.GarsavioDoctorClient.home.problems.answer.DoctorTagsRequest;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClient.home.problems.model.Problem;
+import me.garsavio.GarsavioDoctorClient.home.problems.model.ProblemDetail;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.g7anno.annotation.IntentArgs;
@@ -20,7 +20,7 @@ import me.garsavio.support.network.request.JsonArrayRequest;
  * "b8" and "b9".
  */
 @LoginRequired
-public class UserProblemListFragment extends CYListFragment<Problem> {
+public class UserProblemListFragment extends CYListFragment<ProblemDetail> {
 
     @IntentArgs(key = "b8")
     protected String mUserId;
@@ -52,12 +52,12 @@ public class UserProblemListFragment extends CYListFragment<Problem> {
     @Override
     protected NetworkOperation getLoadDataWebOperation(int page) {
         String url = String.format("/api/problem/?last=%s&limit=20&user_id=%s", page, this.mUserId);
-        return new JsonArrayRequest(url, Problem.class);
+        return new JsonArrayRequest(url, ProblemDetail.class);
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Problem problem = (Problem) adapterView.getItemAtPosition(position);
+        ProblemDetail problem = (ProblemDetail) adapterView.getItemAtPosition(position);
         // Opens the chat for the tapped problem, passing its id under key "b2".
         NV.o(this, MyProblemChatActivity.class, "b2", problem.getProblemId());
     }

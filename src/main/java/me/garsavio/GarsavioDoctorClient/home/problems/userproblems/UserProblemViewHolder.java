@@ -7,14 +7,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.home.problems.model.Problem;
+import me.garsavio.GarsavioDoctorClient.home.problems.model.ProblemDetail;
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * One row of the consultation history: asker, time, title and a paid or points label.
  */
-public class UserProblemViewHolder extends G7ViewHolder<Problem> {
+public class UserProblemViewHolder extends G7ViewHolder<ProblemDetail> {
 
     @ViewBinding(id = R.id.user_problem_tv_content)
     public TextView contentView;
@@ -29,12 +29,12 @@ public class UserProblemViewHolder extends G7ViewHolder<Problem> {
     public TextView typeView;
 
     @Override
-    public int getViewLayout(Problem problem) {
+    public int getViewLayout(ProblemDetail problem) {
         return R.layout.cell_user_problem;
     }
 
     @Override
-    protected void setData(Context ctx, Problem problem) {
+    protected void setData(Context ctx, ProblemDetail problem) {
         this.nameView.setText(problem.getUsername());
         // Uses the device's default locale and time zone, so a createdTimeMS of 0 shows as
         // 1970-01-01 plus the local offset.
