@@ -7,7 +7,7 @@ import android.widget.Toast;
 import me.garsavio.problem.Problem;
 import me.garsavio.qa.R;
 import me.garsavio.support.base.BaseRequestListener;
-import me.garsavio.support.network.parser.ResultParser;
+import me.garsavio.support.network.request.FormRequest;
 
 /**
  * Handles the server reply to a complaint sent from ComplaintDialogListener.
@@ -25,13 +25,13 @@ class ComplaintCallback implements BaseRequestListener.ResponseCallback {
     public void onGetRemoteDataFinish(int status, Object data, Exception exception) {
         // data is assumed to be a non-null ServerConfigParsedResult. status and exception are not
         // checked.
-        ResultParser.ServerConfigParsedResult parsedResult = (ResultParser.ServerConfigParsedResult) data;
+        FormRequest.ParsedResult parsedResult = (FormRequest.ParsedResult) data;
         if (parsedResult.succ) {
             Toast.makeText(context, R.string.complain_success, 0).show();
             parent.fragment.dismiss();
             // The local problem is marked as complained and posted on the event bus so subscribers
             // refresh.
-            parent.activity.mProblemDetail.mComplainStatus = Problem.ComplainStatus.initiated;
+            parent.activity.mProblemDetail.mComplainStatus = Problem.ComplainStatus.i;
             parent.activity.mEventBus.post(parent.activity.mProblemDetail);
         } else {
             // The generic failure text is used when the server sends no message.

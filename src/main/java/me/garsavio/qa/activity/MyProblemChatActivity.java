@@ -560,11 +560,11 @@ public class MyProblemChatActivity extends ProblemChatActivity {
             } else {
                 Toast.makeText(this, "评价时间超过2个月的问题，不受理申诉", Toast.LENGTH_SHORT).show();
             }
-        } else if (mProblemDetail.mComplainStatus == Problem.ComplainStatus.initiated
-                || mProblemDetail.mComplainStatus == Problem.ComplainStatus.finished) {
+        } else if (mProblemDetail.mComplainStatus == Problem.ComplainStatus.i
+                || mProblemDetail.mComplainStatus == Problem.ComplainStatus.f) {
             Toast.makeText(this, "您的申述正在处理中，请耐心等待", Toast.LENGTH_SHORT).show();
-        } else if (mProblemDetail.mComplainStatus == Problem.ComplainStatus.pending
-                || mProblemDetail.mComplainStatus == Problem.ComplainStatus.arbitrated) {
+        } else if (mProblemDetail.mComplainStatus == Problem.ComplainStatus.p
+                || mProblemDetail.mComplainStatus == Problem.ComplainStatus.a) {
             // Passes the complaint result and a heading under keys "c0" and "c3".
             NV.o(this, PlainTextActivity.class,
                     "c0", mProblemDetail.mComplainResult,
