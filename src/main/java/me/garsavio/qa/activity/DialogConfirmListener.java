@@ -11,7 +11,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Any button on this dialog runs access$001 on the activity.
-		ProblemChatActivity.access$001(this.activity);
+		// Any button on this dialog leaves the activity.
+		this.activity.superOnBackPressed();
 	}
 }

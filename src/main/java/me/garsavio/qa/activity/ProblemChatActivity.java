@@ -180,6 +180,11 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements XL
         }
     }
 
+    /** Leaves without the failed-posts check; DialogConfirmListener calls it on confirm. */
+    final void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
     protected void loadProblemDetail() {
         loadProblemDetail(false);
     }

@@ -47,7 +47,7 @@ public class SolutionWebViewActivity extends CommonWebViewActivity40 {
         fragment.setMessage("确定要退出编辑？")
                 .setButtons("确认退出", "取消")
                 .setCanceledOnTouchOutside(true)
-                .setOnButtonClickListener(new QuitDialogClickListener(this, fragment));
+                .setOnButtonClickListener(new SolutionQuitClickListener(this, fragment));
         this.showDialog(fragment, "");
     }
 }

@@ -147,7 +147,7 @@ public class PhoneServiceStatusActivity extends CYBaseCompatActivity {
             mUsernameView.setText(mResult.mOrderInfo.userName);
         }
 
-        mUserLayout.setOnClickListener(new UserInfoClickListener(this));
+        mUserLayout.setOnClickListener(new PatientCardClickListener(this));
     }
 
 
