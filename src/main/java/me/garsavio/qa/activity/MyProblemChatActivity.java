@@ -433,7 +433,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
     }
 
     @Override
-    protected void onProblemUpdate(Problem problem) {
+    public void onProblemUpdate(Problem problem) {
         super.onProblemUpdate(problem);
 
         mUsername = problem.mUsername;

@@ -38,7 +38,7 @@ public class CommentDetailListActivity extends ProblemChatActivity {
 	}
 
 	@Override
-	protected void loadProblemDetail(boolean firstLoad) {
+	public void loadProblemDetail(boolean firstLoad) {
 
         // The first load shows the refresh state and later loads show the loading state. Both use
         // the same label.

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  * released in onDestroyView. Subclasses hook in through onBindViews and onDestroyViews.
  */
 public abstract class ArbitratePresenterFragment<VIEWS extends ArbitrateViews> extends Fragment {
-    protected VIEWS views;
+    public VIEWS views;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
