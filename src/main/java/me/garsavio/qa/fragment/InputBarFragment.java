@@ -383,7 +383,7 @@ public class InputBarFragment extends CYBaseClinicFragment implements ViewPager.
             // The opening branch asks the keyboard to hide, then defers its work by 100 ms.
             KeyboardUtils.hideSoftInput(this.getActivity());
             Handler h = new Handler();
-            h.postDelayed(new MoreClickListener(this), 100);
+            h.postDelayed(new InputBarShowMoreTask(this), 100);
         }
 
         // Focus is cleared whether the panel opens or closes.

@@ -477,6 +477,7 @@ public class MainPageFragment extends CYListFragment<HomeMessage> {
      */
     class BannerPagerAdapter extends PagerAdapter {
 
+        final MainPageFragment fragment = MainPageFragment.this;
         ArrayList<HomeInfo.BannerInfo> items = new ArrayList<HomeInfo.BannerInfo>();
 
         // With more than one banner, the last one is put in front and the first one at the end for looping
