@@ -238,7 +238,7 @@ public class MyEntryFragment extends G7Fragment {
         mGarsavioReadme = new ServiceGridAdapter.ServiceItem(R.drawable.tactics_icon, "晨露攻略",
                 new TacticsClickListener(MyEntryFragment.this));
         mReferralCard = new ServiceGridAdapter.ServiceItem(R.drawable.qr_card_icon, "网络复诊卡",
-                new QrCardClickListener(MyEntryFragment.this));
+                new QRCardClickListener(MyEntryFragment.this));
 
         mTodayNews = new ServiceGridAdapter.ServiceItem(R.drawable.today_news_icon, "今日必读",
                 new TodayNewsClickListener(MyEntryFragment.this));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.my.model.ScoreInfo;
+import me.garsavio.GarsavioDoctorClient.my.MyInformation.ScoreInfo;
 import me.garsavio.g7anno.processor.ActivityProcessor;
 
 /**

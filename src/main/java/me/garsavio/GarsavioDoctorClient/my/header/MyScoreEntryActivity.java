@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.my.model.ScoreInfo;
+import me.garsavio.GarsavioDoctorClient.my.MyInformation.ScoreInfo;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.clinic.CopywriterLoader;

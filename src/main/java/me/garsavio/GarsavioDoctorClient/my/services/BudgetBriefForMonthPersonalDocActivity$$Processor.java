@@ -24,7 +24,7 @@ public class BudgetBriefForMonthPersonalDocActivity$$Processor<T extends BudgetB
             // "d1" is assigned only when present, so the null default survives otherwise. The
             // month uses getString with the current value as fallback.
             if (args.containsKey("d1")) {
-                target.mIncomeItemInfo = (IncomeInfo.IncomeItemInfo)args.get("d1");
+                target.mIncomeItemInfo = (BudgetData.IncomeItem)args.get("d1");
             }
             target.mCurrMonth = args.getString("budget_current_month", target.mCurrMonth);
         }
@@ -35,15 +35,15 @@ public class BudgetBriefForMonthPersonalDocActivity$$Processor<T extends BudgetB
         // A click listener is attached only when the row exists in the layout.
         View view = getView(target, R.id.single_user_layout, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$BudgetBriefClickListener(this, target));
+            view.setOnClickListener(new BudgetBriefClickListener(this, target));
         }
         view = getView(target, R.id.enterprise_user_basic_salary_layout, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$BasicSalaryClickListener(this, target));
+            view.setOnClickListener(new BasicSalaryClickListener(this, target));
         }
         view = getView(target, R.id.enterprise_user_bonus_layout, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$BonusClickListener(this, target));
+            view.setOnClickListener(new BonusClickListener(this, target));
         }
         target.mSingleUserTV = (TextView) getView(target, R.id.single_user_tv, target.mSingleUserTV);
         target.mBasicSalaryTV = (TextView) getView(target, R.id.enterprise_user_basic_salary_tv, target.mBasicSalaryTV);

@@ -29,7 +29,7 @@ public class BudgetBriefForMonthPersonalDocActivity extends CYBaseCompatActivity
      * Can be null. In that case initView leaves the three text views as the layout set them.
      */
     @IntentArgs(key = "d1")
-    protected IncomeInfo.IncomeItemInfo mIncomeItemInfo = null;
+    protected BudgetData.IncomeItem mIncomeItemInfo = null;
     /**
      * Month forwarded to the detail list screens. It stays null if the extra is absent.
      */

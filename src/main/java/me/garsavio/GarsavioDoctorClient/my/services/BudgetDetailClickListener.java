@@ -9,9 +9,9 @@ import me.garsavio.G7Annotation.Navigator.NV;
 class BudgetDetailClickListener implements View.OnClickListener {
 
 	final BudgetEntryActivity activity;
-	final BudgetIncomeInfo.IncomeItem monthItem;
+	final BudgetData.IncomeItem monthItem;
 
-	BudgetDetailClickListener(BudgetEntryActivity activity, BudgetIncomeInfo.IncomeItem monthItem) {
+	BudgetDetailClickListener(BudgetEntryActivity activity, BudgetData.IncomeItem monthItem) {
 		this.activity = activity;
 		this.monthItem = monthItem;
 	}

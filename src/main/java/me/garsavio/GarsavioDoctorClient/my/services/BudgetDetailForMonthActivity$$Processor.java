@@ -24,7 +24,7 @@ public class BudgetDetailForMonthActivity$$Processor<T extends BudgetDetailForMo
             // If "d1" is absent, mIncomeItemInfo stays null and onCreate skips filling the
             // amounts.
             if (args.containsKey("d1")) {
-                target.mIncomeItemInfo = (IncomeInfo.IncomeItemInfo)args.get("d1");
+                target.mIncomeItemInfo = (BudgetData.IncomeItem)args.get("d1");
             }
         }
     }
@@ -35,43 +35,43 @@ public class BudgetDetailForMonthActivity$$Processor<T extends BudgetDetailForMo
         // only if the view exists.
         View view = getView(target, R.id.income_invite_patient, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$InvitePatientClickListener(this, target));
+            view.setOnClickListener(new InvitePatientClickListener(this, target));
         }
         view = getView(target, R.id.income_personal_doctor, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$PersonalDoctorClickListener(this, target));
+            view.setOnClickListener(new PersonalDoctorClickListener(this, target));
         }
         view = getView(target, R.id.income_comment_problem, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$CommentProblemClickListener(this, target));
+            view.setOnClickListener(new CommentProblemClickListener(this, target));
         }
         view = getView(target, R.id.income_graph_text, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$GraphTextClickListener(this, target));
+            view.setOnClickListener(new GraphTextClickListener(this, target));
         }
         view = getView(target, R.id.income_phone, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$PhoneClickListener(this, target));
+            view.setOnClickListener(new PhoneClickListener(this, target));
         }
         view = getView(target, R.id.income_video, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$VideoClickListener(this, target));
+            view.setOnClickListener(new VideoClickListener(this, target));
         }
         view = getView(target, R.id.income_consult_set, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$ConsultSetClickListener(this, target));
+            view.setOnClickListener(new ConsultSetClickListener(this, target));
         }
         view = getView(target, R.id.income_register_apply, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$RegisterApplyClickListener(this, target));
+            view.setOnClickListener(new RegisterApplyClickListener(this, target));
         }
         view = getView(target, R.id.hospital_guide, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$HospitalGuideClickListener(this, target));
+            view.setOnClickListener(new HospitalGuideClickListener(this, target));
         }
         view = getView(target, R.id.income_other, null);
         if (null != view) {
-            view.setOnClickListener(new BundleActivity$OthersClickListener(this, target));
+            view.setOnClickListener(new OthersClickListener(this, target));
         }
         // These ids must match the @ViewBinding ids. Each getView call receives the field's
         // current value as its fallback argument.

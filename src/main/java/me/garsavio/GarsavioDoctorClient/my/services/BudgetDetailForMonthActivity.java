@@ -41,7 +41,7 @@ public class BudgetDetailForMonthActivity extends CYBaseCompatActivity{
     @ViewBinding(id = R.id.income_other_money)
     protected TextView mOtherMoney;
     @IntentArgs(key = "d1")
-    protected IncomeInfo.IncomeItemInfo mIncomeItemInfo = null;
+    protected BudgetData.IncomeItem mIncomeItemInfo = null;
     /**
      * This is not an intent extra. It is copied from mIncomeItemInfo.month, so without "d1" every
      * row click passes a null month.

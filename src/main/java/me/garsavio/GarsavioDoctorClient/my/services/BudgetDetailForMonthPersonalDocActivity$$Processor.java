@@ -33,6 +33,6 @@ public class BudgetDetailForMonthPersonalDocActivity$$Processor<T extends Budget
     // The field is set only when the key exists, so a missing extra leaves it null. The value must
     // be an IncomeItemInfo, or the cast throws.
     if ((bundle != null) && (bundle.containsKey("d1")))
-      activity.mIncomeItemInfo = ((BudgetMonthDetail.IncomeItemInfo)bundle.get("d1"));
+      activity.mIncomeItemInfo = ((BudgetData.IncomeItem)bundle.get("d1"));
   }
 }

@@ -34,7 +34,7 @@ public class BudgetDetailForMonthPersonalDocActivity extends CYBaseCompatActivit
      * absent.
      */
     @IntentArgs(key = "d1")
-    protected BudgetMonthDetail.IncomeItemInfo mIncomeItemInfo = null;
+    protected BudgetData.IncomeItem mIncomeItemInfo = null;
 
     @Override
     protected void onCreate(Bundle bundle) {

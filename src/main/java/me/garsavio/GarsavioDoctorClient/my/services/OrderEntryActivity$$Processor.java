@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClient.my.services;
 import android.content.Context;
 import android.os.Bundle;
 
-import me.garsavio.GarsavioDoctorClient.my.model.OrderInfo;
+import me.garsavio.GarsavioDoctorClient.my.MyInformation.OrderInfo;
 
 public class OrderEntryActivity$$Processor<T extends OrderEntryActivity> extends me.garsavio.g7anno.processor.ActivityProcessor<T> {
     @Override

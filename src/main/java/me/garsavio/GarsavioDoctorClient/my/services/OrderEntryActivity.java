@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.my.model.OrderInfo;
+import me.garsavio.GarsavioDoctorClient.my.MyInformation.OrderInfo;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.support.base.CommonWebViewActivity40;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.my.model.OrderInfo;
+import me.garsavio.GarsavioDoctorClient.my.MyInformation.OrderInfo;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.g7anno.ProcessorLocator;
 import me.garsavio.g7anno.annotation.ClickResponder;

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClient.my.settings;
 
 import me.garsavio.network.HttpMethod;
 import me.garsavio.network.RequestConfig;
-import me.garsavio.model.JsonModel;
+import me.garsavio.json.JsonModel;
 import me.garsavio.support.network.NetworkOperation;
 
 @RequestConfig(method = HttpMethod.GET)

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.patient.model.SurgeryRecord;
+import me.garsavio.GarsavioDoctorClient.patient.profile.SurgeryRecord;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;

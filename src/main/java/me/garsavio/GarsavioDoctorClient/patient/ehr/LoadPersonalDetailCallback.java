@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClient.patient.ehr;
 
 import android.content.Context;
 
-import me.garsavio.GarsavioDoctorClient.patient.model.PatientProfile;
+import me.garsavio.GarsavioDoctorClient.patient.profile.PatientProfile;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.listener.ErrorToastListener;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.services.ServicePriceOperation;
-import me.garsavio.model.RequestMethod;
+import me.garsavio.network.HttpMethod;
 import me.garsavio.support.network.NetworkOperation.OperationCallback;
 
 class TelPriceRequest extends ServicePriceOperation {
@@ -12,7 +12,7 @@ class TelPriceRequest extends ServicePriceOperation {
     final String price;
     final PhoneProblemSettingActivity activity;
     
-    TelPriceRequest(PhoneProblemSettingActivity activity, OperationCallback callback, RequestMethod method, int type, String[] ids, String price) {
+    TelPriceRequest(PhoneProblemSettingActivity activity, OperationCallback callback, HttpMethod method, int type, String[] ids, String price) {
         super(callback, method, type, ids);
         this.activity = activity;
         this.price = price;

@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.services.personal.referral;
 
-import me.garsavio.model.ResultObject;
+import me.garsavio.json.JsonModel;
 import me.garsavio.network.HttpMethod;
 import me.garsavio.network.RequestConfig;
 import me.garsavio.support.clinic.ActionResult;
@@ -43,7 +43,7 @@ public class CreateReferralOperation extends NetworkOperation {
     }
 
     @Override
-    protected ResultObject prepareResultObject() {
+    protected JsonModel prepareResultObject() {
         // The response is parsed into an ActionResult, which ReferralCallback then casts to.
         return new ActionResult();
     }
