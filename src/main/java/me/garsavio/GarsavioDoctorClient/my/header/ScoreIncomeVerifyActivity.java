@@ -222,7 +222,7 @@ public class ScoreIncomeVerifyActivity extends CYBaseCompatActivity {
 
 
         // The avatar stays tappable in every status, passed included, unlike the job image.
-        VerifyAvatarClickListener clickListener = new VerifyAvatarClickListener(this);
+        UploadAvatarClickListener2 clickListener = new UploadAvatarClickListener2(this);
         mAvatarReuploadView.setOnClickListener(clickListener);
         mAvatarView.setOnClickListener(clickListener);
         if ("n".equals(mVerifyStatus.portraitInfo.status)){

@@ -5,7 +5,7 @@ import me.garsavio.support.base.GarsavioLoadingFragment;
 /**
  * Makes the retry button of the loading fragment rerun the activity's loadData.
  */
-class RetryListener implements GarsavioLoadingFragment.RetryCallback {
+class RetryListener implements GarsavioLoadingFragment.RetryListener {
     final XinjieliDetailCallback callback;
 
     RetryListener(XinjieliDetailCallback callback) {

@@ -24,7 +24,7 @@ public class IssueTopicCreateActivity$$Processor<T extends IssueTopicCreateActiv
     protected void bindViewsInternal(T object) {
         View iv = getView(object, R.id.topic_poster_iv_add_image, null);
         if (iv != null) {
-            iv.setOnClickListener(new AddImageClickListener(this, object));
+            iv.setOnClickListener(new ImageClickListener2(this, object));
         }
         object.mTitleView = (EditText) getView(object, R.id.topic_poster_edit_title, object.mTitleView);
         object.mRichEditor = (RichTextEditor) getView(object, R.id.topic_poster_rich_editor, object.mRichEditor);

@@ -47,11 +47,11 @@ public class PhoneProblemSettingActivity$$Processor<T extends PhoneProblemSettin
     }
     view = getView(activity, R.id.tongdaogonghua_time_set_layout, null);
     if (view != null) {
-      view.setOnClickListener(new TongdaoTimeSetClickListener(this, activity));
+      view.setOnClickListener(new TongdaoTimeClickListener(this, activity));
     }
     view = getView(activity, R.id.phone_problem_tv_save_num, null);
     if (view != null) {
-      view.setOnClickListener(new SaveNumClickListener(this, activity));
+      view.setOnClickListener(new SavePhoneClickListener(this, activity));
     }
     view = getView(activity, R.id.description_tv, null);
     if (view != null) {

@@ -246,7 +246,7 @@ public class PersonalVolunteerSettingActivity extends CYBaseCompatActivity {
 		}
 
 		/** 弹出选择日期对话框供用户选择 **/
-		VolunteerDateSetListener dateSetListener = new VolunteerDateSetListener(this);
+		DateSetListener dateSetListener = new DateSetListener(this);
 		Calendar curCalendar = Calendar.getInstance();
 		// Adding 0 days leaves curCalendar at the current moment, which is the lower bound.
 		curCalendar.add(Calendar.DAY_OF_YEAR, 0);

@@ -15,7 +15,7 @@ public class PersonalVolunteerShowActivity$$Processor<T extends PersonalVoluntee
 		// itself is bound separately below.
 		android.view.View view = getView(target, me.garsavio.GarsavioDoctorClient.R.id.personal_volunteer_show_update_button, null);
 		if (view != null)
-			view.setOnClickListener(new me.garsavio.GarsavioDoctorClient.services.volunteer.ShowToSetVolunteerClickListener(this, target));
+			view.setOnClickListener(new me.garsavio.GarsavioDoctorClient.services.volunteer.ToSetVolunteerClickListener2(this, target));
 		target.mPersonalVolunteerTime = (TextView) getView(target, me.garsavio.GarsavioDoctorClient.R.id.personal_volunteer_show_begin_or_end_time, target.mPersonalVolunteerTime);
 		target.mPersonalVolunteerCount = (TextView) getView(target, me.garsavio.GarsavioDoctorClient.R.id.personal_volunteer_show_count_text, target.mPersonalVolunteerCount);
 		target.mPersonalVolunteerRemainderCount = (TextView) getView(target, me.garsavio.GarsavioDoctorClient.R.id.personal_volunteer_show_remainder_text, target.mPersonalVolunteerRemainderCount);

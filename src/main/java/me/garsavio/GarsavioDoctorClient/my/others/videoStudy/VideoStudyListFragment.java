@@ -34,7 +34,7 @@ public class VideoStudyListFragment extends CYListFragment {
     public String mTag;
     public int mFrom = 0;
     Activity mActivity;
-    public ArrayList<VideoStudyList.VideoStudyItem> detailArrayList;
+    public ArrayList<VideoStudyDetail.VideoStudyItem> detailArrayList;
     private boolean mIsFirst = true;
     String mScoreTipContent;
 
@@ -57,7 +57,7 @@ public class VideoStudyListFragment extends CYListFragment {
         super.onCreate(savedInstanceState);
         this.detailArrayList = new ArrayList<>();
         // Rows of type VideoStudyItem are drawn with VideoStudyViewHolder.
-        this.getAdapter().addViewHolder(VideoStudyList.VideoStudyItem.class, VideoStudyViewHolder.class);
+        this.getAdapter().addViewHolder(VideoStudyDetail.VideoStudyItem.class, VideoStudyViewHolder.class);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class VideoStudyListFragment extends CYListFragment {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
-        VideoStudyList.VideoStudyItem item = (VideoStudyList.VideoStudyItem)parent.getAdapter().getItem(position);
+        VideoStudyDetail.VideoStudyItem item = (VideoStudyDetail.VideoStudyItem)parent.getAdapter().getItem(position);
 
         // Positions with no item are skipped. The keys here must match VideoStudyDetailActivity's
         // @IntentArgs.

@@ -197,7 +197,7 @@ public class ClinicDetailLocationActivity extends CYBaseCompatActivity {
         public String mDetailLocation;
     }
 
-    public static class OperationResult {
+    public static class SubmitResult {
         @JsonField(key="success")
         public boolean mSuccess;
         @JsonField(key="error_msg")
