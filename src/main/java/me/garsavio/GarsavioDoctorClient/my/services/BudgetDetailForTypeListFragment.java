@@ -35,7 +35,7 @@ public class BudgetDetailForTypeListFragment extends CYListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // BudgetDetailItem rows are drawn with BudgetDetailForTypeListViewHolder.
-        getAdapter().addViewHolder(BudgetDetailResponse.BudgetDetailItem.class, BudgetDetailForTypeListViewHolder.class);
+        getAdapter().addViewHolder(BudgetDetailResponse.IncomeEntry.class, BudgetDetailForTypeListViewHolder.class);
         // The host must be BudgetDetailForTypeListActivity, or this cast throws. Type and month
         // are read only once, here.
         mType = ((BudgetDetailForTypeListActivity)getActivity()).getType();
@@ -71,7 +71,7 @@ public class BudgetDetailForTypeListFragment extends CYListFragment {
         @Override
         public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
             if (adapterView != null) {
-                BudgetDetailResponse.BudgetDetailItem budgetDetailItem = (BudgetDetailResponse.BudgetDetailItem) adapterView.getItemAtPosition(i);
+                BudgetDetailResponse.IncomeEntry budgetDetailItem = (BudgetDetailResponse.IncomeEntry) adapterView.getItemAtPosition(i);
                 if (budgetDetailItem != null) {
                     if ("register_apply".equalsIgnoreCase(budgetDetailItem.type)) {
                         NV.o(getActivity(), AddRegDetailActivity.class, "d2",budgetDetailItem.dic.object_id);

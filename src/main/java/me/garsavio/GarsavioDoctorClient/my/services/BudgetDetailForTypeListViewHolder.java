@@ -7,7 +7,7 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
-public class BudgetDetailForTypeListViewHolder extends G7ViewHolder<BudgetDetailResponse.BudgetDetailItem> {
+public class BudgetDetailForTypeListViewHolder extends G7ViewHolder<BudgetDetailResponse.IncomeEntry> {
     /**
      * Bound by id name through the generated processor, not by an R constant.
      */
@@ -24,12 +24,12 @@ public class BudgetDetailForTypeListViewHolder extends G7ViewHolder<BudgetDetail
     protected TextView payment;
 
     @Override
-    public int getViewLayout(BudgetDetailResponse.BudgetDetailItem item) {
+    public int getViewLayout(BudgetDetailResponse.IncomeEntry item) {
         return R.layout.income_detail_list_cell;
     }
 
     @Override
-    protected void setData(Context context, BudgetDetailResponse.BudgetDetailItem data) {
+    protected void setData(Context context, BudgetDetailResponse.IncomeEntry data) {
         detail.setText(data.display.name);
         assessment.setText(data.display.info);
         price.setText(data.display.price);

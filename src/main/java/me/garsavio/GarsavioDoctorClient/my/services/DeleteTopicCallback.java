@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.problem.ProblemArticle;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.listener.ErrorToastListener;
-import me.garsavio.support.network.request.ParsedResult;
+import me.garsavio.support.network.request.FormRequest.ParsedResult;
 
 /**
  * Failed operations are not overridden here, so ErrorToastListener handles them.

@@ -10,7 +10,7 @@ public class PatientProfile extends JsonModel {
     public int mEhrId;
 
     @JsonField(key = "user_info")
-    @q
+    @NonNull
     public UserInfo mUserInfo;
 
     /**

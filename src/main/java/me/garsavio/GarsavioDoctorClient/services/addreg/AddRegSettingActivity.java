@@ -163,4 +163,11 @@ public class AddRegSettingActivity extends CYBaseCompatActivity {
         dialog.setOnCommonDialogClickListener(new ConfirmDialogListener(this));
         showDialog(dialog, "");
     }
+
+    /**
+     * Skips the overridden onBackPressed and its confirmation dialog.
+     */
+    void superOnBackPressed() {
+        super.onBackPressed();
+    }
 }

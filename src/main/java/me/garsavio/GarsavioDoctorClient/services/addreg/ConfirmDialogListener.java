@@ -13,7 +13,7 @@ class ConfirmDialogListener implements CommonCustomDialog.ConfirmDialogCallback 
 
     @Override
     public void onClickConfirm(View v) {
-        AddRegSettingActivity.access$301(activity);
+        activity.superOnBackPressed();
     }
 
     /**

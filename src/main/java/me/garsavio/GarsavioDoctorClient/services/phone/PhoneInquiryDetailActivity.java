@@ -94,7 +94,7 @@ public class PhoneInquiryDetailActivity extends ProblemChatActivity {
         this.mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
 
         PhoneInquiryOrderOperation op = new PhoneInquiryOrderOperation(this.mOrderId,
-                new ProblemDetailCallback(this));
+                new InquiryDetailCallback(this));
 
         op.sendOperation(this.getScheduler());
     }

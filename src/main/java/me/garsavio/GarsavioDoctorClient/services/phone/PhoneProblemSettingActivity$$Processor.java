@@ -43,7 +43,7 @@ public class PhoneProblemSettingActivity$$Processor<T extends PhoneProblemSettin
     }
     view = getView(activity, R.id.phone_problem_ll_time_set, null);
     if (view != null) {
-      view.setOnClickListener(new TimeSetClickListener(this, activity));
+      view.setOnClickListener(new InqueryTimeClickListener(this, activity));
     }
     view = getView(activity, R.id.tongdaogonghua_time_set_layout, null);
     if (view != null) {

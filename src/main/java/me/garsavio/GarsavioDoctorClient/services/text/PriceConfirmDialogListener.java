@@ -20,6 +20,6 @@ class PriceConfirmDialogListener implements CommonCustomDialog.ConfirmDialogCall
 
     @Override
     public void onClickConfirm(View view) {
-        TextProblemSettingActivity.access$101(this.activity);
+        this.activity.superOnBackPressed();
     }
 }

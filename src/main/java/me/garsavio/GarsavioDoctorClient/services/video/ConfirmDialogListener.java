@@ -15,8 +15,7 @@ class ConfirmDialogListener implements CommonCustomDialog.ConfirmDialogCallback 
     }
 
     public void onClickConfirm(View view) {
-        // access$301 is kept exactly as named.
-        VideoProblemSettingActivity.access$301(this.activity);
+        this.activity.superOnBackPressed();
     }
 
     public void onClickCancel(View view) {

@@ -311,4 +311,10 @@ public class VideoProblemSettingActivity extends CYBaseCompatActivity {
         }
     }
 
+    /**
+     * Skips the overridden onBackPressed and its confirmation dialog.
+     */
+    void superOnBackPressed() {
+        super.onBackPressed();
+    }
 }

@@ -85,7 +85,7 @@ public class VideoServiceStatusActivity extends CYBaseCompatActivity {
     }
 
     protected void loadData() {
-        BudgetDetailResponse listener = new BudgetDetailResponse(this, getApplicationContext());
+        ProblemDetailCallback listener = new ProblemDetailCallback(this, getApplicationContext());
         ProblemDetailRequest request = new ProblemDetailRequest(mProblemId, listener);
         getScheduler().sendBlockOperation(this, request, R.string.loading);
     }

@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.video;
 
 import me.garsavio.GarsavioDoctorClient.services.BaseTimeSettingActivity;
-import me.garsavio.support.network.parser.ResponseParser.ParsedResult;
+import me.garsavio.support.network.request.FormRequest.ParsedResult;
 
 public class VideoTimeSettingActivity extends BaseTimeSettingActivity {
 

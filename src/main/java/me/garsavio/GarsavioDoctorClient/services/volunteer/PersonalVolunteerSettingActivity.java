@@ -185,6 +185,13 @@ public class PersonalVolunteerSettingActivity extends CYBaseCompatActivity {
 		showDialog(dlgPrompt, "");
 	}
 
+	/**
+	 * Confirmed back prompt: leaves the screen without saving, as the prompt says.
+	 */
+	final void processCreateVolunteer() {
+		super.onBackPressed();
+	}
+
 	String [] mVolunteerCounts;
 
 	private DatePickerDialog mDatePickerDialog;

@@ -49,7 +49,7 @@ public class AutoReplySettingActivity extends CYBaseCompatActivity
         mEditTextMap = new HashMap();
     }
 
-    private void initAutoReplyCell(@q AutoReplyItem paramAutoReplyItem)
+    private void initAutoReplyCell(@NonNull AutoReplyItem paramAutoReplyItem)
     {
         View localView = LayoutInflater.from(this).inflate(R.layout.cell_auto_reply_setting, this.mContainer, false);
         TextView localTextView = (TextView)localView.findViewById(R.id.auto_reply_setting_textview_type);

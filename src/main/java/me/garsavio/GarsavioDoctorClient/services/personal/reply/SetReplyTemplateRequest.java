@@ -20,7 +20,7 @@ public class SetReplyTemplateRequest extends NetworkOperation
      */
     private AutoReplyList mAutoReplyList;
 
-    public SetReplyTemplateRequest(NetworkOperation.OperationCallback paramOperationCallback, @q AutoReplyList paramAutoReplyList)
+    public SetReplyTemplateRequest(NetworkOperation.OperationCallback paramOperationCallback, @NonNull AutoReplyList paramAutoReplyList)
     {
         super(paramOperationCallback);
         this.mAutoReplyList = paramAutoReplyList;

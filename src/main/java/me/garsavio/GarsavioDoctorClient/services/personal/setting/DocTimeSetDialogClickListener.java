@@ -9,7 +9,7 @@ class DocTimeSetDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PersonalDocTimeSetActivity.access$1101(this.activity);
+        this.activity.superOnBackPressed();
     }
 
     final PersonalDocTimeSetActivity activity;

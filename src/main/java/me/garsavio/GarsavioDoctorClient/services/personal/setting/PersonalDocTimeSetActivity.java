@@ -272,4 +272,11 @@ public class PersonalDocTimeSetActivity extends CYBaseCompatActivity {
         ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.general_load_list_failed));
         this.mEmptyView.setOnClickListener(new DocTimeSetRetryClickListener(this));
     }
+
+    /**
+     * Skips the overridden onBackPressed and its confirmation dialog.
+     */
+    void superOnBackPressed() {
+        super.onBackPressed();
+    }
 }
