@@ -54,6 +54,8 @@ public class RequestManager {
         if (sInstance == null) {
             sInstance = new RequestManager(context.getApplicationContext() != null
                     ? context.getApplicationContext() : context);
+        } else if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(sInstance.mCookieManager);
         }
         return sInstance;
     }
