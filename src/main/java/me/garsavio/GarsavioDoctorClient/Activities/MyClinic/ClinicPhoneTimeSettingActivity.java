@@ -19,13 +19,13 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.Utils.DensityUtil;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.json.JsonModel;
 import me.garsavio.G7Annotation.Annotations.ActivityLayout;
 import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotations.ViewInject;
 import me.garsavio.G7Annotation.Navigation.ActivityUrl;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 @ActivityMarker
 @ActivityUrl(url = "garsavio://my.clinic/telephone_time/")
@@ -33,15 +33,15 @@ import me.garsavio.G7Annotation.Network.Http.HttpMethod;
 public class ClinicPhoneTimeSettingActivity extends CYDoctorNetworkActivity
 {
 
-	public static class TimeSettingDetail extends JSONableObject
+	public static class TimeSettingDetail extends JsonModel
 	{
 
 		@JsonField(key = "inquiry_hour")
 		public ArrayList<WeekTimeDetail> mWeekTimeDetails;
 
-		public static final class WeekTimeDetail extends JSONableObject
+		public static final class WeekTimeDetail extends JsonModel
 		{
-			public static final class HourDetail extends JSONableObject
+			public static final class HourDetail extends JsonModel
 			{
 				@JsonField(key = "time")
 				public String time;

@@ -22,9 +22,9 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.G7Annotation.Annotations.ActivityLayout;
 import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Annotations.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.json.JsonModel;
 
 @ActivityLayout(id = R.layout.activity_doctor_homepage)
 public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
@@ -161,7 +161,7 @@ public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
      * Holds the doctor detail response. Each field is filled from the JSON key named in its
      * annotation.
      */
-    public static class HomepageData extends JSONableObject {
+    public static class HomepageData extends JsonModel {
 
         /**
          * The order here fixes the index used by getDetail: 0 is the recommendation index, 1 is
@@ -210,7 +210,7 @@ public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
         /**
          * These defaults (empty strings, trend true) are what an unmatched getDetail returns.
          */
-        public static final class ServiceDetail extends JSONableObject {
+        public static final class ServiceDetail extends JsonModel {
             @JsonField(key = "name")
             public String mDoctorName = "";
 
@@ -224,7 +224,7 @@ public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
             public boolean mTrend = true;
         }
 
-        public static final class ServicePrice extends JSONableObject {
+        public static final class ServicePrice extends JsonModel {
             /**
              * Defaults to -1 rather than 0 when the field is not filled.
              */
@@ -238,7 +238,7 @@ public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
             public int mPurchaseNum = 0;
         }
 
-        public static final class FamilyDoctorInfo extends JSONableObject {
+        public static final class FamilyDoctorInfo extends JsonModel {
 
             @JsonField(key = "rate")
             public String mRate = "";
@@ -252,7 +252,7 @@ public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
             @JsonField(key = "price")
             FamilyDoctorPriceInfo mPrice;
 
-            public static final class FamilyDoctorPriceInfo extends JSONableObject {
+            public static final class FamilyDoctorPriceInfo extends JsonModel {
 
                 @JsonField(key = "fweek_price")
                 public int mFWeekPrice;

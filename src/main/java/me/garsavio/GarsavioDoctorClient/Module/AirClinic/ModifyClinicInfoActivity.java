@@ -10,10 +10,10 @@ import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.JSONKey;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Json.JSONableObject;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.json.JsonModel;
+import me.garsavio.network.HttpMethod;
 
 @ActivityLayout(id = R.layout.activity_modify_clinic_info)
 public class ModifyClinicInfoActivity extends CYDoctorNetworkActivity {
@@ -179,20 +179,20 @@ public class ModifyClinicInfoActivity extends CYDoctorNetworkActivity {
     /**
      * mPromotion and mReviewStatus start as null, and the other strings start empty.
      */
-    public static class ClinicInfo extends JSONableObject {
-        @JSONKey(key = "promotion")
+    public static class ClinicInfo extends JsonModel {
+        @JsonField(key = "promotion")
         public String mPromotion;
-        @JSONKey(key = "apply_status")
+        @JsonField(key = "apply_status")
         private String mReviewStatus;
-        @JSONKey(key = "good_at")
+        @JsonField(key = "good_at")
         public String mClinic = "";
-        @JSONKey(key = "education_background")
+        @JsonField(key = "education_background")
         public String mEducation = "";
-        @JSONKey(key = "achievement")
+        @JsonField(key = "achievement")
         public String mAward = "";
-        @JSONKey(key = "welcome")
+        @JsonField(key = "welcome")
         public String mWelcome = "";
-        @JSONKey(key = "review_msg")
+        @JsonField(key = "review_msg")
         private String mReviewMsg = "";
 
         /**

@@ -30,12 +30,12 @@ import me.garsavio.Common.Utility.PhoneUtils;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
 import me.garsavio.G7Annotation.Annotation.ClickEvent;
 import me.garsavio.G7Annotation.Annotation.ExtraField;
-import me.garsavio.G7Annotation.Annotation.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.json.JsonModel;
 import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
 import me.garsavio.G7Annotation.Network.Http.ActionListener;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 import me.garsavio.G7Annotation.Network.Http.HttpResponse;
 
 @ActivityLayout(id=R.layout.activity_set_clinic_services)
@@ -502,7 +502,7 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
         loadPriceList();
     }
 
-    public static class ServicePriceInfo extends JSONableObject {
+    public static class ServicePriceInfo extends JsonModel {
 
         /**
          * A service the doctor has switched off travels as "-1" in both directions. Every field

@@ -16,10 +16,10 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
 import me.garsavio.G7Annotation.Annotation.ExtraField;
-import me.garsavio.G7Annotation.Annotation.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Json.JSONableObject;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.json.JsonModel;
+import me.garsavio.network.HttpMethod;
 
 /**
  * Reuses the problem chat screen to show one problem at a time for review. The bottom fragment
@@ -55,7 +55,7 @@ public class StartCommentActivity extends ProblemChatActivity {
     /**
      * Daily totals passed in under the "d1" extra; updateBadge only reads them.
      */
-    public static class DailyBadgeStats extends JSONableObject {
+    public static class DailyBadgeStats extends JsonModel {
 
 
         @JsonField(key="operate")
@@ -85,7 +85,7 @@ public class StartCommentActivity extends ProblemChatActivity {
         }, 500);
     }
 
-    public static class ScoreResponse extends JSONableObject {
+    public static class ScoreResponse extends JsonModel {
         @JsonField(key="score")
         public int score;
     }
@@ -136,7 +136,7 @@ public class StartCommentActivity extends ProblemChatActivity {
         getScheduler().sendBlockOperation(this, req, "正在提交");
     }
 
-    public static class NextProblemResponse extends JSONableObject {
+    public static class NextProblemResponse extends JsonModel {
         @JsonField(key="problem_id")
         public String problemId;
     }

@@ -8,13 +8,13 @@ import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ScoreIncomeVerifyActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.json.JsonModel;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
 import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
 import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 @ActivityLayout(id = R.layout.activity_v_emblem)
 public class VipEmblemActivity extends CYDoctorNetworkActivity {
@@ -31,7 +31,7 @@ public class VipEmblemActivity extends CYDoctorNetworkActivity {
     @ViewInject(id = R.id.vip_emblem_tv_card_status)
     private TextView mVipCardStatusView;
 
-    public static class EmblemDetail extends JSONableObject {
+    public static class EmblemDetail extends JsonModel {
         @JsonField(key = {"id"})
         public String id;
 

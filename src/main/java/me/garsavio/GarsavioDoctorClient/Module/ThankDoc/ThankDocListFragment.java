@@ -13,7 +13,7 @@ import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**

@@ -20,14 +20,14 @@ import me.garsavio.Common.Widget.CaptureBackKeyEditText;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.Common.Utility.DensityUtil;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.json.JsonModel;
 import me.garsavio.G7Annotation.Annotation.ActionEvent;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
 import me.garsavio.G7Annotation.Annotation.ClickEvent;
 import me.garsavio.G7Annotation.Annotation.ExtraField;
-import me.garsavio.G7Annotation.Annotation.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 /**
  * [话题详情 fragment]
@@ -173,7 +173,7 @@ public class TopicDetailFragment extends RemoteDataList2Fragment {
         }
     }
 
-    public static class TopicDetailResponse extends JSONableObject {
+    public static class TopicDetailResponse extends JsonModel {
         @JsonField(key = "topic")
         public TopicDetail mTopicDetail;
         @JsonField(key = "comment_list")

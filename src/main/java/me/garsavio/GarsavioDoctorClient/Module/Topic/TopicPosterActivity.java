@@ -16,7 +16,7 @@ import me.garsavio.Common.Utils.ImageUtils;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
 import me.garsavio.G7Annotation.Annotation.ClickEvent;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 import org.json.JSONArray;
 import org.json.JSONException;

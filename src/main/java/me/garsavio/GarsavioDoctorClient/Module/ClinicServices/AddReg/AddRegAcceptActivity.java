@@ -21,7 +21,7 @@ import me.garsavio.G7Annotation.Annotation.ClickEvent;
 import me.garsavio.G7Annotation.Annotation.ExtraField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
 import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 import me.garsavio.G7Annotation.Utils.PrefHelper;
 
 @ActivityLayout(id = R.layout.activity_add_reg_accept)

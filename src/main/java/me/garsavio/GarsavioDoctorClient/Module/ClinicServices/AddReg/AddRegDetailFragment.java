@@ -20,7 +20,7 @@ import me.garsavio.Common.Widget.LineWrapLayout;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
 import me.garsavio.G7Annotation.Annotation.ClickEvent;
 import me.garsavio.G7Annotation.Annotation.ExtraField;
-import me.garsavio.G7Annotation.Annotation.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
 import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
 

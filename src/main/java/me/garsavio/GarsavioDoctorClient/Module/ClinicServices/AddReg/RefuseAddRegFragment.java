@@ -11,7 +11,7 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.inject.ActivityLayout;
 import me.garsavio.G7Annotation.inject.ExtraField;
 import me.garsavio.G7Annotation.inject.ViewInject;
-import me.garsavio.G7Annotation.network.http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 @ActivityLayout(id = R.layout.fragment_add_reg_refuse)
 public class RefuseAddRegFragment extends CYDoctorNetworkFragment {

@@ -15,13 +15,13 @@ import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Widget.LineWrapLayout;
 import me.garsavio.Common.Utility.PhoneUtils;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.json.JsonModel;
 import me.garsavio.G7Annotation.Annotations.ActivityLayout;
 import me.garsavio.G7Annotation.Annotations.ClickEvent;
 import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 @ActivityLayout(id = R.layout.fragment_reward_detail)
 public class ClinicRewardDetailFragment extends CYDoctorNetworkFragment {
@@ -147,7 +147,7 @@ public class ClinicRewardDetailFragment extends CYDoctorNetworkFragment {
         }
     }
 
-    public static class SolveResult extends JSONableObject {
+    public static class SolveResult extends JsonModel {
         @JsonField(key = "cellphone")
         protected String mPhoneNum;
 

@@ -14,7 +14,7 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 @ActivityLayout(id = R.layout.fragment_comment_score)
 public class CommentScoreListFragment extends CYDoctorNetworkFragment {

@@ -30,8 +30,8 @@ import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.Common.Utility.RefreshManager;
 import me.garsavio.Common.Utility.RefreshManager.RefreshType;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
-import me.garsavio.G7Annotation.Annotation.JsonField;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.json.annotation.JsonField;
+import me.garsavio.json.JsonModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -211,7 +211,7 @@ public class MainProblemListNewFragment extends RemoteDataList2Fragment implemen
         }
     }
 
-    public static final class DataReport extends JSONableObject {
+    public static final class DataReport extends JsonModel {
         @JsonField(key = "title")
         public String title = "";
 
@@ -222,7 +222,7 @@ public class MainProblemListNewFragment extends RemoteDataList2Fragment implemen
     /**
      * 解析【问题列表】接口返回数据。
      */
-    protected static class ProblemListResponse extends JSONableObject {
+    protected static class ProblemListResponse extends JsonModel {
         @JsonField(key = "custom_demand_list")
         public ArrayList<ProblemItem> mCustomDemands = new ArrayList<ProblemItem>();
 

@@ -20,13 +20,13 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.utils.ImageUtils;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.json.JsonModel;
 import me.garsavio.G7Annotation.annotation.BindView;
 import me.garsavio.G7Annotation.annotation.ClickHandler;
 import me.garsavio.G7Annotation.annotation.ContentLayout;
 import me.garsavio.G7Annotation.annotation.IntentExtra;
-import me.garsavio.G7Annotation.annotation.JsonKey;
-import me.garsavio.G7Annotation.network.http.HttpMethod;
+import me.garsavio.json.annotation.JsonField;
+import me.garsavio.network.HttpMethod;
 
 @ContentLayout(id=R.layout.activity_upload_avatar)
 public class UploadAvatarActivity extends CYDoctorNetworkActivity {
@@ -146,8 +146,8 @@ public class UploadAvatarActivity extends CYDoctorNetworkActivity {
         showDialog(choosePhotoFragment, ChoosePhotoDialogFragment.class.getName());
     }
 
-    public static class AvatarResult extends JSONableObject {
-        @JsonKey(key = "need_confirm")
+    public static class AvatarResult extends JsonModel {
+        @JsonField(key = "need_confirm")
         public boolean mNeedConfirm;
     }
 

@@ -23,7 +23,7 @@ import me.garsavio.G7Annotation.Annotation.ExtraField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
 import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
 import me.garsavio.G7Annotation.Network.Http.Cache.RequestCache;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 /**
  * Form for editing a doctor's clinic profile. It holds three images indexed 0 avatar, 1

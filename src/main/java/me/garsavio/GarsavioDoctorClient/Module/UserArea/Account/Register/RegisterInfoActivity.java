@@ -20,7 +20,7 @@ import me.garsavio.G7Annotation.annotation.ActivityLayout;
 import me.garsavio.G7Annotation.annotation.ClickEvent;
 import me.garsavio.G7Annotation.annotation.ViewInject;
 import me.garsavio.G7Annotation.navigation.ActivityNavigator;
-import me.garsavio.G7Annotation.network.http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 @ActivityLayout(id = R.layout.activity_register_info)
 public class RegisterInfoActivity extends CYDoctorNetworkActivity {

@@ -22,7 +22,7 @@ import me.garsavio.Common.utils.InputValidator;
 import me.garsavio.G7Annotation.annotation.ActivityLayout;
 import me.garsavio.G7Annotation.annotation.ClickEvent;
 import me.garsavio.G7Annotation.annotation.ViewInject;
-import me.garsavio.G7Annotation.network.http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 import org.json.JSONArray;
 import org.json.JSONException;

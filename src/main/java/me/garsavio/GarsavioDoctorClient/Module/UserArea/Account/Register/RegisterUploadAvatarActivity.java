@@ -18,10 +18,10 @@ import me.garsavio.Common.Utils.ImageUtils;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
 import me.garsavio.G7Annotation.Annotation.ClickEvent;
 import me.garsavio.G7Annotation.Annotation.ExtraField;
-import me.garsavio.G7Annotation.Annotation.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Json.JSONableObject;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.json.JsonModel;
+import me.garsavio.network.HttpMethod;
 
 /**
  * Lets the user pick or take a photo, crop it and upload it as the avatar.
@@ -122,7 +122,7 @@ public class RegisterUploadAvatarActivity extends CYDoctorNetworkActivity {
         runOnUiThread(new AvatarSetSuccessTask(this));
     }
 
-    public static class UploadAvatarResult extends JSONableObject {
+    public static class UploadAvatarResult extends JsonModel {
         /**
          * Defaults to false, so a response without the key reads as failure.
          */

@@ -13,9 +13,9 @@ import me.garsavio.Common.Base.CYDoctorActivity;
 import me.garsavio.Common.Network.OperationScheduler;
 import me.garsavio.G7Annotation.Annotation.ActivityLayout;
 import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.JsonField;
+import me.garsavio.json.annotation.JsonField;
 import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.json.JsonModel;
 import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
 
 /**
@@ -77,7 +77,7 @@ public class RegisterWaitingActivity extends CYDoctorActivity {
 		super.onBackPressed();
 	}
 
-    public static class RegisterStateResult extends JSONableObject {
+    public static class RegisterStateResult extends JsonModel {
         @JsonField(key = "status")
         public String mStatus;
 
