@@ -25,6 +25,9 @@ public class ApiServerLoginTest {
 
     @Before
     public void start() throws Exception {
+        // The app's RequestManager installs a JVM-wide cookie handler in other tests; this test
+        // speaks to the server with cookies of its own only.
+        java.net.CookieHandler.setDefault(null);
         base = server.start(0);
     }
 
