@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.account.UserSession;
-import me.garsavio.support.utils.ViewUtils;
+import me.garsavio.support.utils.InputValidator;
 
 /**
  * Validates the change-password form, then asks for confirmation.
@@ -27,7 +27,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
 		// The nav text is grayed while checking. Every early return, and the dialog's cancel
 		// button, set it back to text_white.
 		activity.rightNavTv.setTextColor(activity.getResources().getColor(R.color.gray_disable));
-		String oldPsw = ViewUtils.getEditTextValue(activity.mOldPswText);
+		String oldPsw = InputValidator.getEditTextValue(activity.mOldPswText);
 		// check old password
 		UserSession user = UserSession.getUser(activity);
 
@@ -39,7 +39,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
 		}
 
 		// check new password
-		final String password = ViewUtils.getEditTextValue(activity.mNewPswText);
+		final String password = InputValidator.getEditTextValue(activity.mNewPswText);
 		int length = password.length();
 
 		// The new password must be 6 to 20 characters long. For example, 5 or 21 characters is
@@ -51,7 +51,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
 		}
 
 		// check new password confirm
-		String newPswConfirm = ViewUtils.getEditTextValue(activity.mNewPswConfirmText);
+		String newPswConfirm = InputValidator.getEditTextValue(activity.mNewPswConfirmText);
 		if (TextUtils.isEmpty(newPswConfirm)) {
 			activity.showToast(R.string.new_password_confirm_hint);
 			activity.rightNavTv.setTextColor(activity.getResources().getColor(R.color.text_white));

@@ -42,7 +42,7 @@ class DiseaseHistorySaveListener implements NetworkOperation.OperationCallback {
         Intent localIntent = new Intent();
         localIntent.putExtra("new_title", activity.mDiseaseNameTV.getText().toString());
         localIntent.putExtra("new_subtitle", activity.mStartTimeTV.getText().toString());
-        int i;
+        String i;
         // A new record takes the id returned by the save. An edited record keeps the id it was
         // opened with.
         if (activity.mIsNewAdd) {

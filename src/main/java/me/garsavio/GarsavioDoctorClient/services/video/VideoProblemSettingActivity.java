@@ -232,7 +232,7 @@ public class VideoProblemSettingActivity extends CYBaseCompatActivity {
         LinearLayout tv = (LinearLayout) container.findViewById(R.id.setting_spinner_ll_container);
 
         ClinicDataManager dm = ClinicDataManager.sharedInstance();
-        ArrayList<String> datas = dm.getTelPriceArray();
+        ArrayList<Integer> datas = dm.getTelPriceArray();
 
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
@@ -283,18 +283,7 @@ public class VideoProblemSettingActivity extends CYBaseCompatActivity {
         }
         else {
             this.showProgressDialog(this.getString(R.string.get_price_list));
-            ClinicDataManager.sharedInstance().getDailyRequest(VideoProblemSettingActivity.this, new ClinicDataManager.ClinicDataListener() {
-                @Override
-                public void onDataLoadComplete(boolean success) {
-                    VideoProblemSettingActivity.this.dismissProgressDialog();
-                    if (success) {
-                        VideoProblemSettingActivity.this.showPriceList();
-                    }
-                    else {
-                        VideoProblemSettingActivity.this.showToast("获取价格失败");
-                    }
-                }
-            });
+            ClinicDataManager.sharedInstance().getDailyRequest(this, new PriceDataListener(this));
         }
     }
 
