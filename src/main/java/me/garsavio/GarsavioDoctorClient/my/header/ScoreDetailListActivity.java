@@ -19,7 +19,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.support.base.CYBaseCompatActivity;
-import me.garsavio.support.base.RemoteDataTask.ResponseCallback;
+import me.garsavio.support.base.BaseRequestListener.ResponseCallback;
 import me.garsavio.support.utils.score.ScoreManager;
 
 import org.json.JSONException;

@@ -1,9 +1,9 @@
 package me.garsavio.GarsavioDoctorClient.services.text;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.support.base.RemoteDataProvider;
+import me.garsavio.support.base.BaseRequestListener;
 
-class PriceLoadCallback implements RemoteDataProvider.ResponseCallback {
+class PriceLoadCallback implements BaseRequestListener.ResponseCallback {
 
     final TextProblemSettingActivity activity;
 
