@@ -21,6 +21,7 @@ import java.security.KeyStore;
 
 import javax.net.ssl.HostnameVerifier;
 
+import me.garsavio.Common.app.CommonApplication;
 import me.garsavio.GarsavioDoctorClient.common.push.NotificationHelper;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.foundation.utils.TingyunHelper;
@@ -35,7 +36,7 @@ import me.garsavio.support.utils.AppFileUtils;
 import me.garsavio.video.call.JfCallManager;
 
 @SuppressLint("DefaultLocale")
-public class GarsavioDoctorApp extends Application {
+public class GarsavioDoctorApp extends CommonApplication {
 
     /**
      * Set in onCreate; getAppContext returns null until then.

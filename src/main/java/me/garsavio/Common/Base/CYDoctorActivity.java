@@ -17,7 +17,7 @@ import java.util.Map;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Global.AppWithGlobalManager;
 import me.garsavio.Common.Global.GlobalManager;
-import me.garsavio.Common.Utility.DeviceUtil;
+import me.garsavio.foundation.utils.AppUtils;
 import me.garsavio.Common.Widget.NavigationBar;
 import me.garsavio.G7Annotation.Activities.G7Activity;
 
@@ -160,7 +160,7 @@ public abstract class CYDoctorActivity extends G7Activity {
 			SharedPreferences pre = this.getSharedPreferences("vendor_sent", 0);
             if(!pre.getBoolean("vendor_sent", false)) {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("vendor", DeviceUtil.getVendor(this));
+                params.put("vendor", AppUtils.getVendor(this));
                 FlurryAgent.logEvent("vendor", params);
                 pre.edit().putBoolean("vendor_sent", true).commit();
             }

@@ -1,12 +1,12 @@
 package me.garsavio.Common.Base;
 
 import me.garsavio.Common.Network.OperationScheduler;
-import me.garsavio.Common.Widget.CommonListView;
+import me.garsavio.foundation.base.ListViewStatusController;
 
 /**
  * Activity that owns one lazily created OperationScheduler and destroys it with the activity.
  */
-public abstract class CYDoctorNetworkActivity extends CYDoctorActivity implements CommonListView.RetryListener
+public abstract class CYDoctorNetworkActivity extends CYDoctorActivity implements ListViewStatusController.RetryListener
 {
     protected OperationScheduler mScheduler;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import me.garsavio.Common.Utility.LogUtil;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * Tab activity on a FragmentTabHost. Subclasses supply the tab count, the ids and a fragment class
@@ -18,7 +18,7 @@ public abstract class CYFragTabActivity extends CYDoctorActivity
     /**
      * The layout must contain android.R.id.tabhost for this field to be bound.
      */
-    @ViewInject(id = android.R.id.tabhost)
+    @ViewBinding(id = android.R.id.tabhost)
     protected FragmentTabHost mTabHost;
 
     public CYFragTabActivity()

@@ -10,22 +10,22 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.Common.Network.WebOperation.OperationResponse;
-import me.garsavio.Common.Widget.CommonListView;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.maxwin.view.XListView;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.foundation.base.XListView;
 
 /**
  * List screen base. Subclasses supply the URL, item class, adapter and duplicate rule. Here
  * isReload means append: onLoadMore passes true, while refresh and retry pass false and replace
  * the list.
  */
-@ActivityLayout(id = R.layout.activity_common_list)
+@ContentView(id = R.layout.activity_common_list)
 @Deprecated
 public abstract class CommonListActivity<T extends Object> extends CYDoctorNetworkActivity implements
         XListView.OnRefreshListener
 {
     private LoadMoreGroupedAdapter<T> mAdapter;
-    public CommonListView mCommonListView;
+    public ListViewStatusController mCommonListView;
     protected boolean mDataLoaded;
 
     public CommonListActivity()
@@ -109,7 +109,7 @@ public abstract class CommonListActivity<T extends Object> extends CYDoctorNetwo
                 this.showToast(R.string.general_load_list_failed);
             } else if (this.getAdapter(params).getItemCount() == 0)
             {
-                this.mCommonListView.setStatus(CommonListView.ListStatus.ERROR,
+                this.mCommonListView.setStatus(ListViewStatusController.ListStatus.ERROR,
                         R.string.general_load_list_failed);
             } else
             {
@@ -137,10 +137,10 @@ public abstract class CommonListActivity<T extends Object> extends CYDoctorNetwo
         {
             if (this.getAdapter(params).getItemCount() > 0)
             {
-                this.mCommonListView.setStatus(CommonListView.ListStatus.IDLE);
+                this.mCommonListView.setStatus(ListViewStatusController.ListStatus.IDLE);
             } else
             {
-                this.mCommonListView.setStatus(CommonListView.ListStatus.EMPTY, getEmptyStringId(params));
+                this.mCommonListView.setStatus(ListViewStatusController.ListStatus.EMPTY, getEmptyStringId(params));
             }
 
             this.finishLoading();
@@ -198,7 +198,7 @@ public abstract class CommonListActivity<T extends Object> extends CYDoctorNetwo
         {
             if (this.getAdapter(params).getItemCount() == 0)
             {
-                this.mCommonListView.setStatus(CommonListView.ListStatus.LOADING,
+                this.mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING,
                         R.string.pull_to_refresh_refreshing_label);
             }
         }
@@ -276,7 +276,7 @@ public abstract class CommonListActivity<T extends Object> extends CYDoctorNetwo
         // assumes it exists.
         if (this.findViewById(R.id.list_view) != null)
         {
-            this.mCommonListView = new CommonListView(this, this);
+            this.mCommonListView = new ListViewStatusController(this, this);
         }
     }
 

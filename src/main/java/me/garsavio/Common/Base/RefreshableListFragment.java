@@ -9,35 +9,35 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Widget.RefreshableListView;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * UI机制：此控件是可刷新列表，列表以外的其余部分，可用四种形式表示：“空视图”，“错误视图”，“加载和提示视图”，和“默认视图”。
  * 一旦通过setXXXView方法设置了空视图、错误视图和加载视图三者，则无法再恢复成默认布局（默认布局会被移除）。
  */
-@ActivityLayout(id = R.layout.fragment_refreshable_listview_demo)
+@ContentView(id = R.layout.fragment_refreshable_listview_demo)
 public class RefreshableListFragment extends CYDoctorNetworkFragment implements RefreshableListView.OnRefreshListener {
     // 布局文件中默认的列表视图
-    @ViewInject(idStr = "refreshable_listview_listview")
+    @ViewBinding(idStr = "refreshable_listview_listview")
     private RefreshableListView mListView;
 
     /**
      * The same icon view shows the error icon or the empty icon, depending on the state.
      */
-    @ViewInject(idStr = "refreshable_listview_imageview_error")
+    @ViewBinding(idStr = "refreshable_listview_imageview_error")
     protected ImageView mErrorIcon;
 
     // 布局文件中默认的，加载和提示信息的全景视图
-    @ViewInject(idStr = "refreshable_listview_layout_loading")
+    @ViewBinding(idStr = "refreshable_listview_layout_loading")
     private View mDefaultLoadingView;
 
     // 布局文件中默认的，加载进度视图
-    @ViewInject(idStr = "refreshable_listview_progressbar_loading")
+    @ViewBinding(idStr = "refreshable_listview_progressbar_loading")
     private ProgressBar mProgressBar;
 
     // 布局文件中默认的，加载提示信息TextView
-    @ViewInject(idStr = "refreshable_listview_textview_tip")
+    @ViewBinding(idStr = "refreshable_listview_textview_tip")
     private TextView mTipView;
 
     /**

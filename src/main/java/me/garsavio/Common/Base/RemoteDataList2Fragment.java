@@ -9,7 +9,7 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Network.WebOperation;
-import me.garsavio.Common.Handlers.OperationHandler;
+import me.garsavio.G7Annotation.OS.SafeHandler;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 
 /**
@@ -25,7 +25,7 @@ public abstract class RemoteDataList2Fragment extends RefreshableListFragment im
     public G7BaseAdapter       mAdapter;
     public ArrayList<?>        mDataArray  = new ArrayList<Object>();
     protected boolean          mDataInited = false;
-    public OperationHandler    mHandler    = null;
+    public SafeHandler         mHandler    = null;
     public int                 mScrollStatus = 0;
 
     /**
@@ -59,7 +59,7 @@ public abstract class RemoteDataList2Fragment extends RefreshableListFragment im
                 refreshListView(mLoadingMore, (List) response.getResponseContent());
             } else {
                 // 列表滚动中，等滚动停止后再刷新
-                getListView().setOnScrollListener(new ScrollResponseListener(this, response));
+                getListView().setOnScrollListener(new ScrollResponseListener(RemoteDataList2Fragment.this, mLoadingMore, response));
             }
         }
     }
@@ -103,7 +103,7 @@ public abstract class RemoteDataList2Fragment extends RefreshableListFragment im
     protected void initView(View root) {
         super.initView(root);
 
-        mHandler = new OperationHandler(this.getActivity());
+        mHandler = new SafeHandler(this.getActivity());
 
         this.setOnRequestDataListener(this);
         // Load-more stays off until the first page shows whether more data may exist.

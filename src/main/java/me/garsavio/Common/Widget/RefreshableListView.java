@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.foundation.base.XListViewFooter;
+import me.garsavio.foundation.base.XListViewHeader;
 
 /**
  * ListView that grows a header when pulled down at the top and a footer margin when pulled up at
@@ -41,11 +43,11 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     private AbsListView.OnScrollListener mScrollListener;
     private boolean              mEnablePullRefresh = true;
     private boolean              mPullRefreshing    = false;
-    private HeaderView           mHeaderView;
+    private XListViewHeader          mHeaderView;
     RelativeLayout               mHeaderViewContent;
     int                          mHeaderViewHeight;
     private int                  mScrollBack;
-    private FooterView           mFooterView;
+    private XListViewFooter          mFooterView;
     private boolean              mEnablePullLoad;
     private boolean              mPullLoading;
     private boolean              mIsFooterReady = false;
@@ -77,13 +79,13 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
         // super is called directly because the overridden setOnScrollListener only stores the
         // caller's listener. This keeps onScroll updating mTotalItemCount.
         super.setOnScrollListener(this);
-        mHeaderView = new HeaderView(context);
+        mHeaderView = new XListViewHeader(context);
         mHeaderViewContent = (RelativeLayout) mHeaderView
                 .findViewById(R.id.xlistview_header_content);
         // The header is added before any adapter, so it always sits at position 0 and is not
         // selectable.
         addHeaderView(mHeaderView, null, false);
-        mFooterView = new FooterView(context);
+        mFooterView = new XListViewFooter(context);
         mHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new HeaderLayoutListener(this));
     }

@@ -12,9 +12,9 @@ import com.flurry.android.FlurryAgent;
 import java.util.HashMap;
 
 import me.garsavio.Common.app.CommonApplication;
-import me.garsavio.Common.app.GlobalManager;
-import me.garsavio.Common.utils.UploadJobImageTask;
-import me.garsavio.Common.view.NavigationBar;
+import me.garsavio.Common.Global.GlobalManager;
+import me.garsavio.foundation.utils.AppUtils;
+import me.garsavio.Common.Widget.NavigationBar;
 import me.garsavio.G7Annotation.Fragment.G7Fragment;
 
 /**
@@ -86,7 +86,7 @@ public class CYDoctorFragment extends G7Fragment {
             SharedPreferences pref = getActivity().getSharedPreferences("vendor_sent", 0);
             if (!pref.getBoolean("vendor_sent", false)) {
                 HashMap info = new HashMap();
-                info.put("vendor", UploadJobImageTask.getVendor(this.getActivity()));
+                info.put("vendor", AppUtils.getVendor(this.getActivity()));
                 FlurryAgent.logEvent("vendor", info);
                 pref.edit().putBoolean("vendor_sent", true).commit();
             }

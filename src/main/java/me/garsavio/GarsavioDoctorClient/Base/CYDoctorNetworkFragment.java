@@ -1,10 +1,10 @@
 package me.garsavio.GarsavioDoctorClient.Base;
 
 import me.garsavio.Common.Network.OperationScheduler;
-import me.garsavio.Common.view.CommonListView;
+import me.garsavio.foundation.base.ListViewStatusController;
 
 public abstract class CYDoctorNetworkFragment extends CYDoctorFragment
-implements CommonListView.OnListLoadListener {
+implements ListViewStatusController.RetryListener {
     protected OperationScheduler mScheduler;
 
     public void closeScheduler() {

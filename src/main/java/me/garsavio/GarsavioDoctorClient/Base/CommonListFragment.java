@@ -10,20 +10,20 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.Common.Network.WebOperation.OperationResponse;
-import me.garsavio.Common.Widget.CommonListView;
-import me.garsavio.Common.Widget.CommonListView.ListStatus;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.maxwin.view.XListView;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.foundation.base.ListViewStatusController.ListStatus;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.foundation.base.XListView;
 
 @Deprecated
-@ActivityLayout(id = R.layout.activity_common_list)
+@ContentView(id = R.layout.activity_common_list)
 public abstract class CommonListFragment<T> extends CYDoctorNetworkFragment implements XListView.OnRefreshListener {
 
 	/**
 	 * Built on first use by getAdapter(); stays null until then.
 	 */
 	private LoadMoreGroupedAdapter<T> mAdapter;
-	public CommonListView mCommonListView;
+	public ListViewStatusController mCommonListView;
 
 	protected boolean mDataLoaded = false;
 
@@ -198,7 +198,7 @@ public abstract class CommonListFragment<T> extends CYDoctorNetworkFragment impl
 		// Runs once; a view recreated later keeps the existing list and its listeners.
 		if (mCommonListView == null) {
 			if (this.findViewById(R.id.list_view) != null) {
-				mCommonListView = new CommonListView(getActivity(), this);
+				mCommonListView = new ListViewStatusController(getActivity(), this);
 			}
 
 			mCommonListView.getListView().setOnItemClickListener(getItemClickListener());

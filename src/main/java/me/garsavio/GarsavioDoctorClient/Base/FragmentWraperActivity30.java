@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentTransaction;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
-@ActivityLayout(id = R.layout.activity_fragment_wraper)
+@ContentView(id = R.layout.activity_fragment_wraper)
 public class FragmentWraperActivity30 extends CYDoctorNetworkActivity {
     
     private Fragment mFragment;
@@ -19,7 +19,7 @@ public class FragmentWraperActivity30 extends CYDoctorNetworkActivity {
      * Filled from the intent extra "d0". Any Fragment subclass with a public no-argument
      * constructor is accepted.
      */
-    @ExtraField(key = "d0")
+    @IntentArgs(key = "d0")
     private Class<? extends Fragment>  mFragmentClazz;
     
 

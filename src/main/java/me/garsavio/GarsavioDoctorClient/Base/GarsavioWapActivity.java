@@ -17,10 +17,10 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
 import me.garsavio.G7Annotation.Dialog.ProgressDialogFragment;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ExtraField;
-import me.garsavio.G7Annotation.annotation.ViewInject;
-import me.garsavio.G7Annotation.navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 /**
  * Wap view show activity.
@@ -28,7 +28,7 @@ import me.garsavio.G7Annotation.navigation.ActivityNavigator;
  * <p>This activity support not only jump from application, but also link url
  * and show in wap WebView.</p>
  */
-@ActivityLayout(id = R.layout.activity_common_wap)
+@ContentView(id = R.layout.activity_common_wap)
 @SuppressLint("SetJavaScriptEnabled")
 public class GarsavioWapActivity extends CYDoctorActivity {
 	public static final int VIEW_TYPE_CLINIC_MESSAGE = 0;
@@ -39,9 +39,9 @@ public class GarsavioWapActivity extends CYDoctorActivity {
 
     protected int mType = VIEW_TYPE_OUTSIDE;
     private String mTitle = "";
-    @ExtraField(key="arg_wap_rul")
+    @IntentArgs(key="arg_wap_rul")
     protected String mUrl = "";
-    @ViewInject(idStr="web_view")
+    @ViewBinding(idStr="web_view")
     protected WebView mWebView;
 
     private ProgressDialogFragment mDialogFragment = null;
@@ -146,21 +146,21 @@ public class GarsavioWapActivity extends CYDoctorActivity {
             shouldLoad = true;
         }else{
             if(jumpTo.equalsIgnoreCase("invite_view") || jumpTo.equalsIgnoreCase("invite")) {
-                ActivityNavigator.o(this, InviteIndexActivity.class);
+                NV.o(this, InviteIndexActivity.class);
             } else if(jumpTo.equalsIgnoreCase("browser")) {
                 Uri browserUri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, browserUri);
                 this.startActivity(intent);
             } else if(jumpTo.equalsIgnoreCase("score")) {
-                ActivityNavigator.o(this, ScoreDetailActivity.class);
+                NV.o(this, ScoreDetailActivity.class);
             } else if(jumpTo.equalsIgnoreCase("rank")) {
-                ActivityNavigator.o(this, RankDetailActivity.class);
+                NV.o(this, RankDetailActivity.class);
             } else if(jumpTo.equalsIgnoreCase("good_answer")) {
                 String problemId = uri.getQueryParameter("problem_id");
                 if(TextUtils.isEmpty(problemId)) {
                     return true;
                 } else {
-                    ActivityNavigator.o(this,
+                    NV.o(this,
                             MyProblemChatActivity.class, "b2", problemId);
                     return true;
                 }
@@ -169,7 +169,7 @@ public class GarsavioWapActivity extends CYDoctorActivity {
                 if(TextUtils.isEmpty(problemId)) {
                     return true;
                 } else {
-                    ActivityNavigator.o(this,
+                    NV.o(this,
                             MyProblemChatActivity.class, "b2", problemId);
                     return true;
                 }
@@ -178,7 +178,7 @@ public class GarsavioWapActivity extends CYDoctorActivity {
                 if(TextUtils.isEmpty(conferenceId)) {
                     shouldLoad = false;
                 } else {
-                    ActivityNavigator.o(this,
+                    NV.o(this,
                             ConferenceActivity.class, "ca", Integer.valueOf(Integer.parseInt(conferenceId)));
                 }
             } else {

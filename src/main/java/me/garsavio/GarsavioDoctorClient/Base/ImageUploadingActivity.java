@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioDoctorClient.GarsavioDoctorApp;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.SimpleCropImage.ImageCropActivity;
-import me.garsavio.Common.utils.ImageFileHelper;
-import me.garsavio.Common.utils.PhoneUtils;
+import me.garsavio.support.utils.AppFileUtils;
+import me.garsavio.support.utils.ApkInstaller;
 
 public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
 	
@@ -43,7 +43,7 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
 	
 	final void selectPhoto() {
         try {
-        	PhoneUtils.choosePhoto(this, 49);
+        	ApkInstaller.choosePhoto(this, 49);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -52,7 +52,7 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
     final void takePhoto() {
     	mPhotoUri = null;
         try {
-        	mPhotoUri = Uri.fromFile(ImageFileHelper.getTempImageFile());
+        	mPhotoUri = Uri.fromFile(AppFileUtils.getTempImageFile());
         	me.garsavio.Common.utils.PhoneUtils.takePhoto(this, 48, mPhotoUri);
 		} catch (Exception e) {
 			e.printStackTrace();

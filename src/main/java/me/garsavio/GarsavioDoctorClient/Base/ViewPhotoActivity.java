@@ -9,21 +9,21 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.ImageDownloadCallback;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageScalableView;
 import me.garsavio.Common.Base.CYDoctorActivity;
-import me.garsavio.Common.handler.OperationHandler;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ExtraField;
-import me.garsavio.G7Annotation.annotation.ViewInject;
+import me.garsavio.G7Annotation.OS.SafeHandler;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id = R.layout.view_photo_view)
+@ContentView(id = R.layout.view_photo_view)
 public class ViewPhotoActivity extends CYDoctorActivity implements ImageDownloadCallback {
 
-	@ExtraField(key = "c1")
+	@IntentArgs(key = "c1")
 	private String mLocalPath = null;
-	@ExtraField(key = "c2")
+	@IntentArgs(key = "c2")
 	private String mRemoteURL = null;
-	@ExtraField(key = "cb")
+	@IntentArgs(key = "cb")
 	private boolean mNeedDecrypt = false;
-	@ViewInject(idStr = "image_view")
+	@ViewBinding(idStr = "image_view")
 	WebImageScalableView mImageView;
 
 	@Override
@@ -33,7 +33,7 @@ public class ViewPhotoActivity extends CYDoctorActivity implements ImageDownload
 
 	@Override
 	public void imageDownloaded(Bitmap bitmap, String url) {
-		OperationHandler handler = new OperationHandler(this);
+		SafeHandler handler = new SafeHandler(this);
 		handler.postDelayed(new ShowBitmapRunnable(this, bitmap), 500);
 	}
 

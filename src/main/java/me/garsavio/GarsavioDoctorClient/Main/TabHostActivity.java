@@ -22,10 +22,10 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYFragTabActivity;
 import me.garsavio.Common.Network.OperationScheduler;
 import me.garsavio.G7Annotation.Annotation.BroadcastAction;
-import me.garsavio.G7Annotation.Annotation.ContentView;
-import me.garsavio.G7Annotation.Annotation.IntentArgs;
-import me.garsavio.G7Annotation.Annotation.JsonField;
-import me.garsavio.G7Annotation.Json.JSONableObject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.json.annotation.JsonField;
+import me.garsavio.json.JsonModel;
 
 /**
  * Hosts the bottom-tab screen with four tabs at indices 0 to 3. Clicking index 4, which equals
@@ -50,7 +50,7 @@ public class TabHostActivity extends CYFragTabActivity implements BaseBadgeHost.
     protected int mPos;
     UserCenterFragment mUserCenterFragment;
 
-    public static class OldUiConfig extends JSONableObject {
+    public static class OldUiConfig extends JsonModel {
 
         @JsonField(key = "show_old_ui")
         boolean isOldVersion;

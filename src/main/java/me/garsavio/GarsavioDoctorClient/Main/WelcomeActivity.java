@@ -14,19 +14,19 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.Utility.RefreshManager;
-import me.garsavio.G7Annotation.Annotation.ContentView;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.StartupScreen;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 @ContentView(id = R.layout.welcome)
 @StartupScreen
 public class WelcomeActivity extends CYDoctorNetworkActivity {
 
-    @ViewInject(id = R.id.welcome_imageview_ad)
+    @ViewBinding(id = R.id.welcome_imageview_ad)
     WebImageViewFitX mAdView;
-    @ViewInject(id = R.id.welcome_imageview_bottom)
+    @ViewBinding(id = R.id.welcome_imageview_bottom)
     private ImageView mBottomView;
-    @ViewInject(id = R.id.welcome_imageview_center)
+    @ViewBinding(id = R.id.welcome_imageview_center)
     private ImageView mCenterView;
     /**
      * Milliseconds. It is raised to 4000 when a start-page ad image is present.

@@ -18,30 +18,30 @@ import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.Utils.DensityUtil;
-import me.garsavio.G7Annotation.Json.JSONableObject;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.JsonField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityUrl;
-import me.garsavio.G7Annotation.Network.Http.HttpMethod;
+import me.garsavio.support.utils.KeyboardUtils;
+import me.garsavio.json.JsonModel;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.json.annotation.JsonField;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
+import me.garsavio.network.HttpMethod;
 
 @ActivityMarker
 @ActivityUrl(url = "garsavio://my.clinic/telephone_time/")
-@ActivityLayout(id = R.layout.activity_phone_time_setting)
+@ContentView(id = R.layout.activity_phone_time_setting)
 public class ClinicPhoneTimeSettingActivity extends CYDoctorNetworkActivity
 {
 
-	public static class TimeSettingDetail extends JSONableObject
+	public static class TimeSettingDetail extends JsonModel
 	{
 
 		@JsonField(key = "inquiry_hour")
 		public ArrayList<WeekTimeDetail> mWeekTimeDetails;
 
-		public static final class WeekTimeDetail extends JSONableObject
+		public static final class WeekTimeDetail extends JsonModel
 		{
-			public static final class HourDetail extends JSONableObject
+			public static final class HourDetail extends JsonModel
 			{
 				@JsonField(key = "time")
 				public String time;
@@ -70,7 +70,7 @@ public class ClinicPhoneTimeSettingActivity extends CYDoctorNetworkActivity
 		}
 	}
 
-	@ViewInject(id = R.id.phone_time_radiogroup_days)
+	@ViewBinding(id = R.id.phone_time_radiogroup_days)
 	private RadioGroup mDaysRadioGroup;
 	TimeSettingDetail mTimeSettingDetail;
 
@@ -155,7 +155,7 @@ public class ClinicPhoneTimeSettingActivity extends CYDoctorNetworkActivity
 		{
 			RadioButton radioButton = new RadioButton(this);
 			radioButton.setLayoutParams(new ViewGroup.LayoutParams(
-					DensityUtil.dpToPx(this, 75), DensityUtil.dpToPx(this, 45)));
+					KeyboardUtils.dpToPx(this, 75), KeyboardUtils.dpToPx(this, 45)));
 			// An empty StateListDrawable draws nothing, which hides the radio circle so only the
 			// text and background show.
 			radioButton.setButtonDrawable(new StateListDrawable());

@@ -20,39 +20,39 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.ProblemRejec
 import me.garsavio.GarsavioDoctorClient.Module.Problems.listener.ProblemInfoListener;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Network.WebOperation;
-import me.garsavio.Common.utils.DensityUtil;
-import me.garsavio.Common.view.CommonListView;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ActivityMarker;
-import me.garsavio.G7Annotation.annotation.ClickEvent;
-import me.garsavio.G7Annotation.annotation.ExtraField;
-import me.garsavio.G7Annotation.annotation.ViewInject;
-import me.garsavio.G7Annotation.navigation.ActivityNavigator;
-import me.garsavio.G7Annotation.navigation.ActivityUrl;
-import me.maxwin.view.XListView;
+import me.garsavio.support.utils.KeyboardUtils;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
+import me.garsavio.foundation.base.XListView;
 
 @ActivityUrl(url = "garsavio://problem/others_detail/")
 @ActivityMarker
-@ActivityLayout(id = R.layout.activity_phone_inquiry_detail)
+@ContentView(id = R.layout.activity_phone_inquiry_detail)
 public class PhoneInquiryDetailActivity extends ProblemChatActivity implements BaseBadgeHost.RemoteDataListener, ProblemInfoListener, XListView.OnRefreshListener {
    
     private TextView mStatusView;
     private TextView mUserNameView;
     private TextView mCreateTimeView;
-    @ViewInject(id = R.id.phone_inquiry_tv_reservation_time)
+    @ViewBinding(id = R.id.phone_inquiry_tv_reservation_time)
     private TextView mTimeView;
-    @ViewInject(id = R.id.phone_inquiry_tv_empty_tip)
+    @ViewBinding(id = R.id.phone_inquiry_tv_empty_tip)
     private TextView mEmptyTipView;
-    @ViewInject(id = R.id.phone_inquiry_btn_reject)
+    @ViewBinding(id = R.id.phone_inquiry_btn_reject)
     private Button mRejectButton;
-    @ViewInject(id = R.id.phone_inquiry_layout_reject)
+    @ViewBinding(id = R.id.phone_inquiry_layout_reject)
     private LinearLayout mRejectLayout;
-    @ExtraField(key = "d1")
+    @IntentArgs(key = "d1")
     protected String mOrderId;
 
     @Override
     public View getHeaderView() {
-        int dpToPx = DensityUtil.dpToPx(this, 15);
+        int dpToPx = KeyboardUtils.dpToPx(this, 15);
         LinearLayout rootLayout = new LinearLayout(this);
         rootLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         rootLayout.setOrientation(1);
@@ -80,7 +80,7 @@ public class PhoneInquiryDetailActivity extends ProblemChatActivity implements B
     @Override
     protected void loadProblemDetail() {
         // Show loading indicator, and sending for problem detail.
-        this.mCommonListView.setStatus(CommonListView.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
         (new PhoneInquiryDetailRequest(this.mOrderId, new me.garsavio.GarsavioDoctorClient.Activities.Problem.PhoneInquiryDetailCallback(this))).sendOperation(this.getScheduler());
     }
 
@@ -98,9 +98,9 @@ public class PhoneInquiryDetailActivity extends ProblemChatActivity implements B
         this.getNavigationBar().setTitle("电话咨询详情");
     }
 
-    @ClickEvent(id = R.id.phone_inquiry_btn_reject)
+    @ClickResponder(id = R.id.phone_inquiry_btn_reject)
     public void onRejectButtonClick(View view) {
-        ActivityNavigator.or(this, 117, ProblemRejectActivity.class, "id", this.mOrderId, "d1", Boolean.valueOf(true));
+        NV.or(this, 117, ProblemRejectActivity.class, "id", this.mOrderId, "d1", Boolean.valueOf(true));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PhoneInquiryDetailActivity extends ProblemChatActivity implements B
         }
         updateContentList();
         this.mEmptyTipView.setVisibility(problemDetail.mPostList.size() != 0 ? 8 : emptyTipVisibility);
-        this.mCommonListView.setStatus(CommonListView.ListStatus.IDLE);
+        this.mCommonListView.setStatus(ListViewStatusController.ListStatus.IDLE);
         this.finishLoading();
         this.mCommonListView.getListView().setSelection(this.mAdapter.getCount() - 1);
     }

@@ -8,8 +8,8 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import me.garsavio.GarsavioDoctorClient.Global.AlarmReceiver;
 import me.garsavio.GarsavioDoctorClient.Utility.Pull.GarsavioPollingService;
 import me.garsavio.Common.Utility.Md5Utils;
-import me.garsavio.Common.Utility.ScreenUtil;
-import me.garsavio.G7Annotation.Annotations.RegisterId;
+import me.garsavio.support.utils.DeviceInfo;
+import me.garsavio.G7Annotation.Annotation.RegisterId;
 import me.garsavio.G7Annotation.Utils.LogUtils;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 
@@ -87,7 +87,7 @@ public class MiPushHelperService extends GarsavioPollingService {
     public void setAlias(Context context) {
 
         // 设置平台推送的Alias
-        String deviceId = ScreenUtil.getInstance(context).getDeviceId();
+        String deviceId = DeviceInfo.getInstance(context).getDeviceId();
         // The alias is the MD5 of the device id, so the same device always maps to the same alias
         // and the raw id is not used as the alias.
         String alias = Md5Utils.encodeMD5String(deviceId);
