@@ -2,40 +2,33 @@ package me.garsavio.Common.Base;
 
 import android.content.Context;
 
-import me.garsavio.Common.Network.WebOperation;
+import me.garsavio.Common.Network.ListWebOperation;
 
 /**
- * GET of one page of a CommonListActivity; the host parses the answer with the request's params.
+ * GET of one page of a CommonListActivity; the host parses the answer with the request's params;
+ * when the host gives no parse of its own (null), the answer is read as a list of itemClass.
  * The cache flags and duration are kept for callers; responses are not cached here.
  */
-class ListDataOperation extends WebOperation {
+class ListDataOperation extends ListWebOperation {
     final CommonListActivity host;
     final boolean cacheOutput;
     final boolean useCache;
     final int cacheSeconds;
-    final String url;
-    final Class<?> itemClass;
     final Object params;
 
     ListDataOperation(CommonListActivity host, boolean cacheOutput, boolean useCache, int cacheSeconds,
             String url, Class<?> itemClass, OperationCallback callback, Object params) {
-        super(callback);
+        super(url, itemClass, callback);
         this.host = host;
         this.cacheOutput = cacheOutput;
         this.useCache = useCache;
         this.cacheSeconds = cacheSeconds;
-        this.url = url;
-        this.itemClass = itemClass;
         this.params = params;
     }
 
     @Override
-    public String buildUrlQuery() {
-        return url;
-    }
-
-    @Override
     protected OperationResponse parseResponseString(Context ctx, String responseString) {
-        return host.parseResponseString(responseString, params);
+        OperationResponse response = host.parseResponseString(responseString, params);
+        return response != null ? response : super.parseResponseString(ctx, responseString);
     }
 }
