@@ -22,8 +22,8 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYFragTabActivity;
 import me.garsavio.Common.Network.OperationScheduler;
 import me.garsavio.G7Annotation.Annotation.BroadcastAction;
-import me.garsavio.G7Annotation.Annotation.ContentView;
-import me.garsavio.G7Annotation.Annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.json.annotation.JsonField;
 import me.garsavio.json.JsonModel;
 
