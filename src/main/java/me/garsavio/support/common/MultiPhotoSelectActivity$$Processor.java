@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import me.garsavio.g7anno.processor.ActivityProcessor;
-import me.garsavio.support.common.PhotoSelection.PhotoSelectOptions;
+import me.garsavio.support.common.PhotoPickerParams.PhotoSelectOptions;
 
 public class MultiPhotoSelectActivity$$Processor<T extends MultiPhotoSelectActivity> extends ActivityProcessor<T> {
 

@@ -21,9 +21,9 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.R;
 import me.garsavio.support.base.CYBaseCompatActivity;
-import me.garsavio.support.common.PhotoSelection.PhotoItem;
-import me.garsavio.support.common.PhotoSelection.PhotoSelectOptions;
-import me.garsavio.support.common.PhotoSelection.SelectMode;
+import me.garsavio.support.common.PhotoPickerParams.PhotoItem;
+import me.garsavio.support.common.PhotoPickerParams.PhotoSelectOptions;
+import me.garsavio.support.common.PhotoPickerParams.SelectMode;
 import me.garsavio.support.utils.ConfirmPhotoActivity;
 import me.garsavio.support.widget.ViewPhotoPagerActivity;
 

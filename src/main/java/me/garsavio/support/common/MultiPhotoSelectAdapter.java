@@ -20,8 +20,8 @@ import me.garsavio.g7anno.ProcessorLocator;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
 import me.garsavio.support.R;
-import me.garsavio.support.common.PhotoSelection.PhotoItem;
-import me.garsavio.support.common.PhotoSelection.PhotoSelectOptions;
+import me.garsavio.support.common.PhotoPickerParams.PhotoItem;
+import me.garsavio.support.common.PhotoPickerParams.PhotoSelectOptions;
 
 /**
  * Adapter used to display photo selections which implemented with optional
