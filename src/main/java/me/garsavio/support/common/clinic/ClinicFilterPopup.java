@@ -181,7 +181,7 @@ public class ClinicFilterPopup extends PopupWindow {
         void onSelected(SecondClassClinic clinic);
     }
 
-    private class SecondClassAdapter extends BaseAdapter {
+    class SecondClassAdapter extends BaseAdapter {
         private SecondClassAdapter() {
         }
 
@@ -224,7 +224,7 @@ public class ClinicFilterPopup extends PopupWindow {
         }
     }
 
-    private class FirstClassAdapter extends BaseAdapter {
+    class FirstClassAdapter extends BaseAdapter {
         private FirstClassAdapter() {
         }
 

@@ -3,7 +3,7 @@ package me.garsavio.support.widget.nmberpicker;
 /**
  * Shows a picker value prefixed with a decimal point.
  */
-class DotPrefixFormatter implements NumberPicker.ValueFormatter {
+class DotPrefixFormatter implements NumberPicker.NumberFormatter {
 
     @Override
     public String toString(int value) {

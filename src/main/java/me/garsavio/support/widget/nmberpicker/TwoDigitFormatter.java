@@ -2,7 +2,7 @@ package me.garsavio.support.widget.nmberpicker;
 
 import java.util.Formatter;
 
-final class TwoDigitFormatter implements NumberPicker.ValueFormatter {
+final class TwoDigitFormatter implements NumberPicker.NumberFormatter {
     final StringBuilder buffer = new StringBuilder();
     final Formatter formatter = new Formatter(buffer);
     final Object[] args = new Object[1];
