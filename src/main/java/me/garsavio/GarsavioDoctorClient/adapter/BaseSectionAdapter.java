@@ -9,7 +9,7 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.chatcommon.model.ChatMessage;
-import me.garsavio.foundation.adapter.BaseListAdapter;
+import me.garsavio.GarsavioDoctorClient.Base.BaseListAdapter;
 
 /**
  * Flattens a SectionList into list rows. Each group gives its title, items and footer in that

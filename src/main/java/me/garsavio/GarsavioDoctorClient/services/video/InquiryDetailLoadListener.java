@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.video;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.foundation.base.StatusLayout.ListStatus;
+import me.garsavio.foundation.base.ListViewStatusController.ListStatus;
 import me.garsavio.problem.Problem;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.NetworkOperation.OperationCallback;
