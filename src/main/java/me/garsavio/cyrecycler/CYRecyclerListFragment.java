@@ -17,13 +17,15 @@ import android.widget.TextView;
 
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.support.base.CYBaseClinicFragment;
+import me.garsavio.support.network.NetworkUtils;
 
 /**
  * Base list screen. Subclasses supply the DataModel, and this class handles loading, refresh,
  * load-more paging and the idle/loading/empty/error views.
  */
 @ContentView(idStr = "fragment_recycler_list")
-public abstract class CYRecyclerListFragment extends BaseFragment
+public abstract class CYRecyclerListFragment extends CYBaseClinicFragment
         implements SwipeRefreshLayout.OnRefreshListener, CYRecyclerAdapter.OnLoadMoreListener, DataModel.OnModelStatusChangedListener, OnItemClickListener {
 
     /**
@@ -174,12 +176,12 @@ public abstract class CYRecyclerListFragment extends BaseFragment
      */
     final boolean isFirst(){
         if(mLayoutManager instanceof LinearLayoutManager){
-            return ((LinearLayoutManager) mLayoutManager).p() == 0;
+            return ((LinearLayoutManager) mLayoutManager).findFirstVisibleItemPosition() == 0;
         } else if(mLayoutManager instanceof GridLayoutManager){
-            return ((GridLayoutManager) mLayoutManager).p() == 0;
+            return ((GridLayoutManager) mLayoutManager).findFirstVisibleItemPosition() == 0;
         }else if(mLayoutManager instanceof StaggeredGridLayoutManager){
             // For staggered grids, any span reporting 0 counts as being at the top.
-            int[] positions = ((StaggeredGridLayoutManager) mLayoutManager).b((int[]) null);
+            int[] positions = ((StaggeredGridLayoutManager) mLayoutManager).findFirstVisibleItemPositions((int[]) null);
             for(int i = 0; i < positions.length; i++){
                 if(positions[i] == 0){
                     return true;
@@ -197,11 +199,11 @@ public abstract class CYRecyclerListFragment extends BaseFragment
         // rows plus a footer there are 11 items and the target is 10.
         int itemCount = mAdapter.getItemCount() - 1; // -1 表示index
         if(mLayoutManager instanceof LinearLayoutManager){
-            return ((LinearLayoutManager) mLayoutManager).r() == itemCount;
+            return ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition() == itemCount;
         } else if(mLayoutManager instanceof GridLayoutManager){
-            return ((GridLayoutManager) mLayoutManager).r() == itemCount;
+            return ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition() == itemCount;
         }else if(mLayoutManager instanceof StaggeredGridLayoutManager){
-            int[] positions = ((StaggeredGridLayoutManager) mLayoutManager).d((int[]) null);
+            int[] positions = ((StaggeredGridLayoutManager) mLayoutManager).findLastVisibleItemPositions((int[]) null);
             for(int i = 0; i < positions.length; i++){
                 if(positions[i] == itemCount){
                     return true;
@@ -284,7 +286,7 @@ public abstract class CYRecyclerListFragment extends BaseFragment
 
     public void scrollToPosition(int position) {
         if (position < getDataCount()) {
-            mRecyclerView.a(position);
+            mRecyclerView.scrollToPosition(position);
         }
     }
 
@@ -423,6 +425,10 @@ public abstract class CYRecyclerListFragment extends BaseFragment
         @Override
         public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
             gestureDetector.onTouchEvent(e);
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
     }
 }

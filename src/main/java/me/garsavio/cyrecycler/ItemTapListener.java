@@ -17,7 +17,7 @@ class ItemTapListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapUp(MotionEvent e) {
         View view = touchListener.recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (view != null) {
-            int position = touchListener.recyclerView.d(view);
+            int position = touchListener.recyclerView.getChildAdapterPosition(view);
             Object dataByPosition = touchListener.adapter.getDataByPosition(position);
             // The footer row has no data, so taps on it never reach onItemClick.
             if (dataByPosition != null) {
