@@ -7,7 +7,7 @@ import me.garsavio.support.widget.ViewPhotoPagerActivity;
 /**
  * Receives image taps from the topic's RichTextEditor and shows the images in a pager.
  */
-class ImageClickListener implements RichTextEditor.a_2 {
+class ImageClickListener implements RichTextEditor.OnImageClickListener {
     final TopicDetailFragment fragment;
 
     ImageClickListener(TopicDetailFragment fragment)
@@ -17,7 +17,7 @@ class ImageClickListener implements RichTextEditor.a_2 {
 
     // opens the photo pager at the clicked image
     @Override
-    public void a(String[] imageUrls, int index)
+    public void onImageClick(String[] imageUrls, int index)
     {
         ViewPhotoPagerActivity.start(this.fragment, -1, imageUrls, index, Boolean.valueOf(false));
     }

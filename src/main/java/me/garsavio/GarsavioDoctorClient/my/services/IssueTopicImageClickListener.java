@@ -4,7 +4,7 @@ import com.stone.richeditor.RichTextEditor;
 
 import me.garsavio.support.widget.ViewPhotoPagerActivity;
 
-class IssueTopicImageClickListener implements RichTextEditor.a_2 {
+class IssueTopicImageClickListener implements RichTextEditor.OnImageClickListener {
     final IssueTopicCreateActivity activity;
 
     IssueTopicImageClickListener(IssueTopicCreateActivity issueTopicCreateActivity) {
@@ -12,7 +12,7 @@ class IssueTopicImageClickListener implements RichTextEditor.a_2 {
     }
 
     @Override
-    public void a(String[] imageUrls, int selected) {
+    public void onImageClick(String[] imageUrls, int selected) {
         // Opens the photo pager on all editor images, starting at the tapped one.
         ViewPhotoPagerActivity.start(this.activity, -1, imageUrls, selected, Boolean.valueOf(false));
     }

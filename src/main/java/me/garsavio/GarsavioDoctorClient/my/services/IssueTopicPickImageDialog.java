@@ -18,7 +18,7 @@ class IssueTopicPickImageDialog extends PickImageDialog.PickImageCallback {
         // Each image goes into the editor under its local path first. UploadImageCallback later
         // swaps that path for the uploaded URL.
         for (Uri imageUri : imageUris) {
-            this.activity.mRichEditor.a(imageUri.getPath(), null);
+            this.activity.mRichEditor.insertImage(imageUri.getPath(), null);
             this.activity.upload(imageUri);
         }
     }

@@ -111,7 +111,7 @@ public class TopicDetailFragment extends CYListFragment {
                 mRichEditor.setOnImageClickListener(new ImageClickListener(this));
                 // The content is rendered as HTML, so plain newlines become <br/> to keep the line
                 // breaks.
-                mRichEditor.a(topicDetail.getHtmlContent().replace("\n", "<br/>"));
+                mRichEditor.setHtml(topicDetail.getHtmlContent().replace("\n", "<br/>"));
             }catch (NullPointerException e) {
                 e.printStackTrace();
             }

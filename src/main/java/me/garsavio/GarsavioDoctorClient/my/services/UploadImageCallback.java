@@ -22,7 +22,7 @@ class UploadImageCallback implements ImageUploader.UploadListener {
         } else {
             // Finds the image by the same local path used when it was inserted and swaps in the
             // remote URL.
-            this.task.activity.mRichEditor.b(this.task.imageUri.getPath(), imageUrl);
+            this.task.activity.mRichEditor.replaceImageSrc(this.task.imageUri.getPath(), imageUrl);
         }
     }
 
