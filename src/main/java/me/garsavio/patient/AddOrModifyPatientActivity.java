@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.clinic.group.PatientBaseInfo;
 import me.garsavio.clinic.group.PatientGroupInfo;
-import me.garsavio.clinic.group.PatientGroupList.PatientGroupSummary;
+import me.garsavio.clinic.group.PatientGroupListResult.PatientGroupSummary;
 import me.garsavio.clinic.group.SimpleOperationResult;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;

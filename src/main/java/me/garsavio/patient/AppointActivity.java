@@ -157,7 +157,7 @@ public class AppointActivity extends CYBaseCompatActivity {
         getScheduler().sendOperation(new CreateTransferInfoRequest(mEhrId,
                 mCurrent.clinicNo,
                 reason,
-                new TransferAppointCallback(this, dlg)
+                new AppointSaveCallback(this, dlg)
                 ));
     }
 

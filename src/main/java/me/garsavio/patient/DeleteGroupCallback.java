@@ -3,7 +3,7 @@ package me.garsavio.patient;
 import android.content.Context;
 
 import me.garsavio.support.network.NetworkOperation;
-import me.garsavio.support.network.request.SimpleRequest.ParsedResult;
+import me.garsavio.support.network.request.FormRequest.ParsedResult;
 
 /**
  * Removes the deleted group locally once the server confirms the deletion.

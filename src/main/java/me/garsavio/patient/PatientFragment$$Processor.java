@@ -25,7 +25,7 @@ public class PatientFragment$$Processor<T extends PatientFragment> extends V4Fra
         // Click wiring mirrors @ClickResponder. It happens only if the view exists in this layout.
         View view = this.getView(containerView, "actionbar_iv_right_image", (View) null);
         if(view != null) {
-            view.setOnClickListener(new GetDropdownClickListener(this, fragment));
+            view.setOnClickListener(new DropdownClickHandler(this, fragment));
         }
 
         View view5 = this.getView(containerView, "add_button", (View) null);

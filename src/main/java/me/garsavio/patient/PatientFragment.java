@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public class PatientFragment extends CYBaseClinicFragment implements AdapterView.OnItemLongClickListener,
         ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener,
         PinnedHeaderExpandableListView.OnHeaderUpdateListener, PinnedHeaderExpandableListView.OnHeaderClickListener,
-        PinnedHeaderExpandableListView.OnHeaderLongClickListener, AddNewGroupDialog.OnAddGroupListener {
+        PinnedHeaderExpandableListView.OnHeaderLongClickListener, AddNewGroupDialog.AddNewGroupListener {
     GroupListResult mLoadPatientGroupResult;
 
     @ViewBinding(idStr = "refreshable_listview_layout_loading")
@@ -366,7 +366,7 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
     private void initDropdown() {
         View view = this.mInflater.inflate(R.layout.patient_group_popup_window, null);
         //添加患者
-        view.findViewById(R.id.menu_right_popup_add_patient_tv).setOnClickListener(new DropdownClickHandler(this));
+        view.findViewById(R.id.menu_right_popup_add_patient_tv).setOnClickListener(new RelatedPatientClickListener(this));
         //添加分组
         view.findViewById(R.id.menu_right_popup_add_group_tv).setOnClickListener(new AddGroupClickListener(this));
         // Focusable, so the popup takes key events while shown.
@@ -393,12 +393,12 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
         NV.o(this, RelatedPatientActivity.class);
     }
 
-    @Override   //AddNewGroupDialog.OnAddGroupListener
+    @Override   //AddNewGroupDialog.AddNewGroupListener
     public void addNewGroup(String groupName) {
         getScheduler().sendBlockOperation(getActivity(),
                 new ObjectRequest(mAddGroupUrl, GroupOperationResult.class,
                         new String[]{"group_name", groupName}, HttpMethod.POST,
-                        new AddGroupResultCallback(this)), this.getString(R.string.loading));
+                        new UpdateGroupCallback(this)), this.getString(R.string.loading));
     }
 
     /**

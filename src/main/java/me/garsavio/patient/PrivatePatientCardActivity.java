@@ -124,7 +124,7 @@ public class PrivatePatientCardActivity extends BasePatientCardActivity {
 
     @Override
     protected View.OnClickListener getRightTextClickListener() {
-        return new RightTextClickListener(this);
+        return new PrivatePatientFamilyEhrClickListener(this);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SelectGroupActivity extends CYBaseCompatActivity implements AddNewG
         getScheduler().sendBlockOperation(this, new ObjectRequest(
                 "/clinic/my_patient/group_info/",
                 me.garsavio.clinic.group.PatientGroupListResult.class,
-                new FetchGroupInfoCallback(this, addNew)
+                new GroupListCallback(this, addNew)
         ), getString(R.string.loading_hint));
     }
 
