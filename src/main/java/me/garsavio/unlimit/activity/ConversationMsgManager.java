@@ -42,7 +42,7 @@ public class ConversationMsgManager {
      * @param otherId        对话方的id
      * @param conversationId 对话的id
      */
-    public ConversationMsgManager(@android.support.a.q Context context, int selfId, int otherId, @android.support.a.q String conversationId) {
+    public ConversationMsgManager(@android.support.annotation.NonNull Context context, int selfId, int otherId, @android.support.annotation.NonNull String conversationId) {
         mSelfId = selfId;
         mOtherId = otherId;
         mContext = context;

@@ -37,12 +37,12 @@ class HistoryMsgCallback implements OperationCallback {
             agent.insertHistoryMsg(livelyMsgs);
         } else {
             // With an empty page the list is reloaded from what is already stored, as on failure.
-            agent.new HistoryLoadTask(agent.mSize, agent.mLoadCallback, false).execute();
+            agent.new LoadMsgsTask(agent.mSize, agent.mLoadCallback, false).execute();
         }
     }
 
     @Override
     public void operationExecutedFailed(NetworkOperation op, Exception exception) {
-        agent.new HistoryLoadTask(agent.mSize, agent.mLoadCallback, false).execute();
+        agent.new LoadMsgsTask(agent.mSize, agent.mLoadCallback, false).execute();
     }
 }

@@ -28,6 +28,6 @@ class InsertMsgsTask extends SerialAsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void v) {
         // The reload runs only after the insert finishes, so it reads the new rows.
-        agent.new HistoryLoadTask(agent.mSize, agent.mLoadCallback, false).execute();
+        agent.new LoadMsgsTask(agent.mSize, agent.mLoadCallback, false).execute();
     }
 }

@@ -34,7 +34,7 @@ public class ChatTextContentView extends TextView {
     /**
      * Plain text goes through emoji replacement; a long click posts the message on the bus.
      */
-    public void initChatTextView(@q final ChatMessage msg, @q final EventBus eventBus) {
+    public void initChatTextView(@NonNull final ChatMessage msg, @NonNull final EventBus eventBus) {
         setLeftSide(msg.isComing());
         setContent(EmojiUtils.replace(ctx, msg.getText()));
         TextLongClickListener listener = new TextLongClickListener(this, eventBus, msg);
@@ -44,7 +44,7 @@ public class ChatTextContentView extends TextView {
     /**
      * HTML variant: the text is parsed as HTML with no emoji replacement.
      */
-    public void initChatTextViewFromHtml(@q ChatMessage msg, @q EventBus eventBus) {
+    public void initChatTextViewFromHtml(@NonNull ChatMessage msg, @NonNull EventBus eventBus) {
         setLeftSide(msg.isComing());
         setContent(Html.fromHtml(msg.getText()));
         HtmlTextLongClickListener listener = new HtmlTextLongClickListener(this, eventBus, msg);
