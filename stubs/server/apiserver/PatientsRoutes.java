@@ -1,0 +1,238 @@
+package apiserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Patients area of the API server stand-in (patients.json, per doctor): patient groups, patient
+ * cards, fans and consulted patients, private-doctor cards, family records, clinic transfers.
+ */
+class PatientsRoutes {
+
+    static void register(Router router, final Store store) {
+        // GroupListResult: every group with its patients (GroupPatient).
+        router.on("/clinic/my_patient/group_patient_detail/", r -> {
+            JSONObject mine = store.perDoctor("patients", r.docId());
+            JSONArray groups = new JSONArray();
+            JSONArray all = mine.getJSONArray("groups");
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject g = all.getJSONObject(i);
+                JSONArray list = new JSONArray();
+                JSONArray ids = g.getJSONArray("patient_ids");
+                for (int j = 0; j < ids.length(); j++) {
+                    JSONObject p = mine.getJSONObject("patients").optJSONObject(ids.getString(j));
+                    if (p == null) continue;
+                    list.put(new JSONObject().put("user_id", p.getString("user_id")).put("ehr_id", p.optString("ehr_id"))
+                            .put("nick_name", displayName(p)).put("image", p.optString("image"))
+                            .put("is_personal_doc_patient", p.optBoolean("is_personal_doc_patient")));
+                }
+                groups.put(new JSONObject().put("group_id", g.getString("group_id")).put("group_name", g.getString("group_name"))
+                        .put("group_type", g.optString("group_type")).put("patient_list", list));
+            }
+            return new JSONObject().put("success", true).put("need_update", true).put("group_list", groups);
+        });
+
+        // PatientGroupListResult: group ids and names.
+        router.on("/clinic/my_patient/group_info/", r -> {
+            JSONArray out = new JSONArray();
+            JSONArray all = store.perDoctor("patients", r.docId()).getJSONArray("groups");
+            for (int i = 0; i < all.length(); i++) {
+                out.put(new JSONObject().put("group_id", all.getJSONObject(i).getString("group_id"))
+                        .put("group_name", all.getJSONObject(i).getString("group_name")));
+            }
+            return new JSONObject().put("group_list", out);
+        });
+
+        // GroupOperationResult.
+        router.on("/clinic/my_patient/add_group/", r -> {
+            String name = r.param("group_name", "").trim();
+            if (name.isEmpty()) return new JSONObject().put("success", false).put("error_msg", "分组名称不能为空");
+            JSONObject g = new JSONObject().put("group_id", store.nextId()).put("group_name", name)
+                    .put("group_type", "custom").put("patient_ids", new JSONArray());
+            store.perDoctor("patients", r.docId()).getJSONArray("groups").put(g);
+            return new JSONObject().put("success", true).put("group_id", g.getString("group_id")).put("group_name", name);
+        });
+
+        // FormRequest: {"success": ...}. Patients of the group move to the default (first) group.
+        router.on("/clinic/my_patient/{id}/delete_group/", r -> {
+            JSONArray all = store.perDoctor("patients", r.docId()).getJSONArray("groups");
+            int at = groupIndex(all, r.pathParams.get("id"));
+            if (at <= 0) return new JSONObject().put("success", false).put("error_msg", "不能删除该分组");
+            JSONArray moved = all.getJSONObject(at).getJSONArray("patient_ids");
+            for (int i = 0; i < moved.length(); i++) all.getJSONObject(0).getJSONArray("patient_ids").put(moved.get(i));
+            all.remove(at);
+            return new JSONObject().put("success", true);
+        });
+
+        // NormalPatientResult: the card of one patient, with its group.
+        router.on("/clinic/my_patient/patient_detail/", r -> {
+            JSONObject mine = store.perDoctor("patients", r.docId());
+            JSONObject p = findPatient(mine, r);
+            if (p == null) return new JSONObject().put("success", false).put("error_msg", "患者不存在");
+            return new JSONObject().put("success", true).put("patient_info", card(mine, p));
+        });
+
+        // SimpleOperationResult: add a (known) patient to my groups, or change alias/group/description.
+        Router.Handler save = r -> {
+            JSONObject mine = store.perDoctor("patients", r.docId());
+            String userId = r.param("user_id", "");
+            JSONArray groups = mine.getJSONArray("groups");
+            int to = groupIndex(groups, r.param("group_id", ""));
+            if (userId.isEmpty() || to < 0) return new JSONObject().put("success", false).put("error_msg", "参数错误");
+            JSONObject p = mine.getJSONObject("patients").optJSONObject(userId);
+            if (p == null) {
+                p = new JSONObject().put("user_id", userId).put("ehr_id", "0").put("nick_name", candidateName(mine, userId))
+                        .put("image", "").put("sex", "").put("age", "").put("source", "").put("is_personal_doc_patient", false);
+                mine.getJSONObject("patients").put(userId, p);
+            }
+            removeFromGroups(groups, userId);
+            groups.getJSONObject(to).getJSONArray("patient_ids").put(userId);
+            if (r.param("nick_name") != null) p.put("user_alias", r.param("nick_name"));
+            if (r.param("description") != null) p.put("description", r.param("description"));
+            markMine(mine, userId, true);
+            return new JSONObject().put("success", true).put("timestamp", String.valueOf(System.currentTimeMillis()));
+        };
+        router.on("/clinic/my_patient/add/", save);
+        router.on("/clinic/my_patient/update_patient_info/", save);
+
+        // TimestampedResult: the patient leaves my groups.
+        router.on("/clinic/my_patient/delete/", r -> {
+            JSONObject mine = store.perDoctor("patients", r.docId());
+            String userId = r.param("user_id", "");
+            removeFromGroups(mine.getJSONArray("groups"), userId);
+            mine.getJSONObject("patients").remove(userId);
+            markMine(mine, userId, false);
+            return new JSONObject().put("success", true).put("timestamp", String.valueOf(System.currentTimeMillis()));
+        });
+
+        // CandidatePatientList, one page of 20.
+        router.on("/clinic/my_patient/fans/", r -> page(store.perDoctor("patients", r.docId()).getJSONArray("fans"), r));
+        router.on("/clinic/my_patient/consults/", r -> page(store.perDoctor("patients", r.docId()).getJSONArray("consults"), r));
+
+        // PrivatePatientResult: the private-doctor card, by user_id or ehr_id.
+        router.on("/clinic/my_patient/personal_doc_patient_detail/", r -> {
+            JSONObject mine = store.perDoctor("patients", r.docId());
+            JSONObject p = findPatient(mine, r);
+            if (p == null || !p.optBoolean("is_personal_doc_patient")) {
+                return new JSONObject().put("success", false).put("error_msg", "不是私人医生患者");
+            }
+            JSONObject info = card(mine, p);
+            for (String k : new String[]{"conversation_id", "health_record_count", "can_register_apply", "personal_doctor_ehr_num",
+                    "show_online_referral", "can_online_referral", "vip_info", "personal_service"}) {
+                if (p.has(k)) info.put(k, p.get(k));
+            }
+            if (r.param("ehr_id") != null) info.put("ehr_id", r.param("ehr_id"));
+            info.put("badge_info", new JSONObject().put("emr_badge", false).put("ehr_badge", false).put("new_message", false));
+            return new JSONObject().put("success", true).put("patient_info", info);
+        });
+
+        // PatientCount.
+        router.on("/ehr/emr/primary_doctor/health_record/count/", r -> {
+            JSONObject p = byEhr(store.perDoctor("patients", r.docId()), r.param("ehr_id", ""));
+            return new JSONObject().put("count", String.valueOf(p == null ? 0 : p.optInt("health_record_count")));
+        });
+
+        // FamilyRecordList: the family members whose records the patient shares.
+        router.on("/clinic/my_patient/personal_doctor/patient_list/", r -> {
+            JSONObject p = store.perDoctor("patients", r.docId()).getJSONObject("patients").optJSONObject(r.param("user_id", ""));
+            return new JSONObject().put("record_list", p == null ? new JSONArray() : p.optJSONArray("family"));
+        });
+
+        // ActionResult: a transfer to a partner clinic, kept in "transfers".
+        router.on("/personal_doctor/appointment_history/doctor/transfer_info/create/", r -> {
+            String reason = r.param("reason", "").trim();
+            if (reason.isEmpty() || r.param("clinic_no", "").isEmpty()) {
+                return new JSONObject().put("success", false).put("error_msg", "请填写转诊科室和原因");
+            }
+            store.perDoctor("patients", r.docId()).getJSONArray("transfers").put(new JSONObject()
+                    .put("ehr_id", r.param("ehr_id", "")).put("clinic_no", r.param("clinic_no")).put("reason", reason));
+            return new JSONObject().put("success", true);
+        });
+    }
+
+    private static String displayName(JSONObject p) {
+        String alias = p.optString("user_alias");
+        return alias.isEmpty() ? p.optString("nick_name") : alias;
+    }
+
+    private static JSONObject findPatient(JSONObject mine, Request r) throws Exception {
+        String userId = r.param("user_id");
+        if (userId != null) return mine.getJSONObject("patients").optJSONObject(userId);
+        return byEhr(mine, r.param("ehr_id", ""));
+    }
+
+    private static JSONObject byEhr(JSONObject mine, String ehrId) throws Exception {
+        JSONObject patients = mine.getJSONObject("patients");
+        for (java.util.Iterator<String> it = patients.keys(); it.hasNext(); ) {
+            JSONObject p = patients.getJSONObject(it.next());
+            if (ehrId.equals(p.optString("ehr_id"))) return p;
+            JSONArray family = p.optJSONArray("family");
+            for (int i = 0; family != null && i < family.length(); i++) {
+                if (ehrId.equals(family.getJSONObject(i).getJSONObject("ehr_info").optString("id"))) return p;
+            }
+        }
+        return null;
+    }
+
+    /** PatientBaseInfo (+ height, weight) with the patient's group as group_info. */
+    private static JSONObject card(JSONObject mine, JSONObject p) throws Exception {
+        JSONObject info = new JSONObject();
+        for (String k : new String[]{"user_id", "ehr_id", "user_alias", "nick_name", "sex", "age", "image", "description", "source", "height", "weight"}) {
+            if (p.has(k)) info.put(k, p.get(k));
+        }
+        JSONArray groupInfo = new JSONArray();
+        JSONArray groups = mine.getJSONArray("groups");
+        for (int i = 0; i < groups.length(); i++) {
+            JSONArray ids = groups.getJSONObject(i).getJSONArray("patient_ids");
+            for (int j = 0; j < ids.length(); j++) {
+                if (ids.getString(j).equals(p.getString("user_id"))) {
+                    groupInfo.put(new JSONObject().put("group_id", groups.getJSONObject(i).getString("group_id"))
+                            .put("group_name", groups.getJSONObject(i).getString("group_name")));
+                }
+            }
+        }
+        return info.put("group_info", groupInfo);
+    }
+
+    private static int groupIndex(JSONArray groups, String groupId) throws Exception {
+        for (int i = 0; i < groups.length(); i++) {
+            if (groups.getJSONObject(i).getString("group_id").equals(groupId)) return i;
+        }
+        return -1;
+    }
+
+    private static void removeFromGroups(JSONArray groups, String userId) throws Exception {
+        for (int i = 0; i < groups.length(); i++) {
+            JSONArray ids = groups.getJSONObject(i).getJSONArray("patient_ids");
+            for (int j = ids.length() - 1; j >= 0; j--) {
+                if (ids.getString(j).equals(userId)) ids.remove(j);
+            }
+        }
+    }
+
+    private static String candidateName(JSONObject mine, String userId) throws Exception {
+        for (String list : new String[]{"fans", "consults"}) {
+            JSONArray a = mine.getJSONArray(list);
+            for (int i = 0; i < a.length(); i++) {
+                if (userId.equals(a.getJSONObject(i).optString("user_id"))) return a.getJSONObject(i).optString("nick_name");
+            }
+        }
+        return "";
+    }
+
+    private static void markMine(JSONObject mine, String userId, boolean isMine) throws Exception {
+        for (String list : new String[]{"fans", "consults"}) {
+            JSONArray a = mine.getJSONArray(list);
+            for (int i = 0; i < a.length(); i++) {
+                if (userId.equals(a.getJSONObject(i).optString("user_id"))) a.getJSONObject(i).put("is_my_patient", isMine);
+            }
+        }
+    }
+
+    private static JSONObject page(JSONArray all, Request r) throws Exception {
+        int page = Math.max(1, r.intParam("page", 1));
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * 20; i < Math.min(all.length(), page * 20); i++) out.put(all.get(i));
+        return new JSONObject().put("patient_list", out);
+    }
+}
