@@ -15,14 +15,14 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
-import me.garsavio.GarsavioDoctorClient.Global.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.utils.InputValidator;
 import me.garsavio.G7Annotation.annotation.ActivityLayout;
 import me.garsavio.G7Annotation.annotation.ClickEvent;
 import me.garsavio.G7Annotation.annotation.ViewInject;
-import me.garsavio.G7Annotation.network.http.HttpMethod;
+import me.garsavio.network.HttpMethod;
 
 import org.json.JSONArray;
 import org.json.JSONException;
