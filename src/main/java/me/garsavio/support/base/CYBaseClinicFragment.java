@@ -44,6 +44,20 @@ public abstract class CYBaseClinicFragment extends Fragment {
     protected void initView(View view) {
     }
 
+    /** Puts this fragment into the container of the given manager, tagged with its class name. */
+    protected void add(android.support.v4.app.FragmentManager fm, int containerViewId) {
+        if (!isAdded()) {
+            fm.beginTransaction().add(containerViewId, this, getClass().getName()).commitAllowingStateLoss();
+        }
+    }
+
+    /** Takes this fragment out of its manager again. */
+    protected void remove() {
+        if (isAdded()) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
     /**
      * @return true when the fragment handled the back key
      */
