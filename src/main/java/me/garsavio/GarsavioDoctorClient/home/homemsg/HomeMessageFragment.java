@@ -31,7 +31,7 @@ import me.garsavio.patient.PrivatePatientCardActivity;
 import me.garsavio.qa.activity.MyProblemChatActivity;
 import me.garsavio.support.base.CYListFragment;
 import me.garsavio.support.base.EventReporter;
-import me.garsavio.support.network.WebOperation;
+import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.utils.FragmentWrapperActivity;
 import me.garsavio.unlimit.activity.UnlimitChatActivity;
 
@@ -139,7 +139,7 @@ public class HomeMessageFragment extends CYListFragment<HomeMessage> {
     }
 
 	@Override
-	protected WebOperation getLoadDataWebOperation(int page) {
+	protected NetworkOperation getLoadDataWebOperation(int page) {
 		// The argument is divided by the page size and made 1-based, so with a page size of 20, 0
 		// through 19 give page=1 and 40 gives page=3.
 		String path = "/clinic/v4/home/message_list/?page=" + ((page / getPageCount()) + 1);
