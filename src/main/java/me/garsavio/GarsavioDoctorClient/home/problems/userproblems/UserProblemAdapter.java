@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.garsavio.support.base.BaseAdapter;
+import me.garsavio.support.base.CYListAdapter;
 
 /**
  * Adds one step to the base adapter: every row shows the name passed to the fragment.
  */
-class UserProblemAdapter extends BaseAdapter {
+class UserProblemAdapter extends CYListAdapter {
     final UserProblemListFragment fragment;
 
     UserProblemAdapter(UserProblemListFragment fragment, Context context) {

@@ -10,7 +10,7 @@ import me.garsavio.G7Annotation.Annotation.LoginRequired;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.qa.activity.MyProblemChatActivity;
-import me.garsavio.support.base.BaseAdapter;
+import me.garsavio.support.base.CYListAdapter;
 import me.garsavio.support.base.CYListFragment;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.request.JsonArrayRequest;
@@ -41,7 +41,7 @@ public class UserProblemListFragment extends CYListFragment<ProblemDetail> {
     }
 
     @Override
-    public BaseAdapter createAdapter() {
+    public CYListAdapter createAdapter() {
         return new UserProblemAdapter(this, getActivity());
     }
 
