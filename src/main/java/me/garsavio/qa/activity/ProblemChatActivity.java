@@ -56,7 +56,7 @@ import org.simple.eventbus.Subscriber;
  */
 @ContentView(idStr = "qa_activity_problem_chat")
 @LoginRequired
-public class ProblemChatActivity extends ResourceUploadingActivity implements XListView.RefreshListener {
+public class ProblemChatActivity extends ResourceUploadingActivity implements XListView.OnRefreshListener {
     @ViewBinding(idStr = "partner_tip_tv")
     TextView mPartnerTipTV;
 

@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.home.comment;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.foundation.base.CommonListView.ListStatus;
+import me.garsavio.foundation.base.ListViewStatusController.ListStatus;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.NetworkOperation.OperationCallback;
 import me.garsavio.support.network.NetworkOperation.OperationResult;

@@ -30,7 +30,7 @@ import me.garsavio.patient.CandidatesActivity;
 import me.garsavio.patient.PrivatePatientCardActivity;
 import me.garsavio.qa.activity.MyProblemChatActivity;
 import me.garsavio.support.base.CYListFragment;
-import me.garsavio.support.base.EventReporter;
+import me.garsavio.support.base.EventTracker;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.utils.FragmentWrapperActivity;
 import me.garsavio.unlimit.activity.UnlimitChatActivity;
@@ -105,7 +105,7 @@ public class HomeMessageFragment extends CYListFragment<HomeMessage> {
         } else if ("doctor_group_chat".equals(msg.type)){
             NV.o(this, GroupChatActivity.class, "ARG_ID", msg.conversationID, "group_id", msg.groupId);
         } else if ("doctor_group_chat_in_one".equals(msg.type)){
-            EventReporter.getInstance(getAppContext()).addEvent("\u533b\u751f\u96c6\u56e2-\u9996\u9875\u6d88\u606f\u680f");
+            EventTracker.getInstance(getAppContext()).addEvent("\u533b\u751f\u96c6\u56e2-\u9996\u9875\u6d88\u606f\u680f");
             NV.o(this, FragmentWrapperActivity.class, "fragment_class", GroupDoctorMessageListFragment.class,
                     "ARG_ACTIVITY_TITLE", getString(R.string.home_message_item_title));
 		} else if ("doctor_group_apply".equals(msg.type)){
