@@ -185,6 +185,13 @@ public class PersonalVolunteerSettingActivity extends CYBaseCompatActivity {
 		showDialog(dlgPrompt, "");
 	}
 
+	/**
+	 * Confirmed back prompt: leaves the screen without saving, as the prompt says.
+	 */
+	final void processCreateVolunteer() {
+		super.onBackPressed();
+	}
+
 	String [] mVolunteerCounts;
 
 	private DatePickerDialog mDatePickerDialog;
@@ -246,7 +253,7 @@ public class PersonalVolunteerSettingActivity extends CYBaseCompatActivity {
 		}
 
 		/** 弹出选择日期对话框供用户选择 **/
-		VolunteerDateSetListener dateSetListener = new VolunteerDateSetListener(this);
+		DateSetListener dateSetListener = new DateSetListener(this);
 		Calendar curCalendar = Calendar.getInstance();
 		// Adding 0 days leaves curCalendar at the current moment, which is the lower bound.
 		curCalendar.add(Calendar.DAY_OF_YEAR, 0);
