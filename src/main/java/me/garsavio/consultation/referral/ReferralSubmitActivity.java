@@ -129,6 +129,13 @@ public class ReferralSubmitActivity extends ReferralActionBarBaseActivity {
         }
     }
 
+    /**
+     * Confirmed give-up from the back dialog: leaves the screen without submitting.
+     */
+    static void cancelRetry(ReferralSubmitActivity activity) {
+        activity.finish();
+    }
+
     private void initDoctorIntro(ConsultationDoctor detail) {
         if (detail != null) {
             this.mDoctorTypeTv.setText(R.string.reception_doctor);

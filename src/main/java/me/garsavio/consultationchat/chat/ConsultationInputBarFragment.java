@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.chatcommon.events.ChatEvents;
-import me.garsavio.consultationchat.chat.events.UnlimitListScrollEvent;
+import me.garsavio.consultationchat.chat.events.ChatEvent;
 import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -98,7 +98,7 @@ public class ConsultationInputBarFragment
     }
 
     @Subscriber
-    private void onUnlimitListScroll(UnlimitListScrollEvent event) {
+    private void onUnlimitListScroll(ChatEvent event) {
         this.mMoreLayout.setVisibility(8);
     }
 
