@@ -29,7 +29,7 @@ public class GroupMoreListFragment extends CYSearchListFragment<GroupItem> {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
         GroupItem group = (GroupItem) parent.getItemAtPosition(position);
         // Only rows backed by a GroupItem open the detail screen.
