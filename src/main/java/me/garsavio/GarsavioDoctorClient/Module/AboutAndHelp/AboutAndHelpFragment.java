@@ -19,13 +19,13 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.ChangePasswordAc
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.LoginActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Utility.ChannelUtil;
+import me.garsavio.foundation.utils.AppUtils;
 import me.garsavio.Common.Utility.RefreshManager;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
-import me.garsavio.G7Annotation.Utils.EventBinder;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
+
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -36,7 +36,7 @@ import me.garsavio.G7Annotation.Utils.ViewBinder;
 public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
     protected ToggleButton[] toggles;
 
-    @ViewInject(id = R.id.my_clinic_textview_version)
+    @ViewBinding(id = R.id.my_clinic_textview_version)
     private TextView mVersionView;
 
     private void initToggleButtons(View container) {
@@ -64,35 +64,35 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
         }
     }
 
-    @ClickEvent(idStr = "my_clinic_textview_contact")
+    @ClickResponder(idStr = "my_clinic_textview_contact")
     public void contact(View view) {
         // The phone number goes on its own line below the confirmation text.
         String msg = String.format("%s\n%s", getString(R.string.contact_confirm), "400-555-0100");
         new AlertDialog.Builder(getActivity()).setTitle(msg).setPositiveButton(R.string.ok, new ContactClickListener(this)).setNegativeButton(R.string.cancel, null).create().show();
     }
 
-    @ClickEvent(id = R.id.my_clinic_textview_classic_ask)
+    @ClickResponder(id = R.id.my_clinic_textview_classic_ask)
     public void gotoClassicAsk(View view) {
-        ActivityNavigator.start(this, ClassicProblemActivity.class);
+        NV.o(this, ClassicProblemActivity.class);
     }
 
-    @ClickEvent(idStr = "my_clinic_textview_feedback")
+    @ClickResponder(idStr = "my_clinic_textview_feedback")
     protected void gotoFeedback(View view) {
-        ActivityNavigator.start(this, SuggestionActivity.class);
+        NV.o(this, SuggestionActivity.class);
     }
 
-    @ClickEvent(idStr = "my_clinic_textview_modify_psw")
+    @ClickResponder(idStr = "my_clinic_textview_modify_psw")
     protected void gotoModifyPassword(View view) {
-        ActivityNavigator.start(this, ChangePasswordActivity.class);
+        NV.o(this, ChangePasswordActivity.class);
     }
 
     @Override
     protected void initView(View root) {
         super.initView(root);
-        this.mVersionView.setText(getString(R.string.app_version) + "  " + ChannelUtil.getVendor(getActivity()));
+        this.mVersionView.setText(getString(R.string.app_version) + "  " + AppUtils.getVendor(getActivity()));
     }
 
-    @ClickEvent(idStr = "my_clinic_textview_logout")
+    @ClickResponder(idStr = "my_clinic_textview_logout")
     public void logout(View view) {
         UserManager user = UserManager.getUser(getActivity());
         RefreshManager.setRefresh(RefreshManager.RefreshType.RESERVATION_LIST_REFRESH);
@@ -102,7 +102,7 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
         Intent loginIntent = new Intent("me.garsavio.GarsavioDoctorClient.logout");
         LocalBroadcastManager.getInstance(getAppContext()).sendBroadcast(loginIntent);
         // The login screen is started before this activity is finished.
-        ActivityNavigator.start(this, LoginActivity.class);
+        NV.o(this, LoginActivity.class);
         getActivity().finish();
     }
 
@@ -124,21 +124,21 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
         }
     }
 
-    @ClickEvent(idStr = "my_clinic_textview_clinic_rules")
+    @ClickResponder(idStr = "my_clinic_textview_clinic_rules")
     protected void viewClinicRules(View view) {
         // The "b1" extra is 0 here and 1 for the template list; 113 is the request code for that
         // result.
-        ActivityNavigator.start(this, ClinicProtocolRuleActivity.class, "b1", 0);
+        NV.o(this, ClinicProtocolRuleActivity.class, "b1", 0);
     }
 
-    @ClickEvent(idStr = "my_clinic_textview_recommend_app")
+    @ClickResponder(idStr = "my_clinic_textview_recommend_app")
     protected void viewRecommendApps(View view) {
-        ActivityNavigator.start(this, AppsRecommendActivity.class);
+        NV.o(this, AppsRecommendActivity.class);
     }
 
-    @ClickEvent(idStr = "my_clinic_textview_template")
+    @ClickResponder(idStr = "my_clinic_textview_template")
     protected void viewTemplateList(View view) {
-        ActivityNavigator.startForResult(this, 113, ProblemTemplateActivity.class, "b1", 1);
+        NV.or(this, 113, ProblemTemplateActivity.class, "b1", 1);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
             boolean canModify = status == 0 || status == 4;
             this.mContentView = inflater.inflate(canModify ? R.layout.fragment_about_and_help : R.layout.fragment_about_and_help_committee_register, container, false);
             ViewBinder.bindView(this.mContentView, this);
-            EventBinder.bindEvents(this.mContentView, this);
+            ViewBinder.bindClicks(this.mContentView, this);
             initView(this.mContentView);
             getNavigationBar(this.mContentView.findViewById(R.id.title_bar)).setTitle("账号");
             if (canModify) {

@@ -9,7 +9,7 @@ import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -57,16 +57,16 @@ public class AppsRecommendListAdapter extends LoadMoreGroupedAdapter<RecommendAp
      */
     private static final class ViewHolder {
 
-        @ViewInject(idStr = "icon")
+        @ViewBinding(idStr = "icon")
         public WebImageView iconView;
 
-        @ViewInject(idStr = "info")
+        @ViewBinding(idStr = "info")
         public TextView infoView;
 
-        @ViewInject(idStr = "name")
+        @ViewBinding(idStr = "name")
         public TextView titleView;
 
-        @ViewInject(idStr = "text")
+        @ViewBinding(idStr = "text")
         public TextView textView;
 
         private ViewHolder() {

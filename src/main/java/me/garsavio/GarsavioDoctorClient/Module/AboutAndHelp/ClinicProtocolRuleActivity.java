@@ -10,9 +10,9 @@ import java.util.Iterator;
 import me.garsavio.GarsavioDoctorClient.Base.RemoteDataLoader;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -23,15 +23,15 @@ import org.json.JSONObject;
 *
 * 诊所规则与服务协议模块
 */
-@ActivityLayout(id = R.layout.activity_expandable_list)
+@ContentView(id = R.layout.activity_expandable_list)
 public class ClinicProtocolRuleActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity implements RemoteDataLoader.RemoteDataListener {
     public static final int CLINIC_RULE_TYPE = 0;
     public static final int CLINIC_PROTOCOL_TYPE = 1;
 
-    @ViewInject(id = R.id.expandable_list)
+    @ViewBinding(id = R.id.expandable_list)
     private ExpandableListView mListView;
 
-    @ExtraField(key = "b1")
+    @IntentArgs(key = "b1")
     private int mType = CLINIC_RULE_TYPE;
 
     /**

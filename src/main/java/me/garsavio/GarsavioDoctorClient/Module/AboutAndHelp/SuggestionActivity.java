@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.UrlAnnotations.ActivityUrl;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 /**
  * 用户反馈模块
  */
-@ActivityLayout(id = R.layout.feedback)
+@ContentView(id = R.layout.feedback)
 @ActivityUrl(url = "garsavio://my.clinic/feedback/")
 public class SuggestionActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity {
     @Override

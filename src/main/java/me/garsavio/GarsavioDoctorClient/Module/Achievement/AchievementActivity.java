@@ -10,13 +10,13 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Widget.ArcRatioView;
 import me.garsavio.Common.Widget.BarChartView;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * 我的业绩模块
  */
-@ActivityLayout(id = R.layout.activity_achievement)
+@ContentView(id = R.layout.activity_achievement)
 public abstract class AchievementActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity {
     /**
      * Colors are matched to sources by index, so renderView handles at most three sources. The
@@ -24,40 +24,40 @@ public abstract class AchievementActivity extends me.garsavio.Common.Base.CYDoct
      */
     private final static int SOURCES_COLOS[] = { 0xFF89CBE4, 0xFFF4A00E, 0xFFD179BA };
 
-    @ViewInject(id = R.id.achievement_layout_growth)
+    @ViewBinding(id = R.id.achievement_layout_growth)
     protected ViewGroup mGrowthLayout;
 
-    @ViewInject(id = R.id.achievement_tv_growth_title)
+    @ViewBinding(id = R.id.achievement_tv_growth_title)
     protected TextView mGrowthTitleView;
 
-    @ViewInject(id = R.id.achievement_tv_this_week_growth)
+    @ViewBinding(id = R.id.achievement_tv_this_week_growth)
     protected TextView mThisWeekGrowthView;
 
-    @ViewInject(id = R.id.achievement_tv_last_week_growth)
+    @ViewBinding(id = R.id.achievement_tv_last_week_growth)
     protected TextView mLastWeekGrowthView;
 
-    @ViewInject(id = R.id.achievement_iv_growth)
+    @ViewBinding(id = R.id.achievement_iv_growth)
     protected BarChartView mGrowthBarView;
 
-    @ViewInject(id = R.id.achievement_layout_sources)
+    @ViewBinding(id = R.id.achievement_layout_sources)
     protected ViewGroup mSourcesLayout;
 
-    @ViewInject(id = R.id.achievement_tv_sources_title)
+    @ViewBinding(id = R.id.achievement_tv_sources_title)
     protected TextView mSourcesTitleView;
 
-    @ViewInject(id = R.id.achievement_iv_sources_ratio)
+    @ViewBinding(id = R.id.achievement_iv_sources_ratio)
     protected ArcRatioView mSourcesRatioView;
 
-    @ViewInject(id = R.id.achievement_layout_sources_info)
+    @ViewBinding(id = R.id.achievement_layout_sources_info)
     protected ViewGroup mSourcesInfoLayout;
 
-    @ViewInject(id = R.id.achievement_tv_total)
+    @ViewBinding(id = R.id.achievement_tv_total)
     protected TextView mTotalNumView;
 
-    @ViewInject(id = R.id.achievement_tv_achieve)
+    @ViewBinding(id = R.id.achievement_tv_achieve)
     protected TextView mAchieveView;
 
-    @ViewInject(id = R.id.achievement_tv_get_more)
+    @ViewBinding(id = R.id.achievement_tv_get_more)
     protected TextView mGetMoreView;
 
     /**

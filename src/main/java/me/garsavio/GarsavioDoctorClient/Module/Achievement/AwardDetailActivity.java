@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.Base.RemoteDataLoader;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,13 +20,13 @@ import org.json.JSONObject;
 /*
 * 勋章墙
 * */
-@ActivityLayout(id = R.layout.award_detail_view)
+@ContentView(id = R.layout.award_detail_view)
 @ActivityMarker
 public class AwardDetailActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity implements RemoteDataLoader.RemoteDataListener {
     /*
     * key b1
     * */
-    @ExtraField(key="b1")
+    @IntentArgs(key="b1")
     private int mType = 1;
 
 

@@ -8,7 +8,7 @@ import java.util.Random;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
-import me.garsavio.Common.Text.HtmlTagHandler;
+import me.garsavio.Common.Utility.HtmlTagHandler;
 
 /**
  * 我的业绩－我的粉丝 模块

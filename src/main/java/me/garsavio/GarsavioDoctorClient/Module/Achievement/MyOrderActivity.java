@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Text.HtmlTagHandler;
+import me.garsavio.Common.Utility.HtmlTagHandler;
 
 /**
  * 我的业绩－我的订单 模块

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Views.CommonListView;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
 /**
  * 我的排名模块
  */
-@ActivityLayout(id = R.layout.title_list)
+@ContentView(id = R.layout.title_list)
 @ActivityMarker
 public class RankDetailActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity {
     protected me.garsavio.Common.Views.CommonListView mCommonListView;
@@ -21,7 +21,7 @@ public class RankDetailActivity extends me.garsavio.Common.Base.CYDoctorNetworkA
      * A type of 0 shows the ranking tab, and any other value shows award results. It also sets the
      * initially selected segment.
      */
-    @ExtraField(key = "b1")
+    @IntentArgs(key = "b1")
     int mCurType = 0;
 
     private View.OnClickListener mSegmentButtonListener = new SegmentButtonClickListener(this);
@@ -48,12 +48,12 @@ public class RankDetailActivity extends me.garsavio.Common.Base.CYDoctorNetworkA
         }
 
         mCommonListView.getListView().setAdapter(adapter);
-        this.mCommonListView.setStatus(CommonListView.ListStatus.IDLE);
+        this.mCommonListView.setStatus(ListViewStatusController.ListStatus.IDLE);
         adapter.notifyDataSetChanged();
     }
 
     final void loadData() {
-        this.mCommonListView.setStatus(CommonListView.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
         new RankRequest(new RankLoadCallback(this)).sendOperation(this.getScheduler());
     }
 

@@ -12,7 +12,7 @@ import me.garsavio.GarsavioDoctorClient.Base.GroupedAdapter;
 import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -25,31 +25,31 @@ public class RankListAdapter extends GroupedAdapter<RankRequest.RankItem> {
      * name must exist in that layout.
      */
     private static final class RankViewHolder {
-        @ViewInject(idStr = "title")
+        @ViewBinding(idStr = "title")
         public TextView titleView;
-        @ViewInject(idStr = "name")
+        @ViewBinding(idStr = "name")
         public TextView nameView;
-        @ViewInject(idStr = "hospital")
+        @ViewBinding(idStr = "hospital")
         public TextView hospitalView;
-        @ViewInject(idStr = "rank_field")
+        @ViewBinding(idStr = "rank_field")
         public View rankField;
-        @ViewInject(idStr = "avatar")
+        @ViewBinding(idStr = "avatar")
         public WebImageView avatarView;
-        @ViewInject(idStr = "salary")
+        @ViewBinding(idStr = "salary")
         public TextView salaryView;
-        @ViewInject(idStr = "rank")
+        @ViewBinding(idStr = "rank")
         public TextView rankView;
-        @ViewInject(idStr = "rank_hint")
+        @ViewBinding(idStr = "rank_hint")
         public TextView rankHintView;
-        @ViewInject(idStr = "rank_text")
+        @ViewBinding(idStr = "rank_text")
         public TextView rankTextView;
-        @ViewInject(idStr = "empty")
+        @ViewBinding(idStr = "empty")
         public TextView emptyView;
-        @ViewInject(idStr = "award")
+        @ViewBinding(idStr = "award")
         public TextView awardView;
-        @ViewInject(idStr = "doc_detail_field")
+        @ViewBinding(idStr = "doc_detail_field")
         public View docDetailField;
-        @ViewInject(idStr = "rank_salary_field")
+        @ViewBinding(idStr = "rank_salary_field")
         public View rankSalaryField;
 
         private RankViewHolder() {

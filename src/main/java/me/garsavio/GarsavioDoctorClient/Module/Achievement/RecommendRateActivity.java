@@ -11,26 +11,26 @@ import me.garsavio.GarsavioDoctorClient.Module.AirClinic.DoctorHomepageActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * Screen titled 推荐指数. On create it requests the detail record for the doctor id held by
  * UserManager.
  */
-@ActivityLayout(id = R.layout.activity_recommend_rate)
+@ContentView(id = R.layout.activity_recommend_rate)
 public class RecommendRateActivity extends CYDoctorNetworkActivity {
-    @ViewInject(idStr = "recommend_rate_textview_recommend_rate_hint")
+    @ViewBinding(idStr = "recommend_rate_textview_recommend_rate_hint")
     protected TextView mRecommendRateHintView;
-    @ViewInject(idStr = "recommend_rate_textview_recommend_rate")
+    @ViewBinding(idStr = "recommend_rate_textview_recommend_rate")
     protected TextView mRecommendRateView;
-    @ViewInject(idStr = "recommend_rate_textview_skills_hint")
+    @ViewBinding(idStr = "recommend_rate_textview_skills_hint")
     protected TextView mSkillHintView;
-    @ViewInject(idStr = "recommend_rate_textview_skills")
+    @ViewBinding(idStr = "recommend_rate_textview_skills")
     protected TextView mSkillsView;
-    @ViewInject(idStr = "recommend_rate_textview_attitude_hint")
+    @ViewBinding(idStr = "recommend_rate_textview_attitude_hint")
     protected TextView mAttitudeHintView;
-    @ViewInject(idStr = "recommend_rate_textview_attitude")
+    @ViewBinding(idStr = "recommend_rate_textview_attitude")
     protected TextView mAttitudeView;
 
     @Override

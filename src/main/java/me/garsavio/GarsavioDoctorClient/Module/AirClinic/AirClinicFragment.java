@@ -19,65 +19,65 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemMain.TextProblemL
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ScoreIncomeNavigator;
 import me.garsavio.GarsavioDoctorClient.Module.Topic.TopicListActivity;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 /**
  * Clinic dashboard with a review-status header, fan and order counts, a topic badge and four
  * service tiles. Everything is refreshed from AirClinicInfo.
  */
-@ActivityLayout(id = R.layout.fragment_air_clinic)
+@ContentView(id = R.layout.fragment_air_clinic)
 public class AirClinicFragment extends CYDoctorNetworkFragment {
-    @ViewInject(id = R.id.air_clinic_layout_header)
+    @ViewBinding(id = R.id.air_clinic_layout_header)
     private ViewGroup mHeaderLayout;
-    @ViewInject(id = R.id.air_clinic_iv_header_home)
+    @ViewBinding(id = R.id.air_clinic_iv_header_home)
     private ImageView mHeaderHomeView;
-    @ViewInject(id = R.id.air_clinic_tv_header_title)
+    @ViewBinding(id = R.id.air_clinic_tv_header_title)
     private TextView mHeaderTitleView;
-    @ViewInject(id = R.id.air_clinic_tv_header_msg)
+    @ViewBinding(id = R.id.air_clinic_tv_header_msg)
     private TextView mHeaderMsgView;
-    @ViewInject(id = R.id.air_clinic_tv_arrow)
+    @ViewBinding(id = R.id.air_clinic_tv_arrow)
     private TextView mArrowView;
 
-    @ViewInject(id = R.id.air_clinic_tv_fans)
+    @ViewBinding(id = R.id.air_clinic_tv_fans)
     private TextView mFansView;
-    @ViewInject(id = R.id.air_clinic_tv_order)
+    @ViewBinding(id = R.id.air_clinic_tv_order)
     private TextView mOrderView;
 
-    @ViewInject(id = R.id.air_clinic_layout_status)
+    @ViewBinding(id = R.id.air_clinic_layout_status)
     private ViewGroup mStatusLayout;
-    @ViewInject(id = R.id.air_clinic_view_topic_badge)
+    @ViewBinding(id = R.id.air_clinic_view_topic_badge)
     private View mTopicBadgeView;
 
-    @ViewInject(id = R.id.air_clinic_layout_services)
+    @ViewBinding(id = R.id.air_clinic_layout_services)
     private ViewGroup mServicesLayout;
-    @ViewInject(id = R.id.air_clinic_iv_text_ask)
+    @ViewBinding(id = R.id.air_clinic_iv_text_ask)
     private ImageView mTextAskImage;
-    @ViewInject(id = R.id.air_clinic_tv_text_ask_badge)
+    @ViewBinding(id = R.id.air_clinic_tv_text_ask_badge)
     private TextView mTextAskBadge;
-    @ViewInject(id = R.id.air_clinic_layout_text_ask)
+    @ViewBinding(id = R.id.air_clinic_layout_text_ask)
     private ViewGroup mTextAskLayout;
-    @ViewInject(id = R.id.air_clinic_iv_phone_ask)
+    @ViewBinding(id = R.id.air_clinic_iv_phone_ask)
     private ImageView mPhoneAskImage;
-    @ViewInject(id = R.id.air_clinic_tv_phone_ask_badge)
+    @ViewBinding(id = R.id.air_clinic_tv_phone_ask_badge)
     private TextView mPhoneAskBadge;
-    @ViewInject(id = R.id.air_clinic_layout_phone_ask)
+    @ViewBinding(id = R.id.air_clinic_layout_phone_ask)
     private ViewGroup mPhoneAskLayout;
-    @ViewInject(id = R.id.air_clinic_iv_family_doctor)
+    @ViewBinding(id = R.id.air_clinic_iv_family_doctor)
     private ImageView mFamilyDoctorImage;
-    @ViewInject(id = R.id.air_clinic_tv_family_doctor_badge)
+    @ViewBinding(id = R.id.air_clinic_tv_family_doctor_badge)
     private TextView mFamilyDoctorBadge;
-    @ViewInject(id = R.id.air_clinic_layout_family_doctor)
+    @ViewBinding(id = R.id.air_clinic_layout_family_doctor)
     private ViewGroup mFamilyDoctorLayout;
-    @ViewInject(id = R.id.air_clinic_iv_add_reg)
+    @ViewBinding(id = R.id.air_clinic_iv_add_reg)
     private ImageView mAddRegImage;
-    @ViewInject(id = R.id.air_clinic_tv_add_reg_badge)
+    @ViewBinding(id = R.id.air_clinic_tv_add_reg_badge)
     private TextView mAddRegBadeg;
-    @ViewInject(id = R.id.air_clinic_layout_add_reg)
+    @ViewBinding(id = R.id.air_clinic_layout_add_reg)
     private ViewGroup mAddRegLayout;
-    @ViewInject(id = R.id.air_clinic_layout_wear)
+    @ViewBinding(id = R.id.air_clinic_layout_wear)
     private RelativeLayout mWearLayout;
 
     /**
@@ -90,7 +90,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
 
         @Override
         public final void onClick(View v) {
-            ActivityNavigator.open(AirClinicFragment.this.getActivity(), FamilyDoctorListActivity.class);
+            NV.o(AirClinicFragment.this.getActivity(), FamilyDoctorListActivity.class);
         }
     }
 
@@ -100,7 +100,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
 
         @Override
         public final void onClick(View v) {
-            ActivityNavigator.open(AirClinicFragment.this.getActivity(), AddRegListActivity.class);
+            NV.o(AirClinicFragment.this.getActivity(), AddRegListActivity.class);
         }
     }
 
@@ -110,7 +110,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
 
         @Override
         public final void onClick(View v) {
-            ActivityNavigator.open(AirClinicFragment.this.getActivity(), TextProblemListActivity.class);
+            NV.o(AirClinicFragment.this.getActivity(), TextProblemListActivity.class);
         }
     }
 
@@ -120,7 +120,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
 
         @Override
         public final void onClick(View v) {
-            ActivityNavigator.open(AirClinicFragment.this.getActivity(), PhoneProblemListActivity.class);
+            NV.o(AirClinicFragment.this.getActivity(), PhoneProblemListActivity.class);
         }
     }
 
@@ -154,50 +154,50 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
         getScheduler().sendBlockOperation(getActivity(), new AirClinicLoadTask(new AirClinicInfoOperation(this, getActivity())), getString(R.string.loading_hint));
     }
 
-    @ClickEvent(id = R.id.air_clinic_tv_order)
+    @ClickResponder(id = R.id.air_clinic_tv_order)
     private void onOrderClick(View v) {
-        ActivityNavigator.open(this, MyOrderActivity.class);
+        NV.o(this, MyOrderActivity.class);
     }
 
-    @ClickEvent(id = R.id.air_clinic_tv_fans)
+    @ClickResponder(id = R.id.air_clinic_tv_fans)
     private void onFansClick(View v) {
-        ActivityNavigator.open(this, MyFansActivity.class);
+        NV.o(this, MyFansActivity.class);
     }
 
-    @ClickEvent(id = R.id.air_clinic_iv_header_home)
+    @ClickResponder(id = R.id.air_clinic_iv_header_home)
     private void onHomePageClick(View v) {
-        ActivityNavigator.open(this, DoctorHomepageActivity.class);
+        NV.o(this, DoctorHomepageActivity.class);
     }
 
-    @ClickEvent(id = R.id.air_clinic_tv_arrow)
+    @ClickResponder(id = R.id.air_clinic_tv_arrow)
     private void onClick(View v) {
-        ActivityNavigator.open(this, ModifyClinicInfoActivity.class);
+        NV.o(this, ModifyClinicInfoActivity.class);
     }
 
-    @ClickEvent(id = R.id.air_clinic_tv_txt_how_to_operate)
+    @ClickResponder(id = R.id.air_clinic_tv_txt_how_to_operate)
     private void onHowToOperateClick(View v) {
-        ActivityNavigator.open(this, ClinicHelpActivity.class);
+        NV.o(this, ClinicHelpActivity.class);
     }
 
-    @ClickEvent(id = R.id.air_clinic_layout_topic)
+    @ClickResponder(id = R.id.air_clinic_layout_topic)
     private void onTopicClick(View v) {
-        ActivityNavigator.open(this, TopicListActivity.class);
+        NV.o(this, TopicListActivity.class);
     }
 
-    @ClickEvent(id = R.id.air_clinic_iv_qr_code)
+    @ClickResponder(id = R.id.air_clinic_iv_qr_code)
     private void onQRCodeClick(View v) {
-        ActivityNavigator.open(this, DoctorQRCodeActivity.class);
+        NV.o(this, DoctorQRCodeActivity.class);
     }
 
-    @ClickEvent(id = R.id.air_clinic_tv_income)
+    @ClickResponder(id = R.id.air_clinic_tv_income)
     private void onIncomeClick(View v) {
         ScoreIncomeNavigator.viewDetailList(getActivity(), getScheduler());
     }
 
-    @ClickEvent(id = R.id.air_clinic_iv_service_setting)
+    @ClickResponder(id = R.id.air_clinic_iv_service_setting)
     final void onServiceSettingClick(View v) {
         // The extra "state" = "read" opens the service settings screen in read mode.
-        ActivityNavigator.open(this, SetClinicServicesActivity.class, "state", "read");
+        NV.o(this, SetClinicServicesActivity.class, "state", "read");
     }
 
     final void renderView(AirClinicInfo info) {

@@ -10,25 +10,25 @@ import android.widget.LinearLayout;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id = R.layout.activity_clinic_help)
+@ContentView(id = R.layout.activity_clinic_help)
 public class ClinicHelpActivity extends CYDoctorActivity {
 
     private static final String mURL = ServerConfig.getHost() + "/api/v5/clinic/personal_service/help";
 
-    @ViewInject(idStr = "oh_step3_webview")
+    @ViewBinding(idStr = "oh_step3_webview")
     WebView mWebView;
-    @ViewInject(idStr = "oh_step3_process_bar")
+    @ViewBinding(idStr = "oh_step3_process_bar")
     private LinearLayout mProcessBar;
 
-    @ExtraField(key = "state")
+    @IntentArgs(key = "state")
     private String mState = "";
 
-    @ClickEvent(idStr = "oh_step3_button_finish")
+    @ClickResponder(idStr = "oh_step3_button_finish")
     public void gotoNextActivity(View v) {
         finish();
     }

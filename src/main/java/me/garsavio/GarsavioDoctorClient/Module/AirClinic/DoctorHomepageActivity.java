@@ -20,70 +20,70 @@ import me.garsavio.GarsavioDoctorClient.Global.UserCenter.UserCenterResult;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.json.JsonModel;
 
-@ActivityLayout(id = R.layout.activity_doctor_homepage)
+@ContentView(id = R.layout.activity_doctor_homepage)
 public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
 
-    @ViewInject(idStr = "doctor_homepage_avatar")
+    @ViewBinding(idStr = "doctor_homepage_avatar")
     private WebImageView mImageAvatar;
 
-    @ViewInject(idStr = "doctor_homepage_text_name")
+    @ViewBinding(idStr = "doctor_homepage_text_name")
     private TextView mTextName;
 
-    @ViewInject(idStr = "doctor_homepage_text_title")
+    @ViewBinding(idStr = "doctor_homepage_text_title")
     private TextView mTextTitle;
 
-    @ViewInject(idStr = "doctor_homepage_text_good_at")
+    @ViewBinding(idStr = "doctor_homepage_text_good_at")
     TextView mTextGoodAt;
 
-    @ViewInject(idStr = "doctor_homepage_text_fans")
+    @ViewBinding(idStr = "doctor_homepage_text_fans")
     private TextView mTextFans;
 
-    @ViewInject(idStr = "doctor_homepage_image_text")
+    @ViewBinding(idStr = "doctor_homepage_image_text")
     ImageView mImageText;
-    @ViewInject(idStr = "doctor_homepage_image_phone")
+    @ViewBinding(idStr = "doctor_homepage_image_phone")
     ImageView mImagePhone;
-    @ViewInject(idStr = "doctor_homepage_image_homedoctor")
+    @ViewBinding(idStr = "doctor_homepage_image_homedoctor")
     ImageView mImageHomedoctor;
-    @ViewInject(idStr = "doctor_homepage_image_add")
+    @ViewBinding(idStr = "doctor_homepage_image_add")
     ImageView mImageAdd;
 
-    @ViewInject(idStr = "doctor_homepage_recommend_text")
+    @ViewBinding(idStr = "doctor_homepage_recommend_text")
     TextView mRecommendText;
-    @ViewInject(idStr = "doctor_homepage_price_text")
+    @ViewBinding(idStr = "doctor_homepage_price_text")
     TextView mPriceText;
-    @ViewInject(idStr = "doctor_homepage_recommend_phone")
+    @ViewBinding(idStr = "doctor_homepage_recommend_phone")
     TextView mRecommendPhone;
-    @ViewInject(idStr = "doctor_homepage_price_phone")
+    @ViewBinding(idStr = "doctor_homepage_price_phone")
     TextView mPricePhone;
-    @ViewInject(idStr = "doctor_homepage_recommend_homedoctor")
+    @ViewBinding(idStr = "doctor_homepage_recommend_homedoctor")
     TextView mRecommendHomedoctor;
-    @ViewInject(idStr = "doctor_homepage_price_homedoctor")
+    @ViewBinding(idStr = "doctor_homepage_price_homedoctor")
     TextView mPriceHomedoctor;
-    @ViewInject(idStr = "doctor_homepage_recommend_add")
+    @ViewBinding(idStr = "doctor_homepage_recommend_add")
     TextView mRecommendAdd;
-    @ViewInject(idStr = "doctor_homepage_price_add")
+    @ViewBinding(idStr = "doctor_homepage_price_add")
     TextView mPriceAdd;
 
-    @ViewInject(idStr = "doctor_homepage_ad")
+    @ViewBinding(idStr = "doctor_homepage_ad")
     private TextView mTextAdvertisement;
 
-    @ViewInject(idStr = "doctor_homepage_attitude_rate")
+    @ViewBinding(idStr = "doctor_homepage_attitude_rate")
     TextView mRateAttitude;
-    @ViewInject(idStr = "doctor_homepage_attitude_hint")
+    @ViewBinding(idStr = "doctor_homepage_attitude_hint")
     TextView mHintAttitude;
-    @ViewInject(idStr = "doctor_homepage_medicine_rate")
+    @ViewBinding(idStr = "doctor_homepage_medicine_rate")
     TextView mRateMedicine;
-    @ViewInject(idStr = "doctor_homepage_medicine_hint")
+    @ViewBinding(idStr = "doctor_homepage_medicine_hint")
     TextView mHintMedicine;
-    @ViewInject(idStr = "doctor_homepage_recommend_rate")
+    @ViewBinding(idStr = "doctor_homepage_recommend_rate")
     TextView mRateRecommend;
-    @ViewInject(idStr = "doctor_homepage_recommend_hint")
+    @ViewBinding(idStr = "doctor_homepage_recommend_hint")
     TextView mHintRecommend;
 
     @Override
@@ -114,7 +114,7 @@ public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
      * Both the button and the service layout open the same confirmation. The positive button goes
      * to SubmitCertListener, and cancel just closes the dialog.
      */
-    @ClickEvent(idStr = { "doctor_homepage_button", "doctor_homepage_layout_service" })
+    @ClickResponder(idStr = { "doctor_homepage_button", "doctor_homepage_layout_service" })
     private void showDialog(View v) {
         DialogInterface.OnClickListener submitListener = new SubmitCertListener(this);
         AlertDialog dialog = new AlertDialog.Builder(this)

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import me.garsavio.GarsavioDoctorClient.Base.FragmentWraperActivity30;
-import me.garsavio.G7Annotation.Navigation.ActivityUrl;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 /**
  * Activity包装二维码Fragment

@@ -15,35 +15,35 @@ import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager.ShareListener;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * 二维码分享界面
  *
  */
-@ActivityLayout(id = R.layout.fragment_doctor_qr_code)
+@ContentView(id = R.layout.fragment_doctor_qr_code)
 @ActivityMarker
 public class DoctorQRCodeFragment extends CYDoctorNetworkFragment implements ShareListener {
 
-    @ViewInject(idStr = "doctor_qrcode_webimageview_avatar")
+    @ViewBinding(idStr = "doctor_qrcode_webimageview_avatar")
     protected WebImageView mAvatarView;
 
-    @ViewInject(idStr = "doctor_qrcode_textview_name")
+    @ViewBinding(idStr = "doctor_qrcode_textview_name")
     protected TextView mNameView;
 
-    @ViewInject(idStr = "doctor_qrcode_textview_title")
+    @ViewBinding(idStr = "doctor_qrcode_textview_title")
     protected TextView mClinicTitleView;
 
-    @ViewInject(idStr = "doctor_qrcode_textview_hospital")
+    @ViewBinding(idStr = "doctor_qrcode_textview_hospital")
     protected TextView mHospitalView;
 
-    @ViewInject(idStr = "doctor_qrcode_webimageview_qrcode")
+    @ViewBinding(idStr = "doctor_qrcode_webimageview_qrcode")
     protected WebImageView mQRCodeView;
 
-    @ViewInject(idStr = "doctor_qrcode_layout_share_content")
+    @ViewBinding(idStr = "doctor_qrcode_layout_share_content")
     protected View mShareContentView;
 
     private SocialShareManager mSocialShareManager;
@@ -74,7 +74,7 @@ public class DoctorQRCodeFragment extends CYDoctorNetworkFragment implements Sha
         mQRCodeView.setImageURL(userCenterResult.mQRCodeUrl, getActivity());
     }
 
-    @ClickEvent(idStr = "doctor_qrcode_textview_share")
+    @ClickResponder(idStr = "doctor_qrcode_textview_share")
     protected void share(View v) {
         UserManager user = UserManager.getUser(getActivity());
         UserCenterResult userCenterResult = user.getBadgeManager().getUserCenterResult();

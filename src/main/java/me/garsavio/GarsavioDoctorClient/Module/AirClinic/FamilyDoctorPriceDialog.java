@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Utility.InputValidator;
+import me.garsavio.support.utils.InputValidator;
 
 public class FamilyDoctorPriceDialog extends Dialog {
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.json.JsonModel;
 import me.garsavio.network.HttpMethod;
 
-@ActivityLayout(id = R.layout.activity_modify_clinic_info)
+@ContentView(id = R.layout.activity_modify_clinic_info)
 public class ModifyClinicInfoActivity extends CYDoctorNetworkActivity {
     /**
      * 0x28 is 40 and 0x19 is 25, the same minimum lengths that checkDataIntegrity checks as
@@ -23,26 +23,26 @@ public class ModifyClinicInfoActivity extends CYDoctorNetworkActivity {
      */
     private final int CLINIC_TEXT_LENGTH = 0x28;
     private final int CLINIC_WELCOME_LENGHT = 0x19;
-    @ViewInject(id = R.id.oh_step1_edit_award)
+    @ViewBinding(id = R.id.oh_step1_edit_award)
     EditText mEditAward;
-    @ViewInject(id = R.id.oh_step1_edit_clinic)
+    @ViewBinding(id = R.id.oh_step1_edit_clinic)
     EditText mEditClinic;
-    @ViewInject(id = R.id.oh_step1_edit_education)
+    @ViewBinding(id = R.id.oh_step1_edit_education)
     EditText mEditEducation;
-    @ViewInject(id = R.id.oh_step1_edit_clinic_signature)
+    @ViewBinding(id = R.id.oh_step1_edit_clinic_signature)
     EditText mEditPromotion;
-    @ViewInject(id = R.id.oh_step1_edit_welcome)
+    @ViewBinding(id = R.id.oh_step1_edit_welcome)
     EditText mEditWelcome;
     private View.OnClickListener mSubmitClickListener = new SubmitClickListener(this);
-    @ViewInject(id = R.id.oh_step1_edit_clinic_num_tip)
+    @ViewBinding(id = R.id.oh_step1_edit_clinic_num_tip)
     TextView mClinicNumTip;
-    @ViewInject(id = R.id.oh_step1_tv_review_message)
+    @ViewBinding(id = R.id.oh_step1_tv_review_message)
     TextView mReviewMessage;
-    @ViewInject(id = R.id.oh_step1_tv_review_status)
+    @ViewBinding(id = R.id.oh_step1_tv_review_status)
     TextView mReviewStatus;
-    @ViewInject(id = R.id.oh_step1_layout_status)
+    @ViewBinding(id = R.id.oh_step1_layout_status)
     View mStatusLayout;
-    @ViewInject(id = R.id.oh_step1_edit_welcome_num_tip)
+    @ViewBinding(id = R.id.oh_step1_edit_welcome_num_tip)
     TextView mWelcomeNumTip;
 
     public ModifyClinicInfoActivity() {

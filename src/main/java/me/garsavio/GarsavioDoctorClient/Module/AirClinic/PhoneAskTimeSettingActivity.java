@@ -10,17 +10,17 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigator.URLRegister;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
-@URLRegister(url = "garsavio://my.clinic/telephone_time/")
-@ActivityLayout(id = R.layout.activity_expandable_list)
+@ActivityUrl(url = "garsavio://my.clinic/telephone_time/")
+@ContentView(id = R.layout.activity_expandable_list)
 @LoginRequired
 public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
     TimeSettingAdapter mAdapter;
-    @ViewInject(idStr = "expandable_list")
+    @ViewBinding(idStr = "expandable_list")
     ExpandableListView mListView;
     private View.OnClickListener saveClickedListener;
 

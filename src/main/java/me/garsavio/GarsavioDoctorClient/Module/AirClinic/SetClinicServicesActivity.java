@@ -25,20 +25,20 @@ import me.garsavio.GarsavioDoctorClient.Global.CommitteeModels;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.Utility.InputValidator;
-import me.garsavio.Common.Utility.PhoneUtils;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.support.utils.InputValidator;
+import me.garsavio.support.utils.ApkInstaller;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.json.JsonModel;
-import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Network.Http.ActionListener;
 import me.garsavio.network.HttpMethod;
 import me.garsavio.G7Annotation.Network.Http.HttpResponse;
 
-@ActivityLayout(id=R.layout.activity_set_clinic_services)
+@ContentView(id=R.layout.activity_set_clinic_services)
 public class SetClinicServicesActivity extends CYDoctorNetworkActivity implements RemoteDataListener {
 
     private static final String PRICE_UNIT = "元";
@@ -51,60 +51,60 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
     ArrayList<Integer> mListFamilyWeekPrice;
     ArrayList<Integer> mListFamilyMonthPrice;
 
-    @ExtraField(key="state")
+    @IntentArgs(key="state")
     String mState = "";
 
-    @ViewInject(idStr="oh_step2_state_text")
+    @ViewBinding(idStr="oh_step2_state_text")
     ToggleButton mToggleText;
-    @ViewInject(idStr="oh_step2_state_phone")
+    @ViewBinding(idStr="oh_step2_state_phone")
     ToggleButton mTogglePhone;
-    @ViewInject(idStr="oh_step2_state_doctor")
+    @ViewBinding(idStr="oh_step2_state_doctor")
     ToggleButton mToggleDoctor;
-    @ViewInject(idStr="oh_step2_state_video")
+    @ViewBinding(idStr="oh_step2_state_video")
     ToggleButton mToggleVideo;
-    @ViewInject(idStr="oh_step2_state_add")
+    @ViewBinding(idStr="oh_step2_state_add")
     ToggleButton mToggleAdd;
 
-    @ViewInject(idStr="oh_step2_price_text")
+    @ViewBinding(idStr="oh_step2_price_text")
     TextView mTextText;
-    @ViewInject(idStr="oh_step2_price_phone")
+    @ViewBinding(idStr="oh_step2_price_phone")
     TextView mTextPhone;
-    @ViewInject(idStr="oh_step2_price_doctor")
+    @ViewBinding(idStr="oh_step2_price_doctor")
     TextView mTextDoctor;
-    @ViewInject(idStr="oh_step2_button_custom")
+    @ViewBinding(idStr="oh_step2_button_custom")
     Button mCustomPrice;
-    @ViewInject(idStr="oh_step2_btn_set_phone_time")
+    @ViewBinding(idStr="oh_step2_btn_set_phone_time")
     Button mPhoneTimeSetButton;
-    @ViewInject(idStr="oh_step2_price_video")
+    @ViewBinding(idStr="oh_step2_price_video")
     EditText mEditVideo;
-    @ViewInject(idStr="oh_step2_price_add")
+    @ViewBinding(idStr="oh_step2_price_add")
     EditText mEditAdd;
-    @ViewInject(idStr="oh_step2_price_fd_week")
+    @ViewBinding(idStr="oh_step2_price_fd_week")
     TextView mTextFDWeek;
-    @ViewInject(idStr="oh_step2_price_fd_month")
+    @ViewBinding(idStr="oh_step2_price_fd_month")
     TextView mTextFDMonth;
-    @ViewInject(idStr="oh_step2_button_finish")
+    @ViewBinding(idStr="oh_step2_button_finish")
     private Button mButtonFinish;
-    @ViewInject(idStr="oh_step2_process_bar")
+    @ViewBinding(idStr="oh_step2_process_bar")
     private LinearLayout mProcessBar;
-    @ViewInject(id=R.id.oh_step2_inquiry_phone)
+    @ViewBinding(id=R.id.oh_step2_inquiry_phone)
     private TextView mInquiryPhone;
 
     PopupWindow mPopupWindow;
 
     protected boolean mDataLoaded = false;
 
-    @ClickEvent(id=R.id.oh_step2_btn_get_010)
+    @ClickResponder(id=R.id.oh_step2_btn_get_010)
     private void onSavePhone400Clicked(View v) {
-        PhoneUtils.savePhone(this, getString(R.string.phone_010));
+        ApkInstaller.savePhone(this, getString(R.string.phone_010));
     }
 
-    @ClickEvent(id=R.id.oh_step2_btn_set_phone_time)
+    @ClickResponder(id=R.id.oh_step2_btn_set_phone_time)
     private void onSetPhoneTimeClicked(View v) {
-        ActivityNavigator.startActivity(this, ClinicPhoneTimeSettingActivity.class);
+        NV.o(this, ClinicPhoneTimeSettingActivity.class);
     }
 
-    @ClickEvent(idStr="oh_step2_button_custom")
+    @ClickResponder(idStr="oh_step2_button_custom")
     private void customFDPrice(View v) {
         new FamilyDoctorPriceDialog(this, R.style.MyDialog, new FamilyDoctorPriceDialog.OnPriceSelectedListener() {
             @Override
@@ -154,7 +154,7 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
     public void retryLoadingList() {
     }
 
-    @ClickEvent(idStr={"oh_step2_state_text", "oh_step2_state_phone", "oh_step2_state_doctor", "oh_step2_state_add", "oh_step2_state_video"})
+    @ClickResponder(idStr={"oh_step2_state_text", "oh_step2_state_phone", "oh_step2_state_doctor", "oh_step2_state_add", "oh_step2_state_video"})
     public void setState(View v) {
         if (v == mToggleText) {
             refreshServiceUI(mTextText, mToggleText);
@@ -185,14 +185,14 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
         }
     }
 
-    @ClickEvent(idStr="oh_step2_button_finish")
+    @ClickResponder(idStr="oh_step2_button_finish")
     public void gotoNextActivity(View v) {
         if (this.checkDataIntegrity()) {
             this.sendData2Server();
         }
     }
 
-    @ClickEvent(idStr={"oh_step2_price_text", "oh_step2_price_phone", "oh_step2_price_doctor"})
+    @ClickResponder(idStr={"oh_step2_price_text", "oh_step2_price_phone", "oh_step2_price_doctor"})
     private void selectPrice(View v) {
         // The arrow points up while the list is open. The dismiss listener in showPopupWindow
         // turns it back down.

@@ -9,22 +9,22 @@ import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.Comment.Score.CommentScoreListActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Statistics.EventRecorder;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+import me.garsavio.support.base.EventTracker;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
-@ActivityLayout(id = R.layout.fragment_comment_home)
+@ContentView(id = R.layout.fragment_comment_home)
 public class CommentHomeFragment extends CYDoctorNetworkFragment {
 
-    @ViewInject(id = R.id.fragment_comment_home_tv_agree_badge)
+    @ViewBinding(id = R.id.fragment_comment_home_tv_agree_badge)
     private TextView mAgreeBadgeView;
 
-    @ViewInject(id = R.id.fragment_comment_home_tv_question_badge)
+    @ViewBinding(id = R.id.fragment_comment_home_tv_question_badge)
     private TextView mQuestionBadgeView;
 
-    @ViewInject(id = R.id.fragment_comment_home_tv_commented_badge)
+    @ViewBinding(id = R.id.fragment_comment_home_tv_commented_badge)
     private TextView mCommentedBadgeView;
 
     /**
@@ -70,35 +70,35 @@ public class CommentHomeFragment extends CYDoctorNetworkFragment {
         loadBadges();
     }
 
-    @ClickEvent(id = R.id.fragment_comment_home_layout_score)
+    @ClickResponder(id = R.id.fragment_comment_home_layout_score)
     private void onScoreClick(View v) {
-        ActivityNavigator.openActivity(this, CommentScoreListActivity.class);
+        NV.o(this, CommentScoreListActivity.class);
     }
 
-    @ClickEvent(id = R.id.fragment_comment_home_layout_agree)
+    @ClickResponder(id = R.id.fragment_comment_home_layout_agree)
     private void onAgreeClick(View v) {
-        EventRecorder.getInstance(getActivity()).addEvent("Doctor_点我赞同的问题");
+        EventTracker.getInstance(getActivity()).addEvent("Doctor_点我赞同的问题");
         // The "b1" value picks both the title in CommentListActivity and the endpoint in
         // CommentListFragment. These strings must match the ones compared there.
-        ActivityNavigator.openActivity(this, CommentListActivity.class, "b1", "fragment_comment_agree");
+        NV.o(this, CommentListActivity.class, "b1", "fragment_comment_agree");
     }
 
-    @ClickEvent(id = R.id.fragment_comment_home_layout_question)
+    @ClickResponder(id = R.id.fragment_comment_home_layout_question)
     private void onQuestionClick(View v) {
-        EventRecorder.getInstance(getActivity()).addEvent("Doctor_点我质疑的问题");
-        ActivityNavigator.openActivity(this, CommentListActivity.class, "b1", "fragment_comment_question");
+        EventTracker.getInstance(getActivity()).addEvent("Doctor_点我质疑的问题");
+        NV.o(this, CommentListActivity.class, "b1", "fragment_comment_question");
     }
 
-    @ClickEvent(id = R.id.fragment_comment_home_layout_commented)
+    @ClickResponder(id = R.id.fragment_comment_home_layout_commented)
     private void onCommentedClick(View v) {
-        EventRecorder.getInstance(getActivity()).addEvent("Doctor_点我被点评的问题");
-        ActivityNavigator.openActivity(this, CommentListActivity.class, "b1", "fragment_comment_commented");
+        EventTracker.getInstance(getActivity()).addEvent("Doctor_点我被点评的问题");
+        NV.o(this, CommentListActivity.class, "b1", "fragment_comment_commented");
     }
 
-    @ClickEvent(id = R.id.fragment_comment_home_layout_start)
+    @ClickResponder(id = R.id.fragment_comment_home_layout_start)
     private void onCommentClick(View v) {
-        EventRecorder.getInstance(getActivity()).addEvent("Doctor_去点评入口");
-        ActivityNavigator.openActivity(this, StartCommentActivity.class);
+        EventTracker.getInstance(getActivity()).addEvent("Doctor_去点评入口");
+        NV.o(this, StartCommentActivity.class);
     }
 
     @Override

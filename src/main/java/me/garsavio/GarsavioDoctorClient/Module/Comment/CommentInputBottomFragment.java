@@ -8,12 +8,12 @@ import android.widget.EditText;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Statistics.EventRecorder;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.support.base.EventTracker;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id = R.layout.fragment_comment_bottom_input_bar)
+@ContentView(id = R.layout.fragment_comment_bottom_input_bar)
 public class CommentInputBottomFragment extends CYDoctorNetworkFragment {
 
     /**
@@ -25,13 +25,13 @@ public class CommentInputBottomFragment extends CYDoctorNetworkFragment {
         void onComment(boolean isAgree, String content);
     }
 
-    @ViewInject(id = R.id.fragment_comment_input_layout_attitude)
+    @ViewBinding(id = R.id.fragment_comment_input_layout_attitude)
     private View mAttitudeView;
 
-    @ViewInject(id = R.id.fragment_comment_input_et_input)
+    @ViewBinding(id = R.id.fragment_comment_input_et_input)
     EditText mInputView;
 
-    @ViewInject(id = R.id.fragment_comment_input_layout_action)
+    @ViewBinding(id = R.id.fragment_comment_input_layout_action)
     private View mActionView;
 
     ProblemCommentListener mProblemCommentListener;
@@ -57,35 +57,35 @@ public class CommentInputBottomFragment extends CYDoctorNetworkFragment {
         mInputView.requestFocus();
     }
 
-    @ClickEvent(id = R.id.fragment_comment_input_btn_attitude_agree)
+    @ClickResponder(id = R.id.fragment_comment_input_btn_attitude_agree)
     public void onAttitudeAgreeClick(View v) {
         mIsLastActionAgree = true;
         showInputView();
     }
 
-    @ClickEvent(id = R.id.fragment_comment_input_btn_attitude_question)
+    @ClickResponder(id = R.id.fragment_comment_input_btn_attitude_question)
     public void onAttitudeQuestionClick(View v) {
         mIsLastActionAgree = false;
         showInputView();
     }
 
-    @ClickEvent(id = R.id.fragment_comment_input_btn_attitude_jump)
+    @ClickResponder(id = R.id.fragment_comment_input_btn_attitude_jump)
     public void onAttitudeJumpClick(View v) {
-        EventRecorder.getInstance(getActivity()).addEvent("Doctor_跳过");
+        EventTracker.getInstance(getActivity()).addEvent("Doctor_跳过");
         // With no listener set, the click is recorded but has no other effect.
         if (mProblemCommentListener != null) {
             mProblemCommentListener.onNext();
         }
     }
 
-    @ClickEvent(id = R.id.fragment_comment_input_btn_action_jump)
+    @ClickResponder(id = R.id.fragment_comment_input_btn_action_jump)
     public void onActionJumpClick(View v) {
         // Skipping text after agreeing still submits the agreement, with null content. Skipping
         // after questioning asks first: the positive button moves to the next problem without
         // submitting, and the negative one returns to the input.
         if (mIsLastActionAgree) {
             if (mProblemCommentListener != null) {
-                EventRecorder.getInstance(getActivity()).addEvent("Doctor_赞同跳过");
+                EventTracker.getInstance(getActivity()).addEvent("Doctor_赞同跳过");
                 mProblemCommentListener.onComment(true, null);
             }
         } else {
@@ -111,7 +111,7 @@ public class CommentInputBottomFragment extends CYDoctorNetworkFragment {
         }
     }
 
-    @ClickEvent(id = R.id.fragment_comment_input_btn_action_submit)
+    @ClickResponder(id = R.id.fragment_comment_input_btn_action_submit)
     public void onActionSubmitClick(View v) {
         // Checks run in order: empty text refocuses the box, then anything under 20 characters is
         // refused (19 fails, 20 passes). Valid text is only sent when a listener is set.
@@ -123,10 +123,10 @@ public class CommentInputBottomFragment extends CYDoctorNetworkFragment {
             showToast("补充意见需要20个字以上");
         } else if (mProblemCommentListener != null) {
             if(mIsLastActionAgree) {
-                EventRecorder.getInstance(getActivity()).addEvent("Doctor_赞同提交");
+                EventTracker.getInstance(getActivity()).addEvent("Doctor_赞同提交");
             }
             else {
-                EventRecorder.getInstance(getActivity()).addEvent("Doctor_质疑提交");
+                EventTracker.getInstance(getActivity()).addEvent("Doctor_质疑提交");
             }
             mProblemCommentListener.onComment(mIsLastActionAgree, text);
         }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.FragmentWraperActivity30;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
 public class CommentListActivity extends FragmentWraperActivity30 {
 
-    @ExtraField(key="b1")
+    @IntentArgs(key="b1")
     private String mType;
 
     @Override

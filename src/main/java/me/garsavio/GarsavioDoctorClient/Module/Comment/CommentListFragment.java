@@ -8,10 +8,10 @@ import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.ListWebOperation;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
 public class CommentListFragment extends RemoteDataList2Fragment {
-    @ExtraField(key="b1")
+    @IntentArgs(key="b1")
     String mType;
 
     /**

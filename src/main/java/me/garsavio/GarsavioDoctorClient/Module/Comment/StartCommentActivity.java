@@ -14,10 +14,10 @@ import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.ProblemChatActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.json.JsonModel;
 import me.garsavio.network.HttpMethod;
 
@@ -25,30 +25,30 @@ import me.garsavio.network.HttpMethod;
  * Reuses the problem chat screen to show one problem at a time for review. The bottom fragment
  * collects agree, question or skip.
  */
-@ActivityLayout(id = R.layout.activity_start_comment)
+@ContentView(id = R.layout.activity_start_comment)
 public class StartCommentActivity extends ProblemChatActivity {
-    @ViewInject(id = R.id.comment_empty_layout)
+    @ViewBinding(id = R.id.comment_empty_layout)
     LinearLayout mEmptyView;
 
-    @ViewInject(id = R.id.comment_daily_stats)
+    @ViewBinding(id = R.id.comment_daily_stats)
     View mBadgeView;
 
-    @ViewInject(id = R.id.comment_daily_stats_tv_operate)
+    @ViewBinding(id = R.id.comment_daily_stats_tv_operate)
     private TextView mOperateView;
 
-    @ViewInject(id = R.id.comment_daily_stats_tv_score)
+    @ViewBinding(id = R.id.comment_daily_stats_tv_score)
     private TextView mScoreView;
 
-    @ViewInject(id = R.id.input_bottom_bar_fragment)
+    @ViewBinding(id = R.id.input_bottom_bar_fragment)
     CommentInputBottomFragment mInputBottomFragment;
 
-    @ExtraField(key="fragment_comment_new_score")
+    @IntentArgs(key="fragment_comment_new_score")
     private int mNewScore;
 
-    @ViewInject(id = R.id.comment_animation_tip)
+    @ViewBinding(id = R.id.comment_animation_tip)
     TextView mAnimationTipView;
 
-    @ExtraField(key="d1")
+    @IntentArgs(key="d1")
     DailyBadgeStats mDaliyBadge;
 
 

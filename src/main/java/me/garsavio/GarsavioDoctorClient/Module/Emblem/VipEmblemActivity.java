@@ -9,26 +9,26 @@ import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ScoreIncomeVerifyActi
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.json.JsonModel;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.network.HttpMethod;
 
-@ActivityLayout(id = R.layout.activity_v_emblem)
+@ContentView(id = R.layout.activity_v_emblem)
 public class VipEmblemActivity extends CYDoctorNetworkActivity {
-    @ViewInject(id = R.id.vip_emblem_tv_header)
+    @ViewBinding(id = R.id.vip_emblem_tv_header)
     private TextView mVipHeaderView;
-    @ViewInject(id = R.id.vip_emblem_tv_sub_header)
+    @ViewBinding(id = R.id.vip_emblem_tv_sub_header)
     private TextView mVipSubHeaderView;
-    @ViewInject(id = R.id.vip_emblem_auth_tv_reward)
+    @ViewBinding(id = R.id.vip_emblem_auth_tv_reward)
     private TextView mRewardView;
-    @ViewInject(id = R.id.vip_emblem_tv_avatar_status)
+    @ViewBinding(id = R.id.vip_emblem_tv_avatar_status)
     private TextView mVipAvatarStatusView;
-    @ViewInject(id = R.id.vip_emblem_tv_title_status)
+    @ViewBinding(id = R.id.vip_emblem_tv_title_status)
     private TextView mVipTitleStatusView;
-    @ViewInject(id = R.id.vip_emblem_tv_card_status)
+    @ViewBinding(id = R.id.vip_emblem_tv_card_status)
     private TextView mVipCardStatusView;
 
     public static class EmblemDetail extends JsonModel {
@@ -115,9 +115,9 @@ public class VipEmblemActivity extends CYDoctorNetworkActivity {
     /**
      * Opens the verification screen without waiting for a result.
      */
-    @ClickEvent(id = {R.id.vip_emblem_tv_auth_btn})
+    @ClickResponder(id = {R.id.vip_emblem_tv_auth_btn})
     private void onAuthButtonClick(View view) {
-        ActivityNavigator.startActivity(this, ScoreIncomeVerifyActivity.class);
+        NV.o(this, ScoreIncomeVerifyActivity.class);
     }
 
     /**

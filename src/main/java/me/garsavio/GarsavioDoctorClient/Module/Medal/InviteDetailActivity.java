@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 
 /**
  * Invite detail screen. The layout comes from the annotation, so only the title is set here.
  */
-@ActivityLayout(id = R.layout.activity_invite_detail)
+@ContentView(id = R.layout.activity_invite_detail)
 public class InviteDetailActivity extends CYDoctorActivity {
 
     @Override

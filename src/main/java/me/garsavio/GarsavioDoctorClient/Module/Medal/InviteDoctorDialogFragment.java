@@ -12,9 +12,9 @@ import me.garsavio.GarsavioDoctorClient.Module.SNS.QQShare;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.WeixinShare;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Invite.InviteRequest.InviteMessage;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Utility.PhoneUtils;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Utils.ViewUtils;
+import me.garsavio.support.utils.ApkInstaller;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class InviteDoctorDialogFragment extends android.support.v4.app.DialogFragment {
     private InviteMessage mInviteMsg;
@@ -33,7 +33,7 @@ public class InviteDoctorDialogFragment extends android.support.v4.app.DialogFra
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_invite_doctor, null);
-        ViewUtils.bindClicks(root, this);
+        ViewBinder.bindClicks(root, this);
         // getDialog() already exists by onCreateView, so the window can be set here to a
         // full-width sheet pinned to the bottom.
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
@@ -41,7 +41,7 @@ public class InviteDoctorDialogFragment extends android.support.v4.app.DialogFra
         return root;
     }
 
-    @ClickEvent(id = R.id.invite_btn_wx_friend_share)
+    @ClickResponder(id = R.id.invite_btn_wx_friend_share)
     private void onFrendsShareClicked(View view) {
     	 // setShareToWXFrends switches the target to the friends feed; without it share() behaves
     	 // as in onWXShareClicked.
@@ -51,14 +51,14 @@ public class InviteDoctorDialogFragment extends android.support.v4.app.DialogFra
          dismiss();
     }
     
-    @ClickEvent(id = R.id.invite_btn_wx_share)
+    @ClickResponder(id = R.id.invite_btn_wx_share)
     private void onWXShareClicked(View view) {
     	WeixinShare share = new WeixinShare(getActivity(), getString(R.string.invite_medal_share_title), mInviteMsg.weixinMsg, mInviteMsg.registerUrl);
     	share.share();
         dismiss();
     }
 
-    @ClickEvent(id = R.id.invite_btn_qq_share)
+    @ClickResponder(id = R.id.invite_btn_qq_share)
     private void onQQShareClicked(View view) {
         // QQ reuses the WeChat text as its message, with the title set separately.
         QQShare share = new QQShare(getActivity(), mInviteMsg.weixinMsg, mInviteMsg.registerUrl);
@@ -67,7 +67,7 @@ public class InviteDoctorDialogFragment extends android.support.v4.app.DialogFra
         dismiss();
     }
 
-    @ClickEvent(id = R.id.invite_btn_qzone_share)
+    @ClickResponder(id = R.id.invite_btn_qzone_share)
     private void onQzoneShareClicked(View view) {
         // Same content as the QQ share, but sent through shareToQQZone instead of share.
         QQShare share = new QQShare(getActivity(), mInviteMsg.weixinMsg, mInviteMsg.registerUrl);
@@ -76,11 +76,11 @@ public class InviteDoctorDialogFragment extends android.support.v4.app.DialogFra
         dismiss();
     }
 
-    @ClickEvent(id = R.id.invite_btn_sms_share)
+    @ClickResponder(id = R.id.invite_btn_sms_share)
     private void onSMSShareVlicked(View view) {
         // The recipient is passed empty and the body is the plain content field, not weixinMsg.
         // Like every handler here, the dialog is dismissed after sending.
-        PhoneUtils.sendSms(getActivity(), "", mInviteMsg.content);
+        ApkInstaller.sendSms(getActivity(), "", mInviteMsg.content);
         dismiss();
     }
 }

@@ -15,37 +15,37 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.Invite.InviteRequest.Inv
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.Widget.RoundProgressBar;
-import me.garsavio.Common.Utility.EventStatistics;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.support.base.EventTracker;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
-@ActivityLayout(id = R.layout.activity_invite_medal)
+@ContentView(id = R.layout.activity_invite_medal)
 public class InviteMedalActivity extends CYDoctorNetworkActivity {
 
-    @ViewInject(id = R.id.invite_medal_tv_sub_header)
+    @ViewBinding(id = R.id.invite_medal_tv_sub_header)
     private TextView mSubheaderView;
 
-    @ViewInject(id = R.id.invite_medal_layout_rules)
+    @ViewBinding(id = R.id.invite_medal_layout_rules)
     private TableLayout mRulesLayout;
 
-    @ViewInject(id = R.id.invite_medal_tv_completion)
+    @ViewBinding(id = R.id.invite_medal_tv_completion)
     private TextView mCompletionView;
 
-    @ViewInject(id = R.id.invite_medal_tv_progress_left)
+    @ViewBinding(id = R.id.invite_medal_tv_progress_left)
     private TextView mLeftProgressView;
 
-    @ViewInject(id = R.id.invite_medal_tv_progress_middle)
+    @ViewBinding(id = R.id.invite_medal_tv_progress_middle)
     private TextView mMiddleProgressView;
 
-    @ViewInject(id = R.id.invite_medal_tv_progress_right)
+    @ViewBinding(id = R.id.invite_medal_tv_progress_right)
     private TextView mRightProgressView;
 
-    @ViewInject(id = R.id.invite_medal_progress_bar)
+    @ViewBinding(id = R.id.invite_medal_progress_bar)
     private RoundProgressBar mProgressBar;
 
-    @ViewInject(id = R.id.content)
+    @ViewBinding(id = R.id.content)
     private View mContentView;
 
     InviteMessage mInviteMsg;
@@ -129,14 +129,14 @@ public class InviteMedalActivity extends CYDoctorNetworkActivity {
         mProgressBar.setProgress(progress);
     }
 
-    @ClickEvent(id = R.id.invite_medal_btn_complete)
+    @ClickResponder(id = R.id.invite_medal_btn_complete)
     private void onCompleteClicked(View view) {
-        ActivityNavigator.start(this, InviteDetailActivity.class);
+        NV.o(this, InviteDetailActivity.class);
     }
 
-    @ClickEvent(id = R.id.invite_medal_btn_invite_now)
+    @ClickResponder(id = R.id.invite_medal_btn_invite_now)
     private void onInviteBtnClicked(View v) {
-    	EventStatistics.getInstance(this).addEvent("Doctor_我要邀请");
+    	EventTracker.getInstance(this).addEvent("Doctor_我要邀请");
         // Reuses an already loaded message. Otherwise the message is requested and the listener
         // handles the reply. The statistics event above fires on every tap either way.
         if (mInviteMsg != null) {

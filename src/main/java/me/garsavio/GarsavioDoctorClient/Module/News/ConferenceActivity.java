@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.Views.CommonListView;
-import me.garsavio.Common.Views.CommonListView.ListStatus;
-import me.garsavio.Common.Views.NavigationBar;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.foundation.base.ListViewStatusController.ListStatus;
+import me.garsavio.Common.Widget.NavigationBar;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
-@ActivityLayout(id = R.layout.conference_view)
+@ContentView(id = R.layout.conference_view)
 public class ConferenceActivity extends CYDoctorNetworkActivity {
 
 	/**
@@ -26,7 +26,7 @@ public class ConferenceActivity extends CYDoctorNetworkActivity {
 			R.id.conference_desc, R.id.conference_schedule, R.id.conference_guest, R.id.conference_route, R.id.conference_hotel
 	};
 
-	@ExtraField(key = "ca")
+	@IntentArgs(key = "ca")
 	int conferenceId = -1;
 
 	int mType = 0;
@@ -35,7 +35,7 @@ public class ConferenceActivity extends CYDoctorNetworkActivity {
 	ArrayList<ConferenceOperation.ConferenceItem> guestArray = null;
 	ArrayList<ConferenceOperation.ConferenceItem> hotelArray = null;
 
-	protected CommonListView commonListView;
+	protected ListViewStatusController commonListView;
 	protected NavigationBar navigationBar;
 	Button register;
 	private TextView text;
@@ -176,7 +176,7 @@ public class ConferenceActivity extends CYDoctorNetworkActivity {
 
 		navigationBar = new NavigationBar(this);
 		if(findViewById(R.id.list_view) != null){
-			commonListView = new CommonListView(this, this);
+			commonListView = new ListViewStatusController(this, this);
 		}
 		navigationBar.setTitle("会议详情");
 

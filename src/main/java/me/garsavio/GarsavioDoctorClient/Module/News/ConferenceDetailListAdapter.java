@@ -9,7 +9,7 @@ import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class ConferenceDetailListAdapter extends LoadMoreGroupedAdapter<ConferenceOperation.ConferenceItem>
@@ -69,19 +69,19 @@ public class ConferenceDetailListAdapter extends LoadMoreGroupedAdapter<Conferen
 	}
 
 	private final static class ConferenceDetailHolder {
-		@ViewInject(idStr = "avatar")
+		@ViewBinding(idStr = "avatar")
 		public WebImageView avatarView;
-		@ViewInject(idStr = "title")
+		@ViewBinding(idStr = "title")
 		public TextView titleView;
-		@ViewInject(idStr = "topic")
+		@ViewBinding(idStr = "topic")
 		public TextView topicView;
-		@ViewInject(idStr = "name")
+		@ViewBinding(idStr = "name")
 		public TextView nameView;
-		@ViewInject(idStr = "address")
+		@ViewBinding(idStr = "address")
 		public TextView addressView;
-		@ViewInject(idStr = "price")
+		@ViewBinding(idStr = "price")
 		public TextView priceView;
-		@ViewInject(idStr = "star_level")
+		@ViewBinding(idStr = "star_level")
 		public TextView starLevelView;
 
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.WebFitImageView;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class DoctorNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
@@ -49,13 +49,13 @@ public class DoctorNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
     }
 
     private static final class DoctorNewsItemHolder {
-        @ViewInject(id = R.id.cell_today_reading_item_detail)
+        @ViewBinding(id = R.id.cell_today_reading_item_detail)
         private WebFitImageView detailImageView;
-        @ViewInject(id = R.id.cell_today_reading_item_title)
+        @ViewBinding(id = R.id.cell_today_reading_item_title)
         public TextView titleView;
-        @ViewInject(id = R.id.cell_today_reading_item_review)
+        @ViewBinding(id = R.id.cell_today_reading_item_review)
         public TextView reviewView;
-        @ViewInject(id = R.id.cell_today_reading_item_sticktop)
+        @ViewBinding(id = R.id.cell_today_reading_item_sticktop)
         private View stickTopView;
     }
 }

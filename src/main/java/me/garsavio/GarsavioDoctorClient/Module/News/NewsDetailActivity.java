@@ -9,15 +9,15 @@ import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
 /**
  * Shows one news page in a web view. The share button is shown only while a page under mShareURL
  * is displayed, and a comment bar is shown only to some users.
  */
-@ActivityLayout(id = R.layout.activity_medical_news_wap)
+@ContentView(id = R.layout.activity_medical_news_wap)
 @ActivityMarker
 public class NewsDetailActivity extends GarsavioWapActivity implements SocialShareManager.ShareListener {
 
@@ -30,7 +30,7 @@ public class NewsDetailActivity extends GarsavioWapActivity implements SocialSha
 	int mNewsId = -1;
 	boolean mShowCommentBar = false;
 
-	@ExtraField(key = "show_share")
+	@IntentArgs(key = "show_share")
 	private boolean mShowShare = true;
 
 	public NewsDetailActivity() {

@@ -10,7 +10,7 @@ import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -19,19 +19,19 @@ import me.garsavio.G7Annotation.Utils.ViewBinder;
 public class UserNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
 
 	private static final class ViewHolder {
-		@ViewInject(idStr = "title")
+		@ViewBinding(idStr = "title")
 		public TextView titleView;
 
-		@ViewInject(idStr = "time")
+		@ViewBinding(idStr = "time")
 		public TextView timeView;
 
-		@ViewInject(idStr = "source")
+		@ViewBinding(idStr = "source")
 		public TextView sourceView;
 
-		@ViewInject(idStr = "image")
+		@ViewBinding(idStr = "image")
 		public WebImageView imageView;
 
-		@ViewInject(idStr = "bottom_field")
+		@ViewBinding(idStr = "bottom_field")
 		public View bottomField;
 	}
 

@@ -9,12 +9,12 @@ import android.widget.EditText;
 import me.garsavio.GarsavioDoctorClient.Base.RemoteDataFetcher;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id = R.layout.activity_comment_medical_news)
+@ContentView(id = R.layout.activity_comment_medical_news)
 @ActivityMarker
 public class UserNewsCommentActivity extends CYDoctorNetworkActivity
 		implements RemoteDataFetcher.RemoteDataListener {
@@ -22,10 +22,10 @@ public class UserNewsCommentActivity extends CYDoctorNetworkActivity
 	/**
 	 * Reads the same "b0" extra that NewsDetailActivity uses for the news id.
 	 */
-	@ExtraField(key = "b0")
+	@IntentArgs(key = "b0")
 	int mNewsId = -1;
 
-	@ViewInject(idStr = "content")
+	@ViewBinding(idStr = "content")
 	private EditText mContentText;
 
 	@Override

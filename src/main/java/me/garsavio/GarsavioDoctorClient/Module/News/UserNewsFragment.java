@@ -10,10 +10,10 @@ import me.garsavio.GarsavioDoctorClient.Base.CommonListFragment;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Network.WebOperation;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
 
-@ActivityLayout(id = R.layout.fragment_medical_news)
+@ContentView(id = R.layout.fragment_medical_news)
 @ActivityMarker
 public class UserNewsFragment extends CommonListFragment<NewsItem> {
 

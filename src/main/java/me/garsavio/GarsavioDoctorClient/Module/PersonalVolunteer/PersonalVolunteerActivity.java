@@ -20,22 +20,22 @@ import java.util.GregorianCalendar;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * Shows the volunteer rules and the user's volunteer status, and lets the user sign up for a date.
  */
-@ActivityLayout(id = R.layout.activity_personal_volunteer)
+@ContentView(id = R.layout.activity_personal_volunteer)
 public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
 
-    @ViewInject(id = R.id.personal_volunteer_layout_rule_items)
+    @ViewBinding(id = R.id.personal_volunteer_layout_rule_items)
     private ViewGroup mRuleItemsLayout;
 
-    @ViewInject(id = R.id.personal_volunteer_layout_status)
+    @ViewBinding(id = R.id.personal_volunteer_layout_status)
     private ViewGroup mStatusLayout;
 
-    @ViewInject(id = R.id.personal_volunteer_layout_rule)
+    @ViewBinding(id = R.id.personal_volunteer_layout_rule)
     private ViewGroup mRuleLayout;
 
     private DatePickerDialog mDatePickerDialog;

@@ -13,26 +13,26 @@ import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.data.Problem;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Network.WebOperation;
-import me.garsavio.Common.utils.DateUtility;
-import me.garsavio.Common.view.CommonListView;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ClickEvent;
-import me.garsavio.G7Annotation.annotation.ViewInject;
+import me.garsavio.foundation.utils.DateUtils;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 @Deprecated
-@ActivityLayout(id = R.layout.fragment_base_problem_list_old)
+@ContentView(id = R.layout.fragment_base_problem_list_old)
 public abstract class BaseProblemListFragmentOld
         extends CommonListFragment<Problem> {
 
-    @ViewInject(idStr = "empty_hint_answer")
+    @ViewBinding(idStr = "empty_hint_answer")
     protected TextView mEmptyAnswerLabel;
-    @ViewInject(idStr = "empty_hint_ask")
+    @ViewBinding(idStr = "empty_hint_ask")
     protected TextView mEmptyAskLabel;
-    @ViewInject(idStr = "problem_empty_view")
+    @ViewBinding(idStr = "problem_empty_view")
     protected View mEmptyView;
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseProblemListFragmentOld
 
         // Always true here, so the list goes idle and the empty view is updated after every load.
         if (updateListUI(callbackState)) {
-            mCommonListView.setStatus(CommonListView.ListStatus.IDLE);
+            mCommonListView.setStatus(ListViewStatusController.ListStatus.IDLE);
             // The empty view is shown only when the adapter holds no items after the load.
             showEmpty(getAdapter(callbackState).getItemCount() == 0);
         }
@@ -95,7 +95,7 @@ public abstract class BaseProblemListFragmentOld
                 // after the epoch.
                 String timestamp = obj.optString("created_time_ms");
                 if (!TextUtils.isEmpty(timestamp)) {
-                    obj.put("time", DateUtility.getRelativeDateRepresentation(getActivity(), new Date(Long.parseLong(timestamp))));
+                    obj.put("time", DateUtils.getRelativeDateRepresentation(getActivity(), new Date(Long.parseLong(timestamp))));
                 }
                 // A new instance of the state's object class is made through its no-argument
                 // constructor for each JSON item.
@@ -110,7 +110,7 @@ public abstract class BaseProblemListFragmentOld
     /**
      * Tapping the empty view loads the list again.
      */
-    @ClickEvent(idStr = "problem_empty_view")
+    @ClickResponder(idStr = "problem_empty_view")
     public void retryLoadingList(View v) {
         loadData(false, false);
     }

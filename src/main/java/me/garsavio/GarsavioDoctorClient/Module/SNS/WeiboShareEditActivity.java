@@ -10,20 +10,20 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id = R.layout.activity_text_input)
+@ContentView(id = R.layout.activity_text_input)
 public class WeiboShareEditActivity extends CYDoctorNetworkActivity {
 
-    @ViewInject(idStr = "text_input_edittext_edit_text")
+    @ViewBinding(idStr = "text_input_edittext_edit_text")
     EditText inputText;
 
-    @ViewInject(idStr = "text_input_textview_input_hinter")
+    @ViewBinding(idStr = "text_input_textview_input_hinter")
     private TextView inputHint;
 
-    @ExtraField(key = "c0")
+    @IntentArgs(key = "c0")
     private String mDefaultText;
 
     /**

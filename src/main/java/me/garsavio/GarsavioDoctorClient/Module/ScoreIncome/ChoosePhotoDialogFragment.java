@@ -14,10 +14,10 @@ import android.widget.Toast;
 import java.io.File;
 
 import me.garsavio.GarsavioDoctorClient.Utility.SimpleCropImage.ImageCropActivity;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
-import me.garsavio.Common.Utility.ImageFileHelper;
-import me.garsavio.Common.Utility.ImageUtils;
-import me.garsavio.Common.Utility.PhoneUtils;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.support.utils.AppFileUtils;
+import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.support.utils.ApkInstaller;
 
 /**
  * Subclasses build the dialog and call selectPhoto or takePhoto. The result comes back through
@@ -52,7 +52,7 @@ public abstract class ChoosePhotoDialogFragment extends DialogFragment{
 	private int mScropY = 4;
 	
 	protected void selectPhoto() {
-		PhoneUtils.choosePhoto(this, REQCODE_GALLERY);
+		ApkInstaller.choosePhoto(this, REQCODE_GALLERY);
 	}
 	
 	public void setNeedCrop(boolean needCrop) {
@@ -98,7 +98,7 @@ public abstract class ChoosePhotoDialogFragment extends DialogFragment{
 		} else {
 			if (mNeedCrop) {
 				// Extras: image path, confirm crop, crop scale x, crop scale y
-				ActivityNavigator.startActivityForResult(this, REQ_CROP_IMAGE, ImageCropActivity.class, 
+				NV.or(this, REQ_CROP_IMAGE, ImageCropActivity.class, 
 						"hp1", photoPath,
 						"hp2", true,
 						"hp3", mScropX,
@@ -157,8 +157,8 @@ public abstract class ChoosePhotoDialogFragment extends DialogFragment{
 		try {
 			// The temp file is created first so its Uri can be handed to the camera. Any failure
 			// only shows a toast, and no result follows.
-			mCameraTempFile = ImageFileHelper.getTempImageFile();
-			PhoneUtils.takePhoto(this, REQCODE_TAKE_PHOTO, Uri.fromFile(mCameraTempFile));
+			mCameraTempFile = AppFileUtils.getTempImageFile();
+			ApkInstaller.takePhoto(this, REQCODE_TAKE_PHOTO, Uri.fromFile(mCameraTempFile));
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(getActivity(), TAKE_PHOTO_ERR, Toast.LENGTH_LONG).show();

@@ -13,9 +13,9 @@ import java.util.Calendar;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Shows the current and previous month's settlement, each in its own view.
  */
-@ActivityLayout(idStr = "activity_income_settlement")
+@ContentView(idStr = "activity_income_settlement")
 @ActivityMarker
 public class IncomeSettlementActivity extends CYDoctorNetworkActivity {
 	private int mCurrentMonth;
@@ -32,13 +32,13 @@ public class IncomeSettlementActivity extends CYDoctorNetworkActivity {
 	private int mCurrentYear;
 	private int mLastYear;
 
-	@ViewInject(id = R.id.income_settlement_cur_month_view)
+	@ViewBinding(id = R.id.income_settlement_cur_month_view)
 	private View mCurMonthView;
 
-	@ViewInject(id = R.id.income_settlement_last_month_view)
+	@ViewBinding(id = R.id.income_settlement_last_month_view)
 	private View mLastMonthView;
 
-	@ViewInject(id = R.id.title_right_tv_badge)
+	@ViewBinding(id = R.id.title_right_tv_badge)
 	private TextView mBankBadgeView;
 
 	private void initDate() {

@@ -11,13 +11,13 @@ import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.Widget.CommonListView;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
-import me.maxwin.view.XListView;
+import me.garsavio.foundation.base.XListView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,28 +26,28 @@ import org.json.JSONObject;
  * Shows one month's bill. Extra "d1" gives the month as "year-month", matched against the
  * response's "date".
  */
-@ActivityLayout(idStr = "activity_income_settlement_detail")
+@ContentView(idStr = "activity_income_settlement_detail")
 @ActivityMarker
 public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener, XListView.OnRefreshListener {
-	@ExtraField(key = "d1")
+	@IntentArgs(key = "d1")
 	private String mCurrentDate;
 
-	@ViewInject(id = R.id.income_settlement_month_title)
+	@ViewBinding(id = R.id.income_settlement_month_title)
 	private TextView mTitleView;
 	
-	@ViewInject(id = R.id.income_settlement_cur_month_money)
+	@ViewBinding(id = R.id.income_settlement_cur_month_money)
 	private TextView mMoneyView;
 	
-	@ViewInject(id = R.id.income_settlement_cur_month_tex_money)
+	@ViewBinding(id = R.id.income_settlement_cur_month_tex_money)
 	private TextView mTexMoneyView;
 	
-	@ViewInject(id = R.id.income_settlement_month_status)
+	@ViewBinding(id = R.id.income_settlement_month_status)
 	private TextView mStatusView;
 	
-	@ViewInject(id = R.id.income_settlement_cur_month_detail)
+	@ViewBinding(id = R.id.income_settlement_cur_month_detail)
 	private TextView mDetailView;
 	
-	protected CommonListView mCommonListView;
+	protected ListViewStatusController mCommonListView;
 	
 	private ScoreIncomeDetailListAdapter mAdapter;
 	
@@ -58,7 +58,7 @@ public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity impl
 		// mCommonListView is created only when the layout has list_view. The rest of the class
 		// assumes it exists.
 		if (findViewById(R.id.list_view) != null) {
-			mCommonListView = new CommonListView(this, this);
+			mCommonListView = new ListViewStatusController(this, this);
 		}
 	}
 	
@@ -81,7 +81,7 @@ public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity impl
 	 */
 	private void loadData(boolean more, boolean isFromCache){
 		if(!more){
-			mCommonListView.setStatus(CommonListView.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
+			mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
 		}
 		ScoreIncomeManager manager = UserManager.getUser(IncomeSettlementDetailActivity.this).getScoreIncomeManager();
 		manager.getIncomeList(mCurrentDate, more, isFromCache, this, this);
@@ -100,7 +100,7 @@ public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity impl
 	public void onGetRemoteDataFinish(int what, Object data, Exception ex) {
 		finishLoading();
 		if(data == null){
-			mCommonListView.setStatus(CommonListView.ListStatus.ERROR, R.string.general_load_list_failed);
+			mCommonListView.setStatus(ListViewStatusController.ListStatus.ERROR, R.string.general_load_list_failed);
 		} else {
 			
 			boolean success = false;
@@ -128,7 +128,7 @@ public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity impl
 					updateIncomeList(jsonObj);
 				}
 			} else {
-				mCommonListView.setStatus(CommonListView.ListStatus.ERROR, R.string.general_load_list_failed);
+				mCommonListView.setStatus(ListViewStatusController.ListStatus.ERROR, R.string.general_load_list_failed);
 			}
 			
 			dismissDialog("loading");
@@ -230,9 +230,9 @@ public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity impl
 		
 		// The status follows the row count, so an update without rows shows the empty hint.
 		if (mAdapter.getCount() > 0) {
-			mCommonListView.setStatus(CommonListView.ListStatus.IDLE);
+			mCommonListView.setStatus(ListViewStatusController.ListStatus.IDLE);
 		} else {
-			mCommonListView.setStatus(CommonListView.ListStatus.EMPTY, R.string.income_empty_hint);
+			mCommonListView.setStatus(ListViewStatusController.ListStatus.EMPTY, R.string.income_empty_hint);
 		}
 	}
 	

@@ -9,12 +9,12 @@ import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Invite.InviteIndexActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.G7Annotation.Navigator.NV;
 
-@ActivityLayout(id = R.layout.score_detail)
+@ContentView(id = R.layout.score_detail)
 @ActivityMarker()
 public class ScoreDetailActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener {
 
@@ -24,14 +24,14 @@ public class ScoreDetailActivity extends CYDoctorNetworkActivity implements Base
 	 */
 	private boolean dataLoaded = false;
 
-	@ClickEvent(idStr = "invite_field")
+	@ClickResponder(idStr = "invite_field")
 	public void viewInvite(View v) {
-		ActivityNavigator.startActivity(this, InviteIndexActivity.class);
+		NV.o(this, InviteIndexActivity.class);
 	}
 
-	@ClickEvent(idStr = "check_score_detail")
+	@ClickResponder(idStr = "check_score_detail")
 	public void viewScoreDetail(View v) {
-		ActivityNavigator.startActivity(this, ScoreIncomeDetailListActivity.class, "b1", 0);
+		NV.o(this, ScoreIncomeDetailListActivity.class, "b1", 0);
 	}
 
 	void loadData() {

@@ -14,13 +14,13 @@ import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.Widget.CommonListView;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.maxwin.view.XListView;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.foundation.base.XListView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Reads the view type from the extra KEY_VIEW_TYPE: SCORE_LIST_VIEW (also the default) shows daily
  * scores, and any other value shows monthly settlement data.
  */
-@ActivityLayout(id = R.layout.score_income_list_view)
+@ContentView(id = R.layout.score_income_list_view)
 @ActivityMarker
 public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener, XListView.OnRefreshListener {
 
@@ -44,30 +44,30 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
     private Calendar mSelectedCalendar;
     private ScoreIncomeDetailListAdapter mAdapter;
     private Calendar mFirstDayCalendar;
-    protected CommonListView mCommonListView;
+    protected ListViewStatusController mCommonListView;
 
     /**
      * 积分还是结算数据？
      */
-    @ExtraField(key = KEY_VIEW_TYPE)
+    @IntentArgs(key = KEY_VIEW_TYPE)
     private int mViewType = 0;
 
-    @ViewInject(idStr = "previous_day_btn")
+    @ViewBinding(idStr = "previous_day_btn")
     private View mPreviousDayView;
 
-    @ViewInject(idStr = "next_day_btn")
+    @ViewBinding(idStr = "next_day_btn")
     private View mLaterDayView;
 
-    @ViewInject(idStr = "date_label")
+    @ViewBinding(idStr = "date_label")
     private TextView mDateLabel;
 
-    @ViewInject(idStr = "last_month")
+    @ViewBinding(idStr = "last_month")
     private Button mLastMonthButton;
 
-    @ViewInject(idStr = "cur_month")
+    @ViewBinding(idStr = "cur_month")
     private Button mCurMonthButton;
 
-    @ViewInject(idStr = "score_income_detail_label")
+    @ViewBinding(idStr = "score_income_detail_label")
     private TextView mScoreIncomeDetailLabel;
 
     @Override
@@ -135,7 +135,7 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
         mLastMonthButton.setTextColor(Color.BLACK);
     }
 
-    @ClickEvent(idStr = {
+    @ClickResponder(idStr = {
             "cur_month",
             "last_month",
             "previous_day_btn",
@@ -218,7 +218,7 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
         // A load-more request keeps the current rows visible. Any other load shows the loading
         // status first.
         if (more == false) {
-            mCommonListView.setStatus(CommonListView.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
+            mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
         }
         String dateString = getDateString(mSelectedCalendar.getTime());
         ScoreIncomeManager scoreIncomeManager = UserManager.getUser(this).getScoreIncomeManager();
@@ -239,7 +239,7 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
         finishLoading();
 
         if (responseObject == null) {
-            mCommonListView.setStatus(CommonListView.ListStatus.ERROR, R.string.general_load_list_failed);
+            mCommonListView.setStatus(ListViewStatusController.ListStatus.ERROR, R.string.general_load_list_failed);
         } else {
 
             JSONObject jsonObject = null;
@@ -271,14 +271,14 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
                 // An error is shown only when "date" is missing or the request failed. A date
                 // mismatch with no error shows neither an error nor data.
                 if (isValidDateObject == false || exception != null) {
-                    mCommonListView.setStatus(CommonListView.ListStatus.ERROR, R.string.general_load_list_failed);
+                    mCommonListView.setStatus(ListViewStatusController.ListStatus.ERROR, R.string.general_load_list_failed);
                 } else if (dateObject != null) {
                     updateIncomeList(dateObject);
                 }
                 break;
             case SCORE_LIST:
                 if (isValidDateObject == false || exception != null) {
-                    mCommonListView.setStatus(CommonListView.ListStatus.ERROR, R.string.general_load_list_failed);
+                    mCommonListView.setStatus(ListViewStatusController.ListStatus.ERROR, R.string.general_load_list_failed);
                 } else if (dateObject != null) {
                     updateScoreList(dateObject);
                 }
@@ -328,11 +328,11 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
         }
 
         if (mAdapter.getCount() > 0) {
-            mCommonListView.setStatus(CommonListView.ListStatus.IDLE);
+            mCommonListView.setStatus(ListViewStatusController.ListStatus.IDLE);
             // Scrolls to the last row.
             mCommonListView.getListView().setSelection(mAdapter.getCount() - 1);
         } else {
-            mCommonListView.setStatus(CommonListView.ListStatus.EMPTY, R.string.score_empty_hint);
+            mCommonListView.setStatus(ListViewStatusController.ListStatus.EMPTY, R.string.score_empty_hint);
         }
     }
 
@@ -393,9 +393,9 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
 
         if (mAdapter.getCount() > 0) {
             mCommonListView.getListView().setSelection(mAdapter.getCount() - 1);
-            mCommonListView.setStatus(CommonListView.ListStatus.IDLE);
+            mCommonListView.setStatus(ListViewStatusController.ListStatus.IDLE);
         } else {
-            mCommonListView.setStatus(CommonListView.ListStatus.EMPTY, R.string.income_empty_hint);
+            mCommonListView.setStatus(ListViewStatusController.ListStatus.EMPTY, R.string.income_empty_hint);
         }
     }
 
@@ -431,7 +431,7 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
         super.setContentView(layoutResID);
 
         if (findViewById(R.id.list_view) != null) {
-            mCommonListView = new CommonListView(this, this);
+            mCommonListView = new ListViewStatusController(this, this);
         }
     }
 }

@@ -15,16 +15,16 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.UploadAvatarActi
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 /**
  * Shows three verification steps: job image, avatar and bank card. The status comes from the "d1"
  * extra, or is loaded from the server when that extra is absent.
  */
-@ActivityLayout(id = R.layout.activity_score_income_verify)
+@ContentView(id = R.layout.activity_score_income_verify)
 public class ScoreIncomeVerifyActivity extends CYDoctorNetworkActivity {
 
     /**
@@ -34,39 +34,39 @@ public class ScoreIncomeVerifyActivity extends CYDoctorNetworkActivity {
     private static final int REQ_UPLOAD_AVATAR = 1011;
     private static final int REQ_BIND_BANK_CARD = 1012;
 
-    @ExtraField(key = "d1")
+    @IntentArgs(key = "d1")
     PortraitStatus mVerifyStatus;
 
-    @ViewInject(id = R.id.score_income_iv_example)
+    @ViewBinding(id = R.id.score_income_iv_example)
     private ImageView mAvatarExampleView;
-    @ViewInject(id = R.id.score_income_tv_example_tag)
+    @ViewBinding(id = R.id.score_income_tv_example_tag)
     private TextView mAvatarExampleTagView;
-    @ViewInject(id = R.id.score_income_tv_avatar_num)
+    @ViewBinding(id = R.id.score_income_tv_avatar_num)
     private TextView mAvatarNumView;
-    @ViewInject(id = R.id.score_income_iv_avatar)
+    @ViewBinding(id = R.id.score_income_iv_avatar)
     private WebImageView mAvatarView;
-    @ViewInject(id = R.id.score_income_tv_avatar_status)
+    @ViewBinding(id = R.id.score_income_tv_avatar_status)
     private TextView mAvatarStatusView;
-    @ViewInject(id = R.id.score_income_btn_avatar_reupload)
+    @ViewBinding(id = R.id.score_income_btn_avatar_reupload)
     private Button mAvatarReuploadView;
-    @ViewInject(id = R.id.score_income_tv_bind_bank_num)
+    @ViewBinding(id = R.id.score_income_tv_bind_bank_num)
     private TextView mBindBankNumView;
-    @ViewInject(id = R.id.score_income_tv_bind_bank_set)
+    @ViewBinding(id = R.id.score_income_tv_bind_bank_set)
     private TextView mBindBankSetView;
-    @ViewInject(id = R.id.score_income_layout_bind_bank_card)
+    @ViewBinding(id = R.id.score_income_layout_bind_bank_card)
     private View mBindBankCardLayout;
 
-    @ViewInject(id = R.id.score_income_tv_job_image_num)
+    @ViewBinding(id = R.id.score_income_tv_job_image_num)
     private TextView mJobImageNumView;
-    @ViewInject(id = R.id.score_income_iv_job_image)
+    @ViewBinding(id = R.id.score_income_iv_job_image)
     private WebImageView mJobImageView;
-    @ViewInject(id = R.id.score_income_layout_job_image_status)
+    @ViewBinding(id = R.id.score_income_layout_job_image_status)
     private ViewGroup mJobImageStatusLayout;
-    @ViewInject(id = R.id.score_income_tv_job_image_status)
+    @ViewBinding(id = R.id.score_income_tv_job_image_status)
     private TextView mJobImageStatusView;
-    @ViewInject(id = R.id.score_income_btn_job_image_reupload)
+    @ViewBinding(id = R.id.score_income_btn_job_image_reupload)
     private Button mJobImageReuploadView;
-    @ViewInject(id = R.id.score_income_tv_job_image_msg)
+    @ViewBinding(id = R.id.score_income_tv_job_image_msg)
     private TextView mJobImageMsgView;
 
     @Override
@@ -224,7 +224,7 @@ public class ScoreIncomeVerifyActivity extends CYDoctorNetworkActivity {
      * reloads this page.
      */
     final void uploadAvatar() {
-        ActivityNavigator.or(this, REQ_UPLOAD_AVATAR,
+        NV.or(this, REQ_UPLOAD_AVATAR,
                 UploadAvatarActivity.class, "d1", mVerifyStatus.portraitInfo);
     }
 

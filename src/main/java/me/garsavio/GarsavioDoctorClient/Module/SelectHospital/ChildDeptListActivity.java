@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,13 +25,13 @@ import org.json.JSONException;
  * Lists the sub-departments from the JSON array string in "d1" and returns the chosen name under
  * DeptListActivity.KEY_DEPT.
  */
-@ActivityLayout(id = R.layout.activity_simple_list)
+@ContentView(id = R.layout.activity_simple_list)
 public class ChildDeptListActivity extends CYDoctorActivity implements OnItemClickListener {
 
-    @ExtraField(key = "d1")
+    @IntentArgs(key = "d1")
     private String mData;
 
-    @ViewInject(id = R.id.list_view)
+    @ViewBinding(id = R.id.list_view)
     private ListView mListView;
 
     @Override

@@ -10,10 +10,10 @@ import android.widget.ListView;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,15 +22,15 @@ import org.json.JSONException;
  * Lists the cities of the province at index "b4". Picking one opens HospitalListActivity, whose
  * result is passed up with the city id added.
  */
-@ActivityLayout(id = R.layout.activity_simple_list)
+@ContentView(id = R.layout.activity_simple_list)
 public class CityListActivity extends CYDoctorActivity implements OnItemClickListener {
 
     public static final String KEY_CITY_ID = "city_id";
 
-    @ExtraField(key = "b4")
+    @IntentArgs(key = "b4")
     private int mProvinceIndex;
 
-    @ViewInject(id = R.id.list_view)
+    @ViewBinding(id = R.id.list_view)
     private ListView mListView;
 
     /**
@@ -84,7 +84,7 @@ public class CityListActivity extends CYDoctorActivity implements OnItemClickLis
             mSelectedCityId = cityId;   // 保存选择的城市编号（最后会返回到上面的页面）
 
             // 选择了城市，跳转到医院列表
-            ActivityNavigator.or(this, 0, HospitalListActivity.class, "d2", cityId);
+            NV.or(this, 0, HospitalListActivity.class, "d2", cityId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,12 +27,12 @@ import org.json.JSONException;
  * Department picker. It uses the cached list or loads it from the API, and returns the chosen name
  * under KEY_DEPT, directly or through ChildDeptListActivity.
  */
-@ActivityLayout(id = R.layout.activity_simple_list)
+@ContentView(id = R.layout.activity_simple_list)
 public class DeptListActivity extends CYDoctorNetworkActivity implements OnItemClickListener {
 
     public static final String KEY_DEPT = "dept";
 
-    @ViewInject(id = R.id.list_view)
+    @ViewBinding(id = R.id.list_view)
     private ListView mListView;
 
     @Override
@@ -169,7 +169,7 @@ public class DeptListActivity extends CYDoctorNetworkActivity implements OnItemC
             finish();
         } else {
             // 先转到子科室界面
-            ActivityNavigator.or(this, 0, ChildDeptListActivity.class, "d1", item.optString(1));
+            NV.or(this, 0, ChildDeptListActivity.class, "d1", item.optString(1));
         }
     }
 }

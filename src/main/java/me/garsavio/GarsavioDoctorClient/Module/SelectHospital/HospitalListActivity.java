@@ -18,23 +18,23 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * Lists the hospitals of the city id in "d2" and returns the tapped hospital's name and id.
  */
-@ActivityLayout(id = R.layout.activity_simple_list)
+@ContentView(id = R.layout.activity_simple_list)
 public class HospitalListActivity extends CYDoctorNetworkActivity implements OnItemClickListener {
 
     public static final String KEY_HOSPITAL_NAME = "hospital_name";
     public static final String KEY_HOSPITAL_ID = "hospital_id";
 
-    @ExtraField(key = "d2")
+    @IntentArgs(key = "d2")
     int mCityId;
 
-    @ViewInject(id = R.id.list_view)
+    @ViewBinding(id = R.id.list_view)
     private ListView mListView;
     /**
      * Footer row that opens the add-hospital flow; it lies outside the adapter's positions.

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,10 +22,10 @@ import org.json.JSONException;
  * Activity 省份城市选择页面
  *
  */
-@ActivityLayout(id = R.layout.activity_simple_list)
+@ContentView(id = R.layout.activity_simple_list)
 public class ProvinceListActivity extends CYDoctorNetworkActivity implements AdapterView.OnItemClickListener {
 
-    @ViewInject(id = R.id.list_view)
+    @ViewBinding(id = R.id.list_view)
     private ListView mListView;
 
     /**
@@ -97,6 +97,6 @@ public class ProvinceListActivity extends CYDoctorNetworkActivity implements Ada
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // arg2 is the clicked row position, sent under "b4" with request code 0; the result
         // arrives in onActivityResult.
-        ActivityNavigator.or(this, 0, CityListActivity.class, "b4", arg2);
+        NV.or(this, 0, CityListActivity.class, "b4", arg2);
     }
 }

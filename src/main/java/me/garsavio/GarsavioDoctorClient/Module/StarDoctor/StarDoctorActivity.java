@@ -12,22 +12,22 @@ import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * 明星医生
  */
-@ActivityLayout(id = R.layout.activity_star_doctor)
+@ContentView(id = R.layout.activity_star_doctor)
 public class StarDoctorActivity extends CYDoctorNetworkActivity {
 
-    @ViewInject(id = R.id.star_doctor_banner)
+    @ViewBinding(id = R.id.star_doctor_banner)
     private ImageView mBannerView;
 
-    @ViewInject(id = R.id.star_doctor_intro)
+    @ViewBinding(id = R.id.star_doctor_intro)
     private View mStarDoctorIntroLayout;
 
-    @ViewInject(id = R.id.star_doctor_detail)
+    @ViewBinding(id = R.id.star_doctor_detail)
     private ViewGroup mRootLayout;
 
     private View inflateView(StarDoctorItem item) {

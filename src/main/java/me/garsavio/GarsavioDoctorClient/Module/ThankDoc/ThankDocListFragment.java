@@ -12,7 +12,7 @@ import me.garsavio.Common.Base.ListState;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.network.HttpMethod;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
@@ -21,10 +21,10 @@ import me.garsavio.G7Annotation.Utils.ViewBinder;
  */
 public class ThankDocListFragment extends RemoteDataList2Fragment {
 
-    @ViewInject(id = R.id.thank_doc_list_summary_total_price)
+    @ViewBinding(id = R.id.thank_doc_list_summary_total_price)
     private TextView mTotalPriceView;
 
-    @ViewInject(id = R.id.thank_doc_list_summary_people_num)
+    @ViewBinding(id = R.id.thank_doc_list_summary_people_num)
     private TextView mPeopleNumView;
 
     ThankDocDetail mThankDocDetail;

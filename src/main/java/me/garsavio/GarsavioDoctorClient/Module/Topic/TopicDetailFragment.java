@@ -16,27 +16,27 @@ import me.garsavio.GarsavioDoctorClient.Module.Topic.Data.TopicDetail;
 import me.garsavio.GarsavioDoctorClient.Module.Topic.Data.TopicCommentHolder;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
-import me.garsavio.Common.Widget.CaptureBackKeyEditText;
+import me.garsavio.support.widget.CaptureBackKeyEditText;
 import me.garsavio.Common.Network.WebOperation;
-import me.garsavio.Common.Utility.DensityUtil;
+import me.garsavio.support.utils.KeyboardUtils;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.json.JsonModel;
-import me.garsavio.G7Annotation.Annotation.ActionEvent;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.G7Annotation.Annotation.BroadcastAction;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.network.HttpMethod;
 
 /**
  * [话题详情 fragment]
  * 
  */
-@ActivityLayout(id = R.layout.fragment_topic_detail)
+@ContentView(id = R.layout.fragment_topic_detail)
 public class TopicDetailFragment extends RemoteDataList2Fragment {
 
-    @ViewInject(idStr = "topic_detail_text_title")
+    @ViewBinding(idStr = "topic_detail_text_title")
     private TextView mTextTitle;
     /**
      * These three are not injected; getListAdapter assigns them from the header. They are null
@@ -46,12 +46,12 @@ public class TopicDetailFragment extends RemoteDataList2Fragment {
     WebImageView mImageAttach;
     private TextView mTextComments;
 
-    @ViewInject(idStr = "topic_detail_cbkedittext_comment")
+    @ViewBinding(idStr = "topic_detail_cbkedittext_comment")
     protected CaptureBackKeyEditText mCommentEdit;
 
     protected View mTopicDetail;
 
-    @ExtraField(key = "id")
+    @IntentArgs(key = "id")
     private int mTopicID;
 
     /**
@@ -89,7 +89,7 @@ public class TopicDetailFragment extends RemoteDataList2Fragment {
         mCurrentReferId = -1;
         mCommentEdit.setText("");
         mCommentEdit.clearFocus();
-        DensityUtil.hideSoftInput(this.getActivity());
+        KeyboardUtils.hideSoftInput(this.getActivity());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TopicDetailFragment extends RemoteDataList2Fragment {
         mCommentEdit.setOnKeyListener(new TopicCommentKeyListener(this));
     }
 
-    @ActionEvent(action = "ACTION_TOPIC_REPLY_CLICKED")
+    @BroadcastAction(action = "ACTION_TOPIC_REPLY_CLICKED")
     protected void replyClicked(Context context, Intent intent) {
         // Only an intent carrying "d2" switches the reply target. The draft is cleared so old text
         // does not go to the new target.
@@ -111,11 +111,11 @@ public class TopicDetailFragment extends RemoteDataList2Fragment {
             mCurrentReferId = intent.getIntExtra("d2", -1);
             mCommentEdit.setText("");
 
-            DensityUtil.showSoftKeyBoard(this.getActivity(), mCommentEdit);
+            KeyboardUtils.showSoftKeyBoard(this.getActivity(), mCommentEdit);
         }
     }
 
-    @ClickEvent(idStr = "topic_detail_button_reply")
+    @ClickResponder(idStr = "topic_detail_button_reply")
     protected void submitReply(View view) {
         String submitContent = this.getEditTextValue(mCommentEdit);
         // Only an empty value is rejected; whitespace-only text is sent.

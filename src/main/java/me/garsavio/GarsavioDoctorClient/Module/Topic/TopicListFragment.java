@@ -11,12 +11,12 @@ import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.ListWebOperation;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 
 /**
  * [话题列表 fragment]
  */
-@ActivityLayout(id = R.layout.fragment_topic_list)
+@ContentView(id = R.layout.fragment_topic_list)
 public class TopicListFragment extends RemoteDataList2Fragment {
 
     @Override

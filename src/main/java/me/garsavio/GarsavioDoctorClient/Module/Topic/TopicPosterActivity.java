@@ -12,10 +12,10 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Base.ImageUploadingActivity;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Utils.ImageUtils;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.network.HttpMethod;
 
 import org.json.JSONArray;
@@ -25,16 +25,16 @@ import org.json.JSONObject;
 /**
  * 创建帖子的Activity
  */
-@ActivityLayout(id = R.layout.activity_topic_poster)
+@ContentView(id = R.layout.activity_topic_poster)
 public class TopicPosterActivity extends ImageUploadingActivity {
 
-    @ViewInject(idStr = "topic_poster_text_content")
+    @ViewBinding(idStr = "topic_poster_text_content")
     TextView mTextContent;
 
-    @ViewInject(idStr = "topic_poster_image_attach")
+    @ViewBinding(idStr = "topic_poster_image_attach")
     ImageView mImageAttach;
 
-    @ClickEvent(idStr = "topic_poster_button_photo")
+    @ClickResponder(idStr = "topic_poster_button_photo")
     private void selectPhoto(View v) {
         changeImage(0);
     }

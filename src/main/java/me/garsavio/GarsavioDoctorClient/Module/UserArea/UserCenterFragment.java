@@ -45,70 +45,70 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.Committee.CommitteeExper
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Message.MessageCenterActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Network.OperationScheduler;
-import me.garsavio.Common.Utils.RefreshManager;
-import me.garsavio.Common.Utils.RefreshManager.RefreshType;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
-import me.garsavio.G7Annotation.Utils.ClickBinder;
+import me.garsavio.Common.Utility.RefreshManager;
+import me.garsavio.Common.Utility.RefreshManager.RefreshType;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
+
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
  * 这是个人信息界面。
  */
-@ActivityLayout(id = R.layout.fragment_user_center)
+@ContentView(id = R.layout.fragment_user_center)
 public class UserCenterFragment extends DialogFragment implements RemoteDataListener {
 
-    @ViewInject(id=R.id.fragment_usercenter_linearlayout_buttons)
+    @ViewBinding(id=R.id.fragment_usercenter_linearlayout_buttons)
     protected LinearLayout mButtons;
-    @ViewInject(id=R.id.fragment_usercenter_webimageview_avatar)
+    @ViewBinding(id=R.id.fragment_usercenter_webimageview_avatar)
     protected WebImageView mAvatar;
-    @ViewInject(id=R.id.fragment_usercenter_textview_welcome)
+    @ViewBinding(id=R.id.fragment_usercenter_textview_welcome)
     protected TextView mWelcome;
-    @ViewInject(id=R.id.fragment_usercenter_view_assess_badge)
+    @ViewBinding(id=R.id.fragment_usercenter_view_assess_badge)
     protected View mAssessBadge;
-    @ViewInject(id=R.id.fragment_usercenter_message_badge)
+    @ViewBinding(id=R.id.fragment_usercenter_message_badge)
     protected View mMessageBadge;
-    @ViewInject(id=R.id.fragment_usercenter_message_old_badge)
+    @ViewBinding(id=R.id.fragment_usercenter_message_old_badge)
     protected View mMessageOldBadge;
-    @ViewInject(id=R.id.fragment_usercenter_message_new_layout)
+    @ViewBinding(id=R.id.fragment_usercenter_message_new_layout)
     protected LinearLayout mMessageNewLayout;
-    @ViewInject(id=R.id.fragment_usercenter_message_old_layout)
+    @ViewBinding(id=R.id.fragment_usercenter_message_old_layout)
     protected LinearLayout mMessageOldLayout;
-    @ViewInject(id=R.id.fragment_usercenter_volunteer_badge)
+    @ViewBinding(id=R.id.fragment_usercenter_volunteer_badge)
     protected View mVolunteerBadge;
-    @ViewInject (id=R.id.fragment_usercenter_reading_badge)
+    @ViewBinding (id=R.id.fragment_usercenter_reading_badge)
     protected View mReadingBadge;
-    @ViewInject(id=R.id.fragment_usercenter_star_doc_badge)
+    @ViewBinding(id=R.id.fragment_usercenter_star_doc_badge)
     protected View mDoctorStarBadge;
-    @ViewInject(id=R.id.fragment_usercenter_textview_score)
+    @ViewBinding(id=R.id.fragment_usercenter_textview_score)
     protected TextView mScore;
-    @ViewInject(id=R.id.fragment_usercenter_textview_recommend_rate)
+    @ViewBinding(id=R.id.fragment_usercenter_textview_recommend_rate)
     protected TextView mRecommendRate;
-    @ViewInject(id=R.id.fragment_usercenter_textview_rank)
+    @ViewBinding(id=R.id.fragment_usercenter_textview_rank)
     protected TextView mRank;
 
-    @ViewInject(id=R.id.fragment_usercenter_textview_rank_title)
+    @ViewBinding(id=R.id.fragment_usercenter_textview_rank_title)
     protected TextView mRankTitle;
 
-    @ViewInject(id=R.id.fragment_usercenter_textview_assess)
+    @ViewBinding(id=R.id.fragment_usercenter_textview_assess)
     protected TextView mAssess;
 
     /**公告栏***/
-    @ViewInject(id=R.id.fragment_usercenter_notice_detail)
+    @ViewBinding(id=R.id.fragment_usercenter_notice_detail)
     protected TextView mClinicNoticeDetail;
     // Committee
-    @ViewInject(id=R.id.fragment_usercenter_committee_field)
+    @ViewBinding(id=R.id.fragment_usercenter_committee_field)
     protected LinearLayout mCommitteeField;
-    @ViewInject(id=R.id.fragment_usercenter_committee)
+    @ViewBinding(id=R.id.fragment_usercenter_committee)
     protected TextView mCommitteeName;
 
     private CheckedTextView[] mAwardButtons = new CheckedTextView[6];
 
     private boolean mIsLoading = false;
 
-    @ClickEvent(idStr = { "fragment_usercenter_award_image_0",
+    @ClickResponder(idStr = { "fragment_usercenter_award_image_0",
             "fragment_usercenter_award_image_1", "fragment_usercenter_award_image_2",
             "fragment_usercenter_award_image_3" })
     public void viewAward(View v) {
@@ -123,7 +123,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
             ++i;
             if (id == v.getId()) {
                 dismiss();
-                ActivityNavigator.start(getActivity(),
+                NV.o(getActivity(),
                         AwardDetailActivity.class, "b1", i);
                 setShowUserCenterDialog();
                 break;
@@ -131,37 +131,37 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
         }
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_score)
+    @ClickResponder(id=R.id.fragment_usercenter_score)
     public void viewScore(View v) {
         dismiss();
-        ActivityNavigator.start(getActivity(), ScoreDetailActivity.class);
+        NV.o(getActivity(), ScoreDetailActivity.class);
         setShowUserCenterDialog();
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_rank)
+    @ClickResponder(id=R.id.fragment_usercenter_rank)
     public void viewRank(View v) {
         // Clicks are ignored while the clinic rank is not above 0.
         if (UserManager.getUser(getActivity()).getBadgeManager().getClinicRank() > 0) {
             dismiss();
-            ActivityNavigator.start(getActivity(), RankDetailActivity.class);
+            NV.o(getActivity(), RankDetailActivity.class);
             setShowUserCenterDialog();
         }
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_gear_float)
+    @ClickResponder(id=R.id.fragment_usercenter_gear_float)
     public void viewSetting(View v) {
         dismiss();
-        ActivityNavigator.start(getActivity(), AboutAndHelpActivity.class);
+        NV.o(getActivity(), AboutAndHelpActivity.class);
         setShowUserCenterDialog();
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_assess)
+    @ClickResponder(id=R.id.fragment_usercenter_assess)
     public void viewAssessedProblemList(View v) {
 
         FlurryAgent.logEvent("FavoredProblemsSectionViewed");
         dismiss();
 
-        ActivityNavigator.start(getActivity(), MyProblemListActivity.class,
+        NV.o(getActivity(), MyProblemListActivity.class,
                 "b4", 0, "b1", 6);
 
         BadgeManager badgeManager = UserManager.getUser(getActivity()).getBadgeManager();
@@ -172,27 +172,27 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
         setShowUserCenterDialog();
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_invite_medal)
+    @ClickResponder(id=R.id.fragment_usercenter_invite_medal)
     private void onInviteMedalClicked(View v) {
-        ActivityNavigator.start(this, InviteMedalActivity.class);
+        NV.o(this, InviteMedalActivity.class);
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_vip_emblem)
+    @ClickResponder(id=R.id.fragment_usercenter_vip_emblem)
     private void onVipEmblemClicked(View v) {
-        ActivityNavigator.start(this, VipEmblemActivity.class);
+        NV.o(this, VipEmblemActivity.class);
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_recommend_rate)
+    @ClickResponder(id=R.id.fragment_usercenter_recommend_rate)
     public void viewRecommendRate(View v) {
         dismiss();
-        ActivityNavigator.start(this, RecommendRateActivity.class);
+        NV.o(this, RecommendRateActivity.class);
         setShowUserCenterDialog();
     }
 
-    @ClickEvent(idStr = "fragment_usercenter_committee_field")
+    @ClickResponder(idStr = "fragment_usercenter_committee_field")
     public void viewCommittee(View v) {
         UserManager user = UserManager.getUser(getActivity());
-        ActivityNavigator.start(getActivity(), CommitteeExpertListActivity.class,
+        NV.o(getActivity(), CommitteeExpertListActivity.class,
                 "a2", user.getCommitteeId(), "a3", user.getCommitteeName());
         dismiss();
         setShowUserCenterDialog();
@@ -201,39 +201,39 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
     /**
      * 跳转至点评列表
      */
-    @ClickEvent(id=R.id.fragment_usercenter_doctor_reviews)
+    @ClickResponder(id=R.id.fragment_usercenter_doctor_reviews)
     protected void viewDoctorReviews(View v) {
         dismiss();
-        ActivityNavigator.start(getActivity(), ThankDocListActivity.class);
+        NV.o(getActivity(), ThankDocListActivity.class);
         setShowUserCenterDialog();
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_linearlayout_doctor_star)
+    @ClickResponder(id=R.id.fragment_usercenter_linearlayout_doctor_star)
     protected void viewDoctorStar(View v) {
         dismiss();
-        ActivityNavigator.start(getActivity(), StarDoctorActivity.class);
+        NV.o(getActivity(), StarDoctorActivity.class);
         setShowUserCenterDialog();
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_linearlayout_doctor_reading)
+    @ClickResponder(id=R.id.fragment_usercenter_linearlayout_doctor_reading)
     protected void viewReading(View v) {
         dismiss();
-        ActivityNavigator.start(getActivity(), DoctorNewsActivity.class);
+        NV.o(getActivity(), DoctorNewsActivity.class);
         setShowUserCenterDialog();
     }
 
-    @ClickEvent(id=R.id.fragment_usercenter_volunteer_container)
+    @ClickResponder(id=R.id.fragment_usercenter_volunteer_container)
     protected void viewVolunteer(View v) {
         dismiss();
-        ActivityNavigator.start(getActivity(), PersonalVolunteerActivity.class);
+        NV.o(getActivity(), PersonalVolunteerActivity.class);
         setShowUserCenterDialog();
     }
 
-    @ClickEvent(id={R.id.fragment_usercenter_notice,
+    @ClickResponder(id={R.id.fragment_usercenter_notice,
     			R.id.fragment_usercenter_message_layout, R.id.fragment_usercenter_message_old_layout})
     public void viewNotice(View v) {
         UserManager.getUser(getActivity()).getBadgeManager().setHasNewMsg(false);
-        ActivityNavigator.start(getActivity(), MessageCenterActivity.class,
+        NV.o(getActivity(), MessageCenterActivity.class,
                 "b1", v.getId() == R.id.fragment_usercenter_message_layout || v.getId() == R.id.fragment_usercenter_message_old_layout ? 1 : 0);
 
         // The notice entry and the old message entry both mark the clinic notice read. The new
@@ -416,7 +416,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
         View content = inflater.inflate(R.layout.fragment_user_center, container);
 
         ViewBinder.bindView(content, this);
-        ClickBinder.bindClicks(content, this);
+        ViewBinder.bindClicks(content, this);
 
         // The order here defines mAwardButtons. Award id 1 to 4 are the award images, 5 is the
         // invite medal and 6 is the VIP emblem. The list must stay at six entries to match the

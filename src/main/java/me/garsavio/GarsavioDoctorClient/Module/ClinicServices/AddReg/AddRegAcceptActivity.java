@@ -16,38 +16,38 @@ import java.util.Locale;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.network.HttpMethod;
-import me.garsavio.G7Annotation.Utils.PrefHelper;
+import me.garsavio.support.utils.PrefHelper;
 
-@ActivityLayout(id = R.layout.activity_add_reg_accept)
+@ContentView(id = R.layout.activity_add_reg_accept)
 public class AddRegAcceptActivity extends CYDoctorNetworkActivity {
     public static final String ADDRESS_DELIMITER = ",";
     private static final int sIntHistory = 4882;
     Calendar determinedDate;
 
-    @ExtraField(key = "id")
+    @IntentArgs(key = "id")
     private String addRegId;
-    @ExtraField(key = "time")
+    @IntentArgs(key = "time")
     private String userTmpDateStr;
 
-    @ViewInject(id = R.id.add_reg_tv_address_hospital)
+    @ViewBinding(id = R.id.add_reg_tv_address_hospital)
     private TextView addressHospitalView;
 
-    @ViewInject(id = R.id.add_reg_tv_address_building)
+    @ViewBinding(id = R.id.add_reg_tv_address_building)
     private TextView addressBuildingView;
 
-    @ViewInject(id = R.id.add_reg_tv_address_room)
+    @ViewBinding(id = R.id.add_reg_tv_address_room)
     private TextView addressRoomView;
 
-    @ViewInject(idStr = "add_reg_tv_time")
+    @ViewBinding(idStr = "add_reg_tv_time")
     TextView dateView;
 
-    @ClickEvent(id = R.id.add_reg_tv_time)
+    @ClickResponder(id = R.id.add_reg_tv_time)
     private void onTimeClicked(View v) {
         AddRegSetTimeDialog dialog;
         dialog = new AddRegSetTimeDialog(this, new TimePickListener(this));
@@ -60,7 +60,7 @@ public class AddRegAcceptActivity extends CYDoctorNetworkActivity {
         dialog.show();
     }
 
-    @ClickEvent(idStr = "add_reg_btn_submit")
+    @ClickResponder(idStr = "add_reg_btn_submit")
     private void onSubmitClicked(View view) {
         String time = dateView.getText().toString().trim();
         String address_hospital = addressHospitalView.getText().toString().trim();
@@ -80,10 +80,10 @@ public class AddRegAcceptActivity extends CYDoctorNetworkActivity {
         }
     }
 
-    @ClickEvent(idStr = "add_reg_btn_select_address")
+    @ClickResponder(idStr = "add_reg_btn_select_address")
     private void onSelectAddressClicked(View view) {
 
-        ActivityNavigator.or(this, sIntHistory, AddRegHistoryActivity.class);
+        NV.or(this, sIntHistory, AddRegHistoryActivity.class);
     }
 
 

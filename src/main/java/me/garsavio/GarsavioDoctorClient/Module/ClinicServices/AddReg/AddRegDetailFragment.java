@@ -17,37 +17,37 @@ import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Widget.LineWrapLayout;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
-@ActivityLayout(id = R.layout.fragment_add_reg_detail)
+@ContentView(id = R.layout.fragment_add_reg_detail)
 public class AddRegDetailFragment extends CYDoctorNetworkFragment {
-    @ViewInject(idStr = "add_reg_layout_buttons")
+    @ViewBinding(idStr = "add_reg_layout_buttons")
     protected View mButtonsLayout;
-    @ViewInject(idStr = "add_reg_textview_refuse")
+    @ViewBinding(idStr = "add_reg_textview_refuse")
     protected TextView mRefuseButton;
-    @ViewInject(idStr = "add_reg_textview_agree")
+    @ViewBinding(idStr = "add_reg_textview_agree")
     protected TextView mAcceptButton;
 
-    @ViewInject(idStr = "add_reg_ok_desc")
+    @ViewBinding(idStr = "add_reg_ok_desc")
     protected TextView mDescView;
-    @ViewInject(idStr = "add_reg_ok_number")
+    @ViewBinding(idStr = "add_reg_ok_number")
     protected TextView mServiceCodeView;
-    @ViewInject(idStr = "add_reg_linewraplayout_images")
+    @ViewBinding(idStr = "add_reg_linewraplayout_images")
     protected LineWrapLayout mImageLayout;
-    @ViewInject(idStr = "add_reg_layout_service_code")
+    @ViewBinding(idStr = "add_reg_layout_service_code")
     protected View mServiceCodeLayout;
-    @ViewInject(idStr = "add_reg_ok_tips")
+    @ViewBinding(idStr = "add_reg_ok_tips")
     protected TextView mHintView;
-    @ViewInject(idStr = "add_reg_ok_available_time")
+    @ViewBinding(idStr = "add_reg_ok_available_time")
     protected TextView mTextAvailableTime;
-    @ViewInject(idStr = "add_reg_ok_available_address")
+    @ViewBinding(idStr = "add_reg_ok_available_address")
     protected TextView mTextAvailableAddress;
-    @ExtraField(key = "d2")
+    @IntentArgs(key = "d2")
     protected String mId;
 
     protected RegDetail mDetail;
@@ -81,9 +81,9 @@ public class AddRegDetailFragment extends CYDoctorNetworkFragment {
         getScheduler().sendOperation(op);
     }
 
-    @ClickEvent(idStr = "add_reg_textview_agree")
+    @ClickResponder(idStr = "add_reg_textview_agree")
     protected void onAcceptClicked(View v) {
-        ActivityNavigator.or(this, ACTIVITY_ACCEPT_ADD_REG, AddRegAcceptActivity.class,
+        NV.or(this, ACTIVITY_ACCEPT_ADD_REG, AddRegAcceptActivity.class,
              "id", mDetail.mId, "time", mDetail.userTmpTime);
     }
 
@@ -114,9 +114,9 @@ public class AddRegDetailFragment extends CYDoctorNetworkFragment {
         }
     }
 
-    @ClickEvent(idStr = "add_reg_textview_refuse")
+    @ClickResponder(idStr = "add_reg_textview_refuse")
     protected void refuseAddReg(View v) {
-        ActivityNavigator.or(this, ACTIVITY_REFUSE_ADD_REG, RefuseAddRegActivity.class,
+        NV.or(this, ACTIVITY_REFUSE_ADD_REG, RefuseAddRegActivity.class,
              "d2", mId);
     }
 

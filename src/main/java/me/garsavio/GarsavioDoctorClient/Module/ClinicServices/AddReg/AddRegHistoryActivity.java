@@ -12,15 +12,15 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Utils.PrefHelper;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.support.utils.PrefHelper;
 
-@ActivityLayout(id = R.layout.activity_add_reg_history)
+@ContentView(id = R.layout.activity_add_reg_history)
 public class AddRegHistoryActivity extends CYDoctorNetworkActivity {
-    @ViewInject(idStr = "add_reg_history_list")
+    @ViewBinding(idStr = "add_reg_history_list")
     private ListView mListList;
-    @ViewInject(idStr = "add_reg_history_empty")
+    @ViewBinding(idStr = "add_reg_history_empty")
     private TextView mTextEmpty;
 
     HistoryPosition historyPosition;

@@ -12,9 +12,9 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Utils.EventBinder;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class AddRegSetTimeDialog extends Dialog {
@@ -24,11 +24,11 @@ public class AddRegSetTimeDialog extends Dialog {
 
     protected TimeChosenListener mListener;
 
-    @ViewInject(idStr = "add_reg_set_time_datepicker")
+    @ViewBinding(idStr = "add_reg_set_time_datepicker")
     protected DatePicker mDatePicker;
-    @ViewInject(idStr = "add_reg_set_time_radio_button_am")
+    @ViewBinding(idStr = "add_reg_set_time_radio_button_am")
     protected RadioButton mAMRadio;
-    @ViewInject(idStr = "add_reg_set_time_radio_button_pm")
+    @ViewBinding(idStr = "add_reg_set_time_radio_button_pm")
     protected RadioButton mPMRadio;
 
     public AddRegSetTimeDialog(Context context, TimeChosenListener callback) {
@@ -36,7 +36,7 @@ public class AddRegSetTimeDialog extends Dialog {
         mListener = callback;
 
         setContentView(R.layout.dialog_add_reg_set_time);
-        EventBinder.bindEvents(this, this);
+        ViewBinder.bindClicks(this, this);
         ViewBinder.bindView(this, this);
     }
 
@@ -47,7 +47,7 @@ public class AddRegSetTimeDialog extends Dialog {
         mAMRadio.setChecked(true);
     }
 
-    @ClickEvent(idStr = "add_reg_set_time_textview_confirm")
+    @ClickResponder(idStr = "add_reg_set_time_textview_confirm")
     protected void confirm(View v) {
         int year = mDatePicker.getYear();
         int month = mDatePicker.getMonth();

@@ -8,18 +8,18 @@ import java.util.Locale;
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.inject.ActivityLayout;
-import me.garsavio.G7Annotation.inject.ExtraField;
-import me.garsavio.G7Annotation.inject.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.network.HttpMethod;
 
-@ActivityLayout(id = R.layout.fragment_add_reg_refuse)
+@ContentView(id = R.layout.fragment_add_reg_refuse)
 public class RefuseAddRegFragment extends CYDoctorNetworkFragment {
 
-    @ViewInject(idStr = "refuse_add_reg_edittext_content")
+    @ViewBinding(idStr = "refuse_add_reg_edittext_content")
     protected EditText mContentEdit;
 
-    @ExtraField(key = "d2")
+    @IntentArgs(key = "d2")
     protected String mId;
 
     @Override

@@ -3,8 +3,8 @@ package me.garsavio.GarsavioDoctorClient.Module.ClinicServices.EmergencyCall;
 import android.support.v4.app.Fragment;
 
 import me.garsavio.GarsavioDoctorClient.Base.FragmentWraperActivity30;
-import me.garsavio.G7Annotation.inject.ActivityMarker;
-import me.garsavio.G7Annotation.navigation.ActivityUrl;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 @ActivityMarker
 @ActivityUrl(url = "garsavio://problem/emergency/detail")

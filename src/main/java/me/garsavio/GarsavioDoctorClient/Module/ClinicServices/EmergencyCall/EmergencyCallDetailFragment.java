@@ -14,29 +14,29 @@ import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Widget.LineWrapLayout;
-import me.garsavio.G7Annotation.inject.ActivityLayout;
-import me.garsavio.G7Annotation.inject.ClickEvent;
-import me.garsavio.G7Annotation.inject.ExtraField;
-import me.garsavio.G7Annotation.inject.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id = R.layout.fragment_emergency_call_detail)
+@ContentView(id = R.layout.fragment_emergency_call_detail)
 public class EmergencyCallDetailFragment extends CYDoctorNetworkFragment {
-    @ExtraField(key = "d2")
+    @IntentArgs(key = "d2")
     protected String mId;
 
-    @ExtraField(key = "d1")
+    @IntentArgs(key = "d1")
     protected EmergencyCallInfo mCallDetail;
 
-    @ViewInject(idStr = "emergencycall_textview_desc")
+    @ViewBinding(idStr = "emergencycall_textview_desc")
     protected TextView mDescView;
 
-    @ViewInject(idStr = "emergencycall_textview_hint")
+    @ViewBinding(idStr = "emergencycall_textview_hint")
     protected TextView mHintView;
 
-    @ViewInject(idStr = "emergencycall_textview_button")
+    @ViewBinding(idStr = "emergencycall_textview_button")
     protected TextView mStatusButton;
 
-    @ViewInject(idStr = "emergencycall_linewraplayout_images")
+    @ViewBinding(idStr = "emergencycall_linewraplayout_images")
     protected LineWrapLayout mImageLayout;
 
     public EmergencyCallDetailFragment() {
@@ -94,7 +94,7 @@ public class EmergencyCallDetailFragment extends CYDoctorNetworkFragment {
         this.loadData();
     }
 
-    @ClickEvent(idStr = "emergencycall_textview_button")
+    @ClickResponder(idStr = "emergencycall_textview_button")
     protected void buttonClicked(View view) {
         // Accepting happens only through the positive button; "放弃" just dismisses the dialog.
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity())

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.FragmentWraperActivity30;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.inject.ActivityMarker;
-import me.garsavio.G7Annotation.navigation.ActivityUrl;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 @ActivityMarker
 @ActivityUrl(url = "garsavio://problem/emergency/list")

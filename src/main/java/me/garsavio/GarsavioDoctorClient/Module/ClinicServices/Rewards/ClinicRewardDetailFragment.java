@@ -14,48 +14,48 @@ import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Widget.LineWrapLayout;
-import me.garsavio.Common.Utility.PhoneUtils;
+import me.garsavio.support.utils.ApkInstaller;
 import me.garsavio.json.JsonModel;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.network.HttpMethod;
 
-@ActivityLayout(id = R.layout.fragment_reward_detail)
+@ContentView(id = R.layout.fragment_reward_detail)
 public class ClinicRewardDetailFragment extends CYDoctorNetworkFragment {
     /**
      * Reward id from the "d2" extra, used in both the detail and the assign URLs.
      */
-    @ExtraField(key = "d2")
+    @IntentArgs(key = "d2")
     protected String mId;
 
     //UI bindings
-    @ViewInject(idStr = "reward_detail_textview_title")
+    @ViewBinding(idStr = "reward_detail_textview_title")
     protected TextView mRewardTitleView;
 
-    @ViewInject(idStr = "reward_detail_textview_desc")
+    @ViewBinding(idStr = "reward_detail_textview_desc")
     protected TextView mDescView;
 
-    @ViewInject(idStr = "reward_detail_linewraplayout_images")
+    @ViewBinding(idStr = "reward_detail_linewraplayout_images")
     protected LineWrapLayout mImageLayout;
 
-    @ViewInject(idStr = "reward_detail_textview_date")
+    @ViewBinding(idStr = "reward_detail_textview_date")
     protected TextView mDateView;
 
-    @ViewInject(idStr = "reward_detail_textview_dial_field")
+    @ViewBinding(idStr = "reward_detail_textview_dial_field")
     protected View mDialField;
 
-    @ViewInject(idStr = "reward_detail_textview_user_detail")
+    @ViewBinding(idStr = "reward_detail_textview_user_detail")
     protected TextView mUserDetailView;
 
-    @ViewInject(idStr = "reward_detail_textview_solve")
+    @ViewBinding(idStr = "reward_detail_textview_solve")
     protected TextView mSolveView;
 
     RewardDetail mDetail;
 
-    @ClickEvent(idStr = "reward_detail_textview_solve")
+    @ClickResponder(idStr = "reward_detail_textview_solve")
     protected void solve(View v) {
         // Claims the reward by POSTing to its assign URL as a blocking operation that shows the
         // submitting message.
@@ -64,10 +64,10 @@ public class ClinicRewardDetailFragment extends CYDoctorNetworkFragment {
         this.getScheduler().sendBlockOperation(this.getActivity(), op, this.getString(R.string.submitting));
     }
 
-    @ClickEvent(idStr = "reward_detail_textview_dial_btn")
+    @ClickResponder(idStr = "reward_detail_textview_dial_btn")
     protected void dialPhone(View v) {
         // Reads mDetail, so it relies on the detail having loaded.
-        PhoneUtils.makeCall(getActivity(), mDetail.mCellphone);
+        ApkInstaller.makeCall(getActivity(), mDetail.mCellphone);
     }
 
     protected void loadData() {

@@ -13,12 +13,12 @@ import java.util.Iterator;
 import me.garsavio.GarsavioDoctorClient.Global.Image.RoundedImageView;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.ProblemChatActivity;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Widget.CommonListView;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
 public class CommentDetailListActivity extends ProblemChatActivity {
 
-    @ExtraField(key = "b1")
+    @IntentArgs(key = "b1")
     private String mType;
     LinearLayout mFooterView;
 
@@ -62,9 +62,9 @@ public class CommentDetailListActivity extends ProblemChatActivity {
     protected void loadProblemDetail(boolean refresh) {
         // Both states show the same refreshing label; only the list status differs.
         if (refresh) {
-            this.mCommonListView.setStatus(CommonListView.ListStatus.REFRESH, R.string.pull_to_refresh_refreshing_label);
+            this.mCommonListView.setStatus(ListViewStatusController.ListStatus.REFRESH, R.string.pull_to_refresh_refreshing_label);
         } else {
-            this.mCommonListView.setStatus(CommonListView.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
+            this.mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
         }
 
         // Question comments are requested with type "d", all others with "s"

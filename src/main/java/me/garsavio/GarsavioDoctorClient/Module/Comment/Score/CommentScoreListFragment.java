@@ -12,19 +12,19 @@ import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.network.HttpMethod;
 
-@ActivityLayout(id = R.layout.fragment_comment_score)
+@ContentView(id = R.layout.fragment_comment_score)
 public class CommentScoreListFragment extends CYDoctorNetworkFragment {
 
     CommentScoreDetail mCommentScoreDetail;
 
-    @ViewInject(id = R.id.fragment_comment_score_layout)
+    @ViewBinding(id = R.id.fragment_comment_score_layout)
     private LinearLayout mScoreLayout;
 
-    @ViewInject(id = R.id.fragment_comment_score_tv_total)
+    @ViewBinding(id = R.id.fragment_comment_score_tv_total)
     TextView mTotalScoreView;
 
     private View getItemTitleView() {

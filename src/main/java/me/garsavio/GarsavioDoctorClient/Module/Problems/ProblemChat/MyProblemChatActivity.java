@@ -35,11 +35,11 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.CommonUtils;
 import me.garsavio.Common.Network.WebOperation.OperationCallback;
-import me.garsavio.Common.Widget.CaptureBackKeyEditText;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.support.widget.CaptureBackKeyEditText;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,13 +69,13 @@ public class MyProblemChatActivity extends ProblemChatActivity
         ProblemOperationButtonTagTake
     }
 
-    @ViewInject(idStr = "edit_text")
+    @ViewBinding(idStr = "edit_text")
     protected CaptureBackKeyEditText mEditText;
-    @ViewInject(idStr = "edit_text_fake")
+    @ViewBinding(idStr = "edit_text_fake")
     protected EditText mEditTextFake;
-    @ViewInject(idStr = "edit_panel")
+    @ViewBinding(idStr = "edit_panel")
     protected View mEditPanel;
-    @ViewInject(idStr = "edit_panel_fake")
+    @ViewBinding(idStr = "edit_panel_fake")
     protected View mEditPanelFake;
     protected ProblemPopup mPopup;
     protected String mUsername = null;
@@ -86,7 +86,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
     protected ReviewBoard mReviewBoard;
     private SummaryInputDialog mSummaryInputDialog;
     protected List<AppGlobal.SummaryTemplate> mSummaryDefaultTextArray;
-    @ViewInject(id = R.id.problemdetail_layout_referral)
+    @ViewBinding(id = R.id.problemdetail_layout_referral)
     private ViewGroup mReferralLayout;
 
     protected ProblemBottomView mBottomView;
@@ -195,7 +195,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
         new SummaryTypeChooseDialog(this, R.style.cyDialogTheme, this).show();
     }
 
-    @ClickEvent(idStr = "add_audio")
+    @ClickResponder(idStr = "add_audio")
     public void addAudio(View view) {
         mPopup.setVisibility(View.GONE);
         // Recording needs mounted external storage; without it only a toast is shown.
@@ -222,7 +222,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
      * The fake field cannot take focus and acts only as a tap target. The tap swaps in the real
      * panel, carries its text over, opens the keyboard and scrolls to the last item.
      */
-    @ClickEvent(idStr = "edit_text_fake")
+    @ClickResponder(idStr = "edit_text_fake")
     public void fakeEditClicked(View view) {
         mPopup.setVisibility(View.GONE);
         mEditPanelFake.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
         mCommonListView.getListView().setSelection(mAdapter.getCount() - 1);
     }
 
-    @ClickEvent(idStr = "finish_edit")
+    @ClickResponder(idStr = "finish_edit")
     public void finishEdit(View view) {
         // Empty input just closes the panel. The fake field is cleared only when a post was added.
         String content = getEditTextValue(mEditText);
@@ -691,7 +691,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
         super.onViewPost(post);
     }
 
-    @ClickEvent(idStr = "other_button_unreplied")
+    @ClickResponder(idStr = "other_button_unreplied")
     public void otherButtonClicked(View view){
         // The referral dialog is closed first so only the popup is showing.
         mReferralDialog.showView(false);
@@ -820,7 +820,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
         }
     }
 
-    @ClickEvent(id = R.id.template_reply)
+    @ClickResponder(id = R.id.template_reply)
     public void useModel(View view) {
         // Templates are refused until the problem has an answer, in line with the ten-character
         // rule in finishEdit.
@@ -828,7 +828,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
             showToast("第一次回复不可用模版");
         } else {
             mPopup.setVisibility(View.GONE);
-            ActivityNavigator.or(this, 113, ProblemTemplateActivity.class, "b1", 0);
+            NV.or(this, 113, ProblemTemplateActivity.class, "b1", 0);
         }
     }
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotations.ClickResponder;
-import me.garsavio.G7Annotation.Annotations.ViewBinding;
-import me.garsavio.G7Annotation.Utils.ClickBinder;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -105,7 +105,7 @@ public class PlayerDialog extends Dialog implements MediaPlayer.OnCompletionList
 		super.onCreate(savedInstanceState);
 		
 		ViewBinder.bindView(this, this);
-		ClickBinder.bindClicks(this, this);
+		ViewBinder.bindClicks(this, this);
 		
 		mPlayer = new MediaPlayer();
 		mIsPlaying = false;

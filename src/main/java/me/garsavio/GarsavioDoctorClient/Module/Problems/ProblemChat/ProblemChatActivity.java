@@ -30,23 +30,23 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.Review;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.TemplatePost;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Text.LinkedTagHelper;
-import me.garsavio.Common.Utils.DialogFactory;
-import me.garsavio.Common.Utils.FileHelper;
-import me.garsavio.Common.Utils.TimeHelper;
-import me.garsavio.Common.Widget.ListViewController;
-import me.garsavio.G7Annotation.Annotations.ContentView;
-import me.garsavio.G7Annotation.Annotations.IntentArgs;
-import me.garsavio.G7Annotation.Annotations.LoginRequired;
-import me.garsavio.G7Annotation.Annotations.ViewBinding;
-import me.garsavio.G7Annotation.Navigation.Navigator;
-import me.maxwin.view.XListView;
+import me.garsavio.Common.Utility.DialogFactory;
+import me.garsavio.support.utils.AppFileUtils;
+import me.garsavio.foundation.utils.DateUtils;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.G7Annotation.Annotation.LoginRequired;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.foundation.base.XListView;
 
 @LoginRequired
 @ContentView(id=R.layout.activity_problem_chat)
 public class ProblemChatActivity extends ResourceUploadingActivity implements RemoteDataHelper.RemoteDataListener, ClickLocalPostListener, XListView.OnRefreshListener {
 	
 	public ProblemChatAdapter mAdapter;
-	public ListViewController mCommonListView;
+	public ListViewStatusController mCommonListView;
 	protected final ImageDownloader mDownloader = new ImageDownloader();
 
 	@IntentArgs(key="b2")
@@ -92,7 +92,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements Re
 	protected String getAudioFileName(String mediaURI) {
 		String localPath = ServerConfig.getLocalMediaFileName(mediaURI);
 		// The temp audio directory plus the file name derived from the URI.
-		localPath = FileHelper.getTempAudioPath() + localPath;
+		localPath = AppFileUtils.getTempAudioPath() + localPath;
 		return localPath;
 	}
 
@@ -162,7 +162,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements Re
 		if (mViewFrom == 6) {
 			mAdapter.addGroup(null, postList);
 		} else {
-			String time = TimeHelper.getRelativeTimeRepresentation(this,
+			String time = DateUtils.getRelativeTimeRepresentation(this,
 					batch.getCreatedTime());
 			mAdapter.addGroup(null, time, postList);
 		}
@@ -216,10 +216,10 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements Re
 	
 	public void loadProblemDetail(final boolean isPullRefresh) {
 		if (isPullRefresh)
-			mCommonListView.setStatus(ListViewController.Status.REFRESH,
+			mCommonListView.setStatus(ListViewStatusController.ListStatus.REFRESH,
 					R.string.pull_to_refresh_refreshing_label);
 		else
-			mCommonListView.setStatus(ListViewController.Status.LOADING,
+			mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING,
 					R.string.pull_to_refresh_refreshing_label);
 		
 		ProblemDetailRequest req = new ProblemDetailRequest(mProblemId, new ProblemDetailCallback(this));
@@ -285,7 +285,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements Re
 
 		this.updateContentList();
 
-		mCommonListView.setStatus(ListViewController.Status.IDLE);
+		mCommonListView.setStatus(ListViewStatusController.ListStatus.IDLE);
 
 		// The favor/review group is appended only for these sources, and only with a favor string
 		// or at least one review.
@@ -349,7 +349,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements Re
 		if (post.getContentType() == 67) {
 			if (post.isMediaRemote()) {
 
-				Navigator.openActivity(this, ViewPhotoActivity.class,
+				NV.o(this, ViewPhotoActivity.class,
 						"c2", ServerConfig
 						.getMediaImageUrl(post.getMediaURI()));
 			}
@@ -392,7 +392,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements Re
 		// without a null check.
 		View view = findViewById(R.id.list_view);
 		if (view != null) {
-			mCommonListView = new ListViewController(this, this);
+			mCommonListView = new ListViewStatusController(this, this);
 		}
 	}
 

@@ -26,11 +26,11 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage.TemplateMa
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Text.LinkedTagHelper;
-import me.garsavio.Common.Utility.HtmlUtils;
-import me.garsavio.Common.Utility.ImageUtils;
-import me.garsavio.Common.Utility.ListUtils;
-import me.garsavio.Common.Utility.ScreenUtil;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.support.utils.SpannableHelper;
+import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.support.utils.ListUtils;
+import me.garsavio.support.utils.DeviceInfo;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -151,7 +151,7 @@ public class ProblemChatAdapter extends GroupedAdapter<Post> {
 			// The nested list is sized to the height of all its rows, so it shows in full inside
 			// the outer list row. Example: a 1080 px wide screen at density 3.0 gives a width of
 			// 1080 - 60 = 1020 px.
-			ScreenUtil screenUtil = ScreenUtil.getInstance(mContext.get());
+			DeviceInfo screenUtil = DeviceInfo.getInstance(mContext.get());
 			int width = screenUtil.getScreenWidth()
 					- (int) (20.0f * screenUtil.getScreenDensity());
 			int height = ListUtils.getTotalHeightOfListView(
@@ -428,7 +428,7 @@ public class ProblemChatAdapter extends GroupedAdapter<Post> {
                     // The parsed HTML with link spans is cached on the post, so it is built only
                     // once per post.
                     if (TextUtils.isEmpty(item.getFormattedContent())) {
-                        item.setFormattedContent(HtmlUtils.setURLSpan(Html.fromHtml(item.getContent()),
+                        item.setFormattedContent(SpannableHelper.setURLSpan(Html.fromHtml(item.getContent()),
                                 mTagClickListener));
                     }
                     // Without LinkMovementMethod, the URL spans would not receive taps.
@@ -530,12 +530,12 @@ public class ProblemChatAdapter extends GroupedAdapter<Post> {
      * Filled by ViewBinder from the idStr names of cell_problem_review_board.
      */
     public static final class ReviewBoardHolder {
-    	@ViewInject(idStr = "problemdetail_review_reply_view_separator")
+    	@ViewBinding(idStr = "problemdetail_review_reply_view_separator")
     	private View mSeperator;
-    	@ViewInject(idStr = "problemdetail_review_reply_view_favorers")
+    	@ViewBinding(idStr = "problemdetail_review_reply_view_favorers")
     	private TextView mFavorerText;
     	
-    	@ViewInject(idStr = "problemdetail_review_reply_listview_review_board")
+    	@ViewBinding(idStr = "problemdetail_review_reply_listview_review_board")
     	private ListView mReviewReplyBoard;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 import org.json.JSONException;
@@ -84,13 +84,13 @@ public class ProblemReferralListAdapter extends LoadMoreGroupedAdapter<JSONObjec
     }
 
     private final class ReferralHolder {
-        @ViewInject(idStr = "first_title")
+        @ViewBinding(idStr = "first_title")
         public TextView firstTitle;
-        @ViewInject(idStr = "first_item")
+        @ViewBinding(idStr = "first_item")
         public LinearLayout firstItem;
-        @ViewInject(idStr = "second_title")
+        @ViewBinding(idStr = "second_title")
         public TextView secondTitle;
-        @ViewInject(idStr = "second_item")
+        @ViewBinding(idStr = "second_item")
         public LinearLayout secondItem;
     }
     

@@ -12,21 +12,21 @@ import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.Network.HttpError;
 import me.garsavio.Common.Network.HttpScheduler;
 import me.garsavio.Common.Network.WebOperation;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * Lets the user reject a problem with a typed reason. The "id" extra names the problem, and "d1"
  * selects the phone inquiry reject operation instead of the plain one.
  */
-@ActivityLayout(id = R.layout.activity_problem_reject)
+@ContentView(id = R.layout.activity_problem_reject)
 public class ProblemRejectActivity extends CYDoctorNetworkActivity {
-	@ViewInject(id = R.id.problem_reject_edit_reason)
+	@ViewBinding(id = R.id.problem_reject_edit_reason)
 	private EditText mReasonView;
-	@ExtraField(key = "id")
+	@IntentArgs(key = "id")
 	private String mProblemId;
-	@ExtraField(key = "d1")
+	@IntentArgs(key = "d1")
 	private boolean mIsPhoneInquiry = false;
 	
 	private class RejectResultListener implements HttpScheduler.HttpOperationListener {

@@ -12,9 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Utils.EventBinder;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 @SuppressLint("HandlerLeak")
@@ -26,16 +26,16 @@ public class RecordDialog extends Dialog {
     static byte[] _lock = new byte[0];
     static byte[] _lockPlayer = new byte[0];
 
-    @ViewInject(idStr = "cancel_record")
+    @ViewBinding(idStr = "cancel_record")
     private Button mCancelButton;
 
-    @ViewInject(idStr="state_hint")
+    @ViewBinding(idStr="state_hint")
     TextView mHintLabel;
 
-    @ViewInject(idStr="loading_progress")
+    @ViewBinding(idStr="loading_progress")
     private ProgressBar mProgressBar;
 
-    @ViewInject(idStr="start_record")
+    @ViewBinding(idStr="start_record")
     Button mFinishButton;
 
     MediaRecorder mRecorder;
@@ -126,7 +126,7 @@ public class RecordDialog extends Dialog {
      * Always releases the recorder. stop() is called only if recording was active, because
      * MediaRecorder throws IllegalStateException when stop is called before start.
      */
-    @ClickEvent(idStr="cancel_record")
+    @ClickResponder(idStr="cancel_record")
     public void cancelRecording(View view) {
         boolean stopped = false;
         synchronized (_lock) {
@@ -161,7 +161,7 @@ public class RecordDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         ViewBinder.bindView(this, this);
-        EventBinder.bindEvents(this, this);
+        ViewBinder.bindClicks(this, this);
     }
 
     @Override

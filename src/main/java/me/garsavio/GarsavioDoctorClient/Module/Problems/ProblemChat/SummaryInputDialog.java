@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Utils.EventBinder;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -22,10 +22,10 @@ import me.garsavio.G7Annotation.Utils.ViewBinder;
  */
 public class SummaryInputDialog extends Dialog {
 
-    @ViewInject(idStr = "problem_detail_summary_textview_title")
+    @ViewBinding(idStr = "problem_detail_summary_textview_title")
     private TextView mTitleView;
 
-    @ViewInject(idStr = "problem_detail_summary_edittext_content")
+    @ViewBinding(idStr = "problem_detail_summary_edittext_content")
     private TextView mContentText;
 
     private String mTitle;
@@ -53,7 +53,7 @@ public class SummaryInputDialog extends Dialog {
         setContentView(R.layout.dialog_problem_detail_summary_input);
         // Binding happens in the constructor, after setContentView, because onCreate needs
         // mTitleView and mContentText already bound.
-        EventBinder.bindEvents(this, this);
+        ViewBinder.bindClicks(this, this);
         ViewBinder.bindView(this, this);
 
         // Set the dialog box display position
@@ -66,7 +66,7 @@ public class SummaryInputDialog extends Dialog {
 
     }
 
-    @ClickEvent(id = R.id.problemdetail_summary_button_submit)
+    @ClickResponder(id = R.id.problemdetail_summary_button_submit)
     public void submitClicked(View view) {
         String value = mContentText.getText().toString();
         // Empty input shows an alert, the dialog stays open and the listener is not called.
@@ -86,7 +86,7 @@ public class SummaryInputDialog extends Dialog {
         }
     }
 
-    @ClickEvent(id = R.id.problemdetail_summary_button_cancel)
+    @ClickResponder(id = R.id.problemdetail_summary_button_cancel)
     public void cancelClicked(View view) {
         dismiss();
     }

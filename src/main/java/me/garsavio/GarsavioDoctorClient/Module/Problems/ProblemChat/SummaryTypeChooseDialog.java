@@ -14,9 +14,9 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotations.ClickEvent;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Utils.EventBinder;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -24,7 +24,7 @@ import me.garsavio.G7Annotation.Utils.ViewBinder;
  */
 public class SummaryTypeChooseDialog extends Dialog {
 
-    @ViewInject(id = R.id.problemdetail_summary_linearlayout_type_alternatives)
+    @ViewBinding(id = R.id.problemdetail_summary_linearlayout_type_alternatives)
     private ViewGroup mSummaryAlternatives;
 
     ChooseListener mChooseListener;
@@ -40,7 +40,7 @@ public class SummaryTypeChooseDialog extends Dialog {
         mChooseListener = listener;
 
         setContentView(R.layout.dialog_problem_detail_summary_choose_type);
-        EventBinder.bindEvents(this, this);
+        ViewBinder.bindClicks(this, this);
         ViewBinder.bindView(this, this);
 
         // Set the dialog box display position
@@ -53,7 +53,7 @@ public class SummaryTypeChooseDialog extends Dialog {
 
     }
 
-    @ClickEvent(id = R.id.problemdetail_summary_button_cancel)
+    @ClickResponder(id = R.id.problemdetail_summary_button_cancel)
     public void cancelClicked(View view) {
         dismiss();
     }

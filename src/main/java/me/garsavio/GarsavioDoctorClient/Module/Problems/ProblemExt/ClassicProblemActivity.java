@@ -2,8 +2,8 @@ package me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt;
 
 import me.garsavio.GarsavioDoctorClient.Base.CommonListFragment;
 import me.garsavio.GarsavioDoctorClient.Base.FragmentWraperActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Navigation.ActivityUrl;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 @ActivityMarker
 @ActivityUrl(url = "garsavio://my.clinic/subscribed_problems/")

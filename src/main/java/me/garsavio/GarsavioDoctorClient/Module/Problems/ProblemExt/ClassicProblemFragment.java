@@ -12,8 +12,8 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemApi;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Utility.RefreshManager;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Navigation.ActivityUrl;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 @ActivityMarker
 @ActivityUrl(url = "garsavio://my.clinic/subscribed_problems/")

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class ClassicProblemListAdapter
@@ -19,10 +19,10 @@ public class ClassicProblemListAdapter
     }
 
     private static final class ViewHolder {
-        @ViewInject(idStr = "content")
+        @ViewBinding(idStr = "content")
         public TextView contentView;
 
-        @ViewInject(idStr = "tag")
+        @ViewBinding(idStr = "tag")
         public TextView tagView;
     }
 

@@ -12,24 +12,24 @@ import android.widget.EditText;
 import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 @ActivityMarker
-@ActivityLayout(id=R.layout.activity_comment_problem)
+@ContentView(id=R.layout.activity_comment_problem)
 public class CommentProblemActivity  extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener {
     /**
      * Problem id comes from extra "b2". If it is missing or empty the activity finishes.
      */
-    @ExtraField(key="b2")
+    @IntentArgs(key="b2")
     String mProblemId = null;
 
-    @ViewInject(idStr="review_problem_edittext_content")
+    @ViewBinding(idStr="review_problem_edittext_content")
     private EditText mCommentContentText;
 
-    @ViewInject(idStr="review_problem_checkbox_real_name")
+    @ViewBinding(idStr="review_problem_checkbox_real_name")
     CheckBox mRealNameCheckBox;
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Base.GroupedAdapter;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.Review;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Utility.HtmlHelper;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.support.utils.SpannableHelper;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class ProblemReviewAdapter extends GroupedAdapter<Review> {
@@ -19,7 +19,7 @@ public class ProblemReviewAdapter extends GroupedAdapter<Review> {
     }
 
     public static final class ViewHolder {
-        @ViewInject(idStr = "problemdetail_review_reply_textview_content")
+        @ViewBinding(idStr = "problemdetail_review_reply_textview_content")
         public TextView mContent;
     }
 
@@ -43,7 +43,7 @@ public class ProblemReviewAdapter extends GroupedAdapter<Review> {
 
             // Review HTML is trimmed and then rendered with local CSS.
             String html = item.getReviewContent().trim();
-            holder.mContent.setText(HtmlHelper.fromHtmlWithLocalCSS(mContext.get(), html));
+            holder.mContent.setText(SpannableHelper.fromHtmlWithLocalCSS(mContext.get(), html));
         }
 
 

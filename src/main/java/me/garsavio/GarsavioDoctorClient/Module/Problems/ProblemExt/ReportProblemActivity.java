@@ -12,20 +12,20 @@ import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
 import me.garsavio.support.network.request.FormRequest.ParsedResult;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.utils.RefreshManager;
-import me.garsavio.Common.utils.RefreshManager.RefreshType;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ActivityMarker;
-import me.garsavio.G7Annotation.annotation.ExtraField;
-import me.garsavio.G7Annotation.annotation.ViewInject;
+import me.garsavio.Common.Utility.RefreshManager;
+import me.garsavio.Common.Utility.RefreshManager.RefreshType;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 @ActivityMarker
-@ActivityLayout(id=R.layout.activity_report_problem)
+@ContentView(id=R.layout.activity_report_problem)
 public class ReportProblemActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener
 {
-    @ViewInject(idStr="report_problem_edittext_report_reason")
+    @ViewBinding(idStr="report_problem_edittext_report_reason")
     private EditText mReportReasonText;
-    @ExtraField(key="b2")
+    @IntentArgs(key="b2")
     String mProblemId = null;
 
     final void save()

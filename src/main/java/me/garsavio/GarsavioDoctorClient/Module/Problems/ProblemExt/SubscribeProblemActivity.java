@@ -23,35 +23,35 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemApi;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ActivityMarker;
-import me.garsavio.G7Annotation.annotation.ClickEvent;
-import me.garsavio.G7Annotation.annotation.ExtraField;
-import me.garsavio.G7Annotation.annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 @ActivityMarker
-@ActivityLayout(id=R.layout.activity_subscribe_problem)
+@ContentView(id=R.layout.activity_subscribe_problem)
 public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener
 {
-    @ViewInject(idStr="subscribe_problem_edittext_custom_tag_input")
+    @ViewBinding(idStr="subscribe_problem_edittext_custom_tag_input")
     private EditText mCustomTagInput;
-    @ViewInject(idStr="subscribe_problem_linearlayout_custom_tags")
+    @ViewBinding(idStr="subscribe_problem_linearlayout_custom_tags")
     private LinearLayout mCustomTagLayout;
     private HashSet<String> mCustomTag;
-    @ViewInject(idStr="subscribe_problem_linearlayout_clinic_tag_options")
+    @ViewBinding(idStr="subscribe_problem_linearlayout_clinic_tag_options")
     private LinearLayout mClinicTagLayout;
     private ArrayList<CheckBox> mClinicTagOptions;
     
-    @ViewInject(idStr="loading_progress")
+    @ViewBinding(idStr="loading_progress")
     private View mLoadingProgressBar;
-    @ViewInject(idStr="loading_tip")
+    @ViewBinding(idStr="loading_tip")
     private TextView mLoadingTipText;
-    @ViewInject(idStr="empty_view")
+    @ViewBinding(idStr="empty_view")
     View mEmptyView;
     
-    @ExtraField(key="b3")
+    @IntentArgs(key="b3")
     private String mPreviousTag;
-    @ExtraField(key="b2")
+    @IntentArgs(key="b2")
     private String mProblemId;
     
     /**
@@ -275,7 +275,7 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
         ProblemApi.subscribeProblem(this.mProblemId, new String[]{"tags", parameters}, this, this);
     }
     
-    @ClickEvent(idStr = "subscribe_problem_button_add")
+    @ClickResponder(idStr = "subscribe_problem_button_add")
     public void addTag(View view)
     {
         String tag = getEditTextValue(this.mCustomTagInput);

@@ -22,15 +22,15 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
-import me.garsavio.G7Annotation.Annotation.ActionReceiver;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.G7Annotation.Annotation.BroadcastAction;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
  * “主菜单—问题列表”Fragment， 包含“新提问”、“未回复”、“已回复”三类问题列表。 该Fragment为集合Fragment。
  */
-@ActivityLayout(id = R.layout.fragment_problem_list_main)
+@ContentView(id = R.layout.fragment_problem_list_main)
 public class MainProblemListFragment extends CYDoctorFragment {
     protected int mSelectedIndex = 0;
 
@@ -44,11 +44,11 @@ public class MainProblemListFragment extends CYDoctorFragment {
     //hide time
     final public static String UNTIL_TIME = "until_time";
 
-    @ViewInject(id = R.id.banner_ad_layout)
+    @ViewBinding(id = R.id.banner_ad_layout)
     RelativeLayout mBannerLayout;
-    @ViewInject(id = R.id.banner_ad_imageview_main)
+    @ViewBinding(id = R.id.banner_ad_imageview_main)
     private WebImageViewFitX mBannerImage;
-    @ViewInject(id = R.id.banner_ad_imageview_close)
+    @ViewBinding(id = R.id.banner_ad_imageview_close)
     private ImageView mBannerClose;
 
     @Override
@@ -95,7 +95,7 @@ public class MainProblemListFragment extends CYDoctorFragment {
     /**
      * Badges refresh both on resume and whenever the ACTION_BADGE_LOADED broadcast arrives.
      */
-    @ActionReceiver(action = "ACTION_BADGE_LOADED")
+    @BroadcastAction(action = "ACTION_BADGE_LOADED")
     protected void badgeRefreshed(Context context, Intent intent) {
         updateBadges();
     }

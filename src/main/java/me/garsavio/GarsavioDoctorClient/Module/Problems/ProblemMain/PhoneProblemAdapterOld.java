@@ -12,25 +12,25 @@ import java.text.SimpleDateFormat;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
-import me.garsavio.G7Annotation.Utils.ViewInjector;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 @Deprecated
 public class PhoneProblemAdapterOld extends LoadMoreGroupedAdapter<ProblemItem> {
     /**
-     * Row views are bound by ViewInjector from each field's idStr. One holder is stored in each
+     * Row views are bound by ViewBinder from each field's idStr. One holder is stored in each
      * cell's tag.
      */
     private static final class ViewHolder {
-        @ViewInject(idStr = "problemlist_button_accept")
+        @ViewBinding(idStr = "problemlist_button_accept")
         public TextView acceptView;
-        @ViewInject(idStr = "problemlist_textview_detail")
+        @ViewBinding(idStr = "problemlist_textview_detail")
         public TextView detailView;
-        @ViewInject(idStr = "problemlist_textview_name")
+        @ViewBinding(idStr = "problemlist_textview_name")
         public TextView nameView;
-        @ViewInject(idStr = "problemlist_textview_price")
+        @ViewBinding(idStr = "problemlist_textview_price")
         public TextView priceView;
-        @ViewInject(idStr = "problemlist_textview_time")
+        @ViewBinding(idStr = "problemlist_textview_time")
         public TextView timeView;
     }
 
@@ -55,7 +55,7 @@ public class PhoneProblemAdapterOld extends LoadMoreGroupedAdapter<ProblemItem> 
                 return inflater.inflate(R.layout.empty_view, parent);
             } else {
                 ViewHolder newHolder = new ViewHolder();
-                ViewInjector.bindView(convertView, newHolder);
+                ViewBinder.bindView(convertView, newHolder);
                 convertView.setTag(newHolder);
             }
         }

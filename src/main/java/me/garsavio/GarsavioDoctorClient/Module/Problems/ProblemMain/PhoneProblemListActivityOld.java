@@ -13,9 +13,9 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Base.CommonListActivity;
 import me.garsavio.Common.Network.WebOperation;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.maxwin.view.XListView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.foundation.base.XListView;
 
 /**
  * 问题列表，分为新预约、待完成预约和已完成预约三个Tab。
@@ -32,7 +32,7 @@ public class PhoneProblemListActivityOld extends
     private PhoneProblemAdapterOld[] mAdapter = null;
 
     // 预约状态，用于请求不同的URL。
-    @ExtraField(key = "b1")
+    @IntentArgs(key = "b1")
     int mType = 0;
 
     private View.OnClickListener mSegmentButtonListener = new SegmentClickListener(

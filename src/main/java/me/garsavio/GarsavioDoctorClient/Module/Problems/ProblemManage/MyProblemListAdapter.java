@@ -10,7 +10,7 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -162,37 +162,37 @@ public class MyProblemListAdapter extends LoadMoreGroupedAdapter<ProblemItem> {
 
     private static final class ProblemViewHolder {
 
-        @ViewInject(id = R.id.problemlist_textview_name)
+        @ViewBinding(id = R.id.problemlist_textview_name)
         public TextView name;
 
-        @ViewInject(id = R.id.problemlist_textview_time)
+        @ViewBinding(id = R.id.problemlist_textview_time)
         public TextView time;
 
-        @ViewInject(id = R.id.problemlist_textview_price)
+        @ViewBinding(id = R.id.problemlist_textview_price)
         public TextView price;
 
-        @ViewInject(id = R.id.problemlist_textview_detail)
+        @ViewBinding(id = R.id.problemlist_textview_detail)
         public TextView detail;
 
-        @ViewInject(id = R.id.problemlist_textview_answer_assess)
+        @ViewBinding(id = R.id.problemlist_textview_answer_assess)
         public TextView answerAssess;
 
-        @ViewInject(id = R.id.problemlist_textview_effect_assess)
+        @ViewBinding(id = R.id.problemlist_textview_effect_assess)
         public TextView effectAssess;
 
-        @ViewInject(id = R.id.problemlist_textview_referral)
+        @ViewBinding(id = R.id.problemlist_textview_referral)
         public TextView referral;
     }
 
     private static final class CustomButtonHolder {
 
-        @ViewInject(id = R.id.fir_logo)
+        @ViewBinding(id = R.id.fir_logo)
         public ImageView logo;
 
-        @ViewInject(id = R.id.fir_title)
+        @ViewBinding(id = R.id.fir_title)
         public TextView title;
 
-        @ViewInject(id = R.id.fir_btn)
+        @ViewBinding(id = R.id.fir_btn)
         public View button;
     }
 };

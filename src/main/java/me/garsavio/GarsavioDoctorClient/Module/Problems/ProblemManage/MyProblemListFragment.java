@@ -21,9 +21,9 @@ import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Network.WebOperation.OperationResponse;
 import me.garsavio.Common.Utility.RefreshManager;
 import me.garsavio.Common.Utility.RefreshManager.RefreshType;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Navigation.ActivityUrl;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 /**
  * Problem list. Adapter tags are problem types, equal to mProblemType + segment index, and each
@@ -33,11 +33,11 @@ import me.garsavio.G7Annotation.Navigation.ActivityUrl;
 @ActivityUrl(url="garsavio://problem/list/")
 public class MyProblemListFragment extends BaseProblemListFragmentOld implements RemoteDataListener {
 
-	@ExtraField(key="b4")
+	@IntentArgs(key="b4")
     int mSelectedIndex = 0;
-    @ExtraField(key="b1")
+    @IntentArgs(key="b1")
     int mProblemType = 0;
-    @ExtraField(key="b3")
+    @IntentArgs(key="b3")
     private String mTag = null;
 
     private MyProblemListAdapter[] mAdapter = null;

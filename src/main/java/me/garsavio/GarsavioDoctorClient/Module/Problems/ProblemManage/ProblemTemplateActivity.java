@@ -8,22 +8,22 @@ import me.garsavio.support.network.request.FormRequest.ParsedResult;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.Widget.CommonListView;
-import me.garsavio.Common.Widget.CommonListView.ListStatus;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ActivityMarker;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.maxwin.view.XListView;
+import me.garsavio.foundation.base.ListViewStatusController;
+import me.garsavio.foundation.base.ListViewStatusController.ListStatus;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Annotation.ActivityMarker;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.foundation.base.XListView;
 
 /**
  * Template list. When mType is 1 the adapter is editable and shows an extra add row.
  */
-@ActivityLayout(id=R.layout.activity_common_list)
+@ContentView(id=R.layout.activity_common_list)
 @ActivityMarker
 public class ProblemTemplateActivity extends CYDoctorNetworkActivity implements RemoteDataListener, XListView.OnRefreshListener {
 
-    protected CommonListView mCommonListView;
-    @ExtraField(key="b1")
+    protected ListViewStatusController mCommonListView;
+    @IntentArgs(key="b1")
     int mType = 0;
     @SuppressWarnings("rawtypes")
 	ProblemTemplateAdapter mAdapter;
@@ -144,7 +144,7 @@ public class ProblemTemplateActivity extends CYDoctorNetworkActivity implements 
         // mCommonListView is created only when the layout has list_view. onContinueCreate uses it
         // without a null check.
         if (this.findViewById(R.id.list_view) != null) {
-            mCommonListView = new CommonListView(this, this);
+            mCommonListView = new ListViewStatusController(this, this);
         }
     }
 }

@@ -9,15 +9,15 @@ import android.widget.EditText;
 import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id = R.layout.activity_problem_template_edit)
+@ContentView(id = R.layout.activity_problem_template_edit)
 @ActivityMarker
 public class ProblemTemplateEditActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener {
 
-    @ViewInject(idStr = "template_content")
+    @ViewBinding(idStr = "template_content")
     private EditText mTemplateContent;
 
     TemplateManager mTemplateManager = null;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class UserProblemListAdapter extends LoadMoreGroupedAdapter<ProblemItem> {
@@ -79,22 +79,22 @@ public class UserProblemListAdapter extends LoadMoreGroupedAdapter<ProblemItem> 
 
     private static final class ViewHolder {
 
-        @ViewInject(idStr = "problemlist_textview_name")
+        @ViewBinding(idStr = "problemlist_textview_name")
         public TextView textName;
 
-        @ViewInject(idStr = "problemlist_textview_referral")
+        @ViewBinding(idStr = "problemlist_textview_referral")
         public TextView textReferral;
 
-        @ViewInject(idStr = "problemlist_textview_detail")
+        @ViewBinding(idStr = "problemlist_textview_detail")
         public TextView textDetail;
 
-        @ViewInject(idStr = "problemlist_textview_time")
+        @ViewBinding(idStr = "problemlist_textview_time")
         public TextView textTime;
 
-        @ViewInject(idStr = "problemlist_textview_state_text")
+        @ViewBinding(idStr = "problemlist_textview_state_text")
         public TextView textState;
 
-        @ViewInject(idStr = "problemlist_textview_price")
+        @ViewBinding(idStr = "problemlist_textview_price")
         public TextView textPrice;
     }
 }

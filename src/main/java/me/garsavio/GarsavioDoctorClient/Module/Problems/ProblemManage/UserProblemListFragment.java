@@ -11,15 +11,15 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.Problem;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
 @ActivityMarker
 public class UserProblemListFragment extends BaseProblemListFragmentOld {
 
-    @ExtraField(key = "b8")
+    @IntentArgs(key = "b8")
     private String mUserId = null;
 
-    @ExtraField(key = "b9")
+    @IntentArgs(key = "b9")
     private String mUsername = null;
 
     @Override

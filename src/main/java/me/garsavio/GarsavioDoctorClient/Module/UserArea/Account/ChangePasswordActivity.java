@@ -7,23 +7,23 @@ import android.widget.EditText;
 import me.garsavio.GarsavioDoctorClient.Global.AccountApi;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.annotation.ActivityFlag;
-import me.garsavio.G7Annotation.annotation.BindView;
-import me.garsavio.G7Annotation.annotation.ContentLayout;
-import me.garsavio.G7Annotation.navigation.UrlRoute;
+import me.garsavio.G7Annotation.Annotation.ActivityFlag;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
-@UrlRoute(url="garsavio://account/modify_psw/")
-@ContentLayout(id=R.layout.activity_change_psw)
+@ActivityUrl(url="garsavio://account/modify_psw/")
+@ContentView(id=R.layout.activity_change_psw)
 @ActivityFlag
 public class ChangePasswordActivity extends CYDoctorNetworkActivity {
 
-    @BindView(idStr="changepsw_edittext_old_psw")
+    @ViewBinding(idStr="changepsw_edittext_old_psw")
     EditText mOldPswText;
 
-    @BindView(idStr="changepsw_edittext_new_psw")
+    @ViewBinding(idStr="changepsw_edittext_new_psw")
     EditText mNewPswText;
 
-    @BindView(idStr="changepsw_edittext_confirm_psw")
+    @ViewBinding(idStr="changepsw_edittext_confirm_psw")
     EditText mNewPswConfirmText;
 
     @Override

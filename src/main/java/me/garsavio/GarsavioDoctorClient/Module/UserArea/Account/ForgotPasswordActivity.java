@@ -10,19 +10,19 @@ import me.garsavio.GarsavioDoctorClient.Global.AccountApi;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.Network.WebOperation.OperationCallback;
-import me.garsavio.Common.utils.InputValidator;
-import me.garsavio.G7Annotation.annotation.BindView;
-import me.garsavio.G7Annotation.annotation.ClickHandler;
-import me.garsavio.G7Annotation.annotation.ContentLayout;
+import me.garsavio.support.utils.InputValidator;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ContentView;
 
-@ContentLayout(id=R.layout.forgot_password)
+@ContentView(id=R.layout.forgot_password)
 public class ForgotPasswordActivity extends CYDoctorNetworkActivity {
 
-    @BindView(idStr="mobile_num_field")
+    @ViewBinding(idStr="mobile_num_field")
     private EditText mTelField;
     private OperationCallback mCallback;
 
-    @ClickHandler(idStr="confirm_button")
+    @ClickResponder(idStr="confirm_button")
     public void findBackPsw(final View v) {
         final String username = this.getEditTextValue(mTelField);
 

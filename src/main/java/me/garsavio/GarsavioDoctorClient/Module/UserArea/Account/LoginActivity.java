@@ -18,51 +18,51 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.Registe
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.utils.RefreshManager;
-import me.garsavio.Common.utils.RefreshManager.RefreshType;
-import me.garsavio.G7Annotation.annotation.BindView;
-import me.garsavio.G7Annotation.annotation.ClickHandler;
-import me.garsavio.G7Annotation.annotation.ContentLayout;
-import me.garsavio.G7Annotation.annotation.IntentExtra;
-import me.garsavio.G7Annotation.navigation.ActivityNavigator;
-import me.garsavio.G7Annotation.navigation.UrlRoute;
+import me.garsavio.Common.Utility.RefreshManager;
+import me.garsavio.Common.Utility.RefreshManager.RefreshType;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 import me.garsavio.G7Annotation.navigation.UrlRouter;
 
-@UrlRoute(url="g7://account/login")
-@ContentLayout(id=R.layout.login)
+@ActivityUrl(url="g7://account/login")
+@ContentView(id=R.layout.login)
 public class LoginActivity extends CYDoctorNetworkActivity {
     private static final int REQ_UPDATE = 11;
 
-    @IntentExtra(key = "an_login_url")
+    @IntentArgs(key = "an_login_url")
     private String mNextUrl = "";
 
-    @IntentExtra(key = "an_login_bundle")
+    @IntentArgs(key = "an_login_bundle")
     private Bundle mNextUrlBundle = null;
 
     boolean mLoginCanceled;
 
-    @BindView(idStr="login_name")
+    @ViewBinding(idStr="login_name")
     EditText mUsernameText;
-    @BindView(idStr="login_psw")
+    @ViewBinding(idStr="login_psw")
     EditText mPasswordText;
 
-    @BindView(idStr="read_protocal_checkbox")
+    @ViewBinding(idStr="read_protocal_checkbox")
     private Button mProtocolReadCheckbox;
 
-    @ClickHandler(idStr={"login_submit", "register"})
+    @ClickResponder(idStr={"login_submit", "register"})
     public void buttonClicked(View v) {
         if (!mProtocolReadCheckbox.isSelected()) {
             showToast(R.string.read_protocal_hint);
         } else if (v.getId() == R.id.login_submit) {
             login();
         } else if (v.getId() == R.id.register) {
-            ActivityNavigator.open(this, RegisterActivity.class);
+            NV.o(this, RegisterActivity.class);
         }
     }
 
-    @ClickHandler(idStr="forgot_pwd")
+    @ClickResponder(idStr="forgot_pwd")
     public void forgotPsw(View v) {
-        ActivityNavigator.open(this, ForgotPasswordActivity.class);
+        NV.o(this, ForgotPasswordActivity.class);
     }
 
     protected Pair<String, Bundle> getNextUrlNBundle() {
@@ -130,7 +130,7 @@ public class LoginActivity extends CYDoctorNetworkActivity {
     }
 
     final void onLoginSuccess() {
-        ActivityNavigator.open(this, TabHostActivity.class);
+        NV.o(this, TabHostActivity.class);
         setResult(RESULT_OK);
 
         if (!TextUtils.isEmpty(mNextUrl)) {
@@ -195,14 +195,14 @@ public class LoginActivity extends CYDoctorNetworkActivity {
 
     }
 
-    @ClickHandler(idStr="read_protocal_checkbox")
+    @ClickResponder(idStr="read_protocal_checkbox")
     public void toggleCheckbox(View v){
         mProtocolReadCheckbox.setSelected(!mProtocolReadCheckbox.isSelected());
     }
 
-    @ClickHandler(idStr="protocal_button")
+    @ClickResponder(idStr="protocal_button")
     public void viewProtocol(View v){
-        ActivityNavigator.open(this, ClinicProtocolRuleActivity.class, "b1", 1);
+        NV.o(this, ClinicProtocolRuleActivity.class, "b1", 1);
     }
 
 }

@@ -9,16 +9,16 @@ import android.webkit.WebView;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SinaWebViewClient;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
-import me.garsavio.Common.utils.DialogFactory;
-import me.garsavio.G7Annotation.annotation.BindView;
-import me.garsavio.G7Annotation.annotation.ContentLayout;
+import me.garsavio.Common.Utility.DialogFactory;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.g7anno.annotation.ContentView;
 
-@ContentLayout(id=R.layout.common_web_view)
+@ContentView(id=R.layout.common_web_view)
 public class ThirdPartyLoginActivity extends CYDoctorActivity {
     private static final int LOGIN_REQUEST = 332;
     private static final int REDIRECTING_DIALOG = 1;
 
-    @BindView(idStr = "web_view")
+    @ViewBinding(idStr = "web_view")
     WebView webView;
 
     Handler handler;

@@ -19,33 +19,33 @@ import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.PortraitStatus;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.utils.ImageUtils;
+import me.garsavio.support.utils.ImageUtils;
 import me.garsavio.json.JsonModel;
-import me.garsavio.G7Annotation.annotation.BindView;
-import me.garsavio.G7Annotation.annotation.ClickHandler;
-import me.garsavio.G7Annotation.annotation.ContentLayout;
-import me.garsavio.G7Annotation.annotation.IntentExtra;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.json.annotation.JsonField;
 import me.garsavio.network.HttpMethod;
 
-@ContentLayout(id=R.layout.activity_upload_avatar)
+@ContentView(id=R.layout.activity_upload_avatar)
 public class UploadAvatarActivity extends CYDoctorNetworkActivity {
 
-    @BindView(id=R.id.upload_avatar_iv)
+    @ViewBinding(id=R.id.upload_avatar_iv)
     private WebImageView mAvatarView;
-    @BindView(id=R.id.upload_avatar_tv_status)
+    @ViewBinding(id=R.id.upload_avatar_tv_status)
     private TextView mStatusView;
-    @BindView(id=R.id.upload_avatar_tv_msg)
+    @ViewBinding(id=R.id.upload_avatar_tv_msg)
     private TextView mMsgView;
-    @BindView(id=R.id.upload_avatar_layout_status)
+    @ViewBinding(id=R.id.upload_avatar_layout_status)
     private ViewGroup mStatusLayout;
-    @BindView(id=R.id.upload_avatar_btn_upload)
+    @ViewBinding(id=R.id.upload_avatar_btn_upload)
     private Button mUploadBtn;
 
-    @IntentExtra(key="d1")
+    @IntentArgs(key="d1")
     PortraitStatus.PortraitInfo mPortraitInfo;
 
-    @IntentExtra(key="cannot_back")
+    @IntentArgs(key="cannot_back")
     private boolean mCanGoBack = true;
 
     @Override
@@ -139,7 +139,7 @@ public class UploadAvatarActivity extends CYDoctorNetworkActivity {
         return color;
     }
 
-    @ClickHandler(id=R.id.upload_avatar_btn_upload)
+    @ClickResponder(id=R.id.upload_avatar_btn_upload)
     public void onUploadClick(View v) {
         final ChoosePhotoAlertDialogFragment choosePhotoFragment = ChoosePhotoAlertDialogFragment.newInstance();
         initChoosePhotoDialog(choosePhotoFragment);

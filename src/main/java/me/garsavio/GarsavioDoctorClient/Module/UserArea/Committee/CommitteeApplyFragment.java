@@ -12,11 +12,11 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.Registe
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterWaitingActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+import me.garsavio.G7Annotation.Navigator.NV;
 
-@ActivityMarker @ActivityLayout(id = R.layout.third_party_committee_apply)
+@ActivityMarker @ContentView(id = R.layout.third_party_committee_apply)
 public class CommitteeApplyFragment extends CYDoctorNetworkFragment {
 	
 	/**
@@ -29,16 +29,16 @@ public class CommitteeApplyFragment extends CYDoctorNetworkFragment {
 		// opens the registration step that matches the doctor's register state
 		switch (um.getRegisterState()) {
 		case -1:
-			ActivityNavigator.open(this, RegisterActivity.class);
+			NV.o(this, RegisterActivity.class);
 			break;
 		case 3:
-			ActivityNavigator.open(this, RegisterWaitingActivity.class);
+			NV.o(this, RegisterWaitingActivity.class);
 			break;
 		case 1:
-			ActivityNavigator.open(this, RegisterInfoActivityOld.class);
+			NV.o(this, RegisterInfoActivityOld.class);
 			break;
 		case 2:
-			ActivityNavigator.open(this, ModifyClinicInfoActivityOld.class);
+			NV.o(this, ModifyClinicInfoActivityOld.class);
 			break;
 		}
 	}
@@ -55,7 +55,7 @@ public class CommitteeApplyFragment extends CYDoctorNetworkFragment {
 		// in these states the page is left for the main tabs
 		if (state == 0 ||
 			state == 4) {
-			ActivityNavigator.open(this, TabHostActivity.class);
+			NV.o(this, TabHostActivity.class);
 			// The tabs are opened before this page is closed, so they end up on top. The return
 			// keeps updateBadges from touching views of a page that is closing.
 			getActivity().onBackPressed();

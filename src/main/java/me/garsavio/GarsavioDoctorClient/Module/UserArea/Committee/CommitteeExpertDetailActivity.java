@@ -6,21 +6,21 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
-@ActivityLayout(id = R.layout.third_party_committee_expert_detail) @ActivityMarker
+@ContentView(id = R.layout.third_party_committee_expert_detail) @ActivityMarker
 public class CommitteeExpertDetailActivity extends CYDoctorNetworkActivity {
 	/**
 	 * These fields are filled from the launching intent's extras a1 to a3. mCommitteeId and
 	 * mCommitteeName keep their defaults when their extra is absent.
 	 */
-	@ExtraField(key="a1")
+	@IntentArgs(key="a1")
 	private int mExpertId;
-	@ExtraField(key="a2")
+	@IntentArgs(key="a2")
 	private int mCommitteeId = 0;
-	@ExtraField(key="a3")
+	@IntentArgs(key="a3")
 	private String mCommitteeName = "";
 
 	@Override

@@ -9,7 +9,7 @@ import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Base.CommonListActivity;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
 /**
  * Shows one committee's experts from a single fetch, with no paging and no pull-to-refresh.
@@ -17,9 +17,9 @@ import me.garsavio.G7Annotation.Annotation.ExtraField;
  */
 @ActivityMarker
 public class CommitteeExpertListActivity extends CommonListActivity<CommitteeModels.Expert> {
-	@ExtraField(key = "a2")
+	@IntentArgs(key = "a2")
 	int mCommitteeId = 0;
-	@ExtraField(key = "a3")
+	@IntentArgs(key = "a3")
 	String mCommitteeName = "";
 
 	@Override

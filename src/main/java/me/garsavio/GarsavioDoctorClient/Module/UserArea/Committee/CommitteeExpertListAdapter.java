@@ -8,7 +8,7 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Global.CommitteeModels;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -20,11 +20,11 @@ public class CommitteeExpertListAdapter extends LoadMoreGroupedAdapter<Committee
 	}
 
 	static private final class ExpertViewHolder {
-		@ViewInject(idStr = "title")
+		@ViewBinding(idStr = "title")
 		public TextView titleView;
-		@ViewInject(idStr = "name")
+		@ViewBinding(idStr = "name")
 		public TextView nameView;
-		@ViewInject(idStr = "academic_title")
+		@ViewBinding(idStr = "academic_title")
 		public TextView academicTitleView;
 	}
 

@@ -17,17 +17,17 @@ import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 /**
  * Invite screen. It shows the invite text and the number of invited doctors, and sends the invite
  * message by SMS.
  */
-@ActivityMarker @ActivityLayout(id = R.layout.invite_view)
+@ActivityMarker @ContentView(id = R.layout.invite_view)
 public class InviteIndexActivity extends CYDoctorNetworkActivity implements
 		BaseBadgeHost.RemoteDataListener {
 	/**
@@ -35,15 +35,15 @@ public class InviteIndexActivity extends CYDoctorNetworkActivity implements
 	 * still pending. onGetRemoteDataFinish clears them.
 	 */
 	private boolean mLoadingDailyRequest = false;
-	@ViewInject(idStr = "invited_title")
+	@ViewBinding(idStr = "invited_title")
 	private TextView mInvitedNumText;
-	@ViewInject(idStr = "invite_text")
+	@ViewBinding(idStr = "invite_text")
 	private TextView mInviteText;
 	private boolean mLoadingInvitedDoctorList = false;
 
-	@ClickEvent(idStr = "invited_field")
+	@ClickResponder(idStr = "invited_field")
 	public void viewList(View view) {
-		ActivityNavigator.open(this, InvitedListActivity.class);
+		NV.o(this, InvitedListActivity.class);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class InviteIndexActivity extends CYDoctorNetworkActivity implements
 		loadData();
 	}
 
-	@ClickEvent(idStr = "invite_via_sms")
+	@ClickResponder(idStr = "invite_via_sms")
 	public void sendSMSText(View view) {
 		UserManager um = UserManager.getUser(this);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
@@ -20,9 +20,9 @@ public class InvitedDoctorListAdapter extends LoadMoreGroupedAdapter<InvitedDoct
 	}
 
 	static private final class InvitedDoctorViewHolder {
-		@ViewInject(idStr = "score_type")
+		@ViewBinding(idStr = "score_type")
 		public TextView scoreTypeView;
-		@ViewInject(idStr = "detail")
+		@ViewBinding(idStr = "detail")
 		public TextView detailView;
 	}
 

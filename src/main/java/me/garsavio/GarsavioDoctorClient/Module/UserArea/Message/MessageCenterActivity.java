@@ -8,7 +8,7 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Base.CommonListActivity;
 import me.garsavio.Common.Network.WebOperation;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
 import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
@@ -17,7 +17,7 @@ public class MessageCenterActivity extends CommonListActivity<MessageItem> {
 	private MessageCenterListAdapter[] mAdapter;
 	private View.OnClickListener mSegmentButtonListener;
 
-	@ExtraField(key="b1") int mCurType;
+	@IntentArgs(key="b1") int mCurType;
 
 	public MessageCenterActivity() {
 		super();

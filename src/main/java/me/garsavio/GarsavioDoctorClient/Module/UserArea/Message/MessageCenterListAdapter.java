@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class MessageCenterListAdapter extends LoadMoreGroupedAdapter<MessageItem> {
@@ -42,11 +42,11 @@ public class MessageCenterListAdapter extends LoadMoreGroupedAdapter<MessageItem
     }
 
     private static final class ViewHolder {
-        @ViewInject(idStr = "title")
+        @ViewBinding(idStr = "title")
         public TextView titleView;
-        @ViewInject(idStr = "time")
+        @ViewBinding(idStr = "time")
         public TextView timeView;
-        @ViewInject(idStr = "detail")
+        @ViewBinding(idStr = "detail")
         public TextView detailView;
 
         ViewHolder() {

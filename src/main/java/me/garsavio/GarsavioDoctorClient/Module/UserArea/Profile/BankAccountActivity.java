@@ -10,9 +10,9 @@ import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 import org.json.JSONException;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 @ActivityMarker
 @ActivityUrl(url = "garsavio://my.clinic/bank_account/")
-@ActivityLayout(id = R.layout.activity_bank_account)
+@ContentView(id = R.layout.activity_bank_account)
 public class BankAccountActivity extends CYDoctorNetworkActivity
         implements BaseBadgeHost.RemoteDataListener {
     private boolean mDataLoaded = false;
@@ -36,13 +36,13 @@ public class BankAccountActivity extends CYDoctorNetworkActivity
         }
     }
 
-    @ViewInject(idStr = "bankaccount_textview_name")
+    @ViewBinding(idStr = "bankaccount_textview_name")
     private TextView mNameText;
-    @ViewInject(idStr = "bankaccount_textview_bank_name")
+    @ViewBinding(idStr = "bankaccount_textview_bank_name")
     private TextView mBankName;
-    @ViewInject(idStr = "bankaccount_textview_card_num")
+    @ViewBinding(idStr = "bankaccount_textview_card_num")
     private TextView mBankAccount;
-    @ViewInject(idStr = "bankaccount_textview_id_num")
+    @ViewBinding(idStr = "bankaccount_textview_id_num")
     private TextView mIdNumText;
 
     @Override

@@ -13,14 +13,14 @@ import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
-@ActivityLayout(id = R.layout.activity_bank_account_edit)
+@ContentView(id = R.layout.activity_bank_account_edit)
 @ActivityMarker
 @ActivityUrl(url = "garsavio://my.clinic/bank_account_setting/")
 public class BankAccountSettingActivity extends CYDoctorNetworkActivity
@@ -38,22 +38,22 @@ public class BankAccountSettingActivity extends CYDoctorNetworkActivity
         }
     }
 
-    @ExtraField(key = "key_bank_account_error_message")
+    @IntentArgs(key = "key_bank_account_error_message")
     private String mErrorMessage = "";
 
-    @ViewInject(idStr = "bankaccountsetting_textview_name")
+    @ViewBinding(idStr = "bankaccountsetting_textview_name")
     private TextView mNameText;
-    @ViewInject(idStr = "bankaccountsetting_edittext_bank_name")
+    @ViewBinding(idStr = "bankaccountsetting_edittext_bank_name")
     private EditText mBankName;
-    @ViewInject(idStr = "bankaccountsetting_tv_errormsg")
+    @ViewBinding(idStr = "bankaccountsetting_tv_errormsg")
     protected TextView mErrormsgView;
-    @ViewInject(idStr = "bankaccount_header_layout")
+    @ViewBinding(idStr = "bankaccount_header_layout")
     protected View mHeaderView;
-    @ViewInject(idStr = "bankaccountsetting_edittext_card_num")
+    @ViewBinding(idStr = "bankaccountsetting_edittext_card_num")
     private EditText mBankAccount;
-    @ViewInject(idStr = "bankaccountsetting_edittext_id_num")
+    @ViewBinding(idStr = "bankaccountsetting_edittext_id_num")
     private EditText mIdNumText;
-    @ViewInject(idStr = "bankaccountsetting_button_save")
+    @ViewBinding(idStr = "bankaccountsetting_button_save")
     protected Button mSave;
 
     @Override
@@ -105,7 +105,7 @@ public class BankAccountSettingActivity extends CYDoctorNetworkActivity
         // No-op.
     }
 
-    @ClickEvent(idStr = "bankaccountsetting_button_save")
+    @ClickResponder(idStr = "bankaccountsetting_button_save")
     public void save(View v) {
 
         String idNum = mIdNumText.getText().toString();

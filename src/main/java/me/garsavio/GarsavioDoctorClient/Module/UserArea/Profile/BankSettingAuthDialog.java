@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Navigator.ActivityNavigator;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 public class BankSettingAuthDialog extends DialogFragment {
     private static final int REQ_BANK_SETTING = 1022;
@@ -40,7 +40,7 @@ public class BankSettingAuthDialog extends DialogFragment {
                     Toast.LENGTH_SHORT).show();
         } else {
             if (UserManager.getUser(getActivity()).getPassword().equals(passwd)) {
-                ActivityNavigator.or(this, REQ_BANK_SETTING,
+                NV.or(this, REQ_BANK_SETTING,
                         BankAccountSettingActivity.class,
                         "key_bank_account_error_message", mErrorMessage);
             } else {

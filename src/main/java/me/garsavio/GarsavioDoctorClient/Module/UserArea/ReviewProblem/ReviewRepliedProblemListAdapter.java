@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 public class ReviewRepliedProblemListAdapter extends ReviewingProblemListAdapter {
 
@@ -14,7 +14,7 @@ public class ReviewRepliedProblemListAdapter extends ReviewingProblemListAdapter
     }
 
     public static class ReviewRepliedProblemViewHolder extends ReviewingProblemListAdapter.ReviewingProblemViewHolder {
-        @ViewInject(idStr = "review_replied_problem_imageview_badge")
+        @ViewBinding(idStr = "review_replied_problem_imageview_badge")
         public View mBadge;
 
         /**

@@ -6,7 +6,7 @@ import android.view.View;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragmentOld;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Navigation.ActivityUrl;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 @ActivityUrl(url = "garsavio://problem/review/reviewed_problem_list/")
 @ActivityMarker

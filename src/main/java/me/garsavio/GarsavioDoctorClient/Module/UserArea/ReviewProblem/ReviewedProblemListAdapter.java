@@ -8,25 +8,25 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class ReviewedProblemListAdapter extends LoadMoreGroupedAdapter<ReviewingProblem> {
 
     private static final class ReviewedProblemViewHolder {
-        @ViewInject(idStr = "doctor_name")
+        @ViewBinding(idStr = "doctor_name")
         public TextView doctorName;
 
-        @ViewInject(idStr = "review_type")
+        @ViewBinding(idStr = "review_type")
         public TextView reviewType;
 
-        @ViewInject(idStr = "comment")
+        @ViewBinding(idStr = "comment")
         public TextView comment;
 
-        @ViewInject(idStr = "ask")
+        @ViewBinding(idStr = "ask")
         public TextView ask;
 
-        @ViewInject(idStr = "time")
+        @ViewBinding(idStr = "time")
         public TextView time;
     }
 

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClient.Module.UserArea.ReviewProblem;
 import me.garsavio.GarsavioDoctorClient.Base.CommonListFragment;
 import me.garsavio.GarsavioDoctorClient.Base.FragmentWraperActivity;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Navigation.ActivityUrl;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
 @ActivityUrl(url = "garsavio://problem/review/reviewing/")
 @ActivityMarker

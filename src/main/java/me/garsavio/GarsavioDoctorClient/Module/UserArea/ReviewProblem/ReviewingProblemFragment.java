@@ -10,24 +10,24 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragmentO
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
+import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityUrl;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 
-@ActivityLayout(id = R.layout.activity_clinic_reviewing_problem_list)
+@ContentView(id = R.layout.activity_clinic_reviewing_problem_list)
 @ActivityMarker
 @ActivityUrl(url = "garsavio://problem/review/reviewing_problem_list/")
 public class ReviewingProblemFragment extends BaseProblemListFragmentOld
         implements BaseBadgeHost.RemoteDataListener {
 
-    @ViewInject(idStr = "problemlist_textview_empty_title")
+    @ViewBinding(idStr = "problemlist_textview_empty_title")
     private TextView mEmptyTitle;
 
-    @ViewInject(idStr = "problemlist_linearlayout_guide")
+    @ViewBinding(idStr = "problemlist_linearlayout_guide")
     private View mEmptyGuideLayout;
 
-    @ViewInject(idStr = "reviewing_problem_imageview_badge")
+    @ViewBinding(idStr = "reviewing_problem_imageview_badge")
     private View mBadgeView;
 
     @Override

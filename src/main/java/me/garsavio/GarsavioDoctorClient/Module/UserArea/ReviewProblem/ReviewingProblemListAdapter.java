@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class ReviewingProblemListAdapter extends LoadMoreGroupedAdapter<ReviewingProblem> {
@@ -17,11 +17,11 @@ public class ReviewingProblemListAdapter extends LoadMoreGroupedAdapter<Reviewin
      * an accessible no-argument constructor.
      */
     protected static class ReviewingProblemViewHolder {
-        @ViewInject(idStr = "ask")
+        @ViewBinding(idStr = "ask")
         public TextView mAskLabel;//question
-        @ViewInject(idStr = "answer")
+        @ViewBinding(idStr = "answer")
         public TextView mContentLabel;//content
-        @ViewInject(idStr = "time")
+        @ViewBinding(idStr = "time")
         public TextView mTimeLabel;//time
     }
 

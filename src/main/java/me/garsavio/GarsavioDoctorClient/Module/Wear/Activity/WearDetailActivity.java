@@ -6,30 +6,30 @@ import android.support.v4.view.ViewPager;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Adapter.WearPagerAdapter;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id=R.layout.activity_wear_detial)
+@ContentView(id=R.layout.activity_wear_detial)
 public class WearDetailActivity extends CYDoctorNetworkActivity {
 
-	@ViewInject(id=R.id.wear_detail_viewpager)
+	@ViewBinding(id=R.id.wear_detail_viewpager)
 	ViewPager mViewPager;
 	WearPagerAdapter mAdapter;
 	
-	@ExtraField(key="wear_type_id")
+	@IntentArgs(key="wear_type_id")
 	int mTypeId = -1;
 	
-	@ExtraField(key="wear_type_name")
+	@IntentArgs(key="wear_type_name")
 	private String mTypeName;
 	
-	@ExtraField(key="wear_type_index_num")
+	@IntentArgs(key="wear_type_index_num")
 	private int mIndexNum = 1;
 	
-	@ExtraField(key="wear_type_record_num")
+	@IntentArgs(key="wear_type_record_num")
 	private int mRecordNum = 0;
 	
-	@ExtraField(key="wear_report_id")
+	@IntentArgs(key="wear_report_id")
 	int mReportId = 0;
 	
 	@Override

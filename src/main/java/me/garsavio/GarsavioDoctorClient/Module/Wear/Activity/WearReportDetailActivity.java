@@ -36,58 +36,58 @@ import me.garsavio.GarsavioDoctorClient.Module.Wear.Widget.WearPopupWindow;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotations.ActivityLayout;
-import me.garsavio.G7Annotation.Annotations.ExtraField;
-import me.garsavio.G7Annotation.Annotations.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id=R.layout.activity_wear_report_detail)
+@ContentView(id=R.layout.activity_wear_report_detail)
 public class WearReportDetailActivity extends CYDoctorNetworkActivity{
 	
-	@ExtraField(key="wear_report_id")
+	@IntentArgs(key="wear_report_id")
 	int mReportId;
 	
-	@ExtraField(key="wear_report_status")
+	@IntentArgs(key="wear_report_status")
 	private String mReportStatus;
 
 	WearPopupWindow mPopupWindow;
 
-	@ViewInject(id=R.id.wear_loading_layout)
+	@ViewBinding(id=R.id.wear_loading_layout)
 	private LinearLayout mLoadingLayout;
 
-	@ViewInject(id=R.id.wear_loading_progressbar)
+	@ViewBinding(id=R.id.wear_loading_progressbar)
 	private ProgressBar mLoadingProgressBar;
 
-	@ViewInject(id=R.id.wear_loading_imageview_error)
+	@ViewBinding(id=R.id.wear_loading_imageview_error)
 	private ImageView mErrorImageView;
 
-	@ViewInject(id=R.id.wear_loading_textview_tip)
+	@ViewBinding(id=R.id.wear_loading_textview_tip)
 	private TextView mTipTextView;
 	
-	@ViewInject(id=R.id.wear_report_detail_layout_user_info)
+	@ViewBinding(id=R.id.wear_report_detail_layout_user_info)
 	private LinearLayout mUserInfoLayout;
 	
-	@ViewInject(id=R.id.wear_report_detail_textview_age)
+	@ViewBinding(id=R.id.wear_report_detail_textview_age)
 	private TextView mAgeTextView;
 	
-	@ViewInject(id=R.id.wear_report_detail_textview_sex)
+	@ViewBinding(id=R.id.wear_report_detail_textview_sex)
 	private TextView mSexTextView;
 	
-	@ViewInject(id=R.id.wear_report_detail_scrollview_data)
+	@ViewBinding(id=R.id.wear_report_detail_scrollview_data)
 	private ScrollView mDataScrollView;
 
-	@ViewInject(id=R.id.wear_report_detail_layout_intervention)
+	@ViewBinding(id=R.id.wear_report_detail_layout_intervention)
 	private LinearLayout mInterventionLayout;
 
-	@ViewInject(id=R.id.wear_report_textview_intervention_title)
+	@ViewBinding(id=R.id.wear_report_textview_intervention_title)
 	private TextView mInterventionTitleTextView;
 
-	@ViewInject(id=R.id.wear_report_detail_layout_intervention_items)
+	@ViewBinding(id=R.id.wear_report_detail_layout_intervention_items)
 	private LinearLayout mInterventionItemsLayout;
 
-	@ViewInject(id=R.id.wear_report_detail_layout_analysis)
+	@ViewBinding(id=R.id.wear_report_detail_layout_analysis)
 	private LinearLayout mAnalysisLayout;
 
-	@ViewInject(id=R.id.wear_report_detail_button_commit)
+	@ViewBinding(id=R.id.wear_report_detail_button_commit)
 	private TextView mCommitButton;
 
 	

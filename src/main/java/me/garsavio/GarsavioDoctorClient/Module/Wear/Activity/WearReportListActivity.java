@@ -13,12 +13,12 @@ import me.garsavio.GarsavioDoctorClient.Module.Wear.Fragment.WearReportListFragm
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Operation.ReportListOperation.ReportStatus;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id = R.layout.activity_wear_report_list)
+@ContentView(id = R.layout.activity_wear_report_list)
 public class WearReportListActivity extends CYDoctorNetworkActivity {
-	@ViewInject(id = R.id.wear_report_list_tabhost)
+	@ViewBinding(id = R.id.wear_report_list_tabhost)
 	FragmentTabHost mFragmentTabHost;
 	int index;
 	public static int WEAR_TAB_NEW_INDEX = 0, WEAR_TAB_ASSIGN_INDEX = 1, WEAR_TAB_FINISHED_INDEX = 2;

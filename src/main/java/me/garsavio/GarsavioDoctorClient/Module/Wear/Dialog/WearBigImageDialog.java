@@ -10,14 +10,14 @@ import android.widget.ImageView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 public class WearBigImageDialog extends DialogFragment{
 
-	@ViewInject(id = R.id.wear_detail_imageview_big)
+	@ViewBinding(id = R.id.wear_detail_imageview_big)
 	WebImageViewFitX mBigImage;
-	@ViewInject(id = R.id.wear_detail_imageview_close)
+	@ViewBinding(id = R.id.wear_detail_imageview_close)
 	ImageView mCloseIcon;
 	
 	String imageUrl;

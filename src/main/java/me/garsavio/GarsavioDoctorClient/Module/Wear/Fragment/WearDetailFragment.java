@@ -20,54 +20,54 @@ import me.garsavio.GarsavioDoctorClient.Module.Wear.Data.ReportDetail;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Operation.ReportDetailOperation;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * Shows one record of a report. Records count back from the newest, so record 0 is the last pager
  * page.
  */
-@ActivityLayout(id = R.layout.fragment_wear_detail)
+@ContentView(id = R.layout.fragment_wear_detail)
 public class WearDetailFragment extends CYDoctorNetworkFragment {
 
-	@ViewInject(id = R.id.wear_data_layout)
+	@ViewBinding(id = R.id.wear_data_layout)
 	private View mDataLayout;
-	@ViewInject(id = R.id.wear_detail_layout_right)
+	@ViewBinding(id = R.id.wear_detail_layout_right)
 	private TableLayout mRightTable;
-	@ViewInject(id = R.id.wear_detail_layout_left)
+	@ViewBinding(id = R.id.wear_detail_layout_left)
 	private TableLayout mLeftTable;
-	@ViewInject(id = R.id.wear_detail_left_button)
+	@ViewBinding(id = R.id.wear_detail_left_button)
 	private View mLeftButton;
-	@ViewInject(id = R.id.wear_detail_right_button)
+	@ViewBinding(id = R.id.wear_detail_right_button)
 	private View mRightButton;
 
-	@ViewInject(id = R.id.wear_detail_date)
+	@ViewBinding(id = R.id.wear_detail_date)
 	private TextView mDateText;
-	@ViewInject(id = R.id.wear_detail_icon)
+	@ViewBinding(id = R.id.wear_detail_icon)
 	private WebImageView mIconImage;
-	@ViewInject(id = R.id.wear_detail_unit)
+	@ViewBinding(id = R.id.wear_detail_unit)
 	private TextView mUnitText;
-	@ViewInject(id = R.id.wear_detail_num)
+	@ViewBinding(id = R.id.wear_detail_num)
 	private TextView mNumText;
 	
-	@ViewInject(id = R.id.wear_detail_small_image)
+	@ViewBinding(id = R.id.wear_detail_small_image)
 	private WebImageViewFitX mSmallImage;
-	@ViewInject(id = R.id.wear_detail_big_image_hide)
+	@ViewBinding(id = R.id.wear_detail_big_image_hide)
 	private WebImageView mBigImageHide;
 
-	@ViewInject(id = R.id.wear_detail_small_image_layout)
+	@ViewBinding(id = R.id.wear_detail_small_image_layout)
 	private View mSmallImageLayout;
 	
-	@ViewInject(id = R.id.wear_detail_expand_icon)
+	@ViewBinding(id = R.id.wear_detail_expand_icon)
 	private ImageView mExpandIcon;
 	
-	@ViewInject(id = R.id.wear_loading_layout)
+	@ViewBinding(id = R.id.wear_loading_layout)
 	private View mLoadingLayout;
-	@ViewInject(id = R.id.wear_loading_progressbar)
+	@ViewBinding(id = R.id.wear_loading_progressbar)
 	private View mLoadingProgressbar;
-	@ViewInject(id = R.id.wear_loading_textview_tip)
+	@ViewBinding(id = R.id.wear_loading_textview_tip)
 	private TextView mLoadingTip;
-	@ViewInject(id = R.id.wear_loading_imageview_error)
+	@ViewBinding(id = R.id.wear_loading_imageview_error)
 	private View mLoadingErrorImage;
 
 	WearPagerAdapter mPagerAdapter;

@@ -22,7 +22,7 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.g7anno.annotation.IntentArgs;
 
 /**
  * One tab's list of reports, filtered by the status passed as "wear_report_status". It defaults to
@@ -30,7 +30,7 @@ import me.garsavio.G7Annotation.Annotation.ExtraField;
  */
 public class WearReportListFragment extends RemoteDataList2Fragment {
 
-	@ExtraField(key = "wear_report_status")
+	@IntentArgs(key = "wear_report_status")
 	String mReportStatus = ReportStatus.NEW;
 	private ArrayList<ReportItem> mInfoList = new ArrayList<ReportItem>();
 

@@ -15,13 +15,13 @@ import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.Common.Utils.DensityUtil;
-import me.garsavio.Common.Utils.ImageUtils;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ContentView;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.support.utils.KeyboardUtils;
+import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Network.Http.Cache.RequestCache;
 import me.garsavio.network.HttpMethod;
 
@@ -33,53 +33,53 @@ import me.garsavio.network.HttpMethod;
 @ContentView(id = R.layout.activity_modify_clinic_info_old)
 public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
 
-    @ViewInject(idStr = "doctor_certificate_layout_avatar")
+    @ViewBinding(idStr = "doctor_certificate_layout_avatar")
     private View mAvatarField;
 
-    @ViewInject(idStr = "doctor_certificate_edittext_avatar")
+    @ViewBinding(idStr = "doctor_certificate_edittext_avatar")
     private View mAvatarHintView;
 
-    @ViewInject(idStr = "doctor_certificate_webimageview_avatar")
+    @ViewBinding(idStr = "doctor_certificate_webimageview_avatar")
     private WebImageView mAvatarImageView;
 
-    @ViewInject(idStr = "doctor_certificate_layout_cert")
+    @ViewBinding(idStr = "doctor_certificate_layout_cert")
     private View mCertField;
 
-    @ViewInject(idStr = "doctor_certificate_edittext_cert")
+    @ViewBinding(idStr = "doctor_certificate_edittext_cert")
     private View mCertHintView;
 
-    @ViewInject(idStr = "doctor_certificate_webimageview_cert")
+    @ViewBinding(idStr = "doctor_certificate_webimageview_cert")
     private WebImageView mCertImageView;
 
     /**
      * Profile passed in under extra "d1". It may be null; retryLoadingList fills the views from it
      * only when it is set.
      */
-    @ExtraField(key = "d1")
+    @IntentArgs(key = "d1")
     DoctorInfo mDoctorInfo;
 
-    @ViewInject(idStr = "doctor_certificate_edittext_resume")
+    @ViewBinding(idStr = "doctor_certificate_edittext_resume")
     private TextView mEditResume;
 
-    @ViewInject(idStr = "doctor_certificate_edittext_education_background")
+    @ViewBinding(idStr = "doctor_certificate_edittext_education_background")
     private TextView mEducationBackgroundEdit;
 
-    @ViewInject(idStr = "doctor_certificate_edittext_scholar")
+    @ViewBinding(idStr = "doctor_certificate_edittext_scholar")
     private TextView mScholarEdit;
 
-    @ViewInject(idStr = "doctor_certificate_edittext_department_tel")
+    @ViewBinding(idStr = "doctor_certificate_edittext_department_tel")
     EditText mTelEdit;
 
-    @ViewInject(idStr = "doctor_certificate_edittext_welcome_words")
+    @ViewBinding(idStr = "doctor_certificate_edittext_welcome_words")
     private TextView mWelcomeWordsEdit;
 
-    @ViewInject(idStr = "doctor_certificate_layout_work_cert")
+    @ViewBinding(idStr = "doctor_certificate_layout_work_cert")
     private View mWorkCertField;
 
-    @ViewInject(idStr = "doctor_certificate_edittext_work_cert")
+    @ViewBinding(idStr = "doctor_certificate_edittext_work_cert")
     private View mWorkCertHintView;
 
-    @ViewInject(idStr = "doctor_certificate_webimageview_work_cert")
+    @ViewBinding(idStr = "doctor_certificate_webimageview_work_cert")
     private WebImageView mWorkCertImageView;
 
     /**
@@ -154,7 +154,7 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         }
         // The title goes under "c3", the current text under "c0" and the welcome hint string
         // (empty for the others) under "c8". The edited text comes back under "c0".
-        ActivityNavigator.or(this, requestCode, RegisterInfoComposeActivity.class, "c3", string, "c0", str, "c8", editTextValue);
+        NV.or(this, requestCode, RegisterInfoComposeActivity.class, "c3", string, "c0", str, "c8", editTextValue);
     }
 
     private void loadImages() {
@@ -266,10 +266,10 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         getScheduler().sendBlockOperation(this, new FormPostOperation("/doctormgr/submitCert/", (String[]) arrayList.toArray(new String[0]), new SubmitCertListener(this)), getString(R.string.submitting));
     }
 
-    @ClickEvent(idStr = {"doctor_certificate_layout_avatar", "doctor_certificate_layout_cert", "doctor_certificate_layout_work_cert", "doctor_certificate_edittext_resume", "doctor_certificate_edittext_education_background", "doctor_certificate_edittext_scholar", "doctor_certificate_edittext_welcome_words"})
+    @ClickResponder(idStr = {"doctor_certificate_layout_avatar", "doctor_certificate_layout_cert", "doctor_certificate_layout_work_cert", "doctor_certificate_edittext_resume", "doctor_certificate_edittext_education_background", "doctor_certificate_edittext_scholar", "doctor_certificate_edittext_welcome_words"})
     public void fieldClicked(View view) {
         // The keyboard is hidden before a picker or editor opens.
-        DensityUtil.hideSoftInput(this);
+        KeyboardUtils.hideSoftInput(this);
         int i = 0;
         switch (view.getId()) {
             case R.id.doctor_certificate_layout_avatar:

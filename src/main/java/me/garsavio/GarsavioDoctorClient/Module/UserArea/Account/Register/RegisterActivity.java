@@ -9,10 +9,10 @@ import android.widget.Toast;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.Utils.InputValidator;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ContentView;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.support.utils.InputValidator;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * First registration step, covering phone, captcha and password entry. The Next button runs
@@ -22,16 +22,16 @@ import me.garsavio.G7Annotation.Annotation.ViewInject;
 public class RegisterActivity extends CYDoctorNetworkActivity {
     private View.OnClickListener submitListener = new NextStepClickListener(this);
 
-    @ViewInject(id = R.id.register_et_passwd)
+    @ViewBinding(id = R.id.register_et_passwd)
     EditText mPasswdView;
 
-    @ViewInject(id = R.id.register_et_phone)
+    @ViewBinding(id = R.id.register_et_phone)
     EditText mPhoneView;
 
-    @ViewInject(id = R.id.register_et_repeat_passwd)
+    @ViewBinding(id = R.id.register_et_repeat_passwd)
     EditText mRepeatPasswdView;
 
-    @ViewInject(id = R.id.register_et_verify_code)
+    @ViewBinding(id = R.id.register_et_verify_code)
     EditText mVerifyCodeView;
 
     final void countDownCaptcha(Button button) {
@@ -43,7 +43,7 @@ public class RegisterActivity extends CYDoctorNetworkActivity {
         Toast.makeText(this, str, 0).show();
     }
 
-    @ClickEvent(id = R.id.register_btn_captcha)
+    @ClickResponder(id = R.id.register_btn_captcha)
     public void getCaptcha(View view) {
         String editTextValue = getEditTextValue(this.mPhoneView);
         // The phone number is checked locally, so an invalid number never reaches

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
-import me.garsavio.G7Annotation.Annotation.ContentView;
+import me.garsavio.g7anno.annotation.ContentView;
 
 @ContentView(id = R.layout.activity_simple_list)
 public class RegisterHospitalActivity extends CYDoctorActivity {

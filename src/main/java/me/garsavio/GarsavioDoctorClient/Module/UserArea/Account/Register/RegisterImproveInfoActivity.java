@@ -15,9 +15,9 @@ import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoAlertDialo
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoDialogFragment;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.G7Annotation.Annotation.ContentView;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 /**
  * Reuses the score-income verify layout for registration: avatar and work photo upload, with the
@@ -26,40 +26,40 @@ import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
 @ContentView(id = R.layout.activity_score_income_verify)
 public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
 
-    @ViewInject(id = R.id.score_income_layout_bind_bank_card)
+    @ViewBinding(id = R.id.score_income_layout_bind_bank_card)
     private View mBindBankView;
 
-    @ViewInject(id = R.id.score_income_tv_job_image_msg)
+    @ViewBinding(id = R.id.score_income_tv_job_image_msg)
     private TextView mJobImageMsgView;
 
-    @ViewInject(id = R.id.score_income_tv_job_image_num)
+    @ViewBinding(id = R.id.score_income_tv_job_image_num)
     private TextView mJobImageNumView;
 
-    @ViewInject(id = R.id.score_income_btn_job_image_reupload)
+    @ViewBinding(id = R.id.score_income_btn_job_image_reupload)
     private Button mJobImageReuploadView;
 
-    @ViewInject(id = R.id.score_income_layout_job_image_status)
+    @ViewBinding(id = R.id.score_income_layout_job_image_status)
     private ViewGroup mJobImageStatusLayout;
 
-    @ViewInject(id = R.id.score_income_iv_example)
+    @ViewBinding(id = R.id.score_income_iv_example)
     private ImageView mAvatarExampleView = null;
 
-    @ViewInject(id = R.id.score_income_tv_example_tag)
+    @ViewBinding(id = R.id.score_income_tv_example_tag)
     private TextView mAvatarExampleTagView = null;
 
-    @ViewInject(id = R.id.score_income_tv_avatar_num)
+    @ViewBinding(id = R.id.score_income_tv_avatar_num)
     private TextView mAvatarNumView = null;
 
-    @ViewInject(id = R.id.score_income_btn_avatar_reupload)
+    @ViewBinding(id = R.id.score_income_btn_avatar_reupload)
     private Button mAvatarReuploadView = null;
 
-    @ViewInject(id = R.id.score_income_iv_avatar)
+    @ViewBinding(id = R.id.score_income_iv_avatar)
     private WebImageView mAvatarView = null;
 
-    @ViewInject(id = R.id.score_income_iv_job_image)
+    @ViewBinding(id = R.id.score_income_iv_job_image)
     private WebImageView mJobImageView = null;
 
-    @ViewInject(id = R.id.score_income_tv_avatar_status)
+    @ViewBinding(id = R.id.score_income_tv_avatar_status)
     private TextView mAvatarStatusView = null;
     /**
      * updateView does nothing while this is null, and uploadAvatar needs it set.
@@ -104,7 +104,7 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
 
     final void uploadAvatar() {
         // Uses request code 1 and passes the current avatar URL under "d1". mData must be set.
-        ActivityNavigator.of(this, 1, RegisterUploadAvatarActivity.class, "d1", this.mData.avatarUrl);
+        NV.of(this, 1, RegisterUploadAvatarActivity.class, "d1", this.mData.avatarUrl);
     }
 
     final void uploadJobImage(String str) {

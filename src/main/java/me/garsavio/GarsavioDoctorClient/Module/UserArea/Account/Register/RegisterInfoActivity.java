@@ -16,30 +16,30 @@ import me.garsavio.GarsavioDoctorClient.Module.SelectHospital.ProvinceListActivi
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.G7Annotation.Utils.StringUtils;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ClickEvent;
-import me.garsavio.G7Annotation.annotation.ViewInject;
-import me.garsavio.G7Annotation.navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.network.HttpMethod;
 
-@ActivityLayout(id = R.layout.activity_register_info)
+@ContentView(id = R.layout.activity_register_info)
 public class RegisterInfoActivity extends CYDoctorNetworkActivity {
     private static final int REQ_SELECT_DEPT = 0xc;
     private static final int REQ_SELECT_HOSPITAL = 0xb;
-    @ViewInject(id = R.id.register_info_et_area_code)
+    @ViewBinding(id = R.id.register_info_et_area_code)
     private EditText mAreaCodeView;
     private int mCityId;
-    @ViewInject(id = R.id.register_info_et_dept_tel)
+    @ViewBinding(id = R.id.register_info_et_dept_tel)
     EditText mDeptTelView; 
-    @ViewInject(id = R.id.register_info_tv_dept)
+    @ViewBinding(id = R.id.register_info_tv_dept)
     TextView mDeptView;
-    @ViewInject(id = R.id.register_info_et_good_at)
+    @ViewBinding(id = R.id.register_info_et_good_at)
     EditText mGoodAtView; 
-    @ViewInject(id = R.id.register_info_tv_hospital)
+    @ViewBinding(id = R.id.register_info_tv_hospital)
     TextView mHospitalView;
-    @ViewInject(id = R.id.register_info_et_name)
+    @ViewBinding(id = R.id.register_info_et_name)
     EditText mNamvView;
-    @ViewInject(id = R.id.register_info_tv_title)
+    @ViewBinding(id = R.id.register_info_tv_title)
     TextView mTitleView;
 
     final boolean checkParameters() {
@@ -108,17 +108,17 @@ public class RegisterInfoActivity extends CYDoctorNetworkActivity {
         return list.toArray(new String[0]);
     }
 
-    @ClickEvent(id = R.id.register_info_rl_dept)
+    @ClickResponder(id = R.id.register_info_rl_dept)
     private void onDeptLayoutClick(View view) {
-        ActivityNavigator.or(this, REQ_SELECT_DEPT, DeptListActivity.class);
+        NV.or(this, REQ_SELECT_DEPT, DeptListActivity.class);
     }
 
-    @ClickEvent(id = R.id.register_info_rl_hospital)
+    @ClickResponder(id = R.id.register_info_rl_hospital)
     private void onHospitalLayoutClick(View view) {
-        ActivityNavigator.or(this, REQ_SELECT_HOSPITAL, ProvinceListActivity.class);
+        NV.or(this, REQ_SELECT_HOSPITAL, ProvinceListActivity.class);
     }
 
-    @ClickEvent(id = R.id.register_info_rl_title)
+    @ClickResponder(id = R.id.register_info_rl_title)
     private void onTitleLayoutClick(View view) {
         this.showDialog(new TitleDialogListener(this), SelectDoctorTitleDialog.class.getName());
     }

@@ -18,10 +18,10 @@ import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.utils.InputValidator;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ClickEvent;
-import me.garsavio.G7Annotation.annotation.ViewInject;
+import me.garsavio.support.utils.InputValidator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.network.HttpMethod;
 
 import org.json.JSONArray;
@@ -31,32 +31,32 @@ import org.json.JSONException;
  * Registration form for hospital, department, title and email. Pickers and the free-text bar share
  * one bottom area, and mCurrentEditType decides which field a confirm or typed value goes to.
  */
-@ActivityLayout(id = R.layout.activity_register_info_old)
+@ContentView(id = R.layout.activity_register_info_old)
 public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
 
-    @ViewInject(idStr = "bottom_input_field")
+    @ViewBinding(idStr = "bottom_input_field")
     LinearLayout mBottomInputLayout;
 
-    @ViewInject(idStr = "bottom_field")
+    @ViewBinding(idStr = "bottom_field")
     LinearLayout mBottomLayout;
 
-    @ViewInject(idStr = "bottom_input")
+    @ViewBinding(idStr = "bottom_input")
     EditText mBottomText;
 
-    @ViewInject(idStr = "city")
+    @ViewBinding(idStr = "city")
     TextView mCityText;
     int mCurrentEditType;
 
-    @ViewInject(idStr = "department")
+    @ViewBinding(idStr = "department")
     TextView mDepartmentText;
 
-    @ViewInject(idStr = "email")
+    @ViewBinding(idStr = "email")
     EditText mEmailText;
 
-    @ViewInject(idStr = "hospital")
+    @ViewBinding(idStr = "hospital")
     TextView mHospitalText;
 
-    @ViewInject(idStr = "personal_title")
+    @ViewBinding(idStr = "personal_title")
     TextView mTitleText;
     /**
      * Parsed list behind the current picker. Its layout depends on mCurrentEditType, so it is
@@ -64,16 +64,16 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
      */
     JSONArray mWheelData;
 
-    @ViewInject(idStr = "city_wheel")
+    @ViewBinding(idStr = "city_wheel")
     private WheelView mCityWheel = null;
 
-    @ViewInject(idStr = "province_wheel")
+    @ViewBinding(idStr = "province_wheel")
     private WheelView mProvinceWheel = null;
 
-    @ViewInject(idStr = "wheel_view")
+    @ViewBinding(idStr = "wheel_view")
     private WheelView mWheelView = null;
 
-    @ViewInject(idStr = "city_wheel_view")
+    @ViewBinding(idStr = "city_wheel_view")
     private LinearLayout mCityWheelLayout = null;
 
     /**
@@ -201,7 +201,7 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
      * Hides both bottom panels and the keyboard first, so a picker never opens over the text bar
      * or an open keyboard.
      */
-    @ClickEvent(idStr = {"city_field", "hospital_field", "department_field", "personal_title_field"})
+    @ClickResponder(idStr = {"city_field", "hospital_field", "department_field", "personal_title_field"})
     public void fieldClicked(View view) {
         this.mBottomLayout.setVisibility(8);
         this.mBottomInputLayout.setVisibility(8);
@@ -227,7 +227,7 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
         }
     }
 
-    @ClickEvent(idStr = {"cancel"})
+    @ClickResponder(idStr = {"cancel"})
     public void discardWheelViewChange(View view) {
         this.mBottomLayout.setVisibility(8);
     }
@@ -236,7 +236,7 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
      * Reads the picked entry for mCurrentEditType. Hospital and title are written in the first
      * switch; city and department are written in the second, after their text is built.
      */
-    @ClickEvent(idStr = {"confirm"})
+    @ClickResponder(idStr = {"confirm"})
     public void saveWheelViewData(View view) {
         int selectedIndex;
         int secondIndex;
@@ -321,7 +321,7 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
      * Switches hospital or department to free-text entry, prefilled with the current value.
      * mCurrentEditType is set so resetBottomText writes back to the same field.
      */
-    @ClickEvent(idStr = {"hospital_input", "department_input"})
+    @ClickResponder(idStr = {"hospital_input", "department_input"})
     public void inputFieldClicked(View view) {
         this.mEmailText.clearFocus();
         switch (view.getId()) {

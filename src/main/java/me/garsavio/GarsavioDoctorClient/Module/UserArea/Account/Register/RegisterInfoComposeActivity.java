@@ -6,23 +6,23 @@ import android.widget.EditText;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
-import me.garsavio.G7Annotation.annotation.ActivityLayout;
-import me.garsavio.G7Annotation.annotation.ExtraField;
-import me.garsavio.G7Annotation.annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.IntentArgs;
+import me.garsavio.g7anno.annotation.ViewBinding;
 
-@ActivityLayout(id = R.layout.activity_register_info_composer)
+@ContentView(id = R.layout.activity_register_info_composer)
 public class RegisterInfoComposeActivity extends CYDoctorActivity {
 
-    @ExtraField(key = "c3")
+    @IntentArgs(key = "c3")
     private String mTitle = null;
 
-    @ExtraField(key = "c0")
+    @IntentArgs(key = "c0")
     private String mPreviousText = null;
 
-    @ExtraField(key = "c8")
+    @IntentArgs(key = "c8")
     private String mPlaceholder = null;
 
-    @ViewInject(idStr = "edit")
+    @ViewBinding(idStr = "edit")
     EditText mEdit;
 
     @Override

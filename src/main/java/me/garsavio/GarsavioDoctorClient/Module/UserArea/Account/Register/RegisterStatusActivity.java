@@ -9,30 +9,30 @@ import me.garsavio.GarsavioDoctorClient.Base.GarsavioWapActivity;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.Utils.PhoneUtils;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.support.utils.ApkInstaller;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 /**
  * Shows the doctor's registration review status, loaded from /doctormgr/register/status, with
  * actions to improve info, call the service phone and open the verification page.
  */
-@ActivityLayout(id = R.layout.activity_register_status)
+@ContentView(id = R.layout.activity_register_status)
 public class RegisterStatusActivity extends CYDoctorNetworkActivity {
 
-    @ViewInject(id = R.id.register_status_layout_status)
+    @ViewBinding(id = R.id.register_status_layout_status)
     private ViewGroup mStatusLayout;
-    @ViewInject(id = R.id.register_status_tv_status)
+    @ViewBinding(id = R.id.register_status_tv_status)
     private TextView mStatusView;
-    @ViewInject(id = R.id.register_status_tv_msg)
+    @ViewBinding(id = R.id.register_status_tv_msg)
     private TextView mMsgView;
-    @ViewInject(id = R.id.register_status_tv_service_phone)
+    @ViewBinding(id = R.id.register_status_tv_service_phone)
     private TextView mServicePhoneView;
-    @ViewInject(id = R.id.register_status_tv_qq_group)
+    @ViewBinding(id = R.id.register_status_tv_qq_group)
     private TextView mQQGroupView;
-    @ViewInject(id = R.id.register_status_tv_price)
+    @ViewBinding(id = R.id.register_status_tv_price)
     private TextView mRewardPriceView;
 
     /**
@@ -54,23 +54,23 @@ public class RegisterStatusActivity extends CYDoctorNetworkActivity {
         loadStateAndRenderView();
     }
 
-    @ClickEvent(id = R.id.register_status_btn_improve)
+    @ClickResponder(id = R.id.register_status_btn_improve)
     private void onImproveClick(View v) {
-        ActivityNavigator.startActivity(this, RegisterImproveInfoActivity.class);
+        NV.o(this, RegisterImproveInfoActivity.class);
     }
 
-    @ClickEvent(id = R.id.register_status_btn_service_phone)
+    @ClickResponder(id = R.id.register_status_btn_service_phone)
     private void onServicePhoneClick(View v) {
         // Dials whatever text the view holds, so the number is the one from the last rendered
         // result, or the layout's initial text before any result arrives.
-        PhoneUtils.makeCall(this, getTextViewValue(mServicePhoneView));
+        ApkInstaller.makeCall(this, getTextViewValue(mServicePhoneView));
     }
 
-    @ClickEvent(id = R.id.register_status_btn_view_verify)
+    @ClickResponder(id = R.id.register_status_btn_view_verify)
     private void onViewVerifyClick(View v) {
         // Extras go as key/value pairs: "c2" carries the verification page URL and "c3" the title
         // text.
-        ActivityNavigator.startActivity(this, GarsavioWapActivity.class, "c2", getString(R.string.register_status_view_verify_url),
+        NV.o(this, GarsavioWapActivity.class, "c2", getString(R.string.register_status_view_verify_url),
                 "c3", getString(R.string.app_name));
     }
 

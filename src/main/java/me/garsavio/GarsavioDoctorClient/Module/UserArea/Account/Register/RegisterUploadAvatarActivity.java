@@ -14,32 +14,32 @@ import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoAlertDialo
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoDialogFragment;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
-import me.garsavio.Common.Utils.ImageUtils;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ExtraField;
+import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.json.JsonModel;
 import me.garsavio.network.HttpMethod;
 
 /**
  * Lets the user pick or take a photo, crop it and upload it as the avatar.
  */
-@ActivityLayout(id = R.layout.activity_upload_avatar)
+@ContentView(id = R.layout.activity_upload_avatar)
 public class RegisterUploadAvatarActivity extends CYDoctorNetworkActivity {
 
-    @ViewInject(id = R.id.upload_avatar_iv)
+    @ViewBinding(id = R.id.upload_avatar_iv)
     private WebImageView mAvatarView;
-    @ViewInject(id = R.id.upload_avatar_layout_status)
+    @ViewBinding(id = R.id.upload_avatar_layout_status)
     private ViewGroup mStatusLayout;
-    @ViewInject(id = R.id.upload_avatar_btn_upload)
+    @ViewBinding(id = R.id.upload_avatar_btn_upload)
     private Button mUploadBtn;
 
     /**
      * May be absent or empty; the default drawable then stays in place.
      */
-    @ExtraField(key = "d1")
+    @IntentArgs(key = "d1")
     private String mAvatarUrl;
 
     @Override
@@ -63,7 +63,7 @@ public class RegisterUploadAvatarActivity extends CYDoctorNetworkActivity {
         mUploadBtn.setText(R.string.upload_avatar_upload);
     }
 
-    @ClickEvent(id = R.id.upload_avatar_layout_action)
+    @ClickResponder(id = R.id.upload_avatar_layout_action)
     public void onUploadClick(View v) {
         ChoosePhotoDialogFragment fragment = (ChoosePhotoAlertDialogFragment) ChoosePhotoAlertDialogFragment
                 .newInstance();

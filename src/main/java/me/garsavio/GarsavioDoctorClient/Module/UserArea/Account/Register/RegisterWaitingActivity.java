@@ -11,26 +11,26 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
 import me.garsavio.Common.Network.OperationScheduler;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.json.annotation.JsonField;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
+import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.json.JsonModel;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 /**
  * Shows the review waiting state, with links to edit personal and clinic info.
  */
-@ActivityLayout(id = R.layout.activity_register_waitting)
+@ContentView(id = R.layout.activity_register_waitting)
 public class RegisterWaitingActivity extends CYDoctorActivity {
 
-	@ViewInject(idStr = "register_waitting_image_state")
+	@ViewBinding(idStr = "register_waitting_image_state")
     ImageView mImageState;
 
-    @ViewInject(idStr = "register_waitting_text_state")
+    @ViewBinding(idStr = "register_waitting_text_state")
     TextView mTextState;
 
-    @ViewInject(idStr = "register_waitting_text_message")
+    @ViewBinding(idStr = "register_waitting_text_message")
     TextView mTextMessage;
 
 	@Override
@@ -50,14 +50,14 @@ public class RegisterWaitingActivity extends CYDoctorActivity {
         (new OperationScheduler(this)).sendBlockOperation(this, request, "正在查询审核状态");
     }
 
-    @ClickEvent(idStr = "register_waitting_textview_personal_info")
+    @ClickResponder(idStr = "register_waitting_textview_personal_info")
     protected void gotoEditPersonalInfo(View v) {
-        ActivityNavigator.startActivity(this, RegisterInfoActivityOld.class);
+        NV.o(this, RegisterInfoActivityOld.class);
     }
 
-    @ClickEvent(id = R.id.register_waitting_textview_clinic_info)
+    @ClickResponder(id = R.id.register_waitting_textview_clinic_info)
     protected void gotoEditDoctorCert(View v) {
-        ActivityNavigator.startActivity(this, ModifyClinicInfoActivityOld.class);
+        NV.o(this, ModifyClinicInfoActivityOld.class);
     }
 
 	@Override
@@ -70,7 +70,7 @@ public class RegisterWaitingActivity extends CYDoctorActivity {
         // sent to login. With state 2 that happens; with state 4 it is a plain back.
         if (user.getCommitteeId() == -1 && status != 0 && status != 4) {
             user.logout(this);
-            ActivityNavigator.startActivity(this, LoginActivity.class);
+            NV.o(this, LoginActivity.class);
 		}
 		
 		// Always runs, so this screen closes in both branches.

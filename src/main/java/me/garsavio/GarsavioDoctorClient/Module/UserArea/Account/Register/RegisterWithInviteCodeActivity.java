@@ -7,18 +7,18 @@ import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
-import me.garsavio.G7Annotation.Annotation.ActivityLayout;
-import me.garsavio.G7Annotation.Annotation.ClickEvent;
-import me.garsavio.G7Annotation.Annotation.ViewInject;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ClickResponder;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 /**
  * Deprecated, but the activity is still usable.
  */
 @Deprecated
-@ActivityLayout(id = R.layout.register_with_invite_code_view)
+@ContentView(id = R.layout.register_with_invite_code_view)
 public class RegisterWithInviteCodeActivity extends CYDoctorActivity {
-	@ViewInject(idStr = "invite_code_field")
+	@ViewBinding(idStr = "invite_code_field")
 	private EditText inviteCodeField;
 
 	@Override
@@ -27,12 +27,12 @@ public class RegisterWithInviteCodeActivity extends CYDoctorActivity {
 		this.getNavigationBar().setTitle("邀请码注册");
 	}
 
-	@ClickEvent(idStr = "confirm")
+	@ClickResponder(idStr = "confirm")
 	public void confirm(View sender) {
 		String txt = getEditTextValue(inviteCodeField);
 		// Empty input shows a toast and keeps the user on this screen.
 		if (txt.length() > 0) {
-			ActivityNavigator.startActivity(this, RegisterActivity.class, "c9", txt);
+			NV.o(this, RegisterActivity.class, "c9", txt);
 			// Finishing keeps back navigation from returning to the code entry screen.
 			finish();
         } else {
