@@ -263,5 +263,8 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
         showDialog(localCommonCustomDialog, "");
     }
 
-
+    /** The user confirmed leaving without saving. */
+    final void checkModifiedAndExit() {
+        finish();
+    }
 }

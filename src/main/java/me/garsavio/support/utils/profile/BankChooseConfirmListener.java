@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-import me.garsavio.support.account.User;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.support.widget.wheel.WheelView;
 
 class BankChooseConfirmListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class BankChooseConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        ProfileManager profileManager = User.getUser(v.getContext()).getProfileManager();
+        ProfileManager profileManager = UserSession.getUser(v.getContext()).getProfileManager();
         // One wheel index reads both the bank list and the recommend flags, so the two arrays must
         // stay parallel, as case 130 builds them.
         chooseNameView.setText(profileManager.getBankList()[wheelView.getCurrentItem()]);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import me.garsavio.support.account.User;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.request.FormRequest;
@@ -96,7 +96,7 @@ public class ProfileOperation extends BaseRequestListener {
         // A missing parsed result or JSON body fails every request kind with the same generic
         // message.
         if (_result != null && _result.object != null) {
-            User user = User.getUser(mContext);
+            UserSession user = UserSession.getUser(mContext);
             ProfileManager manager = user.getProfileManager();
             switch (mRequestId) {
                 case 106: {// 查询
