@@ -306,6 +306,7 @@ public abstract class CYListFragment<T> extends CYBaseClinicFragment implements 
      * 不同状态下显示不同的图片和文字
      */
     public class StatusManager {
+        final CYListFragment fragment = CYListFragment.this;
         private ProgressBar mProgressBar;
         private ImageView mErrorView;
         private ImageView mEmptyView;

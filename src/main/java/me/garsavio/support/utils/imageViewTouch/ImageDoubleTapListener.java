@@ -7,7 +7,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 /**
  * Double-tap hook for the zoomable image. It only logs and leaves zoom and view state alone.
  */
-class ImageDoubleTapListener implements ImageViewTouch.b_2 {
+class ImageDoubleTapListener implements ImageViewTouch.OnImageViewTouchDoubleTapListener {
     final NewViewPhotoActivity activity;
 
     ImageDoubleTapListener(NewViewPhotoActivity newViewPhotoActivity) {
@@ -15,7 +15,7 @@ class ImageDoubleTapListener implements ImageViewTouch.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDoubleTap() {
         Log.d("GarsavioDoctorClient", "image double tapped");
     }
 }

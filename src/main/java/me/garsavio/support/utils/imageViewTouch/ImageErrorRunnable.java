@@ -14,11 +14,11 @@ class ImageErrorRunnable implements Runnable {
     @Override
     public void run() {
         this.holder.progressBar.setVisibility(8);
-        this.holder.imageView.setImageResource(this.holder.adapter.activity.mDefaultErrorImageResource);
+        this.holder.imageView.setImageResource(this.holder.adapter.fragment.mDefaultErrorImageResource);
         // The loading container reappears only if the failed page is the one on screen and there
         // are results.
-        if (this.holder.adapter.activity.mViewPager.getCurrentItem() == this.holder.position && this.holder.adapter.activity.mUrisResult.size() > 0) {
-            this.holder.adapter.activity.mLoadingContainer.setVisibility(0);
+        if (this.holder.adapter.fragment.mViewPager.getCurrentItem() == this.holder.position && this.holder.adapter.fragment.mUrisResult.size() > 0) {
+            this.holder.adapter.fragment.mLoadingContainer.setVisibility(0);
         }
     }
 }

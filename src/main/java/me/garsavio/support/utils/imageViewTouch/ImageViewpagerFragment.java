@@ -35,7 +35,7 @@ import me.garsavio.support.widget.SmoothProgressBar;
  */
 @ContentView(idStr = "fragment_image_viewpager")
 public class ImageViewpagerFragment extends CYBaseClinicFragment implements
-        ViewPager.OnPageChangeListener, ImageViewTouch.c {
+        ViewPager.OnPageChangeListener, ImageViewTouch.OnImageViewTouchSingleTapListener {
 
     /**
      * Named codes for the literals 0 and 1 that ImageLoadCallback writes into mUrisResult.
@@ -224,7 +224,7 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
             // getItemPosition reads this tag back to find the page's load result.
             view.setTag(Integer.valueOf(position));
             imageViewTouch.setSingleTapListener(ImageViewpagerFragment.this);
-            imageViewTouch.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.b_2.FIT_IF_BIGGER);
+            imageViewTouch.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
             imageViewTouch.setScaleEnabled(mScaleEnabled);
             imageViewTouch.setDoubleTapEnabled(mDoubleTapEnabled);
             final String uri = mUris.get(position);

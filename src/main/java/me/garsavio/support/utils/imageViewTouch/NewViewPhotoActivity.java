@@ -46,7 +46,7 @@ public class NewViewPhotoActivity extends CYBaseCompatActivity {
         setTitle(R.string.view_image);
 
         mImageView
-                .setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.b_2.FIT_IF_BIGGER);
+                .setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
         mImageView
                 .setDoubleTapListener(new ImageDoubleTapListener(this));
 
