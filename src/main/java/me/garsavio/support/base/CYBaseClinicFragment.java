@@ -93,18 +93,6 @@ public abstract class CYBaseClinicFragment extends Fragment {
         }
     }
 
-    /** Puts this fragment into the container of the given manager. */
-    public void add(android.support.v4.app.FragmentManager fm, int containerId) {
-        fm.beginTransaction().add(containerId, this).commitAllowingStateLoss();
-    }
-
-    public void remove() {
-        try {
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-        } catch (Exception ignored) {
-        }
-    }
-
     public void showToast(String msg) {
         FragmentActivity a = getActivity();
         if (a instanceof CYBaseCompatActivity)

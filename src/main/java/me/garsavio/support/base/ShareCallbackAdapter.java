@@ -1,11 +1,11 @@
 package me.garsavio.support.base;
 
-import me.garsavio.share.ShareManager;
+import me.garsavio.share.callback.ShareCallback;
 
 /**
  * Turns share outcomes into a single boolean for the activity.
  */
-class ShareCallbackAdapter implements ShareManager.ShareCallback {
+class ShareCallbackAdapter implements ShareCallback {
     final CYShareActivity activity;
 
     ShareCallbackAdapter(CYShareActivity activity) {

@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.lang.ref.WeakReference;
 
-import me.garsavio.share.ShareCallback;
+import me.garsavio.share.callback.ShareCallback;
 
 /**
  * Helper class dealing sharing contents to SNS with different ways.
