@@ -108,7 +108,7 @@ public class ScoreDetailListActivity
 		this.mCommonListView.getListView().setRefreshEnabled(true);
 		this.mCommonListView.getListView().setDividerHeight(1);
 		this.mCommonListView.getListView().setFooterPadding(0);
-		this.mCommonListView.getListView().setBackground(android.R.color.transparent);
+		this.mCommonListView.getListView().setBackgroundResource(android.R.color.transparent);
 
 		this.mAdapter = new ScoreIncomeListAdapter(this);
 		this.mCommonListView.getListView().setAdapter(this.mAdapter);

@@ -31,7 +31,7 @@ class DeleteTopicCallback extends ErrorToastListener {
             return;
         }
         // The row is removed locally only after the server confirms the delete.
-        this.fragment.getAdapter().remove(this.topic);
+        this.fragment.getAdapter().getData().remove(this.topic);
         this.fragment.getAdapter().notifyDataSetChanged();
         this.fragment.showToast(R.string.delete_succeed);
     }

@@ -19,7 +19,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.problem.Problem;
 import me.garsavio.problem.request.ProblemDetailRequest;
 import me.garsavio.support.base.CYBaseCompatActivity;
-import me.garsavio.support.utils.InquiryType;
+import me.garsavio.support.utils.IntentConstants.InquiryType;
 import me.garsavio.support.widget.image.WebImageView;
 
 /**

@@ -17,7 +17,7 @@ import me.garsavio.support.network.NetworkOperation;
 /**
  * 医生集团会话消息列表
  */
-public class GroupDoctorMessageListFragment extends CYListFragment{
+public class GroupDoctorMessageListFragment extends CYListFragment<Object> {
 
     /**
      * Filled by GroupConversationListOperation, which clears and refills this same list on every

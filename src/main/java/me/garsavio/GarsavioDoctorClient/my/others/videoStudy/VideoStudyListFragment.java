@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Paged list of videos, optionally filtered by clinic number and tag.
  */
-public class VideoStudyListFragment extends CYListFragment {
+public class VideoStudyListFragment extends CYListFragment<Object> {
     private static final String tag = "VideoStudyListFragment";
     /**
      * Only FROM_LIST_MAX (1) changes behaviour: no reload on resume and no filter in the request.

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.support.common.clinic.SecondClassClinic;
+import me.garsavio.support.clinic.ClinicSettings.SecondClassClinic;
 
 /**
  * List adapter for the sub clinics of the fragment's current item, led by one extra "all sub

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.support.base.CYListFragment;
-import me.garsavio.support.base.ViewHolderAdapter;
+import me.garsavio.support.base.CYListAdapter;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.utils.KeyboardUtils;
 
@@ -75,7 +75,7 @@ public class CityListFragment extends CYListFragment<Object> {
     }
 
     private void updateListView() {
-        ViewHolderAdapter adapter = getAdapter();
+        CYListAdapter adapter = getAdapter();
         adapter.clear();
         adapter.addAll(mCityList);
         adapter.notifyDataSetChanged();
