@@ -17,7 +17,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt.ClassicProble
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage.ProblemTemplateActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.ChangePasswordActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.LoginActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.foundation.utils.AppUtils;
 import me.garsavio.Common.Utility.RefreshManager;
@@ -40,7 +40,7 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
     private TextView mVersionView;
 
     private void initToggleButtons(View container) {
-        UserManager userMgr = UserManager.getUser(getActivity());
+        UserSession userMgr = UserSession.getUser(getActivity());
         BadgeManager badgeMgr = userMgr.getBadgeManager();
         // The states and ids arrays must stay index-aligned in the order paid push, free push,
         // push sound.
@@ -94,7 +94,7 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
 
     @ClickResponder(idStr = "my_clinic_textview_logout")
     public void logout(View view) {
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         RefreshManager.setRefresh(RefreshManager.RefreshType.RESERVATION_LIST_REFRESH);
         RefreshManager.setRefresh(RefreshManager.RefreshType.AWARD_STATUS_REFRESH);
         user.logout(getActivity());
@@ -109,7 +109,7 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
     @Override
     public void onResume() {
         super.onResume();
-        UserManager userMgr = UserManager.getUser(getActivity());
+        UserSession userMgr = UserSession.getUser(getActivity());
         BadgeManager badgeMgr = userMgr.getBadgeManager();
         int status = userMgr.getRegisterState();
         // Toggles exist only in the state 0 or 4 layout. In other states toggles is null, so this
@@ -150,7 +150,7 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
         // The view is inflated once and reused. A later change of register state does not switch
         // the layout until the fragment is recreated.
         if (this.mContentView == null) {
-            UserManager userMgr = UserManager.getUser(getActivity());
+            UserSession userMgr = UserSession.getUser(getActivity());
             int status = userMgr.getRegisterState();
             boolean canModify = status == 0 || status == 4;
             this.mContentView = inflater.inflate(canModify ? R.layout.fragment_about_and_help : R.layout.fragment_about_and_help_committee_register, container, false);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import me.garsavio.GarsavioDoctorClient.Base.RemoteDataLoader;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 * 诊所规则与服务协议模块
 */
 @ContentView(id = R.layout.activity_expandable_list)
-public class ClinicProtocolRuleActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity implements RemoteDataLoader.RemoteDataListener {
+public class ClinicProtocolRuleActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity implements BaseRequestListener.ResponseCallback {
     public static final int CLINIC_RULE_TYPE = 0;
     public static final int CLINIC_PROTOCOL_TYPE = 1;
 
@@ -63,7 +63,7 @@ public class ClinicProtocolRuleActivity extends me.garsavio.Common.Base.CYDoctor
      * The request depends on mType. Any other mType shows the loading dialog but sends no request.
      */
     final void loadData() {
-        AppGlobal global = AppGlobal.sharedInstance();
+        ClinicDataManager global = ClinicDataManager.sharedInstance();
         showDialog(R.string.loading_hint, "loading");
         switch (mType) {
             case CLINIC_RULE_TYPE:

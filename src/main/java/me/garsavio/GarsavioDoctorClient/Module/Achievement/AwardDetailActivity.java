@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioDoctorClient.Base.RemoteDataLoader;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 * */
 @ContentView(id = R.layout.award_detail_view)
 @ActivityMarker
-public class AwardDetailActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity implements RemoteDataLoader.RemoteDataListener {
+public class AwardDetailActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity implements BaseRequestListener.ResponseCallback {
     /*
     * key b1
     * */

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.Common.Utility.HtmlTagHandler;
 
 /**
@@ -69,7 +69,7 @@ public class MyFansActivity extends AchievementActivity {
         // A rank of zero or below counts as not ranked yet and shows the waiting text.
         if (detail.rank > 0) {
             this.mAchieveView.setText(getString(R.string.my_fans_achieve,
-                    UserManager.getUser(this).getClinicName(), detail.rank));
+                    UserSession.getUser(this).getClinicName(), detail.rank));
         } else {
             this.mAchieveView.setText(R.string.my_fans_achieve_wait);
         }

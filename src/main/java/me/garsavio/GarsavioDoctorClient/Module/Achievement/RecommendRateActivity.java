@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.AirClinic.DoctorHomepageActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -16,7 +16,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 
 /**
  * Screen titled 推荐指数. On create it requests the detail record for the doctor id held by
- * UserManager.
+ * UserSession.
  */
 @ContentView(id = R.layout.activity_recommend_rate)
 public class RecommendRateActivity extends CYDoctorNetworkActivity {
@@ -44,7 +44,7 @@ public class RecommendRateActivity extends CYDoctorNetworkActivity {
         // The loading state is shown before the request is sent. PhotoChosenCallback receives the
         // HomepageData response.
         showLoading();
-        new ApiRequest(String.format(Locale.getDefault(), "/api/v4/doctor/%s/detail", new Object[]{UserManager.getDocId()}), DoctorHomepageActivity.HomepageData.class, new PhotoChosenCallback(this)).sendOperation(getScheduler());
+        new ApiRequest(String.format(Locale.getDefault(), "/api/v4/doctor/%s/detail", new Object[]{UserSession.getDocId()}), DoctorHomepageActivity.HomepageData.class, new PhotoChosenCallback(this)).sendOperation(getScheduler());
     }
 
     /**

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Global.UserCenter.UserCenterResult;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -93,7 +93,7 @@ public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
 
         // The header comes from the cached user data before the network request is sent. The
         // user-center result is used without a null check, so it must already be present.
-        UserManager user = UserManager.getUser(this);
+        UserSession user = UserSession.getUser(this);
         UserCenterResult result = user.getBadgeManager().getUserCenterResult();
         mImageAvatar.setImageURL(ServerConfig.getMediaImageUrl(user.getDoctorImage()), this);
         mTextName.setText(user.getDisplayName());
@@ -152,7 +152,7 @@ public class DoctorHomepageActivity extends CYDoctorNetworkActivity {
      */
     private void loadData() {
         String requestUrl = String.format(Locale.getDefault(), "/api/v4/doctor/%s/detail",
-                UserManager.getDocId());
+                UserSession.getDocId());
         ApiRequest request = new ApiRequest(requestUrl, HomepageData.class, new RegInfoListener(this));
         getScheduler().sendBlockOperation(this, request, getString(R.string.loading_hint));
     }

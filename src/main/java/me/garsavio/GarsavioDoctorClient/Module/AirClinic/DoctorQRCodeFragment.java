@@ -9,11 +9,11 @@ import android.widget.Toast;
 import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.UserCenter.UserCenterResult;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager.ShareListener;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
@@ -65,7 +65,7 @@ public class DoctorQRCodeFragment extends CYDoctorNetworkFragment implements Sha
         super.onResume();
 
         getNavigationBar().setTitle("我的名片");
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         UserCenterResult userCenterResult = user.getBadgeManager().getUserCenterResult();
         mAvatarView.setImageURL(user.getDoctorImage(), getActivity());
         mNameView.setText(user.getDisplayName());
@@ -76,7 +76,7 @@ public class DoctorQRCodeFragment extends CYDoctorNetworkFragment implements Sha
 
     @ClickResponder(idStr = "doctor_qrcode_textview_share")
     protected void share(View v) {
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         UserCenterResult userCenterResult = user.getBadgeManager().getUserCenterResult();
         // Sharing needs a QR code URL. When it is empty, only a toast is shown.
         if (TextUtils.isEmpty(userCenterResult.mQRCodeUrl)) {

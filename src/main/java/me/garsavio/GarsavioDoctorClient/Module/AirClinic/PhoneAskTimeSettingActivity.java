@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -37,7 +37,7 @@ public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
      */
     final void loadData() {
         this.showDialog(R.string.loading_hint, "loading");
-        new TimeSettingRequest(UserManager.getDocId(), new TimeSettingLoadListener(this)).sendOperation(this.getScheduler());
+        new TimeSettingRequest(UserSession.getDocId(), new TimeSettingLoadListener(this)).sendOperation(this.getScheduler());
     }
 
     final void showError() {

@@ -19,8 +19,8 @@ import android.widget.ToggleButton;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.Activities.MyClinic.ClinicPhoneTimeSettingActivity;
-import me.garsavio.GarsavioDoctorClient.Base.RemoteDataHelper.RemoteDataListener;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.base.BaseRequestListener.ResponseCallback;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Global.CommitteeModels;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -39,7 +39,7 @@ import me.garsavio.network.HttpMethod;
 import me.garsavio.G7Annotation.Network.Http.HttpResponse;
 
 @ContentView(id=R.layout.activity_set_clinic_services)
-public class SetClinicServicesActivity extends CYDoctorNetworkActivity implements RemoteDataListener {
+public class SetClinicServicesActivity extends CYDoctorNetworkActivity implements ResponseCallback {
 
     private static final String PRICE_UNIT = "元";
     /**
@@ -218,17 +218,17 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
     }
 
     final void loadPriceList() {
-        this.mListTextPrice = AppGlobal.sharedInstance().getProPriceArray();
-        this.mListPhonePrice = AppGlobal.sharedInstance().getTelPriceArray();
-        this.mListFamilyWeekPrice = AppGlobal.sharedInstance().getDoctorPriceList().mWeekPriceList;
-        this.mListFamilyMonthPrice = AppGlobal.sharedInstance().getDoctorPriceList().mMonthPriceList;
+        this.mListTextPrice = ClinicDataManager.sharedInstance().getProPriceArray();
+        this.mListPhonePrice = ClinicDataManager.sharedInstance().getTelPriceArray();
+        this.mListFamilyWeekPrice = ClinicDataManager.sharedInstance().getDoctorPriceList().mWeekPriceList;
+        this.mListFamilyMonthPrice = ClinicDataManager.sharedInstance().getDoctorPriceList().mMonthPriceList;
 
         // The empty view is hidden here only when no server settings load is pending.
         if(this.mDataLoaded){
             findViewById(R.id.empty_view).setVisibility(View.GONE);
         }
 
-        String inquiryPhone = AppGlobal.sharedInstance().getInquiryPhone();
+        String inquiryPhone = ClinicDataManager.sharedInstance().getInquiryPhone();
         // A null or empty inquiry phone leaves the label at its layout text.
         if (null != inquiryPhone && inquiryPhone.length() > 0) {
             mInquiryPhone.setText(inquiryPhone);
@@ -239,7 +239,7 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
     public void onGetRemoteDataFinish(int operationType, Object responseObject, Exception ex) {
         // Only the text price array and the family-doctor list are checked. If either is still
         // null, the error view is shown instead of filling the price lists.
-        if (AppGlobal.sharedInstance().getProPriceArray() != null && AppGlobal.sharedInstance().getDoctorPriceList() != null) {
+        if (ClinicDataManager.sharedInstance().getProPriceArray() != null && ClinicDataManager.sharedInstance().getDoctorPriceList() != null) {
             this.loadPriceList();
         } else {
             this.showError();
@@ -493,7 +493,7 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
 
         // This daily-request load can run alongside the settings request above. Its result arrives
         // in onGetRemoteDataFinish.
-        if (AppGlobal.sharedInstance().getProPriceArray() == null || AppGlobal.sharedInstance().getDoctorPriceList() == null) {
+        if (ClinicDataManager.sharedInstance().getProPriceArray() == null || ClinicDataManager.sharedInstance().getDoctorPriceList() == null) {
             showLoading();
             CommitteeModels.loadDailyRequest(this, this);
             return;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.Comment.Score.CommentScoreListActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.base.EventTracker;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -32,7 +32,7 @@ public class CommentHomeFragment extends CYDoctorNetworkFragment {
      * runs again on every resume.
      */
     protected void loadBadges() {
-        String url = String.format("/api/doctor/%s/problem_review/badges", UserManager.getDocId());
+        String url = String.format("/api/doctor/%s/problem_review/badges", UserSession.getDocId());
         ApiRequest req = new ApiRequest(url, CommentBadgesResult.class, new BadgesLoadListener(this));
         req.sendOperation(getScheduler());
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.ProblemChatActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
@@ -101,7 +101,7 @@ public class StartCommentActivity extends ProblemChatActivity {
             return;
         }
 
-        String url = String.format("/api/doctor/%s/problem_review/commit", UserManager.getDocId());
+        String url = String.format("/api/doctor/%s/problem_review/commit", UserSession.getDocId());
         ApiRequest req = null;
 
         if (TextUtils.isEmpty(comment)) {
@@ -146,7 +146,7 @@ public class StartCommentActivity extends ProblemChatActivity {
      * Asks for the next problem id to review; NextProblemCallback handles the reply.
      */
     protected void loadReviewProblem() {
-        String url = String.format("/api/doctor/%s/problem_review/next", UserManager.getDocId());
+        String url = String.format("/api/doctor/%s/problem_review/next", UserSession.getDocId());
         ApiRequest req = new ApiRequest(url, NextProblemResponse.class, new NextProblemCallback(this));
         getScheduler().sendBlockOperation(this, req, "加载中");
 

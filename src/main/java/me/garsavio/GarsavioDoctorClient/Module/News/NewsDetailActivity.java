@@ -7,7 +7,7 @@ import android.view.View;
 import me.garsavio.GarsavioDoctorClient.Base.GarsavioWapActivity;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
@@ -123,7 +123,7 @@ public class NewsDetailActivity extends GarsavioWapActivity implements SocialSha
 				this.mShowCommentBar = bundle.getBoolean("c7");
 
 				// the comment bar is only offered for register states 0 and 4
-				int registerState = UserManager.getUser(this).getRegisterState();
+				int registerState = UserSession.getUser(this).getRegisterState();
 				boolean isDoctor = registerState == 0 || registerState == 4;
 				this.mShowCommentBar = this.mShowCommentBar && isDoctor;
 
@@ -132,7 +132,7 @@ public class NewsDetailActivity extends GarsavioWapActivity implements SocialSha
 
 				// The guide overlay appears only when the comment bar is shown and the user's
 				// guide flag is still unset.
-				if (mShowCommentBar && !UserManager.getUser(this).getDidShowMedicalNewsGuide()) {
+				if (mShowCommentBar && !UserSession.getUser(this).getDidShowMedicalNewsGuide()) {
 					this.findViewById(R.id.medicalnews_wap_first_guide).setVisibility(View.VISIBLE);
 					this.findViewById(R.id.medicalnews_wap_first_guide).setOnClickListener(
 							new GuideClickListener(this));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import me.garsavio.GarsavioDoctorClient.Base.RemoteDataFetcher;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -17,7 +17,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 @ContentView(id = R.layout.activity_comment_medical_news)
 @ActivityMarker
 public class UserNewsCommentActivity extends CYDoctorNetworkActivity
-		implements RemoteDataFetcher.RemoteDataListener {
+		implements BaseRequestListener.ResponseCallback {
 
 	/**
 	 * Reads the same "b0" extra that NewsDetailActivity uses for the news id.

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -45,8 +45,8 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
                 new VolunteerCreateCallback(this, this);
         // The user is fetched before the doc id is read, in the same order as in
         // loadDataAndSetView.
-        UserManager.getUser(this);
-        String docId = UserManager.getDocId();
+        UserSession.getUser(this);
+        String docId = UserSession.getDocId();
 
         CreateVolunteerOperation createVolunteerOperation =
                 new CreateVolunteerOperation(docId, str, volunteerCreateCallback);
@@ -58,8 +58,8 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
 
         LoadVolunteerCallback loadVolunteerCallback =
                 new LoadVolunteerCallback(this, this);
-        UserManager.getUser(this);
-        String docId = UserManager.getDocId();
+        UserSession.getUser(this);
+        String docId = UserSession.getDocId();
         LoadVolunteerOperation createVolunteerOperation =
                 new LoadVolunteerOperation(docId, loadVolunteerCallback);
         getScheduler().sendBlockOperation(this, createVolunteerOperation,

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import me.garsavio.GarsavioDoctorClient.Base.RemoteDataLoader;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.model.ProblemItem;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.ListState;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * guide text.
  */
 public class BaseProblemListFragment extends RemoteDataList2Fragment
-        implements RemoteDataLoader.RemoteDataListener {
+        implements BaseRequestListener.ResponseCallback {
 
     /**
      * Sent as the single-character type parameter of the list URL.
@@ -65,7 +65,7 @@ public class BaseProblemListFragment extends RemoteDataList2Fragment
     }
 
     protected String getUrl(int from, int count) {
-        String clinicId = UserManager.getClinicId();
+        String clinicId = UserSession.getClinicId();
         // With clinic "c1", type '0', from 20 and count 10 the URL ends in
         // clinic_no=c1&type=0&start_num=20&count=10&sort=1.
         return String.format(Locale.getDefault(),
@@ -101,7 +101,7 @@ public class BaseProblemListFragment extends RemoteDataList2Fragment
 
         // Its result reaches onGetRemoteDataFinish, which refreshes the hints whether or not the
         // request failed.
-        AppGlobal.sharedInstance().getDailyRequest(getActivity(), this);
+        ClinicDataManager.sharedInstance().getDailyRequest(getActivity(), this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BaseProblemListFragment extends RemoteDataList2Fragment
     protected void showEmptyHints() {
         JSONObject guideJSON = null;
         try {
-            guideJSON = AppGlobal.sharedInstance().getGuideStudy();
+            guideJSON = ClinicDataManager.sharedInstance().getGuideStudy();
             if (guideJSON != null) {
                 if (guideJSON.has("ask")) {
                     mEmptyTitleView.setText(guideJSON.getString("ask"));

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import me.garsavio.GarsavioDoctorClient.Base.CommonListFragment;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.data.Problem;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Network.WebOperation;
@@ -124,7 +124,7 @@ public abstract class BaseProblemListFragmentOld
             mEmptyView.setVisibility(View.VISIBLE);
             JSONObject guideJSON;
             try {
-                guideJSON = AppGlobal.sharedInstance().getGuideStudy();
+                guideJSON = ClinicDataManager.sharedInstance().getGuideStudy();
                 if (guideJSON != null) {
                     if (guideJSON.has("ask")) {
                         mEmptyAskLabel.setText(guideJSON.getString("ask"));

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.foundation.base.ListViewStatusController;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 @ContentView(idStr = "activity_income_settlement_detail")
 @ActivityMarker
-public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener, XListView.OnRefreshListener {
+public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity implements BaseRequestListener.ResponseCallback, XListView.OnRefreshListener {
 	@IntentArgs(key = "d1")
 	private String mCurrentDate;
 
@@ -83,7 +83,7 @@ public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity impl
 		if(!more){
 			mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
 		}
-		ScoreIncomeManager manager = UserManager.getUser(IncomeSettlementDetailActivity.this).getScoreIncomeManager();
+		ScoreIncomeManager manager = UserSession.getUser(IncomeSettlementDetailActivity.this).getScoreIncomeManager();
 		manager.getIncomeList(mCurrentDate, more, isFromCache, this, this);
 	}
 

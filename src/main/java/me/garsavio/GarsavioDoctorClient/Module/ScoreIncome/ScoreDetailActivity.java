@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Invite.InviteIndexActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
@@ -16,7 +16,7 @@ import me.garsavio.G7Annotation.Navigator.NV;
 
 @ContentView(id = R.layout.score_detail)
 @ActivityMarker()
-public class ScoreDetailActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener {
+public class ScoreDetailActivity extends CYDoctorNetworkActivity implements BaseRequestListener.ResponseCallback {
 
 	/**
 	 * Set before loading so later resumes don't reload. showError clears it, so the next resume
@@ -38,7 +38,7 @@ public class ScoreDetailActivity extends CYDoctorNetworkActivity implements Base
 		// Two requests start together. The daily request reports to onGetRemoteDataFinish, and the
 		// score operation reports to DailyDataCallback.
 		showDialog(R.string.loading_hint, "loading");
-		AppGlobal.sharedInstance().getDailyRequest(this, this);
+		ClinicDataManager.sharedInstance().getDailyRequest(this, this);
 		ScoreOperation consultOp = new ScoreOperation(new DailyDataCallback(this));
 		consultOp.sendOperation(getScheduler());
 	}
@@ -78,7 +78,7 @@ public class ScoreDetailActivity extends CYDoctorNetworkActivity implements Base
 		// Only case 96 is handled. Other codes are ignored, and so are data and ex.
 		switch (what) {
 		case 96:
-			AppGlobal appGlobal = AppGlobal.sharedInstance();
+			ClinicDataManager appGlobal = ClinicDataManager.sharedInstance();
 			TextView tv = (TextView) findViewById(R.id.referral_score);
 			tv.setText(String.format("转诊一个错误问题%d分", appGlobal.getReferralProblemScore()));
 			break;

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.foundation.base.ListViewStatusController;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 @ContentView(id = R.layout.score_income_list_view)
 @ActivityMarker
-public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener, XListView.OnRefreshListener {
+public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity implements BaseRequestListener.ResponseCallback, XListView.OnRefreshListener {
 
     public static final String KEY_VIEW_TYPE = "b1";
     /**
@@ -221,7 +221,7 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
             mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
         }
         String dateString = getDateString(mSelectedCalendar.getTime());
-        ScoreIncomeManager scoreIncomeManager = UserManager.getUser(this).getScoreIncomeManager();
+        ScoreIncomeManager scoreIncomeManager = UserSession.getUser(this).getScoreIncomeManager();
         if (mViewType == SCORE_LIST_VIEW) {
             scoreIncomeManager.getScoreList(
                     dateString, more, refresh, this, this);
@@ -291,7 +291,7 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
 
     private void updateScoreList(JSONObject responseObject) {
 
-        UserManager userManager = UserManager.getUser(this);
+        UserSession userManager = UserSession.getUser(this);
         ScoreIncomeManager scoreIncomeManager = userManager.getScoreIncomeManager();
         try {
 

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.UploadAvatarActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -111,7 +111,7 @@ public class ScoreIncomeVerifyActivity extends CYDoctorNetworkActivity {
         
         // 保存头像URL到UserInfo
         if ("p".equals(mVerifyStatus.portraitInfo.status)) {
-            UserManager.getUser(this).setDoctorImage(mVerifyStatus.portraitInfo.image);
+            UserSession.getUser(this).setDoctorImage(mVerifyStatus.portraitInfo.image);
         }
         
         // Hides every optional view first so a re-render after reload starts from the same state;

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -58,7 +58,7 @@ public class CityListActivity extends CYDoctorActivity implements OnItemClickLis
         super.onContinueCreate(savedInstanceState);
         getNavigationBar().setTitle(getString(R.string.city_list_title));
 
-        final AppGlobal app = AppGlobal.sharedInstance();
+        final ClinicDataManager app = ClinicDataManager.sharedInstance();
 
         // 找出 mProvinceIndex 位置的省份，得到该省的城市列表，并显示
         try {

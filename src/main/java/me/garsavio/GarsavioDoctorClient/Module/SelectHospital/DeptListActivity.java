@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -82,7 +82,7 @@ public class DeptListActivity extends CYDoctorNetworkActivity implements OnItemC
 
         getNavigationBar().setTitle(getString(R.string.dept_list_title));
 
-        AppGlobal app = AppGlobal.sharedInstance();
+        ClinicDataManager app = ClinicDataManager.sharedInstance();
         String data = app.getDeptList();    // 得到缓存的科室列表
         // A null or empty cache both lead to an API load.
         if (TextUtils.isEmpty(data)) {

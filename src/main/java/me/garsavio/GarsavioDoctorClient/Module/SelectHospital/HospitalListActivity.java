@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -71,7 +71,7 @@ public class HospitalListActivity extends CYDoctorNetworkActivity implements OnI
         mListView.addFooterView(mAddHospitalView);
         mAddHospitalView.setOnClickListener(new AddHospitalFooterListener(HospitalListActivity.this));
 
-        AppGlobal app = AppGlobal.sharedInstance();
+        ClinicDataManager app = ClinicDataManager.sharedInstance();
         String hospitalList = app.getHospitalList(mCityId);
         // Uses the cached list for this city when there is one, otherwise loads it from the API.
         if (TextUtils.isEmpty(hospitalList)) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -84,7 +84,7 @@ public class ProvinceListActivity extends CYDoctorNetworkActivity implements Ada
 
         // A cached non-empty list skips the network. TextUtils.isEmpty treats null and "" the
         // same, so both trigger a load.
-        String hospitalList = AppGlobal.sharedInstance().getProvinceCityList();
+        String hospitalList = ClinicDataManager.sharedInstance().getProvinceCityList();
         if (TextUtils.isEmpty(hospitalList)) {
             loadHospitalList();
         } else {

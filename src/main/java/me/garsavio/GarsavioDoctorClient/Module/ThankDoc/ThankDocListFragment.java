@@ -6,7 +6,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.ListState;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
@@ -67,7 +67,7 @@ public class ThankDocListFragment extends RemoteDataList2Fragment {
         // start and all pass through unchanged as start_num and count, e.g. start 20, all 20 asks
         // for rows 20-39.
         final String path = String.format("/api/v5/reward_doctor/%s/received_reward_list?start_num=%d&count=%d",
-                UserManager.getDocId(), start, all);
+                UserSession.getDocId(), start, all);
         return (new ApiRequest(path, ThankDocDetail.class, HttpMethod.GET,
                 getWebOperationCallback(start)));
     }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClient.Module.Topic.Data.TopicListItem;
 import me.garsavio.GarsavioDoctorClient.Module.Topic.Data.TopicListItemHolder;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.ListWebOperation;
@@ -32,7 +32,7 @@ public class TopicListFragment extends RemoteDataList2Fragment {
         // The page number is computed as in the detail page: start 40, all 20 gives page 3. all
         // must not be 0.
         ListWebOperation op = new ListWebOperation(
-                String.format("/api/v5/doctor_topic/list?doctor_id=%s&page=%d", UserManager.getDocId(), (start / all + 1)),
+                String.format("/api/v5/doctor_topic/list?doctor_id=%s&page=%d", UserSession.getDocId(), (start / all + 1)),
                 TopicListItem.class, this.getWebOperationCallback(start));
         return op;
     }

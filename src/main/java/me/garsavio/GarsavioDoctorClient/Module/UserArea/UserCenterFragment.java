@@ -20,9 +20,9 @@ import com.flurry.android.FlurryAgent;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioDoctorClient.Base.RemoteDataLoader.RemoteDataListener;
+import me.garsavio.support.base.BaseRequestListener.ResponseCallback;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager.UserCenterResult;
@@ -44,6 +44,7 @@ import me.garsavio.GarsavioDoctorClient.Module.ThankDoc.ThankDocListActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Committee.CommitteeExpertListActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Message.MessageCenterActivity;
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.Common.Network.OperationScheduler;
 import me.garsavio.Common.Utility.RefreshManager;
 import me.garsavio.Common.Utility.RefreshManager.RefreshType;
@@ -58,7 +59,7 @@ import me.garsavio.G7Annotation.Utils.ViewBinder;
  * 这是个人信息界面。
  */
 @ContentView(id = R.layout.fragment_user_center)
-public class UserCenterFragment extends DialogFragment implements RemoteDataListener {
+public class UserCenterFragment extends DialogFragment implements ResponseCallback {
 
     @ViewBinding(id=R.id.fragment_usercenter_linearlayout_buttons)
     protected LinearLayout mButtons;
@@ -141,7 +142,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
     @ClickResponder(id=R.id.fragment_usercenter_rank)
     public void viewRank(View v) {
         // Clicks are ignored while the clinic rank is not above 0.
-        if (UserManager.getUser(getActivity()).getBadgeManager().getClinicRank() > 0) {
+        if (UserSession.getUser(getActivity()).getBadgeManager().getClinicRank() > 0) {
             dismiss();
             NV.o(getActivity(), RankDetailActivity.class);
             setShowUserCenterDialog();
@@ -164,7 +165,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
         NV.o(getActivity(), MyProblemListActivity.class,
                 "b4", 0, "b1", 6);
 
-        BadgeManager badgeManager = UserManager.getUser(getActivity()).getBadgeManager();
+        BadgeManager badgeManager = UserSession.getUser(getActivity()).getBadgeManager();
         // Bringing the local assess count up to the server count clears the assess badge on the
         // next updateBadges.
         badgeManager.syncLocalAssessNum();
@@ -191,7 +192,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
 
     @ClickResponder(idStr = "fragment_usercenter_committee_field")
     public void viewCommittee(View v) {
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         NV.o(getActivity(), CommitteeExpertListActivity.class,
                 "a2", user.getCommitteeId(), "a3", user.getCommitteeName());
         dismiss();
@@ -232,7 +233,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
     @ClickResponder(id={R.id.fragment_usercenter_notice,
     			R.id.fragment_usercenter_message_layout, R.id.fragment_usercenter_message_old_layout})
     public void viewNotice(View v) {
-        UserManager.getUser(getActivity()).getBadgeManager().setHasNewMsg(false);
+        UserSession.getUser(getActivity()).getBadgeManager().setHasNewMsg(false);
         NV.o(getActivity(), MessageCenterActivity.class,
                 "b1", v.getId() == R.id.fragment_usercenter_message_layout || v.getId() == R.id.fragment_usercenter_message_old_layout ? 1 : 0);
 
@@ -247,7 +248,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
     }
 
     protected void updateInfo() {
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         if (!TextUtils.isEmpty(user.getDoctorImage())) {
             mAvatar.setRoundCornerRadius(8);
             mAvatar.setDefaultResourceId(R.drawable.default_avatar);
@@ -268,7 +269,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
      * 更新积分、推荐率、排名和评价数
      */
     protected void updateButtons() {
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         BadgeManager badgeManager = user.getBadgeManager();
         String rankStr = "新用户";
         UserCenterResult ucrs = badgeManager.getUserCenterResult();
@@ -324,7 +325,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
     }
 
     protected  void updateClinicNotice(){
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         mClinicNoticeDetail.setText(user.getFirstMessageTitle());
         if (TextUtils.isEmpty(user.getFirstMessageTitle())) {
             mClinicNoticeDetail.setText("无科室公告");
@@ -332,7 +333,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
     }
 
     protected void updateCommittee() {
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         // -1 means no committee, and the field is hidden.
         if (user.getCommitteeId() != -1) {
             mCommitteeField.setVisibility(View.VISIBLE);
@@ -343,7 +344,7 @@ public class UserCenterFragment extends DialogFragment implements RemoteDataList
     }
 
     protected void updateBadges() {
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         BadgeManager badgeManager = user.getBadgeManager();
         mAssessBadge.setVisibility(badgeManager.getLocalAssessNum() < badgeManager.getAssessNum() ? View.VISIBLE : View.GONE);
         // The message badges use INVISIBLE instead of GONE so they keep their layout space. The

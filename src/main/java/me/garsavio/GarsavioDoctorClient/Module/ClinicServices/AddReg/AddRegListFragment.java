@@ -6,7 +6,7 @@ import android.widget.ListAdapter;
 
 import java.util.Locale;
 
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.ListWebOperation;
 import me.garsavio.Common.Network.WebOperation;
@@ -33,7 +33,7 @@ public class AddRegListFragment extends RemoteDataList2Fragment  {
 
         String url = String.format(Locale.getDefault(),
                 "/api/v5/register_apply/list?doctor_id=%s&page=%d",
-                UserManager.getDocId(), page);
+                UserSession.getDocId(), page);
 
         return new ListWebOperation(url, RegApplyItem.class, this.getWebOperationCallback(offset));
     }

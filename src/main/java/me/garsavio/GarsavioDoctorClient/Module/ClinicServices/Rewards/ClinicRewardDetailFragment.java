@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Widget.LineWrapLayout;

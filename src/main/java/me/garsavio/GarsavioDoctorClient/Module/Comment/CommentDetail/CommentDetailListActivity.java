@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import me.garsavio.GarsavioDoctorClient.Global.Image.RoundedImageView;
+import me.garsavio.support.widget.image.RoundedImageView;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.ProblemChatActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.foundation.base.ListViewStatusController;

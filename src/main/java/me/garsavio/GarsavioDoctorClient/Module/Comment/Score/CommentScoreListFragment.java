@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
@@ -57,7 +57,7 @@ public class CommentScoreListFragment extends CYDoctorNetworkFragment {
      * reply arrives.
      */
     private void loadData() {
-        ApiRequest localRequest = new ApiRequest(String.format("/api/doctor/%s/problem_review/scores", UserManager.getDocId()), CommentScoreDetail.class, HttpMethod.GET, new LoadInfoOperation(this));
+        ApiRequest localRequest = new ApiRequest(String.format("/api/doctor/%s/problem_review/scores", UserSession.getDocId()), CommentScoreDetail.class, HttpMethod.GET, new LoadInfoOperation(this));
         getScheduler().sendBlockOperation(getActivity(), localRequest, getString(R.string.loading_hint));
     }
 

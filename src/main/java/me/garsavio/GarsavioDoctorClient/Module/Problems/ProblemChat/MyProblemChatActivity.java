@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.support.network.request.FormRequest.ParsedResult;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.PostModel;
@@ -31,7 +31,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt.ReviewBoard;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt.RetreatRequest;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage.ProblemTemplateActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage.TemplateManager;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.CommonUtils;
 import me.garsavio.Common.Network.WebOperation.OperationCallback;
@@ -85,7 +85,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
     protected String mSubscribeTag;
     protected ReviewBoard mReviewBoard;
     private SummaryInputDialog mSummaryInputDialog;
-    protected List<AppGlobal.SummaryTemplate> mSummaryDefaultTextArray;
+    protected List<ClinicDataManager.SummaryTemplate> mSummaryDefaultTextArray;
     @ViewBinding(id = R.id.problemdetail_layout_referral)
     private ViewGroup mReferralLayout;
 
@@ -113,7 +113,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
      * below zero is dropped, not clamped: a count of 0 with -1 stays 0 and no refresh is flagged.
      */
     final void addOrMinusUnrepliedQuestionBadge(int additionNum) {
-        BadgeManager badgeManager = UserManager.getUser(this).getBadgeManager();
+        BadgeManager badgeManager = UserSession.getUser(this).getBadgeManager();
         int unrepliedQuestionNum = badgeManager.getUnrepliedProBadge();
         if (unrepliedQuestionNum + additionNum < 0) {
             return;
@@ -179,7 +179,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
      */
     private void showSummaryInputDialog(String sumType, String sumLabel, String text) {
         String defText = "";
-        for (AppGlobal.SummaryTemplate st : mSummaryDefaultTextArray) {
+        for (ClinicDataManager.SummaryTemplate st : mSummaryDefaultTextArray) {
             if (st.mType.equalsIgnoreCase(sumType)) {
                 defText = st.mContent;
                 break;
@@ -373,7 +373,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
         // The content is trimmed before it is offered, and nothing is saved unless the positive
         // button is pressed.
         String pendingAddedContent = post.getContent().trim();
-        TemplateManager templateManager = UserManager.getUser(this).getTemplateManager(this);
+        TemplateManager templateManager = UserSession.getUser(this).getTemplateManager(this);
 
         new AlertDialog.Builder(this)
             .setMessage("您可以将这条回复收藏为模板，便于您下次回复。是否收藏该信息？")
@@ -424,7 +424,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
         mReferralDialog = new ReferralDialog(this, this);
         mPopup = new ProblemPopup(this, mProblemOperationListener);
         mBottomView = new ProblemBottomView(this, mProblemOperationListener, mViewFrom);
-        mBottomView.setDidTakeSurvey(UserManager.getUser(this).getDidTakeSurvey());
+        mBottomView.setDidTakeSurvey(UserSession.getUser(this).getDidTakeSurvey());
     }
 
     @Override
@@ -434,7 +434,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
         finishLoading();
         mReferralDialog.showView(false);
         mPopup.setVisibility(View.GONE);
-        mBottomView.setDidTakeSurvey(UserManager.getUser(this).getDidTakeSurvey());
+        mBottomView.setDidTakeSurvey(UserSession.getUser(this).getDidTakeSurvey());
         mBottomView.updateBottomView();
     }
 
@@ -502,7 +502,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
                 dismissDialog("loading");
                 if (exception == null) {
                     // Cached for showSummaryInputDialog's default-text lookup.
-                    mSummaryDefaultTextArray = (ArrayList<AppGlobal.SummaryTemplate>) result;
+                    mSummaryDefaultTextArray = (ArrayList<ClinicDataManager.SummaryTemplate>) result;
                     showSummaryTypeChooseDialog();
                 } else {
                     showToast("载入失败");
@@ -583,12 +583,12 @@ public class MyProblemChatActivity extends ProblemChatActivity
                 dismissDialog("submitting");
                 break;
             }
-            // The list is read from AppGlobal for the current clinic id, not from result. A null
+            // The list is read from ClinicDataManager for the current clinic id, not from result. A null
             // list leaves the referral dialog as it was.
             case 96: {
                 if (exception == null) {
-                    ArrayList<JSONObject> array = AppGlobal.sharedInstance()
-                                       .getReferralClinicList(UserManager.getClinicId());
+                    ArrayList<JSONObject> array = ClinicDataManager.sharedInstance()
+                                       .getReferralClinicList(UserSession.getClinicId());
                     if (array != null) {
                         mReferralDialog.showReferralList(array);
                     }
@@ -661,7 +661,7 @@ public class MyProblemChatActivity extends ProblemChatActivity
         // The keyboard is hidden first, and the "loading" dialog stays up until a result branch
         // dismisses it.
         CommonUtils.DensityUtil.hideSoftInput(this);
-        AppGlobal gb = AppGlobal.sharedInstance();
+        ClinicDataManager gb = ClinicDataManager.sharedInstance();
 
         showDialog(R.string.loading_hint, "loading");
         gb.getDailyRequest(this, this);
@@ -758,12 +758,12 @@ public class MyProblemChatActivity extends ProblemChatActivity
 
     @Override
     public void summaryTypeChosen(String sumType, String sumLabel, String text) {
-        List<AppGlobal.SummaryTemplate> sts = AppGlobal.sharedInstance().getSummaryTitles();
+        List<ClinicDataManager.SummaryTemplate> sts = ClinicDataManager.sharedInstance().getSummaryTitles();
 
         // Types flagged mCanBeEmpty are submitted at once with empty content, skipping the input
         // dialog. A type not found in the list is treated as not allowed empty.
         boolean canBeEmpty = false;
-        for (AppGlobal.SummaryTemplate st : sts) {
+        for (ClinicDataManager.SummaryTemplate st : sts) {
             if (!st.mType.equalsIgnoreCase(sumType)) {
                 continue;
             }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import me.garsavio.GarsavioDoctorClient.Base.RemoteDataHelper;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.GarsavioDoctorClient.Base.ResourceUploadingActivity;
 import me.garsavio.GarsavioDoctorClient.Base.ViewPhotoActivity;
-import me.garsavio.GarsavioDoctorClient.Global.Image.ImageDownloader;
+import me.garsavio.support.widget.image.ImageDownloader;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.ClickLocalPostListener;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.FavorPost;
@@ -43,7 +43,7 @@ import me.garsavio.foundation.base.XListView;
 
 @LoginRequired
 @ContentView(id=R.layout.activity_problem_chat)
-public class ProblemChatActivity extends ResourceUploadingActivity implements RemoteDataHelper.RemoteDataListener, ClickLocalPostListener, XListView.OnRefreshListener {
+public class ProblemChatActivity extends ResourceUploadingActivity implements BaseRequestListener.ResponseCallback, ClickLocalPostListener, XListView.OnRefreshListener {
 	
 	public ProblemChatAdapter mAdapter;
 	public ListViewStatusController mCommonListView;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.Base.GroupedAdapter;
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.ClickLocalPostListener;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.FavorPost;
@@ -23,7 +23,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.LoadInfoOperation;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.Post;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt.ProblemReviewAdapter;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage.TemplateManager;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Utility.Text.LinkedTagHelper;
 import me.garsavio.support.utils.SpannableHelper;
@@ -60,7 +60,7 @@ public class ProblemChatAdapter extends GroupedAdapter<Post> {
 
     public ProblemChatAdapter(Context context, int fromViewId) {
         super(context);
-        mTemplateManager = UserManager.getUser(context).getTemplateManager(context);
+        mTemplateManager = UserSession.getUser(context).getTemplateManager(context);
         mViewFrom = fromViewId;
     }
 

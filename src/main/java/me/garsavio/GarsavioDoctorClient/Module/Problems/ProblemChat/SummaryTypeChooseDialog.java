@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ViewBinding;
@@ -20,7 +20,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 
 /**
- * A bottom sheet with one button per summary title from AppGlobal, plus cancel.
+ * A bottom sheet with one button per summary title from ClinicDataManager, plus cancel.
  */
 public class SummaryTypeChooseDialog extends Dialog {
 
@@ -62,11 +62,11 @@ public class SummaryTypeChooseDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppGlobal global = AppGlobal.sharedInstance();
-        List<AppGlobal.SummaryTitle> titles = global.getSummaryTitles();
+        ClinicDataManager global = ClinicDataManager.sharedInstance();
+        List<ClinicDataManager.SummaryTitle> titles = global.getSummaryTitles();
 
         // An empty title list leaves only the cancel button.
-        for (AppGlobal.SummaryTitle t : titles) {
+        for (ClinicDataManager.SummaryTitle t : titles) {
             Button button = (Button) this.getLayoutInflater().inflate(R.layout.view_action_sheet_button, null);
             button.setText(t.mContent);
             // The view is added first so that the parent supplies its LayoutParams. Inflating with

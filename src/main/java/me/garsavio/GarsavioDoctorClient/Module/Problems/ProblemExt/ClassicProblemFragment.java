@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragmentOld;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemApi;
@@ -18,7 +18,7 @@ import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 @ActivityMarker
 @ActivityUrl(url = "garsavio://my.clinic/subscribed_problems/")
 public class ClassicProblemFragment extends BaseProblemListFragmentOld
-        implements BaseBadgeHost.RemoteDataListener {
+        implements BaseRequestListener.ResponseCallback {
     @Override
     protected Class<?> getObjectClazz(Object data) {
         return ProblemItem.class;

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -19,7 +19,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 
 @ActivityMarker
 @ContentView(id=R.layout.activity_comment_problem)
-public class CommentProblemActivity  extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener {
+public class CommentProblemActivity  extends CYDoctorNetworkActivity implements BaseRequestListener.ResponseCallback {
     /**
      * Problem id comes from extra "b2". If it is missing or empty the activity finishes.
      */

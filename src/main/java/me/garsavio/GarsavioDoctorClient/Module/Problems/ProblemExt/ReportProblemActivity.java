@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.network.request.FormRequest.ParsedResult;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
@@ -21,7 +21,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 
 @ActivityMarker
 @ContentView(id=R.layout.activity_report_problem)
-public class ReportProblemActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener
+public class ReportProblemActivity extends CYDoctorNetworkActivity implements BaseRequestListener.ResponseCallback
 {
     @ViewBinding(idStr="report_problem_edittext_report_reason")
     private EditText mReportReasonText;

@@ -16,11 +16,11 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.network.request.FormRequest.ParsedResult;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemApi;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -31,7 +31,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 
 @ActivityMarker
 @ContentView(id=R.layout.activity_subscribe_problem)
-public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener
+public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements BaseRequestListener.ResponseCallback
 {
     @ViewBinding(idStr="subscribe_problem_edittext_custom_tag_input")
     private EditText mCustomTagInput;
@@ -60,8 +60,8 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
      */
     private void addTag(String tag)
     {
-        Set<String> clinicTags = AppGlobal.sharedInstance().getClinicTags(
-            UserManager.getClinicId(), UserManager.getUser(this).getDocTags());
+        Set<String> clinicTags = ClinicDataManager.sharedInstance().getClinicTags(
+            UserSession.getClinicId(), UserSession.getUser(this).getDocTags());
         
         if (!clinicTags.contains(tag))
         {
@@ -89,7 +89,7 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
             returnTag.append("||").append(tag);
         }
         
-        HashSet<String> docTags = UserManager.getUser(this).getDocTags();
+        HashSet<String> docTags = UserSession.getUser(this).getDocTags();
         if (docTags != null)
         {
             String combine = returnTag.toString();
@@ -106,7 +106,7 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
         }
         
         // Writes back whatever was read, including null when the user has no doctor tags.
-        UserManager.getUser(this).setDocTags(docTags);
+        UserSession.getUser(this).setDocTags(docTags);
 
         
         for (CheckBox tagOption : mClinicTagOptions)
@@ -137,9 +137,9 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
         showDialog(R.string.loading_hint, "loading");
         showError(false);
         
-        AppGlobal.sharedInstance().getDailyRequest(this, this);
+        ClinicDataManager.sharedInstance().getDailyRequest(this, this);
         
-        if (UserManager.getUser(this).getDocTags() == null)
+        if (UserSession.getUser(this).getDocTags() == null)
         {
             DoctorDetailApi.loadDoctorDetail(0, false, this, this);
         }
@@ -157,7 +157,7 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
         LinearLayout rowView = null;
         
         int i = 0;
-        Set dispatchTags = AppGlobal.sharedInstance().getClinicTags(UserManager.getClinicId(), UserManager.getUser(this).getDocTags());
+        Set dispatchTags = ClinicDataManager.sharedInstance().getClinicTags(UserSession.getClinicId(), UserSession.getUser(this).getDocTags());
         for (Iterator localIterator = dispatchTags.iterator(); localIterator.hasNext();)
         {
             String tag = (String)localIterator.next();
@@ -324,7 +324,7 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
             // Tags are laid out only once both the doctor tags and the price array are present,
             // since either response may arrive first. An error is shown only if this response
             // failed, and the loading dialog is dismissed in every case.
-            if ((UserManager.getUser(this).getDocTags() != null) && (AppGlobal.sharedInstance().getProPriceArray() != null))
+            if ((UserSession.getUser(this).getDocTags() != null) && (ClinicDataManager.sharedInstance().getProPriceArray() != null))
             {
                 loadTagsFromUser();
             }

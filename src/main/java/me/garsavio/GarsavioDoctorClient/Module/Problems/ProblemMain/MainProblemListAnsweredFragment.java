@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragment;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 
 /**
@@ -24,7 +24,7 @@ public class MainProblemListAnsweredFragment extends BaseProblemListFragment {
         return String
                 .format(Locale.getDefault(),
                         "/api/clinic/problem/?doc_id=%s&type=%c&start_num=%d&count=%d&sort=1&doc_id=%s",
-                        UserManager.getDocId(), mType, startNum, count, UserManager.getDocId());
+                        UserSession.getDocId(), mType, startNum, count, UserSession.getDocId());
     }
 
     @Override

@@ -18,9 +18,9 @@ import me.garsavio.GarsavioDoctorClient.Base.CYDoctorFragment;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
 import me.garsavio.GarsavioDoctorClient.Module.Advertisement.Data.AdInfo;
 import me.garsavio.GarsavioDoctorClient.Module.Advertisement.Data.AdInfoManager;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
+import me.garsavio.support.widget.image.WebImageViewFitX;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.G7Annotation.Annotation.BroadcastAction;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -204,7 +204,7 @@ public class MainProblemListFragment extends CYDoctorFragment {
     }
 
     protected void updateBadges() {
-        BadgeManager bm = UserManager.getUser(getActivity()).getBadgeManager();
+        BadgeManager bm = UserSession.getUser(getActivity()).getBadgeManager();
         getNavigationBar().setCenterSegmentCount(0, 0);
         getNavigationBar().setCenterSegmentCount(0, 1);
         getNavigationBar().setCenterSegmentCount(0, 2);

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Queue;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
 import me.garsavio.GarsavioDoctorClient.Global.GroupTitleHolder;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * “问题列表—新提问”Fragment
  * 
  */
-public class MainProblemListNewFragment extends RemoteDataList2Fragment implements BaseBadgeHost.RemoteDataListener {
+public class MainProblemListNewFragment extends RemoteDataList2Fragment implements BaseRequestListener.ResponseCallback {
     protected TextView mEmptyTitleView;
     protected TextView mEmptyDescView;
     protected TextView mLoadMoreView;
@@ -102,7 +102,7 @@ public class MainProblemListNewFragment extends RemoteDataList2Fragment implemen
         }
         // This fragment is passed as the RemoteDataListener; onGetRemoteDataFinish then refreshes
         // the empty hints.
-        AppGlobal.sharedInstance().getDailyRequest(getActivity(), this);
+        ClinicDataManager.sharedInstance().getDailyRequest(getActivity(), this);
         updateReportView();
     }
 
@@ -193,7 +193,7 @@ public class MainProblemListNewFragment extends RemoteDataList2Fragment implemen
     protected void showEmptyHints() {
         JSONObject guideStudy;
         try {
-            guideStudy = AppGlobal.sharedInstance().getGuideStudy();
+            guideStudy = ClinicDataManager.sharedInstance().getGuideStudy();
             if (guideStudy == null) {
                 return;
             }

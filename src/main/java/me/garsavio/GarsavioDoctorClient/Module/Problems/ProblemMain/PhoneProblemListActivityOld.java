@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Base.CommonListActivity;
@@ -24,7 +24,7 @@ import me.garsavio.foundation.base.XListView;
 @Deprecated
 @ActivityMarker
 public class PhoneProblemListActivityOld extends
-        CommonListActivity<ProblemItem> implements BaseBadgeHost.RemoteDataListener,
+        CommonListActivity<ProblemItem> implements BaseRequestListener.ResponseCallback,
         XListView.OnRefreshListener {
     /**
      * One adapter per tab, indexed by type 0 to 2 and filled in onContinueCreate.
@@ -175,7 +175,7 @@ public class PhoneProblemListActivityOld extends
 
     @Override
     protected void updateBadges() {
-        BadgeManager badgeManager = UserManager.getUser(this).getBadgeManager();
+        BadgeManager badgeManager = UserSession.getUser(this).getBadgeManager();
         // Only the first two tabs carry counts; completed reservations get none.
         getNavigationBar().setTabsNumNotification(
                 badgeManager.getNewReservationBadge(), 0);

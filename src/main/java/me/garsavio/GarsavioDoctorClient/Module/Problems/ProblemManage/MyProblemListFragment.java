@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioDoctorClient.Base.RemoteDataOperation.RemoteDataListener;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.base.BaseRequestListener.ResponseCallback;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragmentOld;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.Problem;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Network.WebOperation.OperationResponse;
@@ -31,7 +31,7 @@ import me.garsavio.G7Annotation.Navigator.ActivityUrl;
  */
 @ActivityMarker
 @ActivityUrl(url="garsavio://problem/list/")
-public class MyProblemListFragment extends BaseProblemListFragmentOld implements RemoteDataListener {
+public class MyProblemListFragment extends BaseProblemListFragmentOld implements ResponseCallback {
 
 	@IntentArgs(key="b4")
     int mSelectedIndex = 0;
@@ -162,10 +162,10 @@ public class MyProblemListFragment extends BaseProblemListFragmentOld implements
         // Types 0, 11 and 12 are keyed by clinic id. All others are keyed by doctor id.
         if (type != 0 && type != 11 && type != 12) {
             url = String.format("/api/clinic/problem/?doc_id=%s&type=%c&start_num=%d&count=%d&sort=%d",
-                     UserManager.getDocId(), type > 9 ? 'A' + type - 10 : '0' + type, start, 20, 1);
+                     UserSession.getDocId(), type > 9 ? 'A' + type - 10 : '0' + type, start, 20, 1);
         } else {
             url = String.format("/api/clinic/problem/?clinic_no=%s&type=%c&start_num=%d&count=%d&sort=%d",
-                    UserManager.getClinicId(), type > 9 ? 'A' + type - 10 : '0' + type, start, 20, 1);
+                    UserSession.getClinicId(), type > 9 ? 'A' + type - 10 : '0' + type, start, 20, 1);
         }
 
         if (mTag != null) {
@@ -238,7 +238,7 @@ public class MyProblemListFragment extends BaseProblemListFragmentOld implements
 
         super.onResume();
 
-        AppGlobal.sharedInstance().getDailyRequest(getActivity(), this);
+        ClinicDataManager.sharedInstance().getDailyRequest(getActivity(), this);
 
         // A pending refresh in default mode clears every segment and reloads only the visible one.
         // Without a pending refresh, the visible segment loads only when it is empty.
@@ -284,7 +284,7 @@ public class MyProblemListFragment extends BaseProblemListFragmentOld implements
 
     protected void updateBadges()
     {
-        BadgeManager badge = UserManager.getUser(this.getActivity()).getBadgeManager();
+        BadgeManager badge = UserSession.getUser(this.getActivity()).getBadgeManager();
         if (mProblemType == 6){
             getNavigationBar().setCenterSegmentCount(badge.getAssessGoodNum(), 0);
             getNavigationBar().setCenterSegmentCount(badge.getAssessMidNum(), 1);

@@ -3,9 +3,9 @@ package me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import me.garsavio.GarsavioDoctorClient.Base.RemoteDataOperation.RemoteDataListener;
+import me.garsavio.support.base.BaseRequestListener.ResponseCallback;
 import me.garsavio.support.network.request.FormRequest.ParsedResult;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.foundation.base.ListViewStatusController;
@@ -20,7 +20,7 @@ import me.garsavio.foundation.base.XListView;
  */
 @ContentView(id=R.layout.activity_common_list)
 @ActivityMarker
-public class ProblemTemplateActivity extends CYDoctorNetworkActivity implements RemoteDataListener, XListView.OnRefreshListener {
+public class ProblemTemplateActivity extends CYDoctorNetworkActivity implements ResponseCallback, XListView.OnRefreshListener {
 
     protected ListViewStatusController mCommonListView;
     @IntentArgs(key="b1")
@@ -45,7 +45,7 @@ public class ProblemTemplateActivity extends CYDoctorNetworkActivity implements 
 
     @SuppressWarnings("unchecked")
 	final void updateAdapter(boolean fromRemote) {
-        TemplateManager templateManager = UserManager.getUser(this).getTemplateManager(this);
+        TemplateManager templateManager = UserSession.getUser(this).getTemplateManager(this);
         mAdapter.clear();
         // The local list is used once a remote load has finished and this is not a pull refresh.
         // Otherwise the list is fetched with this activity as listener. On an exception, the stack

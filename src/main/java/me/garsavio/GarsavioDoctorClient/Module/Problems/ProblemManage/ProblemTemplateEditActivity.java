@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -15,7 +15,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 
 @ContentView(id = R.layout.activity_problem_template_edit)
 @ActivityMarker
-public class ProblemTemplateEditActivity extends CYDoctorNetworkActivity implements BaseBadgeHost.RemoteDataListener {
+public class ProblemTemplateEditActivity extends CYDoctorNetworkActivity implements BaseRequestListener.ResponseCallback {
 
     @ViewBinding(idStr = "template_content")
     private EditText mTemplateContent;

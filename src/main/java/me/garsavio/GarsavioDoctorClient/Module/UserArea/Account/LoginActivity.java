@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.support.network.NetworkUtils;
 import me.garsavio.GarsavioDoctorClient.Main.TabHostActivity;
 import me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp.ClinicProtocolRuleActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.Utility.RefreshManager;
@@ -78,7 +78,7 @@ public class LoginActivity extends CYDoctorNetworkActivity {
         mLoginCanceled = false;
         final String username = getEditTextValue(mUsernameText);
         final String password = getEditTextValue(mPasswordText);
-        final String pushToken = AppGlobal.sharedInstance().getPushToken(this);
+        final String pushToken = ClinicDataManager.sharedInstance().getPushToken(this);
 
         if (TextUtils.isEmpty(username)) {
             showToast(R.string.login_username_hint);
@@ -86,7 +86,7 @@ public class LoginActivity extends CYDoctorNetworkActivity {
             showToast(R.string.login_password_hint);
         } else {
             this.showDialog(R.string.loggingin_hint, "submitting");
-            UserManager um = UserManager.getUser(this);
+            UserSession um = UserSession.getUser(this);
             um.setUsername(username);
             um.setPassword(password);
             login(username, password, pushToken);
@@ -98,7 +98,7 @@ public class LoginActivity extends CYDoctorNetworkActivity {
     }
 
     final void loginSuccess(final LoginOperation.LoginResult result) {
-        com.flurry.android.f.c(UserManager.getDocId());
+        com.flurry.android.f.c(UserSession.getDocId());
         checkForUpdate(result);
     }
 
@@ -178,7 +178,7 @@ public class LoginActivity extends CYDoctorNetworkActivity {
     protected void onContinueResume() {
         super.onContinueResume();
 
-        UserManager manager = UserManager.getUser(this);
+        UserSession manager = UserSession.getUser(this);
         manager.readAccountInfoFromPref();
 
         final String usr = manager.username();

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoAlertDialogFragment;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoDialogFragment;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.PortraitLoadOperation;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.PortraitStatus;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.support.utils.ImageUtils;
@@ -95,7 +95,7 @@ public class UploadAvatarActivity extends CYDoctorNetworkActivity {
         if (!TextUtils.isEmpty(mPortraitInfo.image)) {
             mAvatarView.setImageURL(mPortraitInfo.image, this);
             if ("p".equals(mPortraitInfo.status)) {
-                UserManager.getUser(this).setDoctorImage(mPortraitInfo.image);
+                UserSession.getUser(this).setDoctorImage(mPortraitInfo.image);
             }
             if ("n".equals(mPortraitInfo.status)) {
                 mUploadBtn.setText(R.string.upload_avatar_upload);

@@ -10,7 +10,7 @@ import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.ModifyC
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterInfoActivityOld;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterWaitingActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
@@ -24,7 +24,7 @@ public class CommitteeApplyFragment extends CYDoctorNetworkFragment {
 	 * -1, 1, 2 or 3 opens nothing.
 	 */
 	final void gotoRegisterView() {
-		UserManager um = UserManager.getUser(getActivity());
+		UserSession um = UserSession.getUser(getActivity());
 
 		// opens the registration step that matches the doctor's register state
 		switch (um.getRegisterState()) {
@@ -50,7 +50,7 @@ public class CommitteeApplyFragment extends CYDoctorNetworkFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		int state = UserManager.getUser(getActivity()).getRegisterState();
+		int state = UserSession.getUser(getActivity()).getRegisterState();
 		
 		// in these states the page is left for the main tabs
 		if (state == 0 ||
@@ -69,7 +69,7 @@ public class CommitteeApplyFragment extends CYDoctorNetworkFragment {
 	 * precedence over the apply flag, and only in state 3 is the button disabled.
 	 */
 	public void updateBadges() {
-		UserManager um = UserManager.getUser(getActivity());
+		UserSession um = UserSession.getUser(getActivity());
 		int state = um.getRegisterState();
 		Button btn = (Button) findViewById(R.id.apply_btn);
 		TextView textview  = (TextView) findViewById(R.id.apply_hint);

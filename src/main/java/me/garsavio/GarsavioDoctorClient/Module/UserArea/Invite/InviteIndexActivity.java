@@ -12,9 +12,9 @@ import com.flurry.android.FlurryAgent;
 import java.util.HashMap;
 import java.util.List;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.template.ClinicDataManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -29,7 +29,7 @@ import me.garsavio.G7Annotation.Navigator.NV;
  */
 @ActivityMarker @ContentView(id = R.layout.invite_view)
 public class InviteIndexActivity extends CYDoctorNetworkActivity implements
-		BaseBadgeHost.RemoteDataListener {
+		BaseRequestListener.ResponseCallback {
 	/**
 	 * These two flags keep loadData from starting a second request of the same kind while one is
 	 * still pending. onGetRemoteDataFinish clears them.
@@ -52,8 +52,8 @@ public class InviteIndexActivity extends CYDoctorNetworkActivity implements
 	 * sent only while no invite message is stored.
 	 */
 	final void loadData() {
-		UserManager um = UserManager.getUser(this);
-		AppGlobal instance = AppGlobal.sharedInstance();
+		UserSession um = UserSession.getUser(this);
+		ClinicDataManager instance = ClinicDataManager.sharedInstance();
 		if (instance.getInviteDoctorText() == null && !mLoadingDailyRequest) {
 			mLoadingDailyRequest = true;
 			instance.getDailyRequest(this, this);
@@ -93,7 +93,7 @@ public class InviteIndexActivity extends CYDoctorNetworkActivity implements
 	public void onContinueResume() {
 		super.onContinueResume();
 
-		AppGlobal global = AppGlobal.sharedInstance();
+		ClinicDataManager global = ClinicDataManager.sharedInstance();
 		String text = global.getInviteDoctorText();
 		if (TextUtils.isEmpty(text)) {
 			global.getDailyRequest(this, this);
@@ -109,7 +109,7 @@ public class InviteIndexActivity extends CYDoctorNetworkActivity implements
 		// daily request with the invite text
 		case 96:
 			if (exception == null) {
-				mInviteText.setText(AppGlobal.sharedInstance()
+				mInviteText.setText(ClinicDataManager.sharedInstance()
 						.getInviteDoctorText());
 			}
 			mLoadingDailyRequest = false;
@@ -136,7 +136,7 @@ public class InviteIndexActivity extends CYDoctorNetworkActivity implements
 
 	@ClickResponder(idStr = "invite_via_sms")
 	public void sendSMSText(View view) {
-		UserManager um = UserManager.getUser(this);
+		UserSession um = UserSession.getUser(this);
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("Method", "Via SMS");

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 @ActivityUrl(url = "garsavio://my.clinic/bank_account/")
 @ContentView(id = R.layout.activity_bank_account)
 public class BankAccountActivity extends CYDoctorNetworkActivity
-        implements BaseBadgeHost.RemoteDataListener {
+        implements BaseRequestListener.ResponseCallback {
     private boolean mDataLoaded = false;
     String mErrorMessage = "";
 
@@ -78,11 +78,11 @@ public class BankAccountActivity extends CYDoctorNetworkActivity
         getNavigationBar().setTitle(getString(R.string.bankaccount_title));
         getNavigationBar().setRightButton("修改", new EditClickListener(this));
         getNavigationBar().setRightButtonVisibility(View.VISIBLE);
-        mNameText.setText(UserManager.getUser(this).getDisplayName());
+        mNameText.setText(UserSession.getUser(this).getDisplayName());
     }
 
     protected void refreshViews() {
-        ProfileManager pm = UserManager.getUser(this).getProfileManager();
+        ProfileManager pm = UserSession.getUser(this).getProfileManager();
         mBankAccount.setText(pm.getBankAccount());
         mBankName.setText(pm.getBankName());
         mIdNumText.setText(pm.getIdNumber());

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -24,7 +24,7 @@ import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 @ActivityMarker
 @ActivityUrl(url = "garsavio://my.clinic/bank_account_setting/")
 public class BankAccountSettingActivity extends CYDoctorNetworkActivity
-        implements BaseBadgeHost.RemoteDataListener {
+        implements BaseRequestListener.ResponseCallback {
 
     // 身份证号校验：支持15位和18位格式
     public boolean matches(String id) {
@@ -61,9 +61,9 @@ public class BankAccountSettingActivity extends CYDoctorNetworkActivity
         super.onContinueCreate(savedInstanceState);
         getNavigationBar().setTitleVisiblity(View.VISIBLE);
         getNavigationBar().setTitle(getString(R.string.bankaccount_title));
-        mNameText.setText(UserManager.getUser(this).getDisplayName());
+        mNameText.setText(UserSession.getUser(this).getDisplayName());
 
-        ProfileManager profileManager = UserManager.getUser(this).getProfileManager();
+        ProfileManager profileManager = UserSession.getUser(this).getProfileManager();
         mBankName.setText(profileManager.getBankName());
         mBankAccount.setText(profileManager.getBankAccount());
         mIdNumText.setText(profileManager.getIdNumber());

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 
@@ -39,7 +39,7 @@ public class BankSettingAuthDialog extends DialogFragment {
             Toast.makeText(getActivity(), R.string.enter_bank_password_empty,
                     Toast.LENGTH_SHORT).show();
         } else {
-            if (UserManager.getUser(getActivity()).getPassword().equals(passwd)) {
+            if (UserSession.getUser(getActivity()).getPassword().equals(passwd)) {
                 NV.or(this, REQ_BANK_SETTING,
                         BankAccountSettingActivity.class,
                         "key_bank_account_error_message", mErrorMessage);

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Base.BaseBadgeHost;
+import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragmentOld;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -19,7 +19,7 @@ import me.garsavio.G7Annotation.Navigator.ActivityUrl;
 @ActivityMarker
 @ActivityUrl(url = "garsavio://problem/review/reviewing_problem_list/")
 public class ReviewingProblemFragment extends BaseProblemListFragmentOld
-        implements BaseBadgeHost.RemoteDataListener {
+        implements BaseRequestListener.ResponseCallback {
 
     @ViewBinding(idStr = "problemlist_textview_empty_title")
     private TextView mEmptyTitle;
@@ -34,7 +34,7 @@ public class ReviewingProblemFragment extends BaseProblemListFragmentOld
     protected void loadData(boolean clear, boolean isHistoryData) {
         // Only register states 0 and 4 load data. Any other state skips the request and shows the
         // empty hint instead.
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         int state = user.getRegisterState();
         if(state != 0 && state != 4) {
             this.showEmpty(true);
@@ -45,7 +45,7 @@ public class ReviewingProblemFragment extends BaseProblemListFragmentOld
 
     @Override
     protected void showEmpty(boolean isShow) {
-        UserManager user = UserManager.getUser(this.getActivity());
+        UserSession user = UserSession.getUser(this.getActivity());
         int state = user.getRegisterState();
         // This uses the same register-state rule as loadData. Here the empty view gets a fixed
         // hint, the guide layout is hidden and the click handler is removed.
@@ -106,7 +106,7 @@ public class ReviewingProblemFragment extends BaseProblemListFragmentOld
 
     @Override
     public void onGetRemoteDataFinish(int result, Object data, Exception exception) {
-        UserManager user = UserManager.getUser(getActivity());
+        UserSession user = UserSession.getUser(getActivity());
         // The result and the exception are not read. Visibility comes only from the flag held by
         // the badge manager.
         mBadgeView.setVisibility(user.getBadgeManager().getHasNewComment() ? View.VISIBLE : View.GONE);
@@ -121,7 +121,7 @@ public class ReviewingProblemFragment extends BaseProblemListFragmentOld
         getNavigationBar().setTitle("同行圈点");
         getNavigationBar().setRightButton("回复我的", new ReviewingReplyClickListener(this));
 
-        UserManager user = UserManager.getUser(this.getActivity());
+        UserSession user = UserSession.getUser(this.getActivity());
         int state = user.getRegisterState();
         // The right button opens the replied list, and it is hidden for the same states that get
         // no data.

@@ -34,7 +34,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Wear.Operation.WearReportCommitOp
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Operation.WearReportFetchOperation;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Widget.WearPopupWindow;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
+import me.garsavio.support.widget.image.WebImageViewFitX;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;

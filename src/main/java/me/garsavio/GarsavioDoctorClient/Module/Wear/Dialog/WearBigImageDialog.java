@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
+import me.garsavio.support.widget.image.WebImageViewFitX;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 

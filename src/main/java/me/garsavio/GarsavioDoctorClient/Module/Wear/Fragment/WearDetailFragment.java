@@ -13,13 +13,13 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Adapter.WearPagerAdapter;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Data.ReportDataItem;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Data.ReportDetail;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Operation.ReportDetailOperation;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.Utility.Image.WebImageViewFitX;
+import me.garsavio.support.widget.image.WebImageViewFitX;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 

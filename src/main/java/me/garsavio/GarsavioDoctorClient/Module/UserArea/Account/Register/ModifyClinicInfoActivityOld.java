@@ -10,10 +10,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.Base.ImageUploadingActivity;
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.support.network.ServerConfig;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.utils.KeyboardUtils;
 import me.garsavio.support.utils.ImageUtils;
@@ -334,7 +334,7 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
 
     @Override
     public void onBackPressed() {
-        UserManager userManager = UserManager.getUser(this);
+        UserSession userManager = UserSession.getUser(this);
         // Backing out while the register state is not 3 and the committee id is -1 logs the user
         // out. updateDoctorInfo sets state 3, after which back no longer logs out.
         if (userManager.getRegisterState() != 3 && userManager.getCommitteeId() == -1) {
@@ -371,7 +371,7 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
      * mDoctorInfo, and writes it to the regInfo request cache with the value 600.
      */
     protected void updateDoctorInfo() {
-        UserManager user = UserManager.getUser(this);
+        UserSession user = UserSession.getUser(this);
         user.setRegisterState(3);
         this.mDoctorInfo.mTelephone = getEditTextValue(this.mTelEdit);
         this.mDoctorInfo.mAvatar = getURLForIndex(0);

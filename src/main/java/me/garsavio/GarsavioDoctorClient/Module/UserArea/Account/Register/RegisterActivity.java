@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.support.utils.InputValidator;
@@ -58,7 +58,7 @@ public class RegisterActivity extends CYDoctorNetworkActivity {
 
     @Override
     public void onBackPressed() {
-        UserManager userManager = UserManager.getUser(this);
+        UserSession userManager = UserSession.getUser(this);
         // Unlike the clinic form, this screen logs out on back whenever the committee id is -1,
         // whatever the register state.
         if (userManager.getCommitteeId() == -1) {

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register;
 
 import android.os.Bundle;
 
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -12,8 +12,8 @@ public class RegisterHospitalActivity extends CYDoctorActivity {
     @Override
     protected void onContinueCreate(Bundle bundle) {
         super.onContinueCreate(bundle);
-        // Asks the shared AppGlobal instance for the province and city list once the simple-list
+        // Asks the shared ClinicDataManager instance for the province and city list once the simple-list
         // layout is set.
-        AppGlobal.sharedInstance().getProvinceCityList();
+        ClinicDataManager.sharedInstance().getProvinceCityList();
     }
 }

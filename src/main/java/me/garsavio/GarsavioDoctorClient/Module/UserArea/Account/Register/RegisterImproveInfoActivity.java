@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoAlertDialogFragment;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoDialogFragment;
 import me.garsavio.GarsavioDoctorClient.R;

@@ -14,7 +14,7 @@ import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
-import me.garsavio.GarsavioDoctorClient.Global.AppGlobal;
+import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
@@ -368,12 +368,12 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
     }
 
     /**
-     * Uses the list cached in AppGlobal when present; otherwise it requests it. A cached list that
+     * Uses the list cached in ClinicDataManager when present; otherwise it requests it. A cached list that
      * fails to parse shows an error toast and is not requested again.
      */
     final void loadWheelViewData() {
         String url = null;
-        AppGlobal sharedInstance = AppGlobal.sharedInstance();
+        ClinicDataManager sharedInstance = ClinicDataManager.sharedInstance();
         this.mCityWheel.f();
         this.mProvinceWheel.f();
         this.mWheelView.f();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
-import me.garsavio.GarsavioDoctorClient.Global.Image.WebImageView;
+import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoAlertDialogFragment;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ChoosePhotoDialogFragment;
 import me.garsavio.GarsavioDoctorClient.R;

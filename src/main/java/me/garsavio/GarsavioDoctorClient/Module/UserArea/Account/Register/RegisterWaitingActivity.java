@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.LoginActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
 import me.garsavio.Common.Network.OperationScheduler;
@@ -62,7 +62,7 @@ public class RegisterWaitingActivity extends CYDoctorActivity {
 
 	@Override
 	public void onBackPressed() {
-		UserManager user = UserManager.getUser(this);
+		UserSession user = UserSession.getUser(this);
 
         int status = user.getRegisterState(); //注册审核状态
 
