@@ -13,7 +13,7 @@ import me.garsavio.GarsavioDoctorClient.Module.News.ConferenceActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.MyProblemChatActivity;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ScoreDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Invite.InviteIndexActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorActivity;
 import me.garsavio.G7Annotation.Dialog.ProgressDialogFragment;
@@ -128,7 +128,7 @@ public class GarsavioWapActivity extends CYDoctorActivity {
 
     protected boolean shouldLoadURL(String url) {
         if(mType == -1 && url.endsWith("580f4bc2-1b25-44bf-be67-09bd16078102/finish")) {
-            UserManager.getUser(this).setDidTakeSurvey(true);
+            UserSession.getUser(this).setDidTakeSurvey(true);
         }
 
         Uri uri = Uri.parse(url);

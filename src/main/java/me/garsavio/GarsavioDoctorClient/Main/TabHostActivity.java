@@ -17,7 +17,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemMain.MainProblemL
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.PortraitLoadOperation;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Committee.CommitteeApplyFragment;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserCenterFragment;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYFragTabActivity;
 import me.garsavio.Common.Network.OperationScheduler;
@@ -94,7 +94,7 @@ public class TabHostActivity extends CYFragTabActivity implements BaseBadgeHost.
     private void readCommentBadge() {
         // The doctor id goes straight into the path, and a null id would format as the text
         // "null".
-        String url = String.format("/api/doctor/%s/problem_review/badges", UserManager.getDocId());
+        String url = String.format("/api/doctor/%s/problem_review/badges", UserSession.getDocId());
         ApiRequest request = new ApiRequest(url, CommentBadgesResult.class, new CommentBadgeListener(this));
         new OperationScheduler(this).sendOperation(request);
     }
@@ -140,7 +140,7 @@ public class TabHostActivity extends CYFragTabActivity implements BaseBadgeHost.
             case 0:
                 // Register state 0 or 4 shows the problem list and any other state shows the apply
                 // tab. AboutAndHelpFragment applies the same 0-or-4 rule.
-                int registerState = UserManager.getUser(this).getRegisterState();
+                int registerState = UserSession.getUser(this).getRegisterState();
                 if (registerState == 0 || registerState == 4) {
                     return TAB_ID_CLINIC_PROBLEM;
                 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClient.Global.UpdateDoctorClinicApiRequest;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.UserManager;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.support.utils.KeyboardUtils;
@@ -186,7 +186,7 @@ public class ClinicPhoneTimeSettingActivity extends CYDoctorNetworkActivity
 
 	final void loadData()
 	{
-		String uri = "/api/clinic/doctor/" + UserManager.getDocId() + "/detail/";
+		String uri = "/api/clinic/doctor/" + UserSession.getDocId() + "/detail/";
 		ApiRequest request = new ApiRequest(uri,
 				TimeSettingDetail.class, new String[]{},
 				HttpMethod.GET, new LoadDetailListener(this));
