@@ -457,6 +457,20 @@ public class ClinicDataManager implements ResponseCallback {
         mClinicSummaryExample = arg;
     }
 
+    /**
+     * One of the guide study examples of the daily request, picked at random; null when none came.
+     */
+    public JSONObject getGuideStudy() {
+        if (mGuideStudyList == null || mGuideStudyList.length() == 0) {
+            return null;
+        }
+        return mGuideStudyList.optJSONObject(new java.util.Random().nextInt(mGuideStudyList.length()));
+    }
+
+    public List<SummaryTitle> getSummaryTitles() {
+        return mSummaryTitles;
+    }
+
     public void setGuideStudyList(JSONArray arg) {
         mGuideStudyList = arg;
     }

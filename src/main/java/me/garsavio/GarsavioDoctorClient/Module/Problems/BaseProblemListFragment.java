@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.template.ClinicDataManager;
-import me.garsavio.GarsavioDoctorClient.Module.Problems.model.ProblemItem;
+import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.ListState;

@@ -10,7 +10,7 @@ import java.util.Date;
 
 import me.garsavio.GarsavioDoctorClient.Base.CommonListFragment;
 import me.garsavio.support.template.ClinicDataManager;
-import me.garsavio.GarsavioDoctorClient.Module.Problems.data.Problem;
+import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.Problem;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.foundation.utils.DateUtils;
@@ -95,7 +95,7 @@ public abstract class BaseProblemListFragmentOld
                 // after the epoch.
                 String timestamp = obj.optString("created_time_ms");
                 if (!TextUtils.isEmpty(timestamp)) {
-                    obj.put("time", DateUtils.getRelativeDateRepresentation(getActivity(), new Date(Long.parseLong(timestamp))));
+                    obj.put("time", DateUtils.getRelativeDateRepresentation(new Date(Long.parseLong(timestamp))));
                 }
                 // A new instance of the state's object class is made through its no-argument
                 // constructor for each JSON item.

@@ -21,7 +21,7 @@ import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
 import me.garsavio.GarsavioDoctorClient.Global.GroupTitleHolder;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.Module.ClinicServices.EmergencyCall.EmergencyCallInfo;
-import me.garsavio.GarsavioDoctorClient.Module.Problems.Data.ProblemItem;
+import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemViewHolder;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.ListState;
