@@ -43,7 +43,7 @@ class DeptLeftItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.mCurrDept = deptName;
             if (this.activity.mRightAdapter == null) {
                 // The right adapter is created on the first click and reused after that.
-                this.activity.mRightAdapter = this.activity.new RightAdapter();
+                this.activity.mRightAdapter = this.activity.new ChildDeptAdapter();
                 this.activity.mRightListView.setAdapter(this.activity.mRightAdapter);
             }
 

@@ -149,7 +149,7 @@ public class RegisterActivity extends me.garsavio.support.base.CYBaseCompatActiv
             return;
         }
 
-        ResetPasswordRequest request = new ResetPasswordRequest(this, "/accounts/new_reset_password/",
+        RegisterRequest request = new RegisterRequest(this, "/accounts/new_reset_password/",
                 MessageResponse.class,
                 new String[]{"cellphone", phoneNum, "activation_num", code, "password", passwd},
                 HttpMethod.POST,

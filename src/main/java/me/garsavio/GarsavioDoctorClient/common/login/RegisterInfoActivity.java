@@ -74,7 +74,7 @@ public class RegisterInfoActivity extends CYBaseCompatActivity {
     protected void loadData() {
         ObjectRequest request = new ObjectRequest("/doctormgr/regInfo/",
                 RegistrationInfo.class, null, HttpMethod.GET,
-                new RegisterInfoLoadListener(this, this));
+                new DoctorInfoCallback(this, this));
         getScheduler().sendBlockOperation(this, request,
                 getString(R.string.loading_hint));
     }
@@ -171,9 +171,9 @@ public class RegisterInfoActivity extends CYBaseCompatActivity {
         if (parameters != null) {
             GenericPostRequest request = new GenericPostRequest(
                     "/doctormgr/submitInfo/", parameters,
-                    new SubmitRegisterInfoListener(this, this));
+                    new RegisterInfoSubmitCallback(this, this));
             // The request uses the same /doctormgr/ prefix as loadData, and
-            // SubmitRegisterInfoListener handles the reply.
+            // RegisterInfoSubmitCallback handles the reply.
             getScheduler().sendBlockOperation(this, request,
                     getString(R.string.submitting));
         }

@@ -27,8 +27,8 @@ class RegisterResponseCallback extends ErrorToastListener {
             // A missing result or body goes to the failure handler with a null exception.
             this.operationExecutedFailed(operation, null);
         } else {
-            RegisterUploadLicenseActivity.UploadLicenseResult registerResult =
-                    (RegisterUploadLicenseActivity.UploadLicenseResult) result.getResponseContent();
+            RegisterUploadLicenseActivity.CommitResult registerResult =
+                    (RegisterUploadLicenseActivity.CommitResult) result.getResponseContent();
             if (registerResult != null) {
                 if (registerResult.success) {
                     this.activity.showToast(R.string.clinic_avatar_confirm_title);

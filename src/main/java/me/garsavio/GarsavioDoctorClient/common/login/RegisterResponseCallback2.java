@@ -19,7 +19,7 @@ class RegisterResponseCallback2 implements
 	@Override
     public void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result) {
         if (result != null && result.getResponseContent() != null) {
-        	RegisterActivity.RegisterResult content = (RegisterActivity.RegisterResult)result.getResponseContent();
+        	RegisterActivity.MessageResponse content = (RegisterActivity.MessageResponse)result.getResponseContent();
         	String msg = "";
         	// A non-empty server message is shown and the screen stays open; only an empty message
         	// counts as success and finishes.

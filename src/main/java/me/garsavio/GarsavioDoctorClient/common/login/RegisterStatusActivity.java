@@ -56,7 +56,7 @@ public class RegisterStatusActivity extends CYBaseCompatActivity {
         getCYClinicActionBar().getRightText().setText(
                 getString(R.string.register_change_account));
         getCYClinicActionBar().getRightText().setOnClickListener(
-                new ChangeAccountClickListener(this));
+                new LogoutClickListener(this));
     }
 
     final void loadStateAndRenderView() {
@@ -65,7 +65,7 @@ public class RegisterStatusActivity extends CYBaseCompatActivity {
         mGarsavioLoadingFragment.showLoading();
         ObjectRequest loadStateRequest = new ObjectRequest(
                 "/doctormgr/register/status", RegistrationStatus.class,
-                new RegisterStatusLoadListener(this));
+                new RegisterStatusCallback(this));
         getScheduler().sendBlockOperation(this, loadStateRequest,
                 R.string.register_status_loading);
     }

@@ -7,7 +7,7 @@ import me.garsavio.support.widget.ObjectPicker;
 /**
  * Keeps the city picker in step with the settled province.
  */
-class ProvinceScrollListener implements ObjectPicker.ScrollListener {
+class ProvinceScrollListener implements ObjectPicker.onScrollListener {
 
     final SelectLocationDialog dialog;
 
