@@ -18,7 +18,7 @@ import me.garsavio.GarsavioDoctorClient.Module.News.NewsDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SNSConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Utility.LogUtil;
-import me.garsavio.G7Annotation.Navigation.ActivityNavigator;
+import me.garsavio.G7Annotation.Navigator.NV;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         if(jsonObject.has("show_comment")) {
             showComment = jsonObject.getString("show_comment").equalsIgnoreCase("1") || jsonObject.getString("show_comment").equalsIgnoreCase("true");
         }
-        ActivityNavigator.startActivity(this, NewsDetailActivity.class, new Object[] { "b0", jsonObject.getInt("id"), 
+        NV.o(this, NewsDetailActivity.class, new Object[] { "b0", jsonObject.getInt("id"), 
             "b1", 2, "c7", showComment, 
             "c3", "\u770b\u70b9", "c2", url,
             "c5", jsonObject.getString("image"),
