@@ -798,6 +798,7 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
 
     class NetStateReceiver extends BroadcastReceiver {
         public static final String CONNECTIVITY_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
+        final VideoServiceLiveActivity activity = VideoServiceLiveActivity.this;
 
         @Override
         public void onReceive(final Context context, Intent intent) {
