@@ -2,7 +2,10 @@
 // the token/openId the app sets; there is no QQ client here to log in through.
 package com.tencent.tauth;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.connect.auth.QQToken;
 
@@ -43,5 +46,22 @@ public class Tencent {
     /** getQQToken(). */
     public QQToken i() {
         return token;
+    }
+
+    /** No QQ client here: login and share end with an error at once. */
+    public void login(Activity activity, String scope, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ client not available"));
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ client not available"));
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ client not available"));
+    }
+
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
     }
 }

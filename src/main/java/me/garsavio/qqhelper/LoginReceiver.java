@@ -36,8 +36,8 @@ final class LoginReceiver extends BroadcastReceiver {
                         .sendBroadcast(intent);
 
                 Tencent tencent = QQHelper.getTencentInstance(activity);
-                final String openId = tencent.getOpenId();
-                final String accessToken = tencent.getAccessToken();
+                final String openId = tencent.g();
+                final String accessToken = tencent.e();
 
                 // Profile caching starts in the background. Login success does not wait for it.
                 QQUserInfoHelper.fetchQQUserInfo(activity, openId, tencent);

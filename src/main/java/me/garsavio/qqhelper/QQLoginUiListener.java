@@ -60,8 +60,8 @@ class QQLoginUiListener implements IUiListener {
     @Override
     public void onError(UiError error) {
         // The error text is null when the SDK passes no error.
-        android.util.Log.e(QQConstant.LOG_TAG, "QQLogin onError, error: " + ((null != error) ? error.errorMessage : null));
-        activity.onLoginRetun(QQConstant.Result.FAILED, (null != error) ? error.errorMessage : null);
+        android.util.Log.e(QQConstant.LOG_TAG, "QQLogin onError, error: " + ((null != error) ? error.b : null));
+        activity.onLoginRetun(QQConstant.Result.FAILED, (null != error) ? error.b : null);
     }
 
     @Override

@@ -23,9 +23,9 @@ class QQShareUiListener implements IUiListener {
 
     @Override
     public void onError(UiError error) {
-        android.util.Log.e(QQConstant.LOG_TAG, "QQShare onError, error: " + ((null != error) ? error.errorMessage : null));
+        android.util.Log.e(QQConstant.LOG_TAG, "QQShare onError, error: " + ((null != error) ? error.b : null));
         
-        activity.onShareRetun(QQConstant.Result.FAILED, (null != error) ? error.errorMessage : null);
+        activity.onShareRetun(QQConstant.Result.FAILED, (null != error) ? error.b : null);
     }
 
     @Override

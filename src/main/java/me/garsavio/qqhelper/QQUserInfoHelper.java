@@ -82,7 +82,7 @@ class QQUserInfoHelper {
             // only on a cache miss.
             JSONObject jObj = getCachedUserInfo(ctx, "@qq@" + openId);
             if (null == jObj) {
-                UserInfo userInfo = new UserInfo(ctx,  tencent.getQQToken());
+                UserInfo userInfo = new UserInfo(ctx,  tencent.i());
                 userInfo.getUserInfo(new UserInfoFetcher(ctx, openId));
             }
         } catch (Exception e) {
