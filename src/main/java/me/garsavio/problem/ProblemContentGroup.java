@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
 
-import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.problem.request.ChatPostFactory;
 
 import org.json.JSONArray;

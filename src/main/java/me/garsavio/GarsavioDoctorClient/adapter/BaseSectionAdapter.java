@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.GarsavioDoctorClient.Base.BaseListAdapter;
 
 /**

@@ -15,7 +15,7 @@ public class ChatMessage extends JsonModel {
     public static final String SHOW_TARGET_DOCTOR = "doctor";
 
     @JsonField(key = "content")
-    public MessageContent content;
+    public ServiceMessage content;
 
     @JsonField(key = "id")
     public String id;

@@ -12,17 +12,17 @@ public class ClinicMessageList extends JsonModel {
     public String mClinicDortorID;
 
     @JsonField(key = "message_list")
-    public ArrayList<MessageItem> mMessages;
+    public ArrayList<ChatMessage> mMessages;
 
     /**
      * Returns a new reversed list, empty when there are no messages. The items themselves are
      * shared and get status Received and a new objectId on every call.
      */
-    public ArrayList<MessageItem> getAllMsg() {
-        ArrayList<MessageItem> newList = new ArrayList<MessageItem>();
+    public ArrayList<ChatMessage> getAllMsg() {
+        ArrayList<ChatMessage> newList = new ArrayList<ChatMessage>();
         if (mMessages != null) {
-            for (MessageItem msg : mMessages) {
-                msg.status = MessageItem.SendStatus.Received;
+            for (ChatMessage msg : mMessages) {
+                msg.status = ChatMessage.SendStatus.Received;
                 msg.objectId = RandomUtils.uuid();
                 newList.add(msg);
             }

@@ -10,7 +10,7 @@ import me.garsavio.support.utils.RandomUtils;
 public class MessagePage extends JsonModel {
 
     @JsonField(key = "message_list")
-    public ArrayList<MessageItem> messageList;
+    public ArrayList<ChatMessage> messageList;
 
     @JsonField(key = "min_timestamp")
     public String minTimestamp;
@@ -19,12 +19,12 @@ public class MessagePage extends JsonModel {
      * Marks every item Received with a fresh objectId and reverses messageList in place, so a
      * second call flips the order back. Returns null when message_list was absent.
      */
-    public ArrayList<MessageItem> getAllMsg() {
+    public ArrayList<ChatMessage> getAllMsg() {
         if (messageList == null) {
             return null;
         }
-        for (MessageItem msg : messageList) {
-            msg.status = MessageItem.SendStatus.Received;
+        for (ChatMessage msg : messageList) {
+            msg.status = ChatMessage.SendStatus.Received;
             msg.objectId = RandomUtils.uuid();
         }
         Collections.reverse(messageList);

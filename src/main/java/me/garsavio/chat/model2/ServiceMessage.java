@@ -46,7 +46,7 @@ public class ServiceMessage extends JsonModel {
 
     //卡片消息相关扩展字段
     @JsonField(key = "target_info")
-    public MessageItem.ActivityInfo targetInfo;
+    public ChatMessage.ActivityInfo targetInfo;
 
     @JsonField(key = "duration_string")
     public String durationStr;

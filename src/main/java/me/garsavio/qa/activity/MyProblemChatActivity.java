@@ -34,7 +34,7 @@ import me.garsavio.chatcommon.model.ChatEvents.MediaMessageEvent;
 import me.garsavio.chatcommon.model.ChatEvents.MediaUploadEvent;
 import me.garsavio.chatcommon.model.ChatEvents.MediaUploadResultEvent;
 import me.garsavio.chatcommon.model.ChatEvents.RecordFinishEvent;
-import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.chatcommon.audio.AudioRecordDialog;
 import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.foundation.utils.PageState;

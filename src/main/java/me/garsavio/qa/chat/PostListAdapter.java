@@ -20,7 +20,7 @@ import me.garsavio.chat.message.ShareFileMessage;
 import me.garsavio.chat.message.SystemTextMessage;
 import me.garsavio.chat.message.TimeMessage;
 import me.garsavio.chat.message.TopicCardMessage;
-import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.qa.viewholder.AppointmentPostViewHolder;
 import me.garsavio.qa.viewholder.CouponPostViewHolder;

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
-import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.foundation.base.ListViewStatusController;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;

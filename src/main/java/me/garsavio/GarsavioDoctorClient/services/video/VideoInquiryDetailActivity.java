@@ -23,7 +23,7 @@ import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.home.problems.problemex.RejectActivity;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.foundation.base.ListViewStatusController;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;

@@ -15,7 +15,7 @@ import me.garsavio.GarsavioDoctorClient.home.arbitrate.interfaces.ArbitratePrese
 import me.garsavio.GarsavioDoctorClient.home.arbitrate.panels.ArbitrateQaPanel;
 import me.garsavio.GarsavioDoctorClient.home.arbitrate.request.ArbitrateDetailTask;
 import me.garsavio.GarsavioDoctorClient.home.arbitrate.request.NextProblemTask;
-import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.problem.Problem;
 import me.garsavio.problem.ProblemContentGroup;

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.chat.message.MediaMessage;
 import me.garsavio.chat.message.BaseTextMessage;
 import me.garsavio.chat.message.TopicCardMessage;

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import me.garsavio.GarsavioDoctorClient.home.problems.answer.ContentCreateRequest;
-import me.garsavio.chatcommon.model.ChatMessage;
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.support.network.NetworkOperation;
 
 /**
