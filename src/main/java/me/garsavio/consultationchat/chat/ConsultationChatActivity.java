@@ -38,7 +38,7 @@ import me.garsavio.chat.model.ConversationInfoResult;
 import me.garsavio.chat.model.GetConversationInfoRequest;
 import me.garsavio.chat.model.MessageListResult;
 import me.garsavio.chat.model.ShareInfo;
-import me.garsavio.chatcommon.events.ChatEvents;
+import me.garsavio.chatcommon.event.ChatEvents;
 import me.garsavio.chatcommon.audio.AudioPlayer;
 import me.garsavio.chatcommon.audio.AudioRecordDialog;
 import me.garsavio.chatcommon.ChatFileUtils;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.io.IOException;
 
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.chatcommon.events.ChatEvents;
+import me.garsavio.chatcommon.event.ChatEvents;
 import me.garsavio.consultationchat.chat.events.UnlimitListScrollEvent;
 import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.g7anno.annotation.ClickResponder;

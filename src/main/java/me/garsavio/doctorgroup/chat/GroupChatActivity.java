@@ -43,7 +43,7 @@ import me.garsavio.chat.member.ConversationInfoLoader;
 import me.garsavio.chat.member.GroupConversationResult;
 import me.garsavio.chat.member.SlideChangeLoader;
 import me.garsavio.chatcommon.ChatFileUtils;
-import me.garsavio.chatcommon.events.ChatEvents;
+import me.garsavio.chatcommon.event.ChatEvents;
 import me.garsavio.chatcommon.audio.AudioPlayer;
 import me.garsavio.chatcommon.audio.AudioRecordDialog;
 import me.garsavio.doctorgroup.R;

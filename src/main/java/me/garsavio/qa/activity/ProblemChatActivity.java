@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.chatcommon.audio.AudioPlayerDialog;
-import me.garsavio.chatcommon.model.ChatEvents;
+import me.garsavio.chatcommon.event.ChatEvents;
 import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.foundation.base.ListViewStatusController;
 import me.garsavio.foundation.base.XListView;

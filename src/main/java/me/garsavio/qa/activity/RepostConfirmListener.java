@@ -1,6 +1,6 @@
 package me.garsavio.qa.activity;
 
-import me.garsavio.chatcommon.model.ChatEvents;
+import me.garsavio.chatcommon.event.ChatEvents;
 import me.garsavio.chat.message.PostedAttachmentMessage;
 import me.garsavio.chat.message.PostedAudioMessage;
 import me.garsavio.qa.fragment.ChatRepostDialogFragment;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import me.garsavio.chatcommon.model.ChatAction;
+import me.garsavio.chatcommon.event.ChatAction;
 import me.garsavio.foundation.event.EventBus2;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
