@@ -134,6 +134,12 @@ public abstract class CYBaseClinicFragment extends Fragment {
             ((CYBaseCompatActivity) a).showProgressDialog();
     }
 
+    public void showProgressDialog(String message) {
+        FragmentActivity a = getActivity();
+        if (a instanceof CYBaseCompatActivity)
+            ((CYBaseCompatActivity) a).showProgressDialog(message);
+    }
+
     public void dismissProgressDialog() {
         FragmentActivity a = getActivity();
         if (a instanceof CYBaseCompatActivity)
