@@ -5,9 +5,9 @@ Names already in src/main/res are left as they are, so hand-made values and layo
 Values: ids, strings (text from the name), colours, dimens, arrays, bools, integers, styles, attrs.
 Layouts: one per name, holding just the views that the classes using it bind or look up (by
 @ViewBinding, $$Processor getView calls, findViewById casts), of the declared field types.
-Drawables: a plain 8x8 PNG in one solid colour each. Run from the project root.
+Drawables: a plain 8x8 PNG in one solid colour each; raw sounds: a short tone. Run from the project root.
 """
-import os, re, struct, zlib, hashlib, sys
+import os, re, struct, zlib, hashlib, sys, wave, math
 from xml.sax.saxutils import escape
 
 SRC = 'src/main/java'
@@ -37,6 +37,9 @@ def existing():
                     have.setdefault('id', set()).add(n[0] or n[1])
             else:
                 have.setdefault(kind, set()).add(f.split('.')[0])
+                if kind == 'layout':
+                    for n in re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read()):
+                        have.setdefault('id', set()).add(n)
     return have
 
 HAVE = existing()
@@ -46,7 +49,7 @@ def ref(t, n):
     refs.setdefault(t, set()).add(n)
 
 for p, s in files.items():
-    for t, n in re.findall(r'\bR\.(\w+)\.(\w+)', s):
+    for t, n in re.findall(r'(?<!android\.)\bR\.(\w+)\.(\w+)', s):
         if t in ('StringIds',):
             t = 'string'
         ref(t, n)
@@ -107,6 +110,14 @@ def is_view_class(fqn, depth=0):
         return False
     return is_view_class(resolve(c, c.ext), depth + 1)
 
+def is_fragment(fqn, depth=0):
+    if fqn in ('android.support.v4.app.Fragment', 'android.app.Fragment', 'android.support.v4.app.DialogFragment'):
+        return True
+    c = classes.get(fqn)
+    if depth > 12 or c is None or not c.ext:
+        return False
+    return is_fragment(resolve(c, c.ext), depth + 1)
+
 def xml_tag(fqn, depth=0):
     """Tag for a view class: own classes need a (Context, AttributeSet) constructor."""
     if fqn.startswith('android.widget.') or fqn.startswith('android.view.') or fqn.startswith('android.webkit.'):
@@ -134,7 +145,8 @@ def bound_views(c):
             m2 = re.search(r'\(\s*(?:id\s*=\s*)?(\w+)\s*$', ann)
             continue
         parts = fdecl.split()
-        out.append((m.group(1), resolve(c, re.sub(r'<.*', '', parts[-2])), 'view'))
+        t = resolve(c, re.sub(r'<.*', '', parts[-2]))
+        out.append((m.group(1), t, 'fragment' if is_fragment(t) else 'view'))
     # processor
     pp = c.path[:-5] + '$$Processor.java'
     if pp in files:
@@ -302,7 +314,8 @@ for n in missing('anim'):
     open(os.path.join(d, n + '.xml'), 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<alpha xmlns:android="http://schemas.android.com/apk/res/android"\n    android:duration="200" android:fromAlpha="0.0" android:toAlpha="1.0" />\n')
 for n in missing('raw'):
     d = os.path.join(RES, 'raw'); os.makedirs(d, exist_ok=True)
-    open(os.path.join(d, n + '.txt'), 'w').write(n + '\n')
+    w = wave.open(os.path.join(d, n + '.wav'), 'wb'); w.setnchannels(1); w.setsampwidth(2); w.setframerate(8000)
+    w.writeframes(b''.join(struct.pack('<h', int(8000 * math.sin(2 * math.pi * 660 * i / 8000))) for i in range(2400))); w.close()
 
 FILL = ('ListView', 'GridView', 'RecyclerView', 'ViewPager', 'WebView', 'ScrollView', 'FrameLayout', 'ExpandableListView', 'RefreshableListView', 'XListView', 'TabHost')
 for n in missing('layout'):
@@ -310,9 +323,10 @@ for n in missing('layout'):
     seen = {}
     for idn, t, kind in layout_views.get(n, []):
         if kind == 'fragment':
-            seen.setdefault(idn, ('fragment', t))
+            if idn not in seen or seen[idn][0] != 'fragment':
+                seen[idn] = ('fragment', t)
             continue
-        if idn not in seen or (seen[idn][1] in (None, 'android.view.View') and t not in (None, 'android.view.View')):
+        if idn not in seen or (seen[idn][0] == 'view' and seen[idn][1] in (None, 'android.view.View') and t not in (None, 'android.view.View')):
             seen[idn] = ('view', t)
     body = ''
     for idn, (kind, t) in sorted(seen.items()):

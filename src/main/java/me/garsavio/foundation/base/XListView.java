@@ -166,6 +166,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
      * @param enable
      *            If set to true, load more will be invoked when pull up.
      */
+    public boolean isLoadMoreEnabled() {
+        return mEnablePullLoad;
+    }
+
     public void setLoadMoreEnabled(boolean enable) {
         // The footer is only attached by the first setAdapter call.
         mEnablePullLoad = enable;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.network.HttpResponse2;
 import me.garsavio.problem.request.ContentCreateRequest;
 import me.garsavio.support.network.NetworkOperation;
@@ -21,7 +22,7 @@ import me.garsavio.support.network.NetworkOperation;
 class ChatRequest extends ContentCreateRequest {
   final MyProblemChatActivity activity;
 
-  ChatRequest(MyProblemChatActivity activity, String url, int method, ArrayList<String> params, boolean flag, NetworkOperation.OperationCallback callback) {
+  ChatRequest(MyProblemChatActivity activity, String url, int method, ArrayList<ChatMessage> params, boolean flag, NetworkOperation.OperationCallback callback) {
     super(url, method, params, flag, callback);
     this.activity = activity;
   }

@@ -44,6 +44,21 @@ public abstract class CYBaseClinicFragment extends Fragment {
     protected void initView(View view) {
     }
 
+    /** Looks a view up in this fragment's view; null before the view exists. */
+    protected View findViewById(int id) {
+        return getView() == null ? null : getView().findViewById(id);
+    }
+
+    /** Drops the scheduler and its pending operations; getScheduler makes a new one. */
+    protected void closeScheduler() {
+        synchronized (this) {
+            if (mScheduler != null) {
+                mScheduler.destroy();
+                mScheduler = null;
+            }
+        }
+    }
+
     /** Puts this fragment into the container of the given manager, tagged with its class name. */
     protected void add(android.support.v4.app.FragmentManager fm, int containerViewId) {
         if (!isAdded()) {
@@ -149,10 +164,7 @@ public abstract class CYBaseClinicFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mScheduler != null) {
-            mScheduler.destroy();
-            mScheduler = null;
-        }
+        closeScheduler();
         if (mReceiver != null && getActivity() != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
             mReceiver = null;

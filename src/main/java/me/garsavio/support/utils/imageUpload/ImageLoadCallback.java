@@ -2,14 +2,14 @@ package me.garsavio.support.utils.imageUpload;
 
 import android.content.Context;
 
-import com.squareup.picasso.Callback;
+import com.squareup.a.l;
 
 import me.garsavio.support.utils.imageUpload.UploadImageInfo.UploadState;
 
 /**
  * Picasso callback for a thumbnail load. It writes the outcome into the item's state.
  */
-class ImageLoadCallback implements Callback {
+class ImageLoadCallback implements l {
 
     final ImageGridViewHolder mHolder;
 
@@ -25,7 +25,7 @@ class ImageLoadCallback implements Callback {
     }
 
     @Override
-    public void onSuccess() {
+    public void a() {
         try {
             // A load that reports success but leaves no drawable counts as a failure.
             if (mHolder.mImageView.getDrawable() != null) {
@@ -33,17 +33,17 @@ class ImageLoadCallback implements Callback {
                 mInfo.state = UploadState.OK;
             } else {
 
-                onError();
+                b();
             }
         } catch (Exception e) {
 
             e.printStackTrace();
-            onError();
+            b();
         }
     }
 
     @Override
-    public void onError() {
+    public void b() {
 
         mInfo.state = UploadState.ERROR;
         // Re-renders so the ERROR branch shows the failure icon.

@@ -10,7 +10,6 @@ import com.d.a.c.v;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import me.garsavio.net.upload.CloudUploader;
 import me.garsavio.support.utils.ImageUtils;
 
 /**
@@ -63,16 +62,16 @@ public class ImageUploader {
 
         byte[] data = ImageUtils.bitmapToBytes(bitmap);
 
-        CloudUploader.uploadOne(
+        me.garsavio.n.upload.ImageUploader.uploadOne(
                 mContext,
                 data,
                 null,
-                CloudUploader.getToken(mContext),
+                me.garsavio.n.upload.ImageUploader.getToken(mContext),
                 getUploadOptions(uploadImage),
                 getUploadFinishListener(uploadImage));
     }
 
-    private CloudUploader.UploadListener getUploadFinishListener(final UploadImageInfo uploadImage) {
+    private me.garsavio.n.upload.ImageUploader.UploadListener getUploadFinishListener(final UploadImageInfo uploadImage) {
         return new UploadOneListener(this, uploadImage);
     }
 

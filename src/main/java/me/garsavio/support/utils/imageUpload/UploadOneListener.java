@@ -3,7 +3,6 @@ package me.garsavio.support.utils.imageUpload;
 import android.os.Message;
 import android.widget.Toast;
 
-import me.garsavio.net.upload.CloudUploader;
 import me.garsavio.n.upload.UploadResult;
 import me.garsavio.support.R;
 
@@ -11,7 +10,7 @@ import me.garsavio.support.R;
  * Completion callback for one image. Both outcomes are reported to the handler, keyed by the local
  * Uri.
  */
-class UploadOneListener implements CloudUploader.UploadListener {
+class UploadOneListener implements me.garsavio.n.upload.ImageUploader.UploadListener {
 
     final ImageUploader uploader;
     final UploadImageInfo imageInfo;

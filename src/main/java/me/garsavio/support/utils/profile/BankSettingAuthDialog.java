@@ -28,7 +28,7 @@ public class BankSettingAuthDialog extends DialogFragment {
 
     private String mErrorMessage = "";
     private EditText mPasswordView;
-    BankSettingAuthCallback mCallBack;
+    public BankSettingAuthCallback mCallBack;
 
     public BankSettingAuthDialog() {
     }
