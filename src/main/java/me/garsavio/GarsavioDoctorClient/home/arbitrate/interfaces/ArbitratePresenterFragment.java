@@ -21,7 +21,7 @@ public abstract class ArbitratePresenterFragment<VIEWS extends ArbitrateViews> e
             View root = views.getView();
             onBindViews();
             return root;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
