@@ -12,7 +12,7 @@ mkdir -p $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 S="-S src/main/res"; PKGS="$EXTRA"
 for f in $T/aars/*.aar; do d=${f%.aar}; [ -d "$d" ] || unzip -qo "$f" -d "$d"; done
 for a in $T/aars/*/; do
-  [ -f "$a/classes.jar" ] && (cd $T/classes && unzip -qqo "../../$a/classes.jar" -x 'META-INF/*' || [ $? = 11 ])
+  [ -f "$a/classes.jar" ] && (cd $T/classes && unzip -qqo "../../$a/classes.jar" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ])
   if [ -d "$a/res" ]; then
     S="$S -S $a/res"
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$a/AndroidManifest.xml" | head -1)"

@@ -355,3 +355,29 @@ for n in missing('layout'):
         '    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n    android:orientation="vertical">\n\n'
         + body.rstrip('\n') + ('\n' if body else '') + '</LinearLayout>\n')
 print({t: len(missing(t)) for t in refs})
+
+# A layout written before a view's class existed holds a plain View for it; with --retype such
+# elements get the type the binding code declares (layouts are otherwise left as they are).
+if '--retype' in sys.argv:
+    fixed = 0
+    for n, views in layout_views.items():
+        path = os.path.join(RES, 'layout', n + '.xml')
+        if not os.path.exists(path):
+            continue
+        s = open(path, encoding='utf-8').read()
+        o = s
+        for idn, t, kind in views:
+            if kind != 'view' or t in (None, 'android.view.View') or not is_view_class(t):
+                continue
+            tag = xml_tag(t)
+            if tag == 'View':
+                continue
+            fill = any(tag.endswith(f) for f in FILL)
+            s = re.sub(r'<View\n(\s+)android:id="@\+id/%s"\n(\s+)android:layout_width="match_parent"\n\s+android:layout_height="1dp" />' % idn,
+                       lambda m: '<%s\n%sandroid:id="@+id/%s"\n%sandroid:layout_width="match_parent"\n%sandroid:layout_height="%s"%s />' % (
+                           tag, m.group(1), idn, m.group(2), m.group(2), '0dp' if fill else 'wrap_content',
+                           ('\n' + m.group(2) + 'android:layout_weight="1"') if fill else ''), s)
+        if s != o:
+            open(path, 'w', encoding='utf-8').write(s)
+            fixed += 1
+    print('retyped layouts', fixed)
