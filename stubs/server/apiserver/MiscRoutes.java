@@ -25,6 +25,19 @@ class MiscRoutes {
             return out;
         });
 
+        // The web page a start ad links to: its title and image.
+        router.on("/webapp/ad/{pos}/", r -> {
+            JSONArray ads = store.data("global").getJSONArray("ads");
+            for (int i = 0; i < ads.length(); i++) {
+                JSONObject ad = ads.getJSONObject(i);
+                if (ad.optString("pos").equals(r.pathParams.get("pos"))) {
+                    String html = "<html><body><h1>" + ad.optString("title") + "</h1><img src=\"" + ad.optString("image") + "\"></body></html>";
+                    return Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                }
+            }
+            return Reply.error(404, "no ad " + r.pathParams.get("pos"));
+        });
+
         // ClinicSettings: clinic tree, service phone, good-at list.
         router.on("/personal_doctor/primary_doctor/launch_request/", r -> {
             JSONObject global = store.data("global");
