@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -133,5 +134,10 @@ public class LoginTest {
         assertEquals("d1001", server.store().doctorOfSession(secondSession).optString("doc_id"));
         assertTrue(UserSession.getUser(main).isLoggedIn());
         assertFalse(main.isFinishing());
+
+        // Logging out (My > settings) closes the main screen through its broadcast.
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("me.garsavio.GarsavioDoctorClient.logout"));
+        StartApp.pass(main, 200);
+        assertTrue(main.isFinishing());
     }
 }
