@@ -1,5 +1,9 @@
 package me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp;
 
+import me.garsavio.GarsavioDoctorClient.my.settings.ClinicProtocolRuleActivity;
+
+import me.garsavio.GarsavioDoctorClient.my.settings.SuggestionActivity;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -13,10 +17,10 @@ import android.widget.ToggleButton;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
-import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt.ClassicProblemActivity;
-import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage.ProblemTemplateActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.ChangePasswordActivity;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.LoginActivity;
+import me.garsavio.GarsavioDoctorClient.my.settings.ClassicProblemActivity;
+import me.garsavio.GarsavioDoctorClient.my.settings.ProblemTemplateActivity;
+import me.garsavio.GarsavioDoctorClient.my.settings.ChangePasswordActivity;
+import me.garsavio.GarsavioDoctorClient.common.login.LoginActivity;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.foundation.utils.AppUtils;

@@ -1,5 +1,11 @@
 package me.garsavio.GarsavioDoctorClient.Module.Comment;
 
+import me.garsavio.GarsavioDoctorClient.home.comment.CommentListFragment;
+
+import me.garsavio.GarsavioDoctorClient.home.comment.StartCommentActivity;
+
+import me.garsavio.GarsavioDoctorClient.home.comment.CommentListActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
-import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ScoreIncomeVerifyActivity;
+import me.garsavio.GarsavioDoctorClient.my.header.ScoreIncomeVerifyActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.json.JsonModel;

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.Module.Medal;
 
+import me.garsavio.GarsavioDoctorClient.home.invite.InviteDoctorDialogFragment;
+
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.Html;

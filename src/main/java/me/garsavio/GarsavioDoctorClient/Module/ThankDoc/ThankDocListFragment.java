@@ -8,6 +8,8 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.my.others.RewardsData;
+import me.garsavio.GarsavioDoctorClient.my.others.ThankDocViewHolder;
 import me.garsavio.Common.Base.ListState;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.WebOperation;
@@ -27,7 +29,7 @@ public class ThankDocListFragment extends RemoteDataList2Fragment {
     @ViewBinding(id = R.id.thank_doc_list_summary_people_num)
     private TextView mPeopleNumView;
 
-    ThankDocDetail mThankDocDetail;
+    RewardsData mThankDocDetail;
 
     /**
      * 加载头部view
@@ -57,7 +59,7 @@ public class ThankDocListFragment extends RemoteDataList2Fragment {
             getListView().setSelector(new ColorDrawable(0));
             // Only ThankDocRewardItem rows have a holder.
             myAdapter = new G7BaseAdapter(getActivity());
-            myAdapter.setHolderForObject(ThankDocDetail.ThankDocRewardItem.class, ThankDocItemHolder.class);
+            myAdapter.setHolderForObject(RewardsData.RewardItem.class, ThankDocViewHolder.class);
         }
         return myAdapter;
     }
@@ -68,7 +70,7 @@ public class ThankDocListFragment extends RemoteDataList2Fragment {
         // for rows 20-39.
         final String path = String.format("/api/v5/reward_doctor/%s/received_reward_list?start_num=%d&count=%d",
                 UserSession.getDocId(), start, all);
-        return (new ApiRequest(path, ThankDocDetail.class, HttpMethod.GET,
+        return (new ApiRequest(path, RewardsData.class, HttpMethod.GET,
                 getWebOperationCallback(start)));
     }
 
@@ -102,7 +104,7 @@ public class ThankDocListFragment extends RemoteDataList2Fragment {
                 WebOperation.OperationResponse response) {
             // A missing response or content is handled exactly like a failed request.
             if ((response != null) && (response.getResponseContent() != null)) {
-                mThankDocDetail = (ThankDocDetail) response.getResponseContent();
+                mThankDocDetail = (RewardsData) response.getResponseContent();
                 // The totals are overwritten by every page, so they show the values from the
                 // latest response.
                 mTotalPriceView.setText(Integer.toString(mThankDocDetail.money));
@@ -112,7 +114,7 @@ public class ThankDocListFragment extends RemoteDataList2Fragment {
                 if (mScrollStatus == 0) {
                     refreshListView(mLoadingMore, mThankDocDetail.mRewardItems);
                 } else {
-                    getListView().setOnScrollListener(new ThankDocScrollListener(this));
+                    getListView().setOnScrollListener(new ThankDocScrollListener(ThankDocListFragment.this, mLoadingMore));
                 }
             } else {
                 operationExecutedFailed(operation, null);

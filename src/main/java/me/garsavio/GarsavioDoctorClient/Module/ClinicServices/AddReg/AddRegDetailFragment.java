@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.Module.ClinicServices.AddReg;
 
+import me.garsavio.GarsavioDoctorClient.home.addreg.AddRegAcceptActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;

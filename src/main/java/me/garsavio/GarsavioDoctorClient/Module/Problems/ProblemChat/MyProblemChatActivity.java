@@ -29,7 +29,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemApi;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.ProblemDetailOperation.ProblemDetailResult;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt.ReviewBoard;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt.RetreatRequest;
-import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage.ProblemTemplateActivity;
+import me.garsavio.GarsavioDoctorClient.my.settings.ProblemTemplateActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage.TemplateManager;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;

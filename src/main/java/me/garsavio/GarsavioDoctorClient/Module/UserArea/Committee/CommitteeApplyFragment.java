@@ -7,7 +7,7 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.Main.TabHostActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.ModifyClinicInfoActivityOld;
-import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterActivity;
+import me.garsavio.GarsavioDoctorClient.common.login.RegisterActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterInfoActivityOld;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterWaitingActivity;
 import me.garsavio.support.account.UserSession;

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.Module.UserArea.Profile;
 
+import me.garsavio.support.utils.profile.BankAccountSettingActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

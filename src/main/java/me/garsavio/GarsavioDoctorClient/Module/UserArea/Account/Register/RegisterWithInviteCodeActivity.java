@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register;
 
+import me.garsavio.GarsavioDoctorClient.common.login.RegisterActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
