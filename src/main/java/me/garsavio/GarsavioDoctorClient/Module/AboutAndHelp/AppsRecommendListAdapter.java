@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import me.garsavio.support.widget.image.RoundedImageView;
 import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -38,7 +39,7 @@ public class AppsRecommendListAdapter extends LoadMoreGroupedAdapter<RecommendAp
                 // The default thumbnail and the 8.0 corner radius are set once per new row, not on
                 // every bind.
                 holder.iconView.setDefaultResourceId(R.drawable.default_thumb);
-                holder.iconView.setRoundCornerRadius(8.0f);
+                holder.iconView.setCornerRadius(8);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
@@ -58,7 +59,7 @@ public class AppsRecommendListAdapter extends LoadMoreGroupedAdapter<RecommendAp
     private static final class ViewHolder {
 
         @ViewBinding(idStr = "icon")
-        public WebImageView iconView;
+        public RoundedImageView iconView;
 
         @ViewBinding(idStr = "info")
         public TextView infoView;

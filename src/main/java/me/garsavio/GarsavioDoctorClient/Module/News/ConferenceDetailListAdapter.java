@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import me.garsavio.support.widget.image.RoundedImageView;
 import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -48,7 +49,7 @@ public class ConferenceDetailListAdapter extends LoadMoreGroupedAdapter<Conferen
 			ViewBinder.bindView(convertView, holder);
 			// Only the guest row has an avatar, so the holder field is null for hotel rows.
 			if(holder.avatarView != null)
-				holder.avatarView.setRoundCornerRadius(5);
+				holder.avatarView.setCornerRadius(5);
 			convertView.setTag(holder);
 		}
 
@@ -70,7 +71,7 @@ public class ConferenceDetailListAdapter extends LoadMoreGroupedAdapter<Conferen
 
 	private final static class ConferenceDetailHolder {
 		@ViewBinding(idStr = "avatar")
-		public WebImageView avatarView;
+		public RoundedImageView avatarView;
 		@ViewBinding(idStr = "title")
 		public TextView titleView;
 		@ViewBinding(idStr = "topic")

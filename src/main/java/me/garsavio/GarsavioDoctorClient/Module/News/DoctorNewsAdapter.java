@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.GarsavioDoctorClient.Utility.Image.WebFitImageView;
+import me.garsavio.support.widget.image.WebImageViewFitX;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
@@ -50,7 +50,7 @@ public class DoctorNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
 
     private static final class DoctorNewsItemHolder {
         @ViewBinding(id = R.id.cell_today_reading_item_detail)
-        private WebFitImageView detailImageView;
+        private WebImageViewFitX detailImageView;
         @ViewBinding(id = R.id.cell_today_reading_item_title)
         public TextView titleView;
         @ViewBinding(id = R.id.cell_today_reading_item_review)

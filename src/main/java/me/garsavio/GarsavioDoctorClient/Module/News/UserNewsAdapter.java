@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import me.garsavio.support.widget.image.RoundedImageView;
 import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -29,7 +30,7 @@ public class UserNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
 		public TextView sourceView;
 
 		@ViewBinding(idStr = "image")
-		public WebImageView imageView;
+		public RoundedImageView imageView;
 
 		@ViewBinding(idStr = "bottom_field")
 		public View bottomField;
@@ -81,7 +82,7 @@ public class UserNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
 			if (item.index == 0) {
 
 				image = item.image;
-				holder.imageView.setRoundCornerRadius(0);
+				holder.imageView.setCornerRadius(0);
 
 				Context context = mContext.get();
 				if (context != null) {
@@ -94,7 +95,7 @@ public class UserNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
 					holder.bottomField.setPadding(paddingSide, paddingTopBottom, paddingSide, paddingTopBottom);
 				}
 			} else {
-				holder.imageView.setRoundCornerRadius(5.0F);
+				holder.imageView.setCornerRadius(5);
 			}
 
 			// The placeholder is set first so a recycled row never shows the previous item's image

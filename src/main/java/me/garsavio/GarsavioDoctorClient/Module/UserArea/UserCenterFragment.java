@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import me.garsavio.support.base.BaseRequestListener.ResponseCallback;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
+import me.garsavio.support.widget.image.RoundedImageView;
 import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
@@ -64,7 +65,7 @@ public class UserCenterFragment extends DialogFragment implements ResponseCallba
     @ViewBinding(id=R.id.fragment_usercenter_linearlayout_buttons)
     protected LinearLayout mButtons;
     @ViewBinding(id=R.id.fragment_usercenter_webimageview_avatar)
-    protected WebImageView mAvatar;
+    protected RoundedImageView mAvatar;
     @ViewBinding(id=R.id.fragment_usercenter_textview_welcome)
     protected TextView mWelcome;
     @ViewBinding(id=R.id.fragment_usercenter_view_assess_badge)
@@ -250,14 +251,14 @@ public class UserCenterFragment extends DialogFragment implements ResponseCallba
     protected void updateInfo() {
         UserSession user = UserSession.getUser(getActivity());
         if (!TextUtils.isEmpty(user.getDoctorImage())) {
-            mAvatar.setRoundCornerRadius(8);
+            mAvatar.setCornerRadius(8);
             mAvatar.setDefaultResourceId(R.drawable.default_avatar);
             mAvatar.setImageURL(ServerConfig.getMediaImageUrl(user.getDoctorImage()), getActivity());
             mAvatar.setOnClickListener(null);
             mButtons.setVisibility(View.VISIBLE);
         } else {
             mButtons.setVisibility(View.GONE);
-            mAvatar.setRoundCornerRadius(0);
+            mAvatar.setCornerRadius(0);
         }
 
         // Every path ends with this listener on the avatar, whether or not a doctor image exists.
