@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
-import me.garsavio.GarsavioDoctorClient.Module.Comment.Score.CommentScoreListActivity;
+import me.garsavio.GarsavioDoctorClient.home.comment.CommentScoreActivity;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.home.comment.CommentBadge;
 import me.garsavio.support.base.EventTracker;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ClickResponder;
@@ -39,7 +40,7 @@ public class CommentHomeFragment extends CYDoctorNetworkFragment {
      */
     protected void loadBadges() {
         String url = String.format("/api/doctor/%s/problem_review/badges", UserSession.getDocId());
-        ApiRequest req = new ApiRequest(url, CommentBadgesResult.class, new BadgesLoadListener(this));
+        ApiRequest req = new ApiRequest(url, CommentBadge.class, new BadgesLoadListener(this));
         req.sendOperation(getScheduler());
     }
 
@@ -49,14 +50,14 @@ public class CommentHomeFragment extends CYDoctorNetworkFragment {
     }
 
     /**
-     * Reads the counts from the shared CommentBadgesResult instance, so it shows whatever was last
+     * Reads the counts from the shared CommentBadge instance, so it shows whatever was last
      * stored there. A count of zero or less hides its badge. The text is still set, so the badge
      * is already correct if a later count turns positive.
      */
     final void updateBadge() {
-        int agreeCount = CommentBadgesResult.getInstance().support;
-        int questionCount = CommentBadgesResult.getInstance().doubt;
-        int commentedCount = CommentBadgesResult.getInstance().reviewed;
+        int agreeCount = CommentBadge.getInstance().support;
+        int questionCount = CommentBadge.getInstance().doubt;
+        int commentedCount = CommentBadge.getInstance().reviewed;
 
         mAgreeBadgeView.setVisibility(agreeCount > 0 ? View.VISIBLE: View.GONE);
         mQuestionBadgeView.setVisibility(questionCount > 0 ? View.VISIBLE: View.GONE);
@@ -78,7 +79,7 @@ public class CommentHomeFragment extends CYDoctorNetworkFragment {
 
     @ClickResponder(id = R.id.fragment_comment_home_layout_score)
     private void onScoreClick(View v) {
-        NV.o(this, CommentScoreListActivity.class);
+        NV.o(this, CommentScoreActivity.class);
     }
 
     @ClickResponder(id = R.id.fragment_comment_home_layout_agree)
