@@ -12,6 +12,8 @@ import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
+import me.garsavio.Common.Network.ListWebOperation;
+import me.garsavio.clinic.DoctorCard;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 
@@ -30,7 +32,7 @@ public class StarDoctorActivity extends CYDoctorNetworkActivity {
     @ViewBinding(id = R.id.star_doctor_detail)
     private ViewGroup mRootLayout;
 
-    private View inflateView(StarDoctorItem item) {
+    private View inflateView(DoctorCard item) {
         // Inflated with no parent; updateView adds it to mRootLayout.
         View view = this.getLayoutInflater().inflate(R.layout.cell_star_doctor_item, null);
 
@@ -83,7 +85,7 @@ public class StarDoctorActivity extends CYDoctorNetworkActivity {
     final void loadData() {
         // The dialog is tagged "loading".
         showDialog(R.string.loading_hint, "loading");
-        StarDoctorRequest getRequest = new StarDoctorRequest("/clinic/doctor_star", StarDoctorItem.class,
+        ListWebOperation getRequest = new ListWebOperation("/clinic/doctor_star", DoctorCard.class,
                 new StarDoctorLoadCallback(this));
         getRequest.sendOperation(this.getScheduler());
     }
@@ -93,10 +95,10 @@ public class StarDoctorActivity extends CYDoctorNetworkActivity {
      *
      * @param starDoctorLists 要更新的数据
      */
-    final void updateView(ArrayList<StarDoctorItem> starDoctorLists) {
+    final void updateView(ArrayList<DoctorCard> starDoctorLists) {
         // Old cells are cleared first, so a reload replaces the list instead of appending to it.
         mRootLayout.removeAllViews();
-        for (StarDoctorItem star : starDoctorLists) {
+        for (DoctorCard star : starDoctorLists) {
             mRootLayout.addView(inflateView(star));
         }
         // Banner and intro appear only after data arrives, even when the list is empty.
