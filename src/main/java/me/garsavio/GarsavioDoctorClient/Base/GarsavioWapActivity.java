@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.GarsavioDoctorClient.Module.Achievement.RankDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.News.ConferenceActivity;
-import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemChat.MyProblemChatActivity;
+import me.garsavio.qa.activity.MyProblemChatActivity;
 import me.garsavio.GarsavioDoctorClient.Module.ScoreIncome.ScoreDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Invite.InviteIndexActivity;
 import me.garsavio.support.account.UserSession;

@@ -95,6 +95,8 @@ public class UserSession extends SessionBase implements LoginState {
 
 	private String mWelcomeText;
 
+	private String mInviteMsg;
+
 	private UserSession(Context ctx) {
 		synchronized (_lock) {
 			if (ctx != null) {
@@ -392,6 +394,14 @@ public class UserSession extends SessionBase implements LoginState {
 
 	public String getVersionName() {
 		return mVersionName;
+	}
+
+	public String getInviteMsg() {
+		return mInviteMsg;
+	}
+
+	public void setInviteMsg(String inviteMsg) {
+		mInviteMsg = inviteMsg;
 	}
 
 	public DoctorInfo getLoginResult() {

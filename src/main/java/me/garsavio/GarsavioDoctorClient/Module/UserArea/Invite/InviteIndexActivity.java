@@ -16,6 +16,7 @@ import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.home.invite.InviteMessageRequest;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
@@ -64,7 +65,7 @@ public class InviteIndexActivity extends CYDoctorNetworkActivity implements
 		}
 		if (um.getInviteMsg() == null) {
 			showDialog(R.string.loading_hint, "loading");
-			new InviteRequest(0, new InviteRequestListener(this))
+			new InviteMessageRequest(0, new InviteRequestListener(this))
 					.sendOperation(getScheduler());
 		}
 	}
