@@ -44,7 +44,7 @@ public class ReviewingProblemFragment extends BaseProblemListFragmentOld
     }
 
     @Override
-    protected void showEmpty(boolean isShow) {
+    public void showEmpty(boolean isShow) {
         UserSession user = UserSession.getUser(this.getActivity());
         int state = user.getRegisterState();
         // This uses the same register-state rule as loadData. Here the empty view gets a fixed
