@@ -62,7 +62,6 @@ class GroupsRoutes {
             JSONArray groups = store.data("groups").getJSONArray("groups");
             JSONArray mine = new JSONArray();
             List<JSONObject> others = new ArrayList<>();
-            int passed = 0;
             for (int i = 0; i < groups.length(); i++) {
                 JSONObject g = groups.getJSONObject(i);
                 JSONObject me = membership(g, docId);
@@ -70,7 +69,6 @@ class GroupsRoutes {
                     others.add(groupItem(g, null));
                 } else {
                     mine.put(groupItem(g, me));
-                    if ("pass".equals(me.optString("apply_status"))) passed++;
                 }
             }
             others.sort((a, b) -> b.optInt("member_count") - a.optInt("member_count"));
@@ -78,7 +76,8 @@ class GroupsRoutes {
             out.put("my_groups", mine);
             out.put("hot_groups", new JSONArray(others));
             out.put("group_limit", store.data("groups").optInt("group_limit", 5));
-            out.put("group_num", String.valueOf(passed));
+            // Shown beside "all groups", whose entry opens the list of every group.
+            out.put("group_num", String.valueOf(groups.length()));
             return out;
         });
     }
