@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClient.tabs;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import java.util.List;
 import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +47,8 @@ public class MainTabsTest {
         List<String> texts = screen();
         assertTrue(texts.toString(), texts.contains("最近血压偏高，头晕，需要换药吗？"));
         assertTrue(texts.toString(), texts.contains("预约了明天14:00的电话问诊"));
-        assertTrue(texts.toString(), texts.contains("2"));
+        // total_badge_num of the message list, on the Home tab's badge.
+        assertEquals("2", ((TextView) main.findViewById(R.id.main_tv_home_badge)).getText().toString());
     }
 
     @Test
@@ -53,7 +56,7 @@ public class MainTabsTest {
         LoggedIn.tab(main, R.id.main_tab_group);
         ViewGroup subTabs = main.findViewById(me.garsavio.doctorgroup.R.id.group_main_indicator);
         // Opens on the ranking sub-tab.
-        assertTrue(screen().toString(), screen().containsAll(java.util.Arrays.asList("医生集团", "排行榜", "钱伟", "98.5")));
+        assertTrue(screen().toString(), screen().containsAll(asList("医生集团", "排行榜", "科室排行", "钱伟", "98.5")));
 
         subTabs.getChildAt(0).performClick();
         LoggedIn.pass(1000);
@@ -61,14 +64,14 @@ public class MainTabsTest {
 
         subTabs.getChildAt(2).performClick();
         LoggedIn.pass(3000);
-        assertTrue(screen().toString(), screen().containsAll(java.util.Arrays.asList(
+        assertTrue(screen().toString(), screen().containsAll(asList(
                 "全部集团（3）", "心血管疾病诊疗集团（2人）", "运动创伤骨科联盟（2人）")));
     }
 
     @Test
     public void servicesShowEachServiceState() throws Exception {
         LoggedIn.tab(main, R.id.main_tab_service);
-        assertTrue(screen().toString(), screen().containsAll(java.util.Arrays.asList("服务", "图文咨询", "电话咨询", "视频咨询")));
+        assertTrue(screen().toString(), screen().containsAll(asList("服务", "图文咨询", "电话咨询", "视频咨询")));
         assertEquals(R.drawable.services_status_icon_open, statusIcon(R.id.services_status_iv_text_ask));
         assertEquals(R.drawable.services_status_icon_open, statusIcon(R.id.services_status_iv_phone_ask));
         assertEquals(R.drawable.services_status_icon_close, statusIcon(R.id.services_status_iv_video_ask));
@@ -80,8 +83,8 @@ public class MainTabsTest {
     public void myShowsOverallInfo() throws Exception {
         LoggedIn.tab(main, R.id.main_tab_my);
         List<String> texts = screen();
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("我的资料", "王立明大夫 内科", "860", "128", "96")));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("本月积分", "收入结算", "今日必读")));
+        assertTrue(texts.toString(), texts.containsAll(asList("我的资料", "王立明大夫 内科", "860", "128", "96")));
+        assertTrue(texts.toString(), texts.containsAll(asList("本月积分", "收入结算", "今日必读")));
     }
 
     private List<String> screen() {
