@@ -14,11 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.support.network.ServerConfig;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +41,8 @@ public class StartApp {
     @Before
     public void startServer() throws Exception {
         ServerConfig.switchHost(server.start(0));
+        // A cold start: no doctor is logged in (the session is cached in a static field).
+        UserSession.getUser(RuntimeEnvironment.getApplication()).logout(RuntimeEnvironment.getApplication());
     }
 
     @After
