@@ -353,6 +353,14 @@ public class UserSession extends SessionBase implements LoginState {
 		mLoginResult = result;
 	}
 
+	public boolean getIsApplyGarsavio() {
+		return mLoginResult != null && mLoginResult.mIsApplyGarsavio;
+	}
+
+	public String getCommitteeName() {
+		return mLoginResult == null ? null : mLoginResult.mCommitteeName;
+	}
+
 	public String getDisplayName() {
 		return mDisplayName;
 	}

@@ -134,6 +134,28 @@ public class ClinicDataManager implements ResponseCallback {
                 arg, 365 * 24 * 60 * 60);
     }
 
+    /**
+     * The province/city list of /doctormgr/listCities/, kept like the department list.
+     */
+    public String getProvinceCityList() {
+        return AppFileUtils.readLocalFileData(AppFileUtils.getTempDataPath() + "province_city_list.txt");
+    }
+
+    public void setProvinceCityList(String arg) {
+        AppFileUtils.writeStringToFile(AppFileUtils.getTempDataPath() + "province_city_list.txt", arg, 365 * 24 * 60 * 60);
+    }
+
+    /**
+     * One city's hospital list of /doctormgr/listHospitals/<cityId>/.
+     */
+    public String getHospitalList(int cityId) {
+        return AppFileUtils.readLocalFileData(AppFileUtils.getTempDataPath() + "hospital_list_" + cityId + ".txt");
+    }
+
+    public void setHospitalList(int cityId, String arg) {
+        AppFileUtils.writeStringToFile(AppFileUtils.getTempDataPath() + "hospital_list_" + cityId + ".txt", arg, 24 * 60 * 60);
+    }
+
     public void setFirstClassClinicList(JSONArray arg) {
         mFirstClassClinicArray = arg;
         // A null or empty list is kept in memory but not written, so the previous file stays as

@@ -77,6 +77,13 @@ public class InputValidator {
     }
 
     /**
+     * Check whether the string is an e-mail address.
+     */
+    public static boolean isEmail(String src) {
+        return src != null && src.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+    }
+
+    /**
      * Check whether a string is comprised wholly with Chinese chars.
      *
      * @param src The string to be checked.
