@@ -3,14 +3,13 @@ package me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register;
 import android.text.TextUtils;
 
 import me.garsavio.Common.Network.WebOperation;
-import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.support.network.request.FormRequest;
 
 /**
- * An accepted form moves the doctor to the next step (register state 2, the clinic information);
- * a refused one shows the server's message.
+ * An accepted form moves the doctor to the next step (register state 2, the clinic information,
+ * which the calling screen opens for that state); a refused one shows the server's message.
  */
 class SubmitResponseListener implements WebOperation.OperationCallback {
     private final RegisterInfoActivityOld mActivity;
@@ -30,7 +29,6 @@ class SubmitResponseListener implements WebOperation.OperationCallback {
             return;
         }
         UserSession.getUser(mActivity).setRegisterState(2);
-        NV.o(mActivity, ModifyClinicInfoActivityOld.class);
         mActivity.finish();
     }
 

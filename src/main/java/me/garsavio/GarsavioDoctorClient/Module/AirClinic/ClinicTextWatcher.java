@@ -1,0 +1,28 @@
+package me.garsavio.GarsavioDoctorClient.Module.AirClinic;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows the typed length against the minimum of 40.
+ */
+class ClinicTextWatcher implements TextWatcher {
+    private final ModifyClinicInfoActivity mActivity;
+
+    ClinicTextWatcher(ModifyClinicInfoActivity activity) {
+        mActivity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        mActivity.mClinicNumTip.setText(s.length() + "/40");
+    }
+}
