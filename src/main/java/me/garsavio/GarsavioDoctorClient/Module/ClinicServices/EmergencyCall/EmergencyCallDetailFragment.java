@@ -12,6 +12,7 @@ import java.util.Locale;
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
+import me.garsavio.GarsavioDoctorClient.home.problems.newproblem.Problem;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Widget.LineWrapLayout;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -25,7 +26,7 @@ public class EmergencyCallDetailFragment extends CYDoctorNetworkFragment {
     protected String mId;
 
     @IntentArgs(key = "d1")
-    protected EmergencyCallInfo mCallDetail;
+    protected Problem mCallDetail;
 
     @ViewBinding(idStr = "emergencycall_textview_desc")
     protected TextView mDescView;
@@ -109,7 +110,7 @@ public class EmergencyCallDetailFragment extends CYDoctorNetworkFragment {
         showLoading();
         String template = "/api/v5/emergency_call/%s/detail";
         String apiUrl = String.format(Locale.getDefault(), template, mId);
-        ApiRequest apiRequest = new ApiRequest(apiUrl, EmergencyCallInfo.class, new LoadCallback(this));
+        ApiRequest apiRequest = new ApiRequest(apiUrl, Problem.class, new LoadCallback(this));
         this.getScheduler().sendOperation(apiRequest);
     }
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.Global.GroupTitleHolder;
+import me.garsavio.GarsavioDoctorClient.home.problems.newproblem.Problem;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.ListState;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
@@ -38,7 +39,7 @@ public class EmergencyCallListFragment extends RemoteDataList2Fragment {
             adapter = (G7BaseAdapter)defaultAdapter;
         } else {
             adapter = new G7BaseAdapter(this.getActivity());
-            adapter.setHolderForObject(EmergencyCallInfo.class, EmergencyCallItemHolder.class);
+            adapter.setHolderForObject(Problem.class, EmergencyCallItemHolder.class);
             adapter.setHolderForObject(G7BaseAdapter.GroupTitle.class, GroupTitleHolder.class);
         }
 
@@ -51,7 +52,7 @@ public class EmergencyCallListFragment extends RemoteDataList2Fragment {
         // 3.
         int page = start / 20 + 1;
         String url = "/api/v5/emergency_call/list?page=" + page;
-        WebOperation op = new ListWebOperation(url, EmergencyCallInfo.class, this.getWebOperationCallback(start));
+        WebOperation op = new ListWebOperation(url, Problem.class, this.getWebOperationCallback(start));
         return op;
     }
 
@@ -63,7 +64,7 @@ public class EmergencyCallListFragment extends RemoteDataList2Fragment {
     }
 
     @Override
-    protected void refreshListView(boolean isLoadMore, List data) {
+    public void refreshListView(boolean isLoadMore, List data) {
         preProcessData(data);
 
         if (!isLoadMore) {
@@ -80,7 +81,7 @@ public class EmergencyCallListFragment extends RemoteDataList2Fragment {
 
         String lastTitle = mTitlesAdded.size() > 0 ? mTitlesAdded.get(mTitlesAdded.size() - 1) : "";
         for (Object ins : data) {
-            EmergencyCallInfo info = (EmergencyCallInfo)ins;
+            Problem info = (Problem)ins;
 
             String titleText = info.mCreatedTime;
             // mCreatedTime must have at least two dash-separated parts (year, then month);
