@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.Global.GroupTitleHolder;
 import me.garsavio.Common.Base.ListState;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.ListWebOperation;
@@ -51,7 +52,7 @@ public class FamilyDoctorListFragment extends RemoteDataList2Fragment {
     }
 
     @Override
-    protected void refreshListView(boolean hasMore, List list) {
+    public void refreshListView(boolean hasMore, List list) {
         this.preProcessData(list);
         // A false hasMore starts over: data, adapter items and recorded titles are dropped before
         // the batch is added.
