@@ -3,8 +3,8 @@ package me.garsavio.GarsavioDoctorClient.Module.Topic;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClient.Module.Topic.Data.TopicListItem;
-import me.garsavio.GarsavioDoctorClient.Module.Topic.Data.TopicListItemHolder;
+import me.garsavio.GarsavioDoctorClient.my.services.IssueTopicListCellHolder;
+import me.garsavio.problem.ProblemArticle;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
@@ -22,8 +22,8 @@ public class TopicListFragment extends RemoteDataList2Fragment {
     @Override
     protected G7BaseAdapter getListAdapter() {
         G7BaseAdapter topicAdapter = new G7BaseAdapter(this.getActivity());
-        // Only TopicListItem rows have a holder.
-        topicAdapter.setHolderForObject(TopicListItem.class, TopicListItemHolder.class);
+        // Only ProblemArticle rows have a holder.
+        topicAdapter.setHolderForObject(ProblemArticle.class, IssueTopicListCellHolder.class);
         return topicAdapter;
     }
 
@@ -33,7 +33,7 @@ public class TopicListFragment extends RemoteDataList2Fragment {
         // must not be 0.
         ListWebOperation op = new ListWebOperation(
                 String.format("/api/v5/doctor_topic/list?doctor_id=%s&page=%d", UserSession.getDocId(), (start / all + 1)),
-                TopicListItem.class, this.getWebOperationCallback(start));
+                ProblemArticle.class, this.getWebOperationCallback(start));
         return op;
     }
 
