@@ -2,6 +2,8 @@ package me.garsavio.GarsavioDoctorClient.Module.Medal;
 
 import android.view.View;
 
+import me.garsavio.GarsavioDoctorClient.home.invite.BadgeExtraInfo;
+import me.garsavio.GarsavioDoctorClient.home.invite.InviteDoctorViewHolder;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
@@ -21,7 +23,7 @@ public class InviteDetailListFragment extends RemoteDataList2Fragment {
 	@Override
 	protected G7BaseAdapter getListAdapter() {
 		final G7BaseAdapter adapter = new G7BaseAdapter(getActivity());
-		adapter.setHolderForObject(InviteDetailItem.class, InviteDetailHolder.class);
+		adapter.setHolderForObject(BadgeExtraInfo.class, InviteDoctorViewHolder.class);
 		return adapter;
 	}
 
