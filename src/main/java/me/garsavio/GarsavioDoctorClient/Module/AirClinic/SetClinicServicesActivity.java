@@ -106,11 +106,11 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
 
     @ClickResponder(idStr="oh_step2_button_custom")
     private void customFDPrice(View v) {
-        new FamilyDoctorPriceDialog(this, R.style.MyDialog, new FamilyDoctorPriceDialog.OnPriceSelectedListener() {
+        new FamilyDoctorPriceDialog(this, R.style.MyDialog, new FamilyDoctorPriceDialog.PriceConfirmListener() {
             @Override
-            public boolean onPriceSelected(String week, String month) {
-                // The listener returns true only when both values are present and each lies within
-                // 1–999. Only then are the week and month labels updated.
+            public void onClick(String week, String month) {
+                // The week and month labels are updated only when both values are present and each
+                // lies within 1–999.
                 if (TextUtils.isEmpty(week) || TextUtils.isEmpty(month)) {
                     showToast(getString(R.string.family_doctor_toast));
                 } else if (!InputValidator.betweenRange(week, 1, 999) || !InputValidator.betweenRange(month, 1, 999)) {
@@ -118,9 +118,7 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
                 } else {
                     mTextFDWeek.setText(week);
                     mTextFDMonth.setText(month);
-                    return true;
                 }
-                return false;
             }
         }).show();
     }
@@ -220,8 +218,8 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
     final void loadPriceList() {
         this.mListTextPrice = ClinicDataManager.sharedInstance().getProPriceArray();
         this.mListPhonePrice = ClinicDataManager.sharedInstance().getTelPriceArray();
-        this.mListFamilyWeekPrice = ClinicDataManager.sharedInstance().getDoctorPriceList().mWeekPriceList;
-        this.mListFamilyMonthPrice = ClinicDataManager.sharedInstance().getDoctorPriceList().mMonthPriceList;
+        this.mListFamilyWeekPrice = ClinicDataManager.sharedInstance().getDoctorPriceList().weekPriceList;
+        this.mListFamilyMonthPrice = ClinicDataManager.sharedInstance().getDoctorPriceList().monthPriceList;
 
         // The empty view is hidden here only when no server settings load is pending.
         if(this.mDataLoaded){
@@ -343,7 +341,7 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
             public void onActionFinish(HttpResponse response) {
                 // The progress is dismissed before the result is checked, so it closes on failure
                 // as well as on success.
-                getSchedulerBuilder().dismissProgress();
+                dismissProgressDialog();
                 if (response.mError.hasError()) {
                     showError();
                 } else {
@@ -432,11 +430,10 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
                 HttpMethod.POST, new ActionListener() {
             @Override
             public void onActionFinish(HttpResponse response) {
-                getAlertBuilder(0).dismissProgress();
+                dismissProgressDialog();
                 if (response.mError.hasError()) {
                     // Code 0 swaps the page to the failed-load view. Codes 1303 and 1306 show the
-                    // server's own message as a toast. Every other code goes to the shared
-                    // handler.
+                    // server's own message as a toast, and so does every other code.
                     if (response.mError.getCode() == 0) {
                         showError();
                     } else if (response.mError.getCode() == 1303) {
@@ -444,12 +441,12 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
                     } else if (response.mError.getCode() == 1306) {
                         showToast(response.mError.toString());
                     } else {
-                        onHandleError(response.mError);
+                        showToast(response.mError.getMessage());
                     }
                 } else {
                     // The success toast and finish are queued through post rather than run inside
                     // the callback.
-                    post(new Runnable() {
+                    getWindow().getDecorView().post(new Runnable() {
                         @Override
                         public void run() {
                             showToast(getString(R.string.oh_submit_success));
