@@ -8,15 +8,16 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
+import me.garsavio.support.utils.score.ScoreManager;
 
-public class ScoreIncomeDetailListAdapter extends LoadMoreGroupedAdapter<ScoreIncomeManager.ScoreIncomeItem> {
+public class ScoreIncomeDetailListAdapter extends LoadMoreGroupedAdapter<ScoreManager.DetailItem> {
 
     public ScoreIncomeDetailListAdapter(final Context context) {
         super(context);
     }
 
     @Override
-    public View getItemView(ScoreIncomeManager.ScoreIncomeItem item, View convertView, ViewGroup parent) {
+    public View getItemView(ScoreManager.DetailItem item, View convertView, ViewGroup parent) {
 
         if (item == null) {
             convertView = inflater.inflate(R.layout.empty_view, parent);
@@ -26,7 +27,7 @@ public class ScoreIncomeDetailListAdapter extends LoadMoreGroupedAdapter<ScoreIn
             if (convertView == null || (convertView.getId() != R.id.score_cell &&
                                         convertView.getId() != R.id.income_cell)) {
                 ViewHolder viewHolder = new ViewHolder();
-                if (item instanceof ScoreIncomeManager.ScoreItem) {
+                if (item instanceof ScoreManager.ScoreItem) {
                     convertView = inflater.inflate(R.layout.score_detail_list_cell, parent, false);
                     if (convertView == null) {
                         convertView = inflater.inflate(R.layout.empty_view, parent);
@@ -55,14 +56,14 @@ public class ScoreIncomeDetailListAdapter extends LoadMoreGroupedAdapter<ScoreIn
             }
 
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-            if (item instanceof ScoreIncomeManager.ScoreItem) {
-                ScoreIncomeManager.ScoreItem scoreItem = (ScoreIncomeManager.ScoreItem) item;
+            if (item instanceof ScoreManager.ScoreItem) {
+                ScoreManager.ScoreItem scoreItem = (ScoreManager.ScoreItem) item;
 
                 viewHolder.typeView.setText(scoreItem.mScoreName);
                 viewHolder.valueView.setText(String.format("%d分", scoreItem.mScore));
                 viewHolder.detailView.setText(scoreItem.mScoreReason);
-            } else if (item instanceof ScoreIncomeManager.IncomeItem) {
-                ScoreIncomeManager.IncomeItem incomeItem = (ScoreIncomeManager.IncomeItem) item;
+            } else if (item instanceof ScoreManager.IncomeItem) {
+                ScoreManager.IncomeItem incomeItem = (ScoreManager.IncomeItem) item;
 
                 viewHolder.typeView.setText(incomeItem.mIncomeName);
                 viewHolder.valueView.setText(incomeItem.mIncomeInfo);
