@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import me.garsavio.GarsavioDoctorClient.Utility.SimpleCropImage.ImageCropActivity;
+import me.garsavio.support.utils.SimpleCropImage.ImageCropActivity;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.support.utils.AppFileUtils;
 import me.garsavio.support.utils.ImageUtils;
