@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import me.garsavio.support.account.UserSession;
+import me.garsavio.support.utils.score.ScoreManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -109,7 +110,7 @@ public class IncomeSettlementActivity extends CYDoctorNetworkActivity {
 	}
 
 	private void loadData() {
-		ScoreIncomeManager manager = UserSession.getUser(this).getScoreIncomeManager();
+		ScoreManager manager = UserSession.getUser(this).getScoreIncomeManager();
 		
 		// The two requests are independent. Each callback carries its own month string, which
 		// getRemoteDataFinish uses to choose the view.

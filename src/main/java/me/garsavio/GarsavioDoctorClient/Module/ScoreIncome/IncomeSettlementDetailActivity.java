@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.account.UserSession;
+import me.garsavio.support.utils.score.ScoreManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.foundation.base.ListViewStatusController;
@@ -83,7 +84,7 @@ public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity impl
 		if(!more){
 			mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
 		}
-		ScoreIncomeManager manager = UserSession.getUser(IncomeSettlementDetailActivity.this).getScoreIncomeManager();
+		ScoreManager manager = UserSession.getUser(IncomeSettlementDetailActivity.this).getScoreIncomeManager();
 		manager.getIncomeList(mCurrentDate, more, isFromCache, this, this);
 	}
 
@@ -152,7 +153,7 @@ public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity impl
 		mCommonListView.getListView().setDividerHeight(1);
 		mCommonListView.getListView().setFooterPadding(0);
 		mCommonListView.getListView().setSelector(new ColorDrawable(0));
-		mCommonListView.getListView().setBackground(android.R.color.transparent);
+		mCommonListView.getListView().setBackgroundResource(android.R.color.transparent);
 		mCommonListView.getListView().addHeaderView(listHeaderView);
 		mAdapter = new ScoreIncomeDetailListAdapter(this);
 		mCommonListView.getListView().setAdapter(mAdapter);

@@ -12,6 +12,7 @@ import java.util.Date;
 
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.account.UserSession;
+import me.garsavio.support.utils.score.ScoreManager;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.foundation.base.ListViewStatusController;
@@ -105,7 +106,7 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
         mCommonListView.getListView().setRefreshEnabled(true);
         mCommonListView.getListView().setDividerHeight(1);
         mCommonListView.getListView().setFooterPadding(0);
-        mCommonListView.getListView().setBackground(android.R.color.transparent);
+        mCommonListView.getListView().setBackgroundResource(android.R.color.transparent);
 
         mAdapter = new ScoreIncomeDetailListAdapter(this);
         mCommonListView.getListView().setAdapter(mAdapter);
@@ -221,7 +222,7 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
             mCommonListView.setStatus(ListViewStatusController.ListStatus.LOADING, R.string.pull_to_refresh_refreshing_label);
         }
         String dateString = getDateString(mSelectedCalendar.getTime());
-        ScoreIncomeManager scoreIncomeManager = UserSession.getUser(this).getScoreIncomeManager();
+        ScoreManager scoreIncomeManager = UserSession.getUser(this).getScoreIncomeManager();
         if (mViewType == SCORE_LIST_VIEW) {
             scoreIncomeManager.getScoreList(
                     dateString, more, refresh, this, this);
@@ -292,7 +293,7 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
     private void updateScoreList(JSONObject responseObject) {
 
         UserSession userManager = UserSession.getUser(this);
-        ScoreIncomeManager scoreIncomeManager = userManager.getScoreIncomeManager();
+        ScoreManager scoreIncomeManager = userManager.getScoreIncomeManager();
         try {
 
             // If "score_total" is missing, the label is skipped but the list is still filled. The
@@ -315,8 +316,8 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
 
         mAdapter.clear();
         try {
-            ArrayList<ScoreIncomeManager.ScoreIncomeItem> scoreList =
-                    (ArrayList<ScoreIncomeManager.ScoreIncomeItem>) responseObject.get("list");
+            ArrayList<ScoreManager.DetailItem> scoreList =
+                    (ArrayList<ScoreManager.DetailItem>) responseObject.get("list");
 
             // The empty key makes the adapter draw no header for this group.
             mAdapter.addGroup("", scoreList);
@@ -348,18 +349,18 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
 
         mAdapter.clear();
         try {
-            ArrayList<ScoreIncomeManager.ScoreIncomeItem> telList =
-                    (ArrayList<ScoreIncomeManager.ScoreIncomeItem>) responseObject.get("telephone");
-            ArrayList<ScoreIncomeManager.ScoreIncomeItem> awardList =
-                    (ArrayList<ScoreIncomeManager.ScoreIncomeItem>) responseObject.get("award");
-            ArrayList<ScoreIncomeManager.ScoreIncomeItem> problemList =
-                    (ArrayList<ScoreIncomeManager.ScoreIncomeItem>) responseObject.get("problem");
-            ArrayList<ScoreIncomeManager.ScoreIncomeItem> familyDoctorList =
-                    (ArrayList<ScoreIncomeManager.ScoreIncomeItem>) responseObject.get("family_doctor");
-            ArrayList<ScoreIncomeManager.ScoreIncomeItem> emergencyCallList =
-                    (ArrayList<ScoreIncomeManager.ScoreIncomeItem>) responseObject.get("emergency_call");
-            ArrayList<ScoreIncomeManager.ScoreIncomeItem> registerApplyList =
-                    (ArrayList<ScoreIncomeManager.ScoreIncomeItem>) responseObject.get("register_apply");
+            ArrayList<ScoreManager.DetailItem> telList =
+                    (ArrayList<ScoreManager.DetailItem>) responseObject.get("telephone");
+            ArrayList<ScoreManager.DetailItem> awardList =
+                    (ArrayList<ScoreManager.DetailItem>) responseObject.get("award");
+            ArrayList<ScoreManager.DetailItem> problemList =
+                    (ArrayList<ScoreManager.DetailItem>) responseObject.get("problem");
+            ArrayList<ScoreManager.DetailItem> familyDoctorList =
+                    (ArrayList<ScoreManager.DetailItem>) responseObject.get("family_doctor");
+            ArrayList<ScoreManager.DetailItem> emergencyCallList =
+                    (ArrayList<ScoreManager.DetailItem>) responseObject.get("emergency_call");
+            ArrayList<ScoreManager.DetailItem> registerApplyList =
+                    (ArrayList<ScoreManager.DetailItem>) responseObject.get("register_apply");
 
             // Every key must be present. A missing one throws inside the try, so later groups and
             // the "more" flag are skipped.
