@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
+import me.garsavio.support.template.TemplateManager;
 
 /**
  * When editable, one add row follows all templates.
