@@ -3,11 +3,17 @@ package me.garsavio.GarsavioDoctorClient.Module.Problems.Model;
 import me.garsavio.json.annotation.JsonField;
 
 /**
- * Item class the old problem lists parse their rows into.
+ * Item class the old problem lists parse their rows into. The old phone list also reads the
+ * inquiry time (milliseconds), the question ("ask", read as the title) and the status.
  */
 public class ProblemItem extends Problem {
     @JsonField(key = "tags")
     protected String mTags;
+    @JsonField(key = "inquiry_time")
+    protected long mInquiryTime;
 
     public String getTags() { return mTags; }
+    public long getInquiryTime() { return mInquiryTime; }
+    public String getAsk() { return mProblemTitle; }
+    public int getStatus() { return mProblemStatus; }
 }
