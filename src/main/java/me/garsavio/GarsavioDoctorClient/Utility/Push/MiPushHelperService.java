@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import me.garsavio.GarsavioDoctorClient.Global.AlarmReceiver;
-import me.garsavio.GarsavioDoctorClient.Utility.Pull.GarsavioPollingService;
-import me.garsavio.Common.Utility.Md5Utils;
+import me.garsavio.GarsavioDoctorClient.common.pullservice.GarsavioPollingService;
 import me.garsavio.support.utils.DeviceInfo;
 import me.garsavio.G7Annotation.Annotation.RegisterId;
 import me.garsavio.G7Annotation.Utils.LogUtils;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
+import me.garsavio.G7Annotation.Utils.StringUtils;
 
 @RegisterId(id = "xiaomi_push")
 /**
@@ -90,7 +90,7 @@ public class MiPushHelperService extends GarsavioPollingService {
         String deviceId = DeviceInfo.getInstance(context).getDeviceId();
         // The alias is the MD5 of the device id, so the same device always maps to the same alias
         // and the raw id is not used as the alias.
-        String alias = Md5Utils.encodeMD5String(deviceId);
+        String alias = StringUtils.md5(deviceId);
         MiPushClient.setAlias(context, alias, null);
         LogUtils.debug("alias: " + alias);
     }
