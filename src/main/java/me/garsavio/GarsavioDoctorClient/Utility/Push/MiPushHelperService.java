@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import me.garsavio.GarsavioDoctorClient.Global.AlarmReceiver;
+import me.garsavio.GarsavioDoctorClient.common.pullservice.AlarmReceiver;
 import me.garsavio.GarsavioDoctorClient.common.pullservice.GarsavioPollingService;
 import me.garsavio.support.utils.DeviceInfo;
 import me.garsavio.G7Annotation.Annotation.RegisterId;
