@@ -72,11 +72,14 @@ public class StartApp {
         System.out.println("screens reached: " + seen);
     }
 
-    /** Lets time pass on the main looper while background requests run for real. */
-    static void pass(Activity activity, long millis) throws InterruptedException {
+    /**
+     * Lets time pass on the main looper while background requests run for real: each 100 ms of
+     * looper time also gives the request threads 50 ms of real time (slow machines included).
+     */
+    public static void pass(Activity activity, long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
     }
 

@@ -2,7 +2,6 @@ package me.garsavio.GarsavioDoctorClient.tabs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,10 +49,7 @@ final class LoggedIn {
 
     /** Lets time pass on the main looper while background requests run. */
     static void pass(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        me.garsavio.GarsavioDoctorClient.StartApp.pass(null, millis);
     }
 
     /** The visible texts under v, in layout order. */
