@@ -52,9 +52,6 @@ public class BindingClass {
 		this.parentBindingClass = parent;
 	}
 
-	public BindingClass getParentBindingClass() {
-		return parentBindingClass;
-	}
 
 	public String getPackageName() {
 		return packageElement.asType().toString();

@@ -23,9 +23,6 @@ public class ExpandableHeightGridView extends GridView {
         super(context, attrs, defStyle);
     }
 
-    public boolean isExpanded() {
-        return mExpanded;
-    }
 
     public void setExpanded(boolean expanded) {
         mExpanded = expanded;

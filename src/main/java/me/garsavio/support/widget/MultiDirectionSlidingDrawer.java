@@ -62,9 +62,6 @@ public class MultiDirectionSlidingDrawer extends LinearLayout {
         mMinOffset = minOffset;
     }
 
-    public boolean isOpened() {
-        return mExpanded;
-    }
 
     public void toggle() {
         if (mExpanded) close();
