@@ -10,7 +10,7 @@ SUM=0; [ "$1" = "-s" ] && { SUM=1; shift; }
 CP="$(tr ':' '\n' < target/cp.txt | grep -v '\.aar$' | grep -v 'android-all' | paste -sd:):target/classes:$(tr ':' '\n' < target/cp.txt | grep android-all)"
 LIST=$(mktemp); for p in "$@"; do if [ -d "$p" ]; then find "$p" -name '*.java'; else echo "$p"; fi; done > "$LIST"
 rm -rf target/check-classes; mkdir -p target/check-classes
-javac -J-Xmx6g -XDshould-stop.ifError=FLOW -nowarn -encoding UTF-8 -Xmaxerrs 100000 -implicit:none -d target/check-classes -cp "$CP" \
+javac -J-Xmx3g -XDshould-stop.ifError=FLOW -nowarn -encoding UTF-8 -Xmaxerrs 100000 -implicit:none -d target/check-classes -cp "$CP" \
   -sourcepath src/main/java:stubs:target/generated-sources/r @"$LIST" > target/check.log 2>&1
 PAT=$(sed 's|^\./||' "$LIST" | sed 's/[.[\*^$]/\\&/g' | paste -sd'|')
 awk -v pat="^($PAT):" 'BEGIN{keep=0} /^[^ ].*\.java:[0-9]+: (error|warning)/{keep = ($0 ~ pat) && ($0 ~ /error/)} keep' target/check.log > target/check.mine

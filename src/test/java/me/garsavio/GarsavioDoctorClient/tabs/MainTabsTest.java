@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 

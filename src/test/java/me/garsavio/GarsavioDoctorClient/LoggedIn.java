@@ -1,4 +1,4 @@
-package me.garsavio.GarsavioDoctorClient.tabs;
+package me.garsavio.GarsavioDoctorClient;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,29 +11,34 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
-import me.garsavio.GarsavioDoctorClient.MainActivity;
-import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.common.login.LoginActivity;
+import me.garsavio.support.account.UserSession;
 import me.garsavio.support.network.ServerConfig;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-in, logs in on the login screen as a person would and opens MainActivity. */
-final class LoggedIn {
-    final ApiServer server = new ApiServer();
+/**
+ * Test helper: starts the stand-in, logs in on the login screen as a person would and opens
+ * MainActivity; then opens the screens a job goes through and lets time pass while they load.
+ */
+public final class LoggedIn {
+    public final ApiServer server = new ApiServer();
 
-    MainActivity start() throws Exception {
+    public MainActivity start() throws Exception {
         ServerConfig.switchHost(server.start(0));
+        UserSession.getUser(org.robolectric.RuntimeEnvironment.getApplication())
+                .logout(org.robolectric.RuntimeEnvironment.getApplication());
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_name)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_psw)).setText("doctor123");
         View protocol = login.findViewById(R.id.read_protocal_checkbox);
         if (!protocol.isSelected()) protocol.performClick();
         login.findViewById(R.id.login_submit).performClick();
-        pass(3000);
+        until(() -> shadowOf(login).peekNextStartedActivity() != null, 5000);
         Intent main = shadowOf(login).getNextStartedActivity();
         assertNotNull("login opens the main screen", main);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
@@ -41,19 +46,42 @@ final class LoggedIn {
         return activity;
     }
 
+    /** Builds and shows the screen intent names (as Android would start it). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Builds and shows the screen that from started last, or fails if it started none. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is started", intent);
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Lets time pass until done holds, at most millis of looper time; returns done's last value. */
+    public static boolean until(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) pass(100);
+        return done.getAsBoolean();
+    }
+
     /** Clicks a tab of the bottom bar and lets its first reads come in. */
-    static void tab(Activity main, int id) throws InterruptedException {
+    public static void tab(Activity main, int id) throws InterruptedException {
         main.findViewById(id).performClick();
         pass(3000);
     }
 
     /** Lets time pass on the main looper while background requests run. */
-    static void pass(long millis) throws InterruptedException {
-        me.garsavio.GarsavioDoctorClient.StartApp.pass(null, millis);
+    public static void pass(long millis) throws InterruptedException {
+        StartApp.pass(null, millis);
     }
 
     /** The visible texts under v, in layout order. */
-    static List<String> texts(View v) {
+    /** The visible texts of a screen, in layout order. */
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);
         return out;
