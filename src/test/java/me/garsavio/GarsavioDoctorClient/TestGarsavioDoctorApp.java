@@ -7,7 +7,8 @@ import java.lang.reflect.Field;
 /**
  * Robolectric creates this instead of GarsavioDoctorApp (its "Test" + name rule). On a device
  * the Application starts once per process; here every test creates it again in one class loader,
- * so the Picasso singleton that the previous test's onCreate installed is cleared first.
+ * so the Picasso singleton and the push manager that the previous test's onCreate installed are
+ * cleared first.
  */
 public class TestGarsavioDoctorApp extends GarsavioDoctorApp {
     @Override
@@ -19,6 +20,7 @@ public class TestGarsavioDoctorApp extends GarsavioDoctorApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        me.garsavio.pushclient.PushManager2.destroy();
         super.onCreate();
     }
 }

@@ -345,6 +345,7 @@ public class NotificationHelper implements PushListener {
         String str = "a0";
         intent.putExtra(str, 0);
         intent.setAction("action_from_push");
+        displayNotification(context, notificationId, intent, jsonObject.optString("title"), jsonObject.optString("digest"));
     }
 
     /**
