@@ -4,9 +4,18 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+
+import me.garsavio.GarsavioDoctorClient.Module.SNS.SNSConfig;
+
 /**
- * WeChat login and share. No WeChat app can be reached from this build, so login returns -1
- * after reporting the failure and shares report failure.
+ * WeChat login and share. Login needs WeChat's sign-in service, which this build does not have, so
+ * it returns -1 after reporting the failure. A share hands a web page to WeChat (a chat or the
+ * timeline); WeChat's own answer comes back later to wxapi.WXEntryActivity.
  */
 public class WeixinLoginHelper {
 
@@ -29,11 +38,35 @@ public class WeixinLoginHelper {
         return -1;
     }
 
-    public static void shareToWeiXin(Activity activity, String url, String description, Bitmap image, String title, WeixinCallback callback) {
-        callback.onWeixinShareFailed(NOT_AVAILABLE);
+    /** ShareUtils hands the title first and the page's url last. */
+    public static void shareToWeiXin(Activity activity, String title, String description, Bitmap image, String url, WeixinCallback callback) {
+        send(activity, title, description, image, url, SendMessageToWX.Req.WXSceneSession, callback);
     }
 
-    public static void shareToFriends(Activity activity, String url, String description, Bitmap image, String title, WeixinCallback callback) {
-        callback.onWeixinShareFailed(NOT_AVAILABLE);
+    public static void shareToFriends(Activity activity, String title, String description, Bitmap image, String url, WeixinCallback callback) {
+        send(activity, title, description, image, url, SendMessageToWX.Req.WXSceneTimeline, callback);
+    }
+
+    private static void send(Activity activity, String title, String description, Bitmap image, String url, int scene,
+            WeixinCallback callback) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, SNSConfig.WX_APP_ID, true);
+        api.registerApp(SNSConfig.WX_APP_ID);
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = url;
+        WXMediaMessage message = new WXMediaMessage(page);
+        message.title = title;
+        message.description = description;
+        if (image != null) {
+            message.setThumbImage(image);
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = message;
+        req.scene = scene;
+        if (api.sendReq(req)) {
+            callback.onWeixinShareReturn();
+        } else {
+            callback.onWeixinShareFailed(NOT_AVAILABLE);
+        }
     }
 }
