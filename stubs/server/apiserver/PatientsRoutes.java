@@ -48,18 +48,24 @@ class PatientsRoutes {
             String name = r.param("group_name", "").trim();
             if (name.isEmpty()) return new JSONObject().put("success", false).put("error_msg", "分组名称不能为空");
             JSONObject g = new JSONObject().put("group_id", store.nextId()).put("group_name", name)
-                    .put("group_type", "custom").put("patient_ids", new JSONArray());
+                    .put("group_type", "normal").put("patient_ids", new JSONArray());
             store.perDoctor("patients", r.docId()).getJSONArray("groups").put(g);
             return new JSONObject().put("success", true).put("group_id", g.getString("group_id")).put("group_name", name);
         });
 
-        // FormRequest: {"success": ...}. Patients of the group move to the default (first) group.
+        // FormRequest: {"success": ...}. The group goes with its patients (the app's dialog says so).
         router.on("/clinic/my_patient/{id}/delete_group/", r -> {
-            JSONArray all = store.perDoctor("patients", r.docId()).getJSONArray("groups");
+            JSONObject mine = store.perDoctor("patients", r.docId());
+            JSONArray all = mine.getJSONArray("groups");
             int at = groupIndex(all, r.pathParams.get("id"));
-            if (at <= 0) return new JSONObject().put("success", false).put("error_msg", "不能删除该分组");
-            JSONArray moved = all.getJSONObject(at).getJSONArray("patient_ids");
-            for (int i = 0; i < moved.length(); i++) all.getJSONObject(0).getJSONArray("patient_ids").put(moved.get(i));
+            if (at < 0 || !"normal".equals(all.getJSONObject(at).optString("group_type"))) {
+                return new JSONObject().put("success", false).put("error_msg", "不能删除该分组");
+            }
+            JSONArray gone = all.getJSONObject(at).getJSONArray("patient_ids");
+            for (int i = 0; i < gone.length(); i++) {
+                mine.getJSONObject("patients").remove(gone.getString(i));
+                markMine(mine, gone.getString(i), false);
+            }
             all.remove(at);
             return new JSONObject().put("success", true);
         });
@@ -68,7 +74,12 @@ class PatientsRoutes {
         router.on("/clinic/my_patient/patient_detail/", r -> {
             JSONObject mine = store.perDoctor("patients", r.docId());
             JSONObject p = findPatient(mine, r);
-            if (p == null) return new JSONObject().put("success", false).put("error_msg", "患者不存在");
+            if (p == null) {
+                // A fan or consulted patient not yet in my groups: the card to add them.
+                String name = candidateName(mine, r.param("user_id", ""));
+                if (name.isEmpty()) return new JSONObject().put("success", false).put("error_msg", "患者不存在");
+                p = new JSONObject().put("user_id", r.param("user_id")).put("nick_name", name);
+            }
             return new JSONObject().put("success", true).put("patient_info", card(mine, p));
         });
 
