@@ -1,0 +1,196 @@
+package me.garsavio.GarsavioDoctorClient.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.MainActivity;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.common.login.GarsavioWapActivity;
+import me.garsavio.GarsavioDoctorClient.home.addreg.AddRegDetailActivity;
+import me.garsavio.GarsavioDoctorClient.home.homemsg.HomeMessage;
+import me.garsavio.GarsavioDoctorClient.home.homemsg.MainPageFragment;
+import me.garsavio.GarsavioDoctorClient.home.invite.InviteDoctorActivity;
+import me.garsavio.GarsavioDoctorClient.home.invite.InvitePatientMessageEntryActivity;
+import me.garsavio.GarsavioDoctorClient.home.message.HomeNewMessageActivity;
+import me.garsavio.GarsavioDoctorClient.home.problems.newproblem.NewProblemActivity;
+import me.garsavio.GarsavioDoctorClient.home.problems.newproblem.ProblemOverTimeActivity;
+import me.garsavio.GarsavioDoctorClient.home.problems.newproblem.ProblemStatusSettingActivity;
+import me.garsavio.GarsavioDoctorClient.home.tasks.PointTaskListFragment;
+import me.garsavio.GarsavioDoctorClient.home.temporarilyleave.TemporarilyLeaveActivity;
+import me.garsavio.cyrecycler.CYRecyclerListFragment;
+import me.garsavio.support.utils.FragmentWrapperActivity;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home tab jobs C1-C6: dashboard rows and tiles, messages, leave notice, missions, problem bank, answering status. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class HomeJobsTest {
+    private final LoggedIn session = new LoggedIn();
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        main = session.start();
+        shadowOf(main).getNextStartedActivity();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    @Test
+    public void dashboardRowsOpenTheirScreensByType() throws Exception {
+        ListView list = homePage().getListView();
+        assertEquals("MyProblemChatActivity", clickRow(list, "graph").getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("90005", lastIntent.getStringExtra("b2"));
+        assertEquals(AddRegDetailActivity.class.getName(), clickRow(list, "register").getComponent().getClassName());
+        assertEquals("ThanksEntryActivity", clickRow(list, "reward_doctor").getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        Intent invite = clickRow(list, "doctor_invite_user");
+        assertEquals(InvitePatientMessageEntryActivity.class.getName(), invite.getComponent().getClassName());
+        assertTrue(invite.getStringExtra("ARG_WEB_URL").endsWith("/n_sub_site/h5app/garsavio/invite_patient"));
+        // A type this version doesn't open only tells so.
+        assertNull(clickRow(list, "chat"));
+        assertEquals(main.getString(R.string.new_version_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messagesListUnreadAndReadAndOpenTheirPage() throws Exception {
+        main.findViewById(R.id.actionbar_iv_right_image).performClick();
+        Activity messages = LoggedIn.next(main);
+        assertTrue(messages instanceof HomeNewMessageActivity);
+        LoggedIn.until(() -> LoggedIn.texts(messages).contains("话题有新回复"), 5000);
+        assertTrue(LoggedIn.texts(messages).toString(), LoggedIn.texts(messages).containsAll(asList("积分规则更新", "医学公开课", "话题有新回复")));
+        Fragment first = ((HomeNewMessageActivity) messages).getSupportFragmentManager().getFragments().get(0);
+        ListView rows = ((me.garsavio.support.base.CYListFragment<?>) first).getListView();
+        rows.performItemClick(rows, position(rows, "s1"), 0);
+        Intent page = shadowOf(messages).getNextStartedActivity();
+        assertEquals(GarsavioWapActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("/api/clinic/msg_detail/s1/", page.getStringExtra("c2"));
+    }
+
+    @Test
+    public void leaveNoticeChecksLengthThenSends() throws Exception {
+        main.findViewById(R.id.leave_temporarily_tv).performClick();
+        TemporarilyLeaveActivity leave = (TemporarilyLeaveActivity) LoggedIn.next(main);
+        LoggedIn.until(() -> LoggedIn.texts(leave).contains("临时停诊通知说明"), 5000);
+        assertTrue(LoggedIn.texts(leave).toString(), LoggedIn.texts(leave).contains("临时停诊通知说明"));
+        EditText content = leave.findViewById(R.id.content_et);
+        content.setText("明天停诊");
+        leave.findViewById(R.id.send_btn).performClick();
+        assertEquals(leave.getString(R.string.temporarily_leave_content_text_hint), ShadowToast.getTextOfLatestToast());
+        content.setText("本人12月20日至12月25日外出开会，期间暂停接诊，请谅解");
+        leave.findViewById(R.id.send_btn).performClick();
+        LoggedIn.until(leave::isFinishing, 5000);
+        assertTrue(leave.isFinishing());
+        assertEquals("通知已发送给您的患者", ShadowToast.getTextOfLatestToast());
+        JSONObject notice = doctorHome().getJSONArray("leave_notices").getJSONObject(0);
+        assertEquals("本人12月20日至12月25日外出开会，期间暂停接诊，请谅解", notice.getString("content"));
+    }
+
+    @Test
+    public void pointMissionsListAndOpenTheirScreens() throws Exception {
+        main.findViewById(R.id.home_layout_point_task).performClick();
+        FragmentWrapperActivity tasks = (FragmentWrapperActivity) LoggedIn.next(main);
+        LoggedIn.until(() -> LoggedIn.texts(tasks).contains("仲裁点评"), 5000);
+        assertTrue(LoggedIn.texts(tasks).toString(), LoggedIn.texts(tasks).containsAll(asList("真实身份认证", "邀请同行医生入驻", "+20", "仲裁点评")));
+        CYRecyclerListFragment missions = (PointTaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
+        missions.onItemClick(2, missions.getAdapter().getDataByPosition(2));
+        assertEquals(InviteDoctorActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void problemBankListsProblemsAndOpensTheChat() throws Exception {
+        main.findViewById(R.id.home_layout_problem).performClick();
+        NewProblemActivity bank = (NewProblemActivity) LoggedIn.next(main);
+        LoggedIn.until(() -> LoggedIn.texts(bank).contains("孩子反复发烧三天怎么办"), 5000);
+        assertTrue(LoggedIn.texts(bank).toString(), LoggedIn.texts(bank).containsAll(asList("孩子反复发烧三天怎么办", "腰椎间盘突出能否保守治疗")));
+        ListView rows = ((me.garsavio.support.base.CYListFragment<?>) bank.getSupportFragmentManager().getFragments().get(0)).getListView();
+        rows.performItemClick(rows, position(rows, "91002"), 0);
+        Intent chat = shadowOf(bank).getNextStartedActivity();
+        assertTrue(chat.getComponent().getClassName().endsWith("MyProblemChatActivity"));
+        assertEquals("91002", chat.getStringExtra("b2"));
+        // The status row opens the answering-status setting.
+        bank.findViewById(R.id.point_problem_rl_status).performClick();
+        assertEquals(ProblemStatusSettingActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void answeringStatusTurnsOffAndOverTimeLeadsToIt() throws Exception {
+        ProblemStatusSettingActivity setting = LoggedIn.open(ProblemStatusSettingActivity.class, new Intent());
+        LoggedIn.until(() -> LoggedIn.texts(setting).contains("1、开启后系统会向您推送积分题库中的新问题"), 5000);
+        assertTrue(LoggedIn.texts(setting).toString(), LoggedIn.texts(setting).contains(setting.getString(R.string.all_questions_problem_status_setting_button_close)));
+        setting.findViewById(R.id.status_setting_button).performClick();
+        LoggedIn.until(setting::isFinishing, 5000);
+        assertTrue(setting.isFinishing());
+        assertFalse(doctorHome().getBoolean("answer_problem"));
+
+        ProblemOverTimeActivity overTime = LoggedIn.open(ProblemOverTimeActivity.class, new Intent());
+        overTime.findViewById(R.id.status_setting_dialog_ok).performClick();
+        assertEquals(ProblemStatusSettingActivity.class.getName(), shadowOf(overTime).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Intent lastIntent;
+
+    private MainPageFragment homePage() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainPageFragment) return (MainPageFragment) f;
+        }
+        throw new AssertionError("no home page");
+    }
+
+    /** Clicks the first row of the given type; the screen it started, or null. */
+    private Intent clickRow(ListView list, String type) {
+        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof HomeMessage && type.equals(((HomeMessage) item).type)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, 0);
+                lastIntent = shadowOf(main).getNextStartedActivity();
+                return lastIntent;
+            }
+        }
+        throw new AssertionError("no row of type " + type);
+    }
+
+    /** The list position of the row whose id is id. */
+    private static int position(ListView list, String id) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item != null && id.equals(idOf(item))) return i;
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    private static String idOf(Object item) {
+        for (String name : new String[]{"id", "mProblemId"}) {
+            try {
+                return String.valueOf(item.getClass().getField(name).get(item));
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+        return null;
+    }
+
+    private JSONObject doctorHome() throws Exception {
+        return session.server.store().perDoctor("home", "d1001");
+    }
+}
