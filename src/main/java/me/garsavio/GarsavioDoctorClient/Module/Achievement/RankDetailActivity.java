@@ -15,7 +15,7 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 @ContentView(id = R.layout.title_list)
 @ActivityMarker
 public class RankDetailActivity extends me.garsavio.Common.Base.CYDoctorNetworkActivity {
-    protected me.garsavio.Common.Views.CommonListView mCommonListView;
+    protected ListViewStatusController mCommonListView;
     RankRequest.RankData mRankData = null;
     /**
      * A type of 0 shows the ranking tab, and any other value shows award results. It also sets the
@@ -86,7 +86,7 @@ public class RankDetailActivity extends me.garsavio.Common.Base.CYDoctorNetworkA
         // mCommonListView is created only when the layout holds list_view. Other methods use it
         // without a null check.
         if (this.findViewById(R.id.list_view) != null) {
-            this.mCommonListView = new me.garsavio.Common.Views.CommonListView(this, this);
+            this.mCommonListView = new ListViewStatusController(this, this);
         }
     }
 }

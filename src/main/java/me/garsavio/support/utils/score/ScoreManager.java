@@ -467,6 +467,37 @@ public class ScoreManager {
     }
 
     /**
+     * 获取一个月的收入明细，与 getScoreList 相同：读取更多或刷新时从网络获取，否则使用本地的数据。
+     */
+    public void getIncomeList(String currectTime, boolean bLoadMore,
+                              boolean bReload, Context context,
+                              ResponseCallback listener) {
+        try {
+            JSONObject newDateDictionary = mIncomeDetailDictionary.getJSONObject(currectTime);
+            if (bLoadMore) {
+                int count = 0;
+                for (String key : new String[]{"telephone", "award", "family_doctor", "emergency_call",
+                        "register_apply", "problem_review", "video", "problem", "other"}) {
+                    count += ((ArrayList<?>) newDateDictionary.get(key)).size();
+                }
+                ScoreListRequest.loadIncomeList(currectTime, count, context, getGetRemoteDataListener(listener));
+                return;
+            } else if (bReload) {
+                mIncomeDetailDictionary.remove(currectTime);
+            } else {
+                JSONObject args = new JSONObject();
+                args.put("date", currectTime);
+                args.put("date_object", newDateDictionary);
+                listener.onGetRemoteDataFinish(68, args, null);
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ScoreListRequest.loadIncomeList(currectTime, 0, context, getGetRemoteDataListener(listener));
+    }
+
+    /**
      * 给webapi的监听器。这个其实只是个中介监听器。
      * 根据不同的积分或者收入，进行不同的数据分析。
      */
