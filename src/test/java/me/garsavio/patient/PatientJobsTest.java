@@ -124,4 +124,73 @@ public class PatientJobsTest {
         assertFalse(mine().getJSONArray("groups").toString().contains("高血压随访"));
         assertFalse(mine().getJSONObject("patients").has("102"));
     }
+
+    @Test
+    public void patientCardEditRemarksAndDelete() throws Exception {
+        NormalPatientCardActivity card = LoggedIn.open(NormalPatientCardActivity.class, new Intent().putExtra("patient_id", "101"));
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("王先生"), 3000);
+        assertTrue(LoggedIn.texts(card).toString(), LoggedIn.texts(card).containsAll(asList("男", "45", "172cm", "未分组", "图文问诊")));
+
+        // The header opens the remarks editor; a remark over 12 characters is refused.
+        card.findViewById(R.id.pager_header_layout).performClick();
+        AddOrModifyPatientActivity edit = (AddOrModifyPatientActivity) LoggedIn.next(card);
+        ((EditText) edit.findViewById(R.id.nick_name_tv)).setText("一二三四五六七八九十一二三");
+        edit.getCYClinicActionBar().getRightText().performClick();
+        assertEquals("备注为1-12个字符", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.nick_name_tv)).setText("老王");
+        ((EditText) edit.findViewById(R.id.descripiton_et)).setText("血脂偏高");
+        edit.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(edit::isFinishing, 3000);
+        assertEquals("老王", mine().getJSONObject("patients").getJSONObject("101").getString("user_alias"));
+
+        // Dropdown ▸ delete ▸ confirm: the patient leaves my groups.
+        card.getCYClinicActionBar().getRightText().performClick();
+        card.mDropdown.getContentView().findViewById(R.id.menu_right_popup_delete_patient_tv).performClick();
+        LoggedIn.pass(300);
+        clickText(card.mDeletePatientDialog.getView(), card.getString(android.R.string.ok));
+        LoggedIn.until(card::isFinishing, 3000);
+        assertFalse(mine().getJSONObject("patients").has("101"));
+    }
+
+    @Test
+    public void fansAndConsultsOpenTheCardToAdd() throws Exception {
+        // My ▸ fans opens the fans list.
+        LoggedIn.tab(main, R.id.main_tab_my);
+        main.findViewById(R.id.my_fans_layout).performClick();
+        Activity fans = LoggedIn.next(main);
+        ListView list = fans.findViewById(R.id.cy_list_view);
+        LoggedIn.until(() -> rows(list).contains("赵先生"), 3000);
+        clickRow(list, "赵先生");
+        Activity toAdd = LoggedIn.next(fans);
+        assertTrue(toAdd instanceof NormalPatientCardToAddActivity);
+
+        Activity consults = LoggedIn.open(CandidatesActivity.class, new Intent().putExtra("patient_type", 1));
+        ListView list2 = consults.findViewById(R.id.cy_list_view);
+        LoggedIn.until(() -> rows(list2).contains("孙女士"), 3000);
+        // One already among my patients is not offered again.
+        clickRow(list2, "王先生");
+        assertEquals("您已添加过该患者！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addAFanToAGroup() throws Exception {
+        NormalPatientCardToAddActivity card = LoggedIn.open(NormalPatientCardToAddActivity.class, new Intent().putExtra("patient_id", "104"));
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("赵先生"), 3000);
+        card.findViewById(R.id.add_to_my_patient_button).performClick();
+        AddOrModifyPatientActivity add = (AddOrModifyPatientActivity) LoggedIn.next(card);
+        add.getCYClinicActionBar().getRightText().performClick();
+        assertEquals("请选择分组！", ShadowToast.getTextOfLatestToast());
+
+        // The group picker lists my groups and returns the one picked.
+        add.findViewById(R.id.group_tv).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        SelectGroupActivity select = LoggedIn.open(SelectGroupActivity.class, pick);
+        ListView groups = select.findViewById(R.id.group_list_view);
+        LoggedIn.until(() -> rows(groups).contains("高血压随访"), 3000);
+        clickRow(groups, "高血压随访");
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        add.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(add::isFinishing, 3000);
+        assertTrue(mine().getJSONArray("groups").getJSONObject(1).getJSONArray("patient_ids").toString().contains("104"));
+    }
 }
