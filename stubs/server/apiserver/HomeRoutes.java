@@ -231,14 +231,14 @@ class HomeRoutes {
             return new JSONObject().put("clinic_list", list);
         });
 
-        // Recommend clinic doctors to the patient of a problem: doctor_ids, problem_id.
+        // Recommend clinic doctors to the patient of a problem: doctor_ids (a JSON array), problem_id.
         router.on("/clinic/v4/doctor_send/clinic_appoint/", r -> {
-            String ids = r.param("doctor_ids", "");
+            JSONArray ids = new JSONArray(r.param("doctor_ids", "[]"));
             String problemId = r.param("problem_id", "");
-            if (ids.isEmpty() || problemId.isEmpty()) return Reply.error(400, "请选择医生");
+            if (ids.length() == 0 || problemId.isEmpty()) return Reply.error(400, "请选择医生");
             JSONArray all = common(store).getJSONArray("clinic_doctors");
-            for (String id : ids.split(",")) {
-                if (find(all, "id", id.trim()) == null) return Reply.error(400, "医生不存在");
+            for (int i = 0; i < ids.length(); i++) {
+                if (find(all, "id", ids.getString(i)) == null) return Reply.error(400, "医生不存在");
             }
             append(store.perDoctor("home", r.docId()), "appoints", new JSONObject().put("problem_id", problemId).put("doctor_ids", ids));
             return new JSONObject().put("success", true);

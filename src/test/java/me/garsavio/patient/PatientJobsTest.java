@@ -57,7 +57,7 @@ public class PatientJobsTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (LoggedIn.texts(row).contains(text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                list.performItemClick(row, i + list.getHeaderViewsCount(), list.getAdapter().getItemId(i));
                 return;
             }
         }

@@ -293,6 +293,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         // footers.
         return someAdapter;
     }
+
+    @Override
+    public Object getItemAtPosition(int position) {
+        // Positions count the header views, as item clicks pass them; headers and the footer
+        // have no item.
+        int index = position - getHeaderViewsCount();
+        return someAdapter == null || index < 0 || index >= someAdapter.getCount() ? null : someAdapter.getItem(index);
+    }
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Seeds the baseline when a move arrives without a preceding down event.

@@ -160,7 +160,7 @@ public class AccountJobsTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof HospitalListResponse.Hospital && "h101".equals(((HospitalListResponse.Hospital) item).id)) {
-                list.performItemClick(null, i, i);
+                list.performItemClick(null, i + list.getHeaderViewsCount(), i);
             }
         }
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());

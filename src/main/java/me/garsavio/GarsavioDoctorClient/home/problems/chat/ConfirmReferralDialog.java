@@ -6,7 +6,7 @@ import me.garsavio.support.common.clinic.SecondClassClinic;
  * Confirm dialog bound to the tapped second-class clinic. Confirming sends that clinic's number
  * for the activity's problem.
  */
-class ConfirmReferralDialog extends ReferralDialog {
+public class ConfirmReferralDialog extends ReferralDialog {
     final SecondClinicClickListener listener;
     final SecondClassClinic clinic;
 
