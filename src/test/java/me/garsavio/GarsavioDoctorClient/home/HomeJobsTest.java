@@ -25,6 +25,7 @@ import me.garsavio.GarsavioDoctorClient.home.homemsg.MainPageFragment;
 import me.garsavio.GarsavioDoctorClient.home.invite.InviteDoctorActivity;
 import me.garsavio.GarsavioDoctorClient.home.invite.InvitePatientMessageEntryActivity;
 import me.garsavio.GarsavioDoctorClient.home.message.HomeNewMessageActivity;
+import me.garsavio.GarsavioDoctorClient.home.privatedoctor.PrivateDoctorApplyActivity;
 import me.garsavio.GarsavioDoctorClient.home.problems.newproblem.NewProblemActivity;
 import me.garsavio.GarsavioDoctorClient.home.problems.newproblem.ProblemOverTimeActivity;
 import me.garsavio.GarsavioDoctorClient.home.problems.newproblem.ProblemStatusSettingActivity;
@@ -40,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab jobs C1-C6: dashboard rows and tiles, messages, leave notice, missions, problem bank, answering status. */
+/** Home tab jobs C1-C6 (dashboard rows and tiles, messages, leave notice, missions, problem bank, answering status) and F15. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class HomeJobsTest {
@@ -147,6 +148,20 @@ public class HomeJobsTest {
         ProblemOverTimeActivity overTime = LoggedIn.open(ProblemOverTimeActivity.class, new Intent());
         overTime.findViewById(R.id.status_setting_dialog_ok).performClick();
         assertEquals(ProblemStatusSettingActivity.class.getName(), shadowOf(overTime).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void privateDoctorApplicationNeedsYearsThenIsKept() throws Exception {
+        PrivateDoctorApplyActivity apply = LoggedIn.open(PrivateDoctorApplyActivity.class, new Intent().putExtra("service_id", "family_doctor"));
+        apply.getCYClinicActionBar().getRightText().performClick();
+        assertEquals(apply.getString(R.string.private_doctor_apply_years_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.private_doctor_apply_et_working_age)).setText("12");
+        ((EditText) apply.findViewById(R.id.private_doctor_apply_et_self_intro)).setText("擅长高血压、冠心病的长期管理");
+        apply.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(apply::isFinishing, 5000);
+        JSONObject kept = doctorHome().getJSONObject("private_doctor_apply");
+        assertEquals("12", kept.getString("work_year"));
+        assertEquals("family_doctor", kept.getString("vertical_type"));
     }
 
     private Intent lastIntent;
