@@ -202,7 +202,9 @@ class AccountRoutes {
             String bank = r.param("bank_choose_name", "");
             if (!r.param("id_card", "").matches("\\d{17}[\\dX]|\\d{15}|[A-Za-z]\\d{9}")) return failure("身份证号无效");
             if (!r.param("bank_account", "").matches("\\d{12,19}")) return failure("银行卡号无效");
-            if (!banks.toString().contains("\"display_name\":\"" + bank + "\"")) return failure("请选择银行");
+            boolean known = false;
+            for (int i = 0; i < banks.length(); i++) known |= banks.getJSONObject(i).optString("param_name").equals(bank);
+            if (!known) return failure("请选择银行");
             for (String k : new String[]{"id_card", "bank_account", "bank_name", "bank_choose_name"}) fin.put(k, r.param(k, ""));
             r.requireDoctor().getJSONObject("verify").put("bank_info", true);
             return new JSONObject().put("success", true).put("msg", "保存成功");
