@@ -24,11 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.amap.api.location.AMapLocation;
+
 import apiserver.ApiServer;
 import apiserver.Store;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.TestSettingsActivity;
+import me.garsavio.foundation.utils.IntentEx;
+import me.garsavio.foundation.utils.Locator;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.support.network.ServerConfig;
 
@@ -154,9 +158,15 @@ public class AccountJobsTest {
         info.findViewById(R.id.register_info_layout_hospital).performClick();
         Intent pick = shadowOf(info).peekNextStartedActivity();
         SearchHospitalActivity search = (SearchHospitalActivity) next(info);
-        search.mSearchContent.setText("北京");
+        AMapLocation here = new AMapLocation("");
+        here.setProvince("北京市");
+        here.setCity("北京市");
+        new IntentEx(Locator.ACTION_LOCATION_CHANGED).addCategories(SearchHospitalActivity.class).putObjectExtras(here).localBroadcast(search);
+        pass(100);
+        assertEquals("北京", search.mLocationView.getText().toString());
+        search.mSearchContent.setText("医院");
         ListView list = search.mHospitalsFragment.getListView();
-        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3, 4000));
+        assertTrue(until(() -> hospitals(list) == 3, 4000));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof HospitalListResponse.Hospital && "h101".equals(((HospitalListResponse.Hospital) item).id)) {
@@ -234,6 +244,14 @@ public class AccountJobsTest {
         JSONObject acct = store.perDoctor("acct", "d1003");
         assertEquals(url, acct.getString("card_photo"));
         assertEquals("v", acct.getJSONObject("reg_status").getString("status"));
+    }
+
+    private static int hospitals(ListView list) {
+        int n = 0;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof HospitalListResponse.Hospital) n++;
+        }
+        return n;
     }
 
     private static String photoFile() throws Exception {
