@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -40,6 +41,8 @@ import me.garsavio.GarsavioDoctorClient.common.login.RegisterUploadLicensePicAct
 import me.garsavio.support.base.CommonWebViewActivity40;
 import me.garsavio.support.utils.ConfirmPhotoActivity;
 import me.garsavio.support.utils.SimpleCropImage.ImageCropActivity;
+import me.garsavio.support.utils.imageViewTouch.ImageViewPagerActivity;
+import me.garsavio.support.utils.imageViewTouch.NewViewPhotoActivity;
 import me.garsavio.support.utils.profile.BankAccountActivity;
 import me.garsavio.support.utils.profile.BankAccountSettingActivity;
 import me.garsavio.support.widget.ViewPhotoPagerActivity;
@@ -146,6 +149,18 @@ public class SharedScreensTest {
         assertTrue(until(() -> shadowOf(pic).getResultIntent() != null, 5000));
         String url = shadowOf(pic).getResultIntent().getStringExtra("url");
         assertTrue(url.startsWith(session.server.baseUrl() + "/media/"));
+
+        // View it full screen, alone and in a pager at its place.
+        NewViewPhotoActivity single = open(NewViewPhotoActivity.class, new Intent().putExtra("c2", url));
+        ImageView big = single.findViewById(R.id.image_view_phone);
+        assertTrue(until(() -> big.getDrawable() != null, 4000));
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(session.server.baseUrl() + "/media/banner_1.png");
+        urls.add(url);
+        Intent pagerIntent = new Intent().putExtra("key_image_uri_list", urls).putExtra("key_image_uri", url);
+        ImageViewPagerActivity chatPhotos = open(ImageViewPagerActivity.class, pagerIntent);
+        pass(200);
+        assertEquals("2/2", chatPhotos.getTitle().toString());
 
         // Confirm a picked photo; an empty one is refused.
         File photo = jpeg(90, 60);
