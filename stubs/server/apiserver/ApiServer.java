@@ -39,6 +39,7 @@ public class ApiServer {
         ServicesRoutes.register(router, store);
         MyRoutes.register(router, store);
         PatientsRoutes.register(router, store);
+        QaRoutes.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the base URL, e.g. http://127.0.0.1:41234. */

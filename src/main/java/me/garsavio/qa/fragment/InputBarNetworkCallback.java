@@ -22,9 +22,9 @@ class InputBarNetworkCallback implements NetworkOperation.OperationCallback {
             return;
         }
         ActionResult actionResult = (ActionResult) result.getResponseContent();
-        // ActionDoneEvent is posted whether or not the server reports success. A failure only adds
+        // FinishCouponSendEvent (the chat reloads) is posted whether or not the server reports success. A failure only adds
         // a toast with the server's message.
-        fragment.mEventBus.post(new ChatEvents.ActionDoneEvent());
+        fragment.mEventBus.post(new ChatEvents.FinishCouponSendEvent());
         if (!actionResult.isSuccess) {
             fragment.showToast(actionResult.errorMsg);
         }

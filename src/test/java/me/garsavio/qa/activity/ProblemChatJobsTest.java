@@ -1,0 +1,221 @@
+package me.garsavio.qa.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.chatcommon.event.ChatEvents;
+import me.garsavio.qa.R;
+import me.garsavio.support.base.CommonWebViewActivity40;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1, D2, D8-D13: the problem chat screen against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ProblemChatJobsTest {
+    private final LoggedIn session = new LoggedIn();
+
+    @Before
+    public void logIn() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    private MyProblemChatActivity chat(String id, int from) throws Exception {
+        Intent intent = new Intent().putExtra("b2", id).putExtra("ba", from);
+        MyProblemChatActivity a = LoggedIn.open(MyProblemChatActivity.class, intent);
+        assertTrue(LoggedIn.until(() -> a.mProblemDetail != null, 5000));
+        LoggedIn.pass(300);
+        return a;
+    }
+
+    private JSONObject problem(String id) {
+        return session.server.store().data("qa").optJSONObject("problems").optJSONObject(id);
+    }
+
+    @Test
+    public void answerWithTextAfterShortTextHint() throws Exception {
+        MyProblemChatActivity a = chat("90001", 0);
+        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.texts(a).contains("最近血压偏高，头晕，需要换药吗？"));
+        a.findViewById(R.id.problem_btn_start_answer).performClick();
+        LoggedIn.pass(300);
+        EditText edit = a.findViewById(R.id.problem_chat_input_bar_edit);
+        edit.setText("多喝水");
+        a.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        LoggedIn.pass(300);
+        assertEquals(1, problem("90001").getJSONArray("content").length());
+        edit.setText("建议低盐饮食，按时服药，一周后复测血压");
+        a.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("建议低盐饮食，按时服药，一周后复测血压") && a.mHasAnswer, 5000));
+        assertEquals("s", problem("90001").getString("status"));
+    }
+
+    /** Opens the input bar's "more" panel and clicks the item labelled label. */
+    private void more(MyProblemChatActivity a, String label) throws Exception {
+        a.findViewById(R.id.problem_chat_input_bar_iv_more).performClick();
+        LoggedIn.pass(300);
+        View item = find(a.findViewById(R.id.more_layout), label);
+        assertNotNull(label, item);
+        View cell = item;
+        while (!(cell.getParent() instanceof GridView)) cell = (View) cell.getParent();
+        GridView grid = (GridView) cell.getParent();
+        grid.performItemClick(cell, grid.indexOfChild(cell), 0);
+        LoggedIn.pass(300);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void confirm() throws Exception {
+        AlertDialog d = (AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedIn.pass(300);
+    }
+
+    @Test
+    public void answerWithImageAndAudio() throws Exception {
+        MyProblemChatActivity a = chat("90002", 0);
+        File picture = File.createTempFile("ask", ".png");
+        Files.copy(Paths.get("stubs/server/data/media/banner_1.png"), picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        // What the input bar posts once a photo is confirmed / the recorder once a take is done.
+        a.mEventBus.post(new ChatEvents.FinishImageInputEvent(picture.getPath()));
+        // The answer is stored, then the chat reloads (which drops posts still sending).
+        assertTrue(LoggedIn.until(() -> problem("90002").optJSONArray("content").length() == 4
+                && a.mAdapter.getRunningPosts().isEmpty(), 5000));
+        File voice = File.createTempFile("voice", ".amr");
+        Files.write(voice.toPath(), "#!AMR\n".getBytes());
+        a.mEventBus.post(new ChatEvents.RecordFinishEvent(voice.getPath(), 5));
+        assertTrue(LoggedIn.until(() -> problem("90002").optJSONArray("content").length() == 5, 5000));
+        // Both files were uploaded to the stand-in and answered with their stored URLs.
+        JSONObject image = problem("90002").getJSONArray("content").getJSONObject(3).getJSONArray("items").getJSONObject(0);
+        JSONObject audio = problem("90002").getJSONArray("content").getJSONObject(4).getJSONArray("items").getJSONObject(0);
+        assertEquals("image", image.getString("type"));
+        assertTrue(image.getString("file"), image.getString("file").endsWith(".jpg"));
+        assertEquals("audio", audio.getString("type"));
+        assertTrue(audio.getString("file"), audio.getString("file").endsWith(".3gp"));
+    }
+
+    @Test
+    public void takeProblemFromPoolThenGiveBack() throws Exception {
+        MyProblemChatActivity a = chat("90004", 0);
+        a.findViewById(R.id.problem_bottom_bar_btn_take).performClick();
+        confirm();
+        assertTrue(LoggedIn.until(() -> a.mProblemDetail.mIsMine && a.mProblemDetail.mProblemStatus == 1, 5000));
+        assertEquals("d1001", problem("90004").getString("doc_id"));
+
+        MyProblemChatActivity b = chat("90005", 0);
+        b.findViewById(R.id.problem_referral_btn_retreat).performClick();
+        confirm();
+        assertTrue(LoggedIn.until(b::isFinishing, 5000));
+        assertEquals("", problem("90005").getString("doc_id"));
+        assertEquals("n", problem("90005").getString("status"));
+    }
+
+    @Test
+    public void suggestRecheckDate() throws Exception {
+        MyProblemChatActivity a = chat("90002", 0);
+        more(a, "建议复诊");
+        me.garsavio.qa.fragment.RecheckupTimeDialogFragment dlg = (me.garsavio.qa.fragment.RecheckupTimeDialogFragment)
+                a.getSupportFragmentManager().findFragmentByTag(me.garsavio.qa.fragment.RecheckupTimeDialogFragment.class.getName());
+        me.garsavio.support.widget.nmberpicker.NumberPicker picker = dlg.getView().findViewById(R.id.recheckup_time_number_picker);
+        picker.getEditText().setText("");
+        dlg.getView().findViewById(R.id.recheckup_time_tv_ok).performClick();
+        assertEquals("请输入复诊天数", ShadowToast.getTextOfLatestToast());
+        picker.setCurrentAndNotify(7);
+        dlg.getView().findViewById(R.id.recheckup_time_tv_ok).performClick();
+        assertTrue(LoggedIn.until(() -> problem("90002").optInt("recheckup_interval") == 7, 5000));
+        assertEquals("复诊建议已经发送给患者", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void giveCoupon() throws Exception {
+        MyProblemChatActivity a = chat("90002", 0);
+        more(a, "发优惠券");
+        AlertDialog d = (AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(d).clickOnItem(1);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("您向患者发放了1张电话问诊10元优惠券"), 5000));
+        assertEquals(1, problem("90002").getJSONArray("coupons").length());
+    }
+
+    @Test
+    public void specialServiceAndProposalOpenTheirPages() throws Exception {
+        MyProblemChatActivity a = chat("90002", 0);
+        more(a, "特色服务");
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity40.class.getName(), web.getComponent().getClassName());
+        assertEquals("/api/v8/click_special_service/?problem_id=90002&doctor_id=d1001", web.getStringExtra("url"));
+        more(a, "方案建议");
+        Intent advice = shadowOf(a).getNextStartedActivity();
+        assertEquals(SolutionWebViewActivity.class.getName(), advice.getComponent().getClassName());
+        LoggedIn.open(SolutionWebViewActivity.class, advice);
+    }
+
+    @Test
+    public void handToDrugAssistant() throws Exception {
+        MyProblemChatActivity a = chat("90002", 0);
+        more(a, "转给助手");
+        View dialog = a.getSupportFragmentManager().findFragmentByTag("DrugAssistantDialog").getView();
+        find(dialog, a.getString(R.string.ok)).performClick();
+        assertTrue(LoggedIn.until(() -> a.getString(R.string.general_submit_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, session.server.store().data("qa").optJSONArray("assistant_sends").length());
+    }
+
+    @Test
+    public void writeSummaryOnTheWebPage() throws Exception {
+        MyProblemChatActivity a = chat("90002", 0);
+        a.findViewById(R.id.problem_summary_tv_goto_summary).performClick();
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals("/clinic/interrogation/90002/summary/", web.getStringExtra("url"));
+        assertEquals("/n_sub_site/doctor/doctor_summary", web.getStringExtra("c5_url"));
+        LoggedIn.open(CommonWebViewActivity40.class, web);
+    }
+
+    @Test
+    public void acceptOrDeclineHospitalGuide() throws Exception {
+        MyProblemChatActivity a = chat("90006", 6);
+        a.findViewById(R.id.hospital_accept).performClick();
+        assertTrue(LoggedIn.until(() -> a.mProblemDetail.mProblemStatus == 3, 5000));
+        assertEquals("s", problem("90006").getString("status"));
+        assertEquals(View.GONE, a.findViewById(R.id.hospital_accept).getVisibility());
+        a.findViewById(R.id.hospital_reject).performClick();
+        confirm();
+        assertTrue(LoggedIn.until(() -> "c".equals(problem("90006").optString("status")), 5000));
+        assertFalse(problem("90006").getBoolean("can_refund"));
+    }
+}
