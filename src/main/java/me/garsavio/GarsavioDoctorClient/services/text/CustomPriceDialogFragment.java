@@ -8,7 +8,7 @@ import android.view.View;
 
 import me.garsavio.support.widget.AlertDialogFragment;
 
-class CustomPriceDialogFragment extends AlertDialogFragment {
+public class CustomPriceDialogFragment extends AlertDialogFragment {
     final CustomPriceClickListener clickListener;
 
     CustomPriceDialogFragment(CustomPriceClickListener customPriceClickListener) {

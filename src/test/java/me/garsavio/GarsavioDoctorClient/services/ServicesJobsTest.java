@@ -1,0 +1,99 @@
+package me.garsavio.GarsavioDoctorClient.services;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.MainActivity;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.home.problems.model.ProblemItem;
+import me.garsavio.GarsavioDoctorClient.services.consultation.GroupConsultation;
+import me.garsavio.GarsavioDoctorClient.services.text.TextProblemListActivity;
+import me.garsavio.GarsavioDoctorClient.services.video.VideoProblemSettingActivity;
+import me.garsavio.qa.activity.MyProblemChatActivity;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1 (services tab, rules first), D17 (my problems by state), F22 (group consultations). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ServicesJobsTest {
+    private final LoggedIn session = new LoggedIn();
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        main = session.start();
+        LoggedIn.tab(main, R.id.main_tab_service);
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    @Test
+    public void openServiceGoesToOrdersOrFirstToItsRules() throws Exception {
+        main.findViewById(R.id.services_layout_text_ask).performClick();
+        assertEquals(TextProblemListActivity.class.getName(), started(main));
+
+        // Video is online but not open: its rules page first, whose button leads to the settings.
+        main.findViewById(R.id.services_layout_video_ask).performClick();
+        Activity rules = LoggedIn.next(main);
+        assertTrue(rules instanceof ServicesRegularActivity);
+        rules.findViewById(R.id.services_prepare_btn_start).performClick();
+        assertEquals(VideoProblemSettingActivity.class.getName(), started(rules));
+
+        // The month/year service is offline: a toast, nothing opens.
+        main.findViewById(R.id.services_rl_cycle_doc).performClick();
+        assertEquals(main.getString(R.string.services_is_not_online), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void problemsByStateAndMoreStates() throws Exception {
+        main.findViewById(R.id.services_layout_point_problem).performClick();
+        Activity tabs = LoggedIn.next(main);
+        LoggedIn.until(() -> LoggedIn.texts(tabs).contains("胃痛三天，吃什么药？"), 3000);
+        assertTrue(LoggedIn.texts(tabs).toString(), LoggedIn.texts(tabs).containsAll(asList("胃痛三天，吃什么药？", "头晕乏力是贫血吗？")));
+        assertTrue(!LoggedIn.texts(tabs).contains("湿疹反复发作怎么办？"));
+        Ui.click(tabs, ProblemItem.class, 1);
+        Intent chat = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(MyProblemChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("p3102", chat.getStringExtra("b2"));
+
+        tabs.findViewById(R.id.problem_iv_more).performClick();
+        Activity more = LoggedIn.next(tabs);
+        more.findViewById(R.id.problem_more_filter_tv_close).performClick();
+        Activity closed = LoggedIn.next(more);
+        LoggedIn.until(() -> LoggedIn.texts(closed).contains("感冒后咳嗽不止"), 3000);
+        assertTrue(LoggedIn.texts(closed).toString(), LoggedIn.texts(closed).containsAll(asList("已关闭的咨询", "感冒后咳嗽不止")));
+    }
+
+    @Test
+    public void groupConsultationListOpensOne() throws Exception {
+        main.findViewById(R.id.services_rl_consultation).performClick();
+        Activity list = LoggedIn.next(main);
+        LoggedIn.until(() -> LoggedIn.texts(list).contains("患者:许女士"), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("患者:冯先生", "已支付", "患者:许女士", "已完成")));
+        Ui.click(list, GroupConsultation.class, 1);
+        Intent result = shadowOf(list).getNextStartedActivity();
+        assertTrue(result.getComponent().getClassName(), result.getComponent().getClassName().endsWith("ReferralResultActivity"));
+        assertEquals("c8002", result.getStringExtra("ARG_ID"));
+    }
+
+    private static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+}
