@@ -7,7 +7,7 @@ import me.garsavio.support.widget.MakeSureDialog;
  * Confirming dials the clinic hotline through getActivity(), not through the activity field passed
  * in.
  */
-class CallClinicDialog extends MakeSureDialog {
+public class CallClinicDialog extends MakeSureDialog {
     final MySettingEntryActivity activity;
 
     CallClinicDialog(MySettingEntryActivity activity, String str1, String str2) {

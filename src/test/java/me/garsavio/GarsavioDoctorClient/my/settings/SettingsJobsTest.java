@@ -1,0 +1,160 @@
+package me.garsavio.GarsavioDoctorClient.my.settings;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ToggleButton;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.MainActivity;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.common.login.LoginActivity;
+import me.garsavio.support.account.UserSession;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My ▸ settings: toggles and contact text (K1), password (K2), classic problems (K3), feedback (K4), templates (D5), rules (A9), logout (A11). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class SettingsJobsTest {
+    private final LoggedIn session = new LoggedIn();
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        main = session.start();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    private JSONObject my() {
+        return session.server.store().perDoctor("my", "d1001");
+    }
+
+    private MySettingEntryActivity settings() throws Exception {
+        LoggedIn.tab(main, R.id.main_tab_my);
+        main.findViewById(R.id.actionbar_iv_right_image).performClick();
+        MySettingEntryActivity s = (MySettingEntryActivity) LoggedIn.next(main);
+        LoggedIn.pass(1500);
+        return s;
+    }
+
+    @Test
+    public void togglesFollowTheServerAndAChangeIsKept() throws Exception {
+        MySettingEntryActivity s = settings();
+        ToggleButton free = s.findViewById(R.id.my_clinic_togglebutton_free_push);
+        assertFalse("base_setting: free push off", free.isChecked());
+        assertTrue(((ToggleButton) s.findViewById(R.id.my_clinic_togglebutton_paid_push)).isChecked());
+        free.performClick();
+        LoggedIn.pass(1500);
+        // A later read shows the change.
+        MySettingEntryActivity again = LoggedIn.open(MySettingEntryActivity.class, new Intent(main, MySettingEntryActivity.class));
+        ToggleButton freeAgain = again.findViewById(R.id.my_clinic_togglebutton_free_push);
+        assertTrue(LoggedIn.until(freeAgain::isChecked, 5000));
+
+        again.findViewById(R.id.my_clinic_textview_contact).performClick();
+        String tag = me.garsavio.support.widget.MakeSureDialog.class.getName();
+        LoggedIn.until(() -> again.getSupportFragmentManager().findFragmentByTag(tag) != null, 5000);
+        android.support.v4.app.DialogFragment contact = (android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(LoggedIn.texts(contact.getView()).toString(), LoggedIn.texts(contact.getView()).contains("客服电话：400-555-0100\n工作时间：周一至周五 9:00-18:00\n"));
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOneThenLogsInWithTheNewOne() throws Exception {
+        MySettingEntryActivity s = settings();
+        s.findViewById(R.id.my_clinic_textview_modify_psw).performClick();
+        ChangePasswordActivity c = (ChangePasswordActivity) LoggedIn.next(s);
+        ((EditText) c.findViewById(R.id.changepsw_edittext_old_psw)).setText("wrong");
+        c.getCYClinicActionBar().getRightText().performClick();
+        assertEquals(c.getString(R.string.old_password_hint), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) c.findViewById(R.id.changepsw_edittext_old_psw)).setText("doctor123");
+        ((EditText) c.findViewById(R.id.changepsw_edittext_new_psw)).setText("newpass88");
+        ((EditText) c.findViewById(R.id.changepsw_edittext_confirm_psw)).setText("newpass88");
+        c.getCYClinicActionBar().getRightText().performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedIn.until(() -> "newpass88".equals(session.server.store().doctorByPhone("13800000001").optString("password")), 5000);
+        assertEquals("newpass88", session.server.store().doctorByPhone("13800000001").optString("password"));
+        assertEquals(c.getString(R.string.modify_succ_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void classicProblemsAreListed() throws Exception {
+        MySettingEntryActivity s = settings();
+        s.findViewById(R.id.my_clinic_textview_classic).performClick();
+        Activity list = LoggedIn.next(s);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("高血压患者可以喝咖啡吗？", "降压药需要终身服用吗？")));
+    }
+
+    @Test
+    public void feedbackNeedsTextAndIsStored() throws Exception {
+        MySettingEntryActivity s = settings();
+        s.findViewById(R.id.my_clinic_textview_feedback).performClick();
+        SuggestionActivity f = (SuggestionActivity) LoggedIn.next(s);
+        f.getCYClinicActionBar().getRightText().performClick();
+        assertEquals(f.getString(R.string.suggest_text_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) f.findViewById(R.id.feedback_textview)).setText("希望增加夜间提醒");
+        f.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(() -> my().has("feedbacks") && my().optJSONArray("feedbacks").length() > 0, 5000);
+        assertEquals("希望增加夜间提醒", my().getJSONArray("feedbacks").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void templatesAreListedAndANewOneIsAdded() throws Exception {
+        MySettingEntryActivity s = settings();
+        s.findViewById(R.id.my_clinic_textview_template).performClick();
+        Activity list = LoggedIn.next(s);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).contains("建议尽快到医院面诊，完善相关检查。"));
+
+        ((ProblemTemplateActivity) list).getCYClinicActionBar().getRightText().performClick();
+        ProblemTemplateEditActivity edit = (ProblemTemplateEditActivity) LoggedIn.next(list);
+        edit.getCYClinicActionBar().getRightText().performClick();
+        assertEquals(edit.getString(R.string.template_content_hint), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ((EditText) edit.findViewById(R.id.template_content)).setText("请按时复查血压。");
+        edit.getCYClinicActionBar().getRightText().performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedIn.until(() -> my().optJSONArray("templates").length() == 3, 5000);
+        assertEquals("请按时复查血压。", my().getJSONArray("templates").getJSONObject(2).getString("template"));
+    }
+
+    @Test
+    public void clinicRulesShowTheServiceRules() throws Exception {
+        MySettingEntryActivity s = settings();
+        s.findViewById(R.id.my_clinic_textview_clinic_rules).performClick();
+        Activity rules = LoggedIn.next(s);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(rules).toString(), LoggedIn.texts(rules).size() > 3);
+    }
+
+    @Test
+    public void logoutOpensLoginAndForgetsTheDoctor() throws Exception {
+        MySettingEntryActivity s = settings();
+        s.findViewById(R.id.my_clinic_textview_logout).performClick();
+        Intent next = shadowOf(s).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserSession.getUser(RuntimeEnvironment.getApplication()).isLoggedIn());
+        assertTrue(s.isFinishing());
+    }
+}
