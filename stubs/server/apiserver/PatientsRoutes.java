@@ -159,6 +159,114 @@ class PatientsRoutes {
                     .put("ehr_id", r.param("ehr_id", "")).put("clinic_no", r.param("clinic_no")).put("reason", reason));
             return new JSONObject().put("success", true);
         });
+        // Private-doctor chat. PatientHomeInfo: the patient, the conversation, family contacts, VIP, to-dos.
+        router.on("/personal_doctor/primary_doctor/user/detail/", r -> {
+            JSONObject mine = store.perDoctor("patients", r.docId());
+            JSONObject p = mine.getJSONObject("patients").optJSONObject(r.param("user_id", ""));
+            if (p == null || !p.has("conversation_id")) return new JSONObject().put("success", false).put("error_msg", "患者不存在");
+            JSONArray contacts = new JSONArray();
+            JSONArray family = p.optJSONArray("family");
+            for (int i = 0; family != null && i < family.length(); i++) contacts.put(family.getJSONObject(i).getJSONObject("ehr_info"));
+            return new JSONObject().put("user_id", p.getInt("user_id")).put("username", p.optString("nick_name"))
+                    .put("ehr_id", p.getInt("ehr_id")).put("has_ehr_badge", false)
+                    .put("ehr_info", new JSONObject().put("id", p.getString("ehr_id")).put("image", p.optString("image"))
+                            .put("sex", p.optString("sex")).put("age", p.optInt("age")).put("name", displayName(p)))
+                    .put("conversation_info", new JSONObject().put("conversation_id", p.getString("conversation_id"))
+                            .put("user_list", users(r, p)))
+                    .put("family_contact_list", contacts).put("vip_info", p.get("vip_info"))
+                    .put("todo_list", p.optJSONArray("todo_list") == null ? new JSONArray() : p.getJSONArray("todo_list"));
+        });
+
+        // UserListResponse: who takes part in a conversation.
+        router.on("/personal_doctor/chat/conversation/detail_info/", r -> {
+            JSONObject mine = store.perDoctor("patients", r.docId());
+            JSONObject conv = mine.getJSONObject("conversations").optJSONObject(r.param("conversation_id", ""));
+            if (conv == null) return new JSONObject().put("success", false).put("error_msg", "会话不存在");
+            return new JSONObject().put("user_list", users(r, mine.getJSONObject("patients").getJSONObject(conv.getString("user_id"))));
+        });
+
+        // ClinicMessageList: messages after local_latest_id (receive), or the 20 before local_earliest_id (history).
+        router.on("/personal_doctor/chat/message/v2/receive/", r -> messages(store, r, true));
+        router.on("/personal_doctor/chat/message/v2/get_history/", r -> messages(store, r, false));
+
+        // ChatMessage: the doctor's message as stored, with its id and time.
+        router.on("/personal_doctor/chat/message/v2/send/", r -> {
+            JSONObject conv = store.perDoctor("patients", r.docId()).getJSONObject("conversations").optJSONObject(r.param("conversation_id", ""));
+            JSONObject content;
+            try {
+                content = new JSONObject(r.param("content", ""));
+            } catch (Exception e) {
+                content = null;
+            }
+            if (conv == null || content == null || content.optString("type").isEmpty()) {
+                return new JSONObject().put("success", false).put("error_msg", "消息格式错误");
+            }
+            if ("text".equals(content.optString("type")) && content.optString("text").trim().isEmpty()) {
+                return new JSONObject().put("success", false).put("error_msg", "消息内容不能为空");
+            }
+            JSONObject m = new JSONObject().put("id", store.nextId()).put("role", "doctor")
+                    .put("timestamp", String.valueOf(System.currentTimeMillis() * 1000L)).put("content", content);
+            conv.getJSONArray("messages").put(m);
+            return message(store, r, r.param("conversation_id"), conv, m);
+        });
+
+        // ActionResult: a to-do (new message, missed call) of a private patient is done.
+        router.on("/personal_doctor/primary_doctor/clear_todo_item/", r -> {
+            JSONObject p = store.perDoctor("patients", r.docId()).getJSONObject("patients").optJSONObject(r.param("user_id", ""));
+            String type = r.param("type", "");
+            if (p == null || type.isEmpty()) return new JSONObject().put("success", false).put("error_msg", "参数错误");
+            JSONArray todos = p.optJSONArray("todo_list");
+            for (int i = todos == null ? -1 : todos.length() - 1; i >= 0; i--) {
+                if (type.equals(todos.getJSONObject(i).optString("type"))) todos.remove(i);
+            }
+            return new JSONObject().put("success", true);
+        });
+
+        // BindPhoneResult: a call-back to a private patient (by user_id or ehr_id) is placed; the number to dial.
+        router.on("/clinic/v4/phone_call/doctor/create/", r -> {
+            JSONObject mine = store.perDoctor("patients", r.docId());
+            String ehrId = r.param("ehr_id");
+            JSONObject p = ehrId != null ? byEhr(mine, ehrId) : mine.getJSONObject("patients").optJSONObject(r.param("user_id", ""));
+            if (p == null || !p.optBoolean("is_personal_doc_patient")) {
+                return new JSONObject().put("success", false).put("error_msg", "只能回拨私人医生患者");
+            }
+            String phone = "";
+            JSONArray family = p.getJSONArray("family");
+            for (int i = 0; i < family.length(); i++) {
+                JSONObject e = family.getJSONObject(i).getJSONObject("ehr_info");
+                if (e.getString("id").equals(ehrId == null ? p.getString("ehr_id") : ehrId)) phone = e.optString("cellphone");
+            }
+            mine.getJSONArray("calls").put(new JSONObject().put("user_id", p.getString("user_id")).put("phone", phone));
+            return new JSONObject().put("success", true).put("phone_number", phone);
+        });
+    }
+
+    private static JSONArray users(Request r, JSONObject patient) throws Exception {
+        return new JSONArray().put(new JSONObject().put("id", r.requireDoctor().getString("uid")).put("avatar", r.requireDoctor().optString("doc_image")))
+                .put(new JSONObject().put("id", patient.getString("user_id")).put("avatar", patient.optString("image")));
+    }
+
+    private static JSONObject messages(Store store, Request r, boolean newer) throws Exception {
+        String convId = r.param("conversation_id", "");
+        JSONObject conv = store.perDoctor("patients", r.docId()).getJSONObject("conversations").optJSONObject(convId);
+        if (conv == null) return new JSONObject().put("success", false).put("error_msg", "会话不存在");
+        JSONArray all = conv.getJSONArray("messages");
+        long bound = Long.parseLong(r.param(newer ? "local_latest_id" : "local_earliest_id", "0"));
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            long id = Long.parseLong(all.getJSONObject(i).getString("id"));
+            if (bound == 0 || (newer ? id > bound : id < bound)) out.put(message(store, r, convId, conv, all.getJSONObject(i)));
+        }
+        while (!newer && out.length() > 20) out.remove(0);
+        return new JSONObject().put("clinic_doctor_id", r.docId()).put("message_list", out);
+    }
+
+    private static JSONObject message(Store store, Request r, String convId, JSONObject conv, JSONObject m) throws Exception {
+        boolean doctor = "doctor".equals(m.getString("role"));
+        String time = m.has("t") ? String.valueOf(store.seededTime(m.getLong("t")) * 1000L) : m.getString("timestamp");
+        return new JSONObject().put("id", m.getString("id")).put("conversation_id", convId).put("role", m.getString("role"))
+                .put("addresser_id", Long.parseLong(doctor ? r.requireDoctor().getString("uid") : conv.getString("user_id")))
+                .put("timestamp", time).put("show_target", "all").put("content", m.getJSONObject("content"));
     }
 
     private static String displayName(JSONObject p) {

@@ -12,15 +12,16 @@ import me.garsavio.support.network.ServerConfig;
 
 /**
  * Network helpers of the upload module. onTest and currentHost are taken from the app's
- * environment and host settings when the class is first used.
+ * environment and host settings when the class is first used; ServerConfig.switchHost moves
+ * currentHost along.
  */
-class NetUtils {
+public class NetUtils {
 
     static final int REQUEST_STATUS_CODE_FOR_SUCCESS = 200;
 
     static boolean onTest = AppEnvironment.isOnTest();
 
-    static String currentHost = ServerConfig.getHost();
+    public static String currentHost = ServerConfig.getHost();
 
     static boolean getNetworkState(Context context) {
         return NetworkUtils.getNetworkState(context);

@@ -63,6 +63,8 @@ public abstract class CYBaseClinicFragment extends Fragment {
     protected void add(android.support.v4.app.FragmentManager fm, int containerViewId) {
         if (!isAdded()) {
             fm.beginTransaction().add(containerViewId, this, getClass().getName()).commitAllowingStateLoss();
+            // Callers use the views right after (e.g. InputBarFragment.setHideReminderFlag).
+            fm.executePendingTransactions();
         }
     }
 

@@ -96,6 +96,7 @@ public class ServerConfig {
 	public static void switchHost(String host) {
         manualSwitchImageHost = host;
         manualSwitchHost = host;
+        me.garsavio.n.upload.NetUtils.currentHost = host;
 	}
 
     public static void setRegisterStatusVerifyHostUrl(String registerStatusVerifyHostUrl) {
