@@ -132,7 +132,14 @@ class PatientsRoutes {
                     "show_online_referral", "can_online_referral", "vip_info", "personal_service"}) {
                 if (p.has(k)) info.put(k, p.get(k));
             }
-            if (r.param("ehr_id") != null) info.put("ehr_id", r.param("ehr_id"));
+            JSONArray family = p.getJSONArray("family");
+            for (int i = 0; r.param("ehr_id") != null && i < family.length(); i++) {
+                // A family member's record: the card names the member.
+                JSONObject e = family.getJSONObject(i).getJSONObject("ehr_info");
+                if (e.getString("id").equals(r.param("ehr_id")) && !e.getString("id").equals(p.getString("ehr_id"))) {
+                    info.put("ehr_id", e.getString("id")).put("nick_name", e.getString("name")).put("user_alias", "");
+                }
+            }
             info.put("badge_info", new JSONObject().put("emr_badge", false).put("ehr_badge", false).put("new_message", false));
             return new JSONObject().put("success", true).put("patient_info", info);
         });

@@ -193,4 +193,52 @@ public class PatientJobsTest {
         LoggedIn.until(add::isFinishing, 3000);
         assertTrue(mine().getJSONArray("groups").getJSONObject(1).getJSONArray("patient_ids").toString().contains("104"));
     }
+
+    @Test
+    public void privateCardShowsVipRecordsAndActions() throws Exception {
+        PrivatePatientCardActivity card = LoggedIn.open(PrivatePatientCardActivity.class, new Intent().putExtra("patient_id", "103"));
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("郑女士"), 3000);
+        assertTrue(LoggedIn.texts(card).toString(), LoggedIn.texts(card).containsAll(asList("女  58  私人医生", "2天后到期", "2", "私人医生患者", "切换档案")));
+        // Its actions: archive, diagnosis history, chat, family records, transfer.
+        card.findViewById(R.id.pager_header_layout).performClick();
+        assertEquals("me.garsavio.GarsavioDoctorClient.patient.ehr.PatientHealthArchiveActivity", shadowOf(card).getNextStartedActivity().getAction());
+        card.findViewById(R.id.history_record_layout).performClick();
+        assertEquals("5001", shadowOf(card).getNextStartedActivity().getStringExtra("ARG_EHR_ID"));
+        card.findViewById(R.id.ask_problem_tv).performClick();
+        assertEquals("103", shadowOf(card).getNextStartedActivity().getStringExtra("ARG_ID"));
+        card.getCYClinicActionBar().getRightText().performClick();
+        assertTrue(LoggedIn.next(card) instanceof FamilyEhrListActivity);
+        card.findViewById(R.id.redirect_to_clinic_tv).performClick();
+        assertTrue(LoggedIn.next(card) instanceof AppointActivity);
+    }
+
+    @Test
+    public void familyRecordsOpenTheMembersCard() throws Exception {
+        FamilyEhrListActivity family = LoggedIn.open(FamilyEhrListActivity.class, new Intent().putExtra("ARG_ID", "103"));
+        ListView list = family.findViewById(R.id.cy_list_view);
+        LoggedIn.until(() -> rows(list).contains("郑小明 (儿子)"), 3000);
+        assertTrue(rows(list).contains("郑女士 (本人)"));
+        clickRow(list, "郑小明 (儿子)");
+        PrivatePatientCardActivity card = (PrivatePatientCardActivity) LoggedIn.next(family);
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("郑小明"), 3000);
+        // Opened for a call only: no chat entry.
+        assertEquals(View.GONE, card.findViewById(R.id.ask_problem_layout).getVisibility());
+    }
+
+    @Test
+    public void transferToAPartnerClinic() throws Exception {
+        AppointActivity appoint = LoggedIn.open(AppointActivity.class, new Intent().putExtra("ARG_EHR_ID", "5001"));
+        EditText reason = appoint.findViewById(R.id.appoint_doctor_et_transfer_reason);
+        reason.setText("需要做24小时动态血压监测");
+        appoint.getCYClinicActionBar().getRightText().performClick();
+        assertEquals(appoint.getString(R.string.please_select_department), ShadowToast.getTextOfLatestToast());
+        appoint.findViewById(R.id.appoint_doctor_tv_clinic_list).performClick();
+        clickText(appoint.mClinicPopupWindow.getContentView(), "内科");
+        appoint.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(appoint::isFinishing, 3000);
+        JSONObject t = mine().getJSONArray("transfers").getJSONObject(0);
+        assertEquals("5001", t.getString("ehr_id"));
+        assertEquals("1", t.getString("clinic_no"));
+        assertEquals("需要做24小时动态血压监测", t.getString("reason"));
+    }
 }
