@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -18,6 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.doctorgroup.apply.AddGroupActivity;
+import me.garsavio.doctorgroup.apply.GroupApplyListActivity;
+import me.garsavio.doctorgroup.member.GroupMemberListActivity;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -34,6 +39,8 @@ public class GroupJobsTest {
     @Before
     public void logIn() throws Exception {
         session.start();
+        // As on a phone: lists don't move a selection when their data changes.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     @After
@@ -53,6 +60,157 @@ public class GroupJobsTest {
         click(dialog(detail, "dialog_for_make_sure"), "确定");
         LoggedIn.until(detail::isFinishing, 5000);
         assertNull(member("501", "d1001"));
+    }
+
+    @Test
+    public void applyToJoinAGroup() throws Exception {
+        Activity detail = LoggedIn.open(GroupDetailActivity.class, new Intent().putExtra("ARG_ID", 503));
+        LoggedIn.until(() -> LoggedIn.texts(detail).contains("加入集团"), 5000);
+        detail.findViewById(R.id.group_detail_bottom_btn).performClick();
+        AddGroupActivity add = (AddGroupActivity) LoggedIn.next(detail);
+        LoggedIn.until(() -> LoggedIn.texts(add).contains("需为儿科执业医师，并填写从业年限"), 5000);
+        TextView submit = add.getCYClinicActionBar().getRightText();
+        submit.performClick();
+        assertEquals("请输入加入理由", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.add_group_reason)).setText("儿科临床十年");
+        submit.performClick();
+        LoggedIn.until(add::isFinishing, 5000);
+        assertEquals("儿科临床十年", member("503", "d1001").optString("reason"));
+        assertEquals("apply", member("503", "d1001").optString("apply_status"));
+    }
+
+    @Test
+    public void ownerSearchesAndRemovesMembers() throws Exception {
+        member("501", "d1001").put("role", "owner");
+        member("501", "d2001").put("role", "normal");
+        GroupMemberListActivity list = LoggedIn.open(GroupMemberListActivity.class, new Intent().putExtra("ARG_ID", "501"));
+        LoggedIn.until(() -> LoggedIn.texts(list).contains("钱伟"), 5000);
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("王立明", "共2位成员")));
+        // Only the owner gets the edit button; in edit mode a tap asks to remove the member.
+        list.getCYClinicActionBar().getRightText().performClick();
+        clickRow(list.mContentFragment.getListView(), "钱伟");
+        LoggedIn.pass(200);
+        click(dialog(list, "dialog_for_make_sure"), "确定");
+        LoggedIn.until(() -> !LoggedIn.texts(list).contains("钱伟"), 5000);
+        assertNull(member("501", "d2001"));
+
+        EditText search = list.findViewById(R.id.group_member_search_et);
+        search.setText("钱");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LoggedIn.until(() -> !LoggedIn.texts(list).contains("王立明"), 5000);
+    }
+
+    @Test
+    public void listsAGroupsAcademicActivities() throws Exception {
+        Activity detail = LoggedIn.open(GroupDetailActivity.class, new Intent().putExtra("ARG_ID", 501));
+        LoggedIn.until(() -> LoggedIn.texts(detail).contains("钱伟"), 5000);
+        detail.findViewById(R.id.group_detail_academic_title).performClick();
+        Activity list = LoggedIn.next(detail);
+        LoggedIn.until(() -> LoggedIn.texts(list).contains("冠心病介入治疗病例讨论"), 5000);
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("学术活动", "高血压用药新进展")));
+        tap(find(list.getWindow().getDecorView(), "高血压用药新进展"));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("7001", open.getStringExtra("academic_id"));
+        assertEquals("501", open.getStringExtra("group_id"));
+    }
+
+    @Test
+    public void followAnActivityRemindMeAndWatchItsVideo() throws Exception {
+        Activity coming = LoggedIn.open(me.garsavio.doctorgroup.academic.AcademicActivityDetail.class,
+                new Intent().putExtra("academic_id", "7001").putExtra("group_id", "501"));
+        LoggedIn.until(() -> LoggedIn.texts(coming).contains("开始前提醒我"), 5000);
+        assertTrue(LoggedIn.texts(coming).toString(), LoggedIn.texts(coming).containsAll(asList(
+                "高血压用药新进展", "钱伟", "介绍近年高血压药物治疗指南的更新")));
+        coming.findViewById(R.id.academic_detail_bottom_tip_no_alert_layout).performClick();
+        LoggedIn.until(() -> LoggedIn.texts(coming).contains("已设置开始提醒"), 5000);
+        assertTrue(activity("7001").getJSONArray("alerts").toString().contains("d1001"));
+
+        Activity past = LoggedIn.open(me.garsavio.doctorgroup.academic.AcademicActivityDetail.class,
+                new Intent().putExtra("academic_id", "7003").putExtra("group_id", "501"));
+        LoggedIn.until(() -> LoggedIn.texts(past).contains("建议先处理前降支"), 5000);
+        assertTrue(LoggedIn.texts(past).toString(), LoggedIn.texts(past).contains("第一例患者为三支病变"));
+        past.findViewById(R.id.video_study_image).performClick();
+        Intent video = shadowOf(past).getNextStartedActivity();
+        assertEquals("me.garsavio.GarsavioIntent.ACTION_CC_MEDIA", video.getAction());
+        assertEquals("v301", video.getStringExtra("ARG_ID"));
+    }
+
+    @Test
+    public void secretaryReleasesAndEditsAnActivity() throws Exception {
+        member("501", "d1001").put("role", "secretary");
+        Activity detail = LoggedIn.open(GroupDetailActivity.class, new Intent().putExtra("ARG_ID", 501));
+        LoggedIn.until(() -> LoggedIn.texts(detail).contains("发起学术活动"), 5000);
+        detail.findViewById(R.id.group_detail_bottom_btn).performClick();
+        me.garsavio.doctorgroup.academic.ReleaseAcademicActivity release =
+                (me.garsavio.doctorgroup.academic.ReleaseAcademicActivity) LoggedIn.next(detail);
+        TextView publish = release.getCYClinicActionBar().getRightText();
+        publish.performClick();
+        assertEquals("请输入活动主题", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.activity_name_et)).setText("心衰的规范化治疗");
+        ((TextView) release.findViewById(R.id.group_academic_choose_start_time)).setText("2031-05-01 20:00");
+        ((TextView) release.findViewById(R.id.group_academic_choose_end_time)).setText("2031-05-01 21:30");
+        ((EditText) release.findViewById(R.id.activity_intro_et)).setText("指南解读与病例分享");
+        publish.performClick();
+        LoggedIn.until(release::isFinishing, 5000);
+        Intent shown = shadowOf(release).getNextStartedActivity();
+        JSONObject made = activity(shown.getStringExtra("academic_id"));
+        assertEquals("心衰的规范化治疗", made.optString("title"));
+        assertEquals("d1001", made.optString("speaker_id"));
+
+        // Edit: the detail offers "modify", the form loads the activity and saves a new title.
+        Activity again = LoggedIn.open(me.garsavio.doctorgroup.academic.AcademicActivityDetail.class, shown);
+        LoggedIn.until(() -> LoggedIn.texts(again).contains("指南解读与病例分享"), 5000);
+        ((me.garsavio.support.base.CYBaseCompatActivity) again).getCYClinicActionBar().getRightSecondText().performClick();
+        me.garsavio.doctorgroup.academic.ReleaseAcademicActivity edit =
+                (me.garsavio.doctorgroup.academic.ReleaseAcademicActivity) LoggedIn.next(again);
+        EditText name = edit.findViewById(R.id.activity_name_et);
+        LoggedIn.until(() -> name.getText().length() > 0, 5000);
+        name.setText("心衰的规范化治疗（第二讲）");
+        edit.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(edit::isFinishing, 5000);
+        assertEquals("心衰的规范化治疗（第二讲）", made.optString("title"));
+    }
+
+    @Test
+    public void adminReviewsJoinApplications() throws Exception {
+        member("501", "d1001").put("role", "secretary");
+        Activity list = LoggedIn.open(GroupApplyListActivity.class, new Intent().putExtra("group_id", "501"));
+        LoggedIn.until(() -> LoggedIn.texts(list).contains("赵强"), 5000);
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).contains("加入理由: 希望参与心血管病例讨论"));
+        click(list.getWindow().getDecorView(), "同意");
+        LoggedIn.pass(200);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedIn.until(() -> LoggedIn.texts(list).contains("已通过"), 5000);
+        assertEquals("pass", member("501", "d1003").optString("apply_status"));
+    }
+
+    private JSONObject activity(String id) throws Exception {
+        org.json.JSONArray acts = session.server.store().data("groups").getJSONArray("activities");
+        for (int i = 0; i < acts.length(); i++) if (acts.getJSONObject(i).optString("id").equals(id)) return acts.getJSONObject(i);
+        return null;
+    }
+
+    /** A tap on the row of a RecyclerView that holds v. */
+    static void tap(View v) throws InterruptedException {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        View list = (View) v.getParent();
+        float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        LoggedIn.pass(100);
+    }
+
+    static void clickRow(android.widget.ListView lv, String text) {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View row = lv.getChildAt(i);
+            if (find(row, text) != null) {
+                int pos = lv.getFirstVisiblePosition() + i;
+                lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The stored membership of docId in group gid, or null. */

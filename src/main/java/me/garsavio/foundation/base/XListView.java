@@ -293,6 +293,17 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         // footers.
         return someAdapter;
     }
+    /** Positions count the header and footer, so items are looked up in the wrapping adapter. */
+    @Override
+    public Object getItemAtPosition(int position) {
+        ListAdapter adapter = super.getAdapter();
+        return adapter == null || position < 0 ? null : adapter.getItem(position);
+    }
+    @Override
+    public long getItemIdAtPosition(int position) {
+        ListAdapter adapter = super.getAdapter();
+        return adapter == null || position < 0 ? INVALID_ROW_ID : adapter.getItemId(position);
+    }
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Seeds the baseline when a move arrives without a preceding down event.
