@@ -39,8 +39,6 @@ public class GroupJobsTest {
     @Before
     public void logIn() throws Exception {
         session.start();
-        // As on a phone: lists don't move a selection when their data changes.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     @After

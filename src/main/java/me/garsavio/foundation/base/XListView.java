@@ -288,23 +288,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super.setAdapter(adapter);
     }
     @Override
-    public ListAdapter getAdapter() {
-        // Returns the adapter as passed in, not the wrapper ListView builds around headers and
-        // footers.
-        return someAdapter;
-    }
-    /** Positions count the header and footer, so items are looked up in the wrapping adapter. */
-    @Override
-    public Object getItemAtPosition(int position) {
-        ListAdapter adapter = super.getAdapter();
-        return adapter == null || position < 0 ? null : adapter.getItem(position);
-    }
-    @Override
-    public long getItemIdAtPosition(int position) {
-        ListAdapter adapter = super.getAdapter();
-        return adapter == null || position < 0 ? INVALID_ROW_ID : adapter.getItemId(position);
-    }
-    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Seeds the baseline when a move arrives without a preceding down event.
         if (mLastY == -1) {
