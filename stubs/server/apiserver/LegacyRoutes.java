@@ -46,6 +46,63 @@ class LegacyRoutes {
             if ("1".equals(r.param("signup"))) signups.put(id);
             return ok();
         });
+        // Emergency calls of the doctor (?page=, 20 a page), one call's detail, accepting a new call.
+        router.on("/api/v5/emergency_call/list", r -> ApiServer.page(doc(store, r).getJSONArray("emergency_calls"), (r.intParam("page", 1) - 1) * 20, 20));
+        router.on("/api/v5/emergency_call/{id}/detail", r -> find(doc(store, r).getJSONArray("emergency_calls"), r.pathParams.get("id")));
+        router.on("/api/v5/emergency_call/{id}/accept", r -> {
+            JSONObject call = find(doc(store, r).getJSONArray("emergency_calls"), r.pathParams.get("id"));
+            if (!"n".equals(call.optString("status"))) return Reply.error(200, "该电话已被处理");
+            call.put("status", "a");
+            return ok();
+        });
+
+        // Custom-demand rewards: the open ones, the ones this doctor claimed, one detail (the
+        // patient's phone only once claimed), claiming one (a reward is claimed once).
+        router.on("/api/v5/custom_demand/list/new", r -> {
+            JSONArray open = new JSONArray();
+            JSONArray all = store.data("legacy").getJSONArray("rewards");
+            for (int i = 0; i < all.length(); i++) if (!all.getJSONObject(i).has("doc_id")) open.put(reward(all.getJSONObject(i), false));
+            return ApiServer.page(open, (r.intParam("page", 1) - 1) * 20, 20);
+        });
+        router.on("/api/v5/custom_demand/list/doctor", r -> {
+            JSONArray mine = new JSONArray();
+            JSONArray all = store.data("legacy").getJSONArray("rewards");
+            String docId = r.docId();
+            for (int i = 0; i < all.length(); i++) if (docId.equals(all.getJSONObject(i).optString("doc_id"))) mine.put(reward(all.getJSONObject(i), true));
+            return ApiServer.page(mine, (r.intParam("page", 1) - 1) * 20, 20);
+        });
+        router.on("/api/v5/custom_demand/{id}/detail", r -> {
+            JSONObject rw = find(store.data("legacy").getJSONArray("rewards"), r.pathParams.get("id"));
+            return reward(rw, r.docId().equals(rw.optString("doc_id")));
+        });
+        router.on("/api/v5/custom_demand/{id}/assign", r -> {
+            JSONObject rw = find(store.data("legacy").getJSONArray("rewards"), r.pathParams.get("id"));
+            if (rw.has("doc_id") && !r.docId().equals(rw.optString("doc_id"))) return Reply.error(200, "该悬赏已被其他医生领取");
+            rw.put("doc_id", r.docId());
+            return ok().put("cellphone", rw.optString("cellphone"));
+        });
+
+        // Family-doctor patients of the doctor (?page=).
+        router.on("/api/v5/family_doctor/patient/list", r -> ApiServer.page(doc(store, r).getJSONArray("family_doctor_patients"), (r.intParam("page", 1) - 1) * 20, 20));
+    }
+
+    static JSONObject doc(Store store, Request r) {
+        return store.perDoctor("legacy", r.docId());
+    }
+
+    /** The element of list whose "id" is id; else the request is answered 404. */
+    static JSONObject find(JSONArray list, String id) {
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject o = list.optJSONObject(i);
+            if (o != null && id.equals(o.optString("id"))) return o;
+        }
+        throw new Reply.Failure(404, "不存在");
+    }
+
+    private static JSONObject reward(JSONObject rw, boolean withPhone) throws Exception {
+        JSONObject out = new JSONObject(rw, new String[]{"id", "prize", "content", "created_time", "image_list"});
+        if (withPhone) out.put("cellphone", rw.optString("cellphone"));
+        return out;
     }
 
     static JSONObject ok() throws Exception {
