@@ -178,7 +178,7 @@ public class HomeJobsTest {
         for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof HomeMessage && type.equals(((HomeMessage) item).type)) {
-                list.performItemClick(list.getAdapter().getView(i - list.getHeaderViewsCount(), null, list), i, 0);
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, 0);
                 lastIntent = shadowOf(main).getNextStartedActivity();
                 return lastIntent;
             }

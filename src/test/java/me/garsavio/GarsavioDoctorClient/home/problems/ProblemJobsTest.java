@@ -58,7 +58,8 @@ public class ProblemJobsTest {
     }
 
     @Test
-    public void rejectAskesForAReasonThenDeniesThePhoneOrder() throws Exception {
+    public void rejectAsksForAReasonThenDeniesThePhoneOrder() throws Exception {
+        assertResolves(PKG + "problemex.RejectActivity", RejectActivity.class);
         JSONObject order = services().getJSONArray("phone_orders").getJSONObject(0);
         Intent intent = new Intent().putExtra("b1", IntentConstants.InquiryType.PHONE_INQUERY).putExtra("d2", order.getString("order_id"));
         RejectActivity reject = LoggedIn.open(RejectActivity.class, intent);
