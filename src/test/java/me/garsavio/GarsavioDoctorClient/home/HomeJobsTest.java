@@ -69,6 +69,14 @@ public class HomeJobsTest {
         Intent invite = clickRow(list, "doctor_invite_user");
         assertEquals(InvitePatientMessageEntryActivity.class.getName(), invite.getComponent().getClassName());
         assertTrue(invite.getStringExtra("ARG_WEB_URL").endsWith("/n_sub_site/h5app/garsavio/invite_patient"));
+        // The private-doctor tile leads to its settings while the service is not open.
+        main.findViewById(R.id.home_layout_private_doctor).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("PersonalDocSettingActivity"));
+        // A web banner opens its page.
+        android.view.ViewGroup banners = main.findViewById(R.id.banner_viewpager);
+        banners.getChildAt(0).performClick();
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertTrue(banner.getStringExtra("url"), banner.getStringExtra("url").endsWith("/webapp/banner/1/"));
         // A type this version doesn't open only tells so.
         assertNull(clickRow(list, "chat"));
         assertEquals(main.getString(R.string.new_version_message), ShadowToast.getTextOfLatestToast());
