@@ -108,21 +108,9 @@ class HomeRoutes {
             return out;
         });
 
-        // ask_for_text=1: the answering state with its rules and texts (NewProblemResult).
+        // ask_for_text=1: the answering state with its rules and texts (NewProblemResult); the
+        // switch itself ("a") is changed through MyRoutes' change_settings.
         router.on("/api/clinic/doctor/ready_to_answer/", r -> answerState(store, store.perDoctor("home", r.docId())));
-
-        // settings_type (a = answer new problems; others kept as given) and settings_val 0|1.
-        router.on("/api/clinic/doctor/change_settings/", r -> {
-            JSONObject home = store.perDoctor("home", r.docId());
-            String type = r.param("settings_type", "");
-            String val = r.param("settings_val", "");
-            if (type.isEmpty() || !("0".equals(val) || "1".equals(val))) return Reply.error(400, "参数错误");
-            if ("a".equals(type)) home.put("answer_problem", "1".equals(val));
-            else append(home, "settings", new JSONObject().put(type, val));
-            JSONObject out = answerState(store, home);
-            out.put("success", true);
-            return out;
-        });
 
         // A patient's earlier problems with this doctor, ?user_id=&last=&limit=: a JSON array of ProblemDetail.
         router.on("/api/problem/", r -> {
@@ -322,7 +310,7 @@ class HomeRoutes {
     }
 
     /** The answering state of NewProblemResult, with its rules and texts. */
-    private static JSONObject answerState(Store store, JSONObject home) throws Exception {
+    static JSONObject answerState(Store store, JSONObject home) throws Exception {
         JSONObject c = common(store);
         JSONObject out = new JSONObject();
         out.put("is_answer_problem", home.optBoolean("answer_problem"));

@@ -41,7 +41,7 @@ class MyRoutes {
             if (type.isEmpty() || !("0".equals(val) || "1".equals(val))) return Reply.error(400, "参数错误");
             if ("a".equals(type)) home.put("answer_problem", "1".equals(val));
             else append(home, "settings", new JSONObject().put(type, val));
-            return new JSONObject().put("success", true);
+            return HomeRoutes.answerState(store, home).put("success", true);
         });
 
         router.on("/api/clinic/contact_us_text/", r -> new JSONObject().put("text", arr(store, r, "contact_us_text")));
