@@ -17,7 +17,11 @@ class QaRoutes {
         // ContentCreateRequest: doctor=1, content=[{type,text|file,...}], insist; answers the problem.
         Router.Handler answer = r -> {
             JSONObject p = mine(store, r);
-            JSONArray items = new JSONArray(r.param("content", "[]"));
+            // RejectActivity (ConsultDenyRequest) sends one {"type":"deny","text"} object: the problem closes.
+            String content = r.param("content", "[]").trim();
+            boolean deny = content.startsWith("{");
+            JSONArray items = deny ? new JSONArray().put(new JSONObject(content)) : new JSONArray(content);
+            if (deny && items.getJSONObject(0).optString("text").isEmpty()) return Reply.error(400, "请输入拒绝理由");
             if (items.length() == 0) return Reply.error(400, "回复内容不能为空");
             JSONObject group = new JSONObject();
             group.put("id", "c" + store.nextId());
@@ -25,7 +29,8 @@ class QaRoutes {
             group.put("created_time_ms", System.currentTimeMillis());
             group.put("items", items);
             p.getJSONArray("content").put(group);
-            if (!p.optBoolean("hospital_guide") && !"c".equals(p.optString("status"))) p.put("status", "s");
+            if (deny) p.put("status", "c");
+            else if (!p.optBoolean("hospital_guide") && !"c".equals(p.optString("status"))) p.put("status", "s");
             JSONObject out = new JSONObject();
             out.put("content_id", group.getString("id"));
             out.put("text", "");

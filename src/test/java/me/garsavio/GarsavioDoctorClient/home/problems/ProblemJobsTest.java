@@ -70,6 +70,13 @@ public class ProblemJobsTest {
         LoggedIn.until(reject::isFinishing, 5000);
         assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
         assertEquals("本周出差，无法按时通话", order.getString("deny_reason"));
+
+        // From the chat: a problem is refused with a reason and closes.
+        RejectActivity problem = LoggedIn.open(RejectActivity.class, new Intent().putExtra("d2", "90001"));
+        ((EditText) problem.findViewById(R.id.problem_reject_edit_reason)).setText("问题超出本科室范围");
+        problem.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(problem::isFinishing, 5000);
+        assertEquals("c", session.server.store().data("qa").getJSONObject("problems").getJSONObject("90001").getString("status"));
     }
 
     @Test
