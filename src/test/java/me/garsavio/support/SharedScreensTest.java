@@ -38,6 +38,7 @@ import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.common.login.GarsavioWapActivity;
 import me.garsavio.GarsavioDoctorClient.common.login.RegisterUploadLicensePicActivity;
+import me.garsavio.GarsavioDoctorClient.my.settings.MySettingEntryActivity;
 import me.garsavio.support.base.CommonWebViewActivity40;
 import me.garsavio.support.utils.ConfirmPhotoActivity;
 import me.garsavio.support.utils.SimpleCropImage.ImageCropActivity;
@@ -57,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A12 app update (after login; the My > settings check waits for that screen's layout), B4 web pages, B5 photos, J5 bank account. */
+/** A12 app update, B4 web pages, B5 photos, J5 bank account. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedScreensTest {
     private final LoggedIn session = new LoggedIn();
@@ -87,11 +88,21 @@ public class SharedScreensTest {
 
     @Test
     public void a12_updateOfferedAfterLoginThenDownloadedAndInstalled() throws Exception {
+        // My > settings > check update: none at first, then the newer version.
+        MySettingEntryActivity settings = open(MySettingEntryActivity.class, new Intent());
+        settings.findViewById(R.id.my_clinic_check_for_update).performClick();
+        String none = settings.getString(R.string.my_datum_settings_check_for_update_no_update);
+        assertTrue(until(() -> none.equals(ShadowToast.getTextOfLatestToast()), 4000));
         JSONObject version = session.server.store().data("global").getJSONObject("app_version");
         version.put("version", "9.9.9");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        settings.findViewById(R.id.my_clinic_check_for_update).performClick();
+        assertTrue(until(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 4000));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("发现新版本9.9.9"));
+
         // The next start of the app logs in again and offers the newer version.
         MainActivity main = open(MainActivity.class, new Intent());
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog, 5000));
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("发现新版本9.9.9\n更新内容:\n" + version.getString("notes")));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
