@@ -82,8 +82,7 @@ class LegacyRoutes {
             return ok().put("cellphone", rw.optString("cellphone"));
         });
 
-        // Family-doctor patients of the doctor (?page=).
-        router.on("/api/v5/family_doctor/patient/list", r -> ApiServer.page(doc(store, r).getJSONArray("family_doctor_patients"), (r.intParam("page", 1) - 1) * 20, 20));
+        // Family-doctor patients (/api/v5/family_doctor/patient/list) are the services area's cycle records.
     }
 
     static JSONObject doc(Store store, Request r) {

@@ -33,16 +33,7 @@ class MyRoutes {
             return flags;
         });
 
-        // Shared with the Home area (answer-problem switch "a"): the same storage, one change per entry.
-        router.on("/api/clinic/doctor/change_settings/", r -> {
-            JSONObject home = store.perDoctor("home", r.docId());
-            String type = r.param("settings_type", "");
-            String val = r.param("settings_val", "");
-            if (type.isEmpty() || !("0".equals(val) || "1".equals(val))) return Reply.error(400, "参数错误");
-            if ("a".equals(type)) home.put("answer_problem", "1".equals(val));
-            else append(home, "settings", new JSONObject().put(type, val));
-            return new JSONObject().put("success", true);
-        });
+        // /api/clinic/doctor/change_settings/ is served by the Home area (HomeRoutes), one change per entry.
 
         router.on("/api/clinic/contact_us_text/", r -> new JSONObject().put("text", arr(store, r, "contact_us_text")));
 

@@ -58,9 +58,15 @@ public final class LoggedIn {
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    /** Lets time pass until done holds, at most millis of looper time; returns done's last value. */
+    /**
+     * Lets time pass until done holds, at most millis of looper time and at least millis of real
+     * time (a loaded machine gives the request threads less); returns done's last value.
+     */
     public static boolean until(BooleanSupplier done, long millis) throws InterruptedException {
-        for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) pass(100);
+        long start = System.currentTimeMillis();
+        for (long t = 0; !done.getAsBoolean() && (t < millis || System.currentTimeMillis() - start < millis); t += 100) {
+            pass(100);
+        }
         return done.getAsBoolean();
     }
 

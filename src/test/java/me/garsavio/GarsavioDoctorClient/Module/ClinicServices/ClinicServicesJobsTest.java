@@ -74,7 +74,7 @@ public class ClinicServicesJobsTest {
     @Test
     public void familyDoctorPatientsAreListed() throws Exception {
         Activity list = LoggedIn.open(FamilyDoctorListActivity.class, new Intent());
-        assertTrue(LoggedIn.texts(list).toString(), shows(list, "赵建国"));
+        assertTrue(LoggedIn.texts(list).toString(), shows(list, "陈先生"));
     }
 
     static ListView listIn(android.view.View v) {

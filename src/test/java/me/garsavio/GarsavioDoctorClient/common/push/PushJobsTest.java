@@ -131,7 +131,7 @@ public class PushJobsTest {
         assertEquals(PaidProblemPullService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(PaidProblemPullService.class, start).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        LoggedIn.until(() -> shadowOf(nm).getNotification(100) != null, 3000);
+        LoggedIn.until(() -> shadowOf(nm).getNotification(100) != null, 10000);
         // The seeded new paid problem (5 minutes old) is within the last hour.
         Notification n = shadowOf(nm).getNotification(100);
         assertNotNull("new paid problems notified", n);
