@@ -10,6 +10,7 @@ import org.json.JSONObject;
 class QaRoutes {
 
     static void register(Router router, final Store store) {
+        registerReview(router, store);
         // ProblemDetailRequest: the problem with its content groups ("content" is a JSON string).
         router.on("/api/problem/{id}/detail/", r -> detail(store, r, false));
         router.on("/clinic/v4/hospital_guide/{id}/detail/", r -> detail(store, r, true));
@@ -127,6 +128,130 @@ class QaRoutes {
             p.put("can_refund", false);
             return ok(true, "");
         });
+    }
+
+    /** Peer review of other doctors' answers (qa.json "review"). */
+    static void registerReview(Router router, final Store store) {
+        router.on("/api/clinic/doctor_review_text/", r -> new JSONObject().put("text", review(store).getJSONArray("rules")));
+
+        router.on("/api/doctor/{doc}/problem_review/badges", r -> {
+            JSONObject rv = review(store);
+            int doubt = 0, support = 0, reviewed = 0;
+            JSONArray reviews = rv.getJSONArray("reviews");
+            for (int i = 0; i < reviews.length(); i++) {
+                JSONObject x = reviews.getJSONObject(i);
+                if (!x.optBoolean("new_feedback")) continue;
+                if ("d".equals(x.optString("attitude"))) doubt++; else support++;
+            }
+            JSONArray mine = rv.getJSONArray("my_problems");
+            for (int i = 0; i < mine.length(); i++) reviewed += mine.getJSONObject(i).optInt("s_new") + mine.getJSONObject(i).optInt("d_new");
+            return new JSONObject().put("doubt", doubt).put("support", support).put("reviewed", reviewed);
+        });
+
+        // The next problem to review: the head of the queue, which moves to the back (a skip shows the next one).
+        router.on("/api/doctor/{doc}/problem_review/next", r -> {
+            JSONObject rv = review(store);
+            JSONArray queue = rv.getJSONArray("queue");
+            if (queue.length() == 0 || daily(rv).optInt("operate") >= rv.optInt("daily_limit", 20)) return new JSONObject();
+            String id = queue.getString(0);
+            queue.remove(0);
+            queue.put(id);
+            return new JSONObject().put("problem_id", id);
+        });
+
+        // attitude s (agree) or d (doubt, with a reason of 20 characters or more), problem_id -> {"score"}.
+        router.on("/api/doctor/{doc}/problem_review/commit", r -> {
+            JSONObject rv = review(store);
+            String attitude = r.param("attitude", ""), content = r.param("content", "");
+            JSONObject p = problem(store, r.param("problem_id", ""));
+            if (!attitude.equals("s") && !attitude.equals("d")) return Reply.error(400, "请选择赞同或质疑");
+            if (attitude.equals("d") && content.length() < 20) return Reply.error(400, "补充意见需要20个字以上");
+            JSONArray queue = rv.getJSONArray("queue");
+            for (int i = queue.length() - 1; i >= 0; i--) if (queue.getString(i).equals(r.param("problem_id"))) queue.remove(i);
+            int score = attitude.equals("s") ? 1 : 2;
+            rv.getJSONArray("reviews").put(new JSONObject().put("problem_id", r.param("problem_id")).put("attitude", attitude)
+                    .put("content", content).put("ask", p.optString("title")).put("last_modified", System.currentTimeMillis())
+                    .put("user_feedback", "").put("new_feedback", false));
+            JSONObject d = daily(rv);
+            d.put("operate", d.optInt("operate") + 1);
+            d.put(attitude.equals("s") ? "support" : "doubt", d.optInt(attitude.equals("s") ? "support" : "doubt") + 1);
+            d.put("score", d.optInt("score") + score);
+            return new JSONObject().put("success", true).put("score", score);
+        });
+
+        router.on("/api/doctor/{doc}/problem_review/daily_stats", r -> daily(review(store)));
+
+        // ?attitude=s|d&start_num=&count=: my reviews (ProblemReviewInfo), newest first.
+        router.on("/api/doctor/{doc}/problem_review/my_reviews", r -> {
+            JSONArray reviews = review(store).getJSONArray("reviews");
+            JSONArray out = new JSONArray();
+            for (int i = reviews.length() - 1; i >= 0; i--) {
+                JSONObject x = reviews.getJSONObject(i);
+                if (!x.optString("attitude").equals(r.param("attitude", "s"))) continue;
+                out.put(new JSONObject().put("problem_id", x.optString("problem_id")).put("ask", x.optString("ask"))
+                        .put("my_review", x.optString("content")).put("last_modified", time(store, x.optLong("last_modified")))
+                        .put("user_feedback", x.optString("user_feedback")).put("new_feedback", x.optBoolean("new_feedback")));
+            }
+            return ApiServer.page(out, r.intParam("start_num", 0), r.intParam("count", 20));
+        });
+
+        // My answered problems that other doctors reviewed (ProblemItem).
+        router.on("/api/doctor/{doc}/problem_review/my_problems", r -> {
+            JSONArray mine = review(store).getJSONArray("my_problems");
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < mine.length(); i++) {
+                JSONObject x = new JSONObject(mine.getJSONObject(i).toString());
+                x.put("last_modified", time(store, x.optLong("last_modified")));
+                out.put(x);
+            }
+            return ApiServer.page(out, r.intParam("start_num", 0), r.intParam("count", 20));
+        });
+
+        // One problem with its reviews: review_contents, support_num, problem_contents (the detail as a string).
+        router.on("/api/doctor/{doc}/problem_review/details", r -> {
+            String id = r.param("problem_id", "");
+            r.pathParams.put("id", id);
+            JSONObject rv = review(store);
+            JSONArray contents = rv.getJSONObject("peer_reviews").optJSONArray(id);
+            if (contents == null) {
+                contents = new JSONArray();
+                JSONArray reviews = rv.getJSONArray("reviews");
+                for (int i = 0; i < reviews.length(); i++) {
+                    JSONObject x = reviews.getJSONObject(i);
+                    if (!x.optString("problem_id").equals(id)) continue;
+                    JSONObject doc = r.requireDoctor();
+                    contents.put(new JSONObject().put("attitude", x.optString("attitude")).put("content", x.optString("content"))
+                            .put("image", doc.optString("doc_image")).put("user_feedback", x.optString("user_feedback"))
+                            .put("doctor", new JSONObject().put("is_arbiter", "0")));
+                    x.put("new_feedback", false);
+                }
+            }
+            int support = 0;
+            for (int i = 0; i < contents.length(); i++) if ("s".equals(contents.getJSONObject(i).optString("attitude"))) support++;
+            JSONObject out = new JSONObject();
+            out.put("support_num", support);
+            out.put("review_contents", contents);
+            out.put("problem_contents", detail(store, r, false).toString());
+            return out;
+        });
+
+        router.on("/api/doctor/{doc}/problem_review/scores", r -> review(store).getJSONObject("scores"));
+    }
+
+    private static JSONObject review(Store store) throws Exception {
+        return store.data("qa").getJSONObject("review");
+    }
+
+    private static JSONObject daily(JSONObject rv) throws Exception {
+        if (rv.optJSONObject("daily") == null) {
+            rv.put("daily", new JSONObject().put("operate", 0).put("support", 0).put("doubt", 0).put("score", 0));
+        }
+        return rv.getJSONObject("daily");
+    }
+
+    /** A seeded time (seconds relative to the server start when not above zero) as epoch millis. */
+    static long time(Store store, long t) {
+        return t > 0 ? t : store.seededTime(t);
     }
 
     static JSONObject ok(boolean success, String msg) throws Exception {

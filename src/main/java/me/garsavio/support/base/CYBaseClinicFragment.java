@@ -25,6 +25,14 @@ public abstract class CYBaseClinicFragment extends Fragment {
     private BroadcastReceiver mReceiver;
     private OperationSender mScheduler;
 
+    /** Reads the @IntentArgs fields from the arguments first, so a subclass's onCreate sees them. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        V4FragmentProcessor processor = (V4FragmentProcessor) ProcessorLocator.adaptProcessor(getClass());
+        if (processor != null) processor.parseExtras(this, getArguments());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         V4FragmentProcessor processor = (V4FragmentProcessor) ProcessorLocator.adaptProcessor(getClass());
