@@ -11,6 +11,7 @@ class QaRoutes {
 
     static void register(Router router, final Store store) {
         registerReview(router, store);
+        registerArbitrate(router, store);
         // ProblemDetailRequest: the problem with its content groups ("content" is a JSON string).
         router.on("/api/problem/{id}/detail/", r -> detail(store, r, false));
         router.on("/clinic/v4/hospital_guide/{id}/detail/", r -> detail(store, r, true));
@@ -236,6 +237,117 @@ class QaRoutes {
         });
 
         router.on("/api/doctor/{doc}/problem_review/scores", r -> review(store).getJSONObject("scores"));
+    }
+
+    /** Arbitration of disputed answers (qa.json "arbitrate"). */
+    static void registerArbitrate(Router router, final Store store) {
+        router.on("/api/problem_arbitrate/get_arbitrate_condition/", r -> {
+            r.requireDoctor();
+            return new JSONObject().put("condition_list", arb(store).getJSONArray("conditions"));
+        });
+        // The next problem of the queue ("" when none is left).
+        router.on("/api/problem_arbitrate/get_next_problem/", r -> {
+            r.requireDoctor();
+            JSONArray queue = arb(store).getJSONArray("queue");
+            return new JSONObject().put("success", true).put("problem_id", queue.length() == 0 ? "" : queue.getString(0));
+        });
+        router.on("/api/problem_arbitrate/{id}/detail/", r -> detail(store, r, false));
+        // condition_list=[{"id","choice"}] (every condition judged), content -> next_problem_id.
+        router.on("/api/problem_arbitrate/{id}/commit/", r -> {
+            JSONObject a = arb(store);
+            String id = r.pathParams.get("id");
+            JSONObject p = problem(store, id);
+            JSONArray choices = new JSONArray(r.param("condition_list", "[]"));
+            if (choices.length() < a.getJSONArray("conditions").length()) return ok(false, "请对每一项作出判断");
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < choices.length(); i++) {
+                if (choices.getJSONObject(i).optInt("choice", -1) < 0) return ok(false, "请对每一项作出判断");
+                text.append(choices.getJSONObject(i).getInt("choice") == 1 ? "是" : "否");
+            }
+            a.getJSONArray("done").put(new JSONObject().put("problem_id", id).put("ask", p.optString("title"))
+                    .put("answer", lastAnswer(p)).put("candidate", 1).put("tag", "new").put("my_arbitrate", text.toString())
+                    .put("last_modified", System.currentTimeMillis()).put("condition_list", choices).put("content", r.param("content", "")));
+            return next(a, id, "next_problem_id");
+        });
+        router.on("/api/problem_arbitrate/{id}/cannot_judge/", r -> {
+            r.requireDoctor();
+            return next(arb(store), r.pathParams.get("id"), "problem_id");
+        });
+        // clinic_no: the problem goes to another clinic and leaves the queue.
+        router.on("/api/problem_arbitrate/{id}/change_clinic/", r -> {
+            JSONObject p = problem(store, r.pathParams.get("id"));
+            if (r.param("clinic_no", "").isEmpty()) return ok(false, "请选择科室");
+            p.put("clinic_no", r.param("clinic_no"));
+            return next(arb(store), r.pathParams.get("id"), "next_problem_id");
+        });
+        // {"problems": [ProblemItem]}: problems I arbitrated / my problems that were arbitrated (20 a page).
+        router.on("/api/problem_arbitrate/my_arbitrates/", r -> list(store, r, "done"));
+        router.on("/api/problem_arbitrate/my_problems/", r -> list(store, r, "my_problems"));
+        // The result of one arbitration: with ?candidate= the judged conditions and comment.
+        router.on("/api/problem_arbitrate/{id}/arbitrate_result/", r -> {
+            r.requireDoctor();
+            String id = r.pathParams.get("id");
+            JSONObject a = arb(store), found = null;
+            for (String key : new String[]{"done", "my_problems"}) {
+                JSONArray l = a.getJSONArray(key);
+                for (int i = 0; i < l.length(); i++) {
+                    JSONObject x = l.getJSONObject(i);
+                    if (x.optString("problem_id").equals(id)) found = x.has("result") ? x.getJSONObject("result") : x;
+                }
+            }
+            if (found == null) return ok(false, "没有仲裁结果");
+            JSONArray conditions = new JSONArray();
+            JSONArray judged = found.getJSONArray("condition_list");
+            for (int i = 0; i < judged.length(); i++) {
+                JSONObject c = judged.getJSONObject(i);
+                conditions.put(new JSONObject().put("id", c.getInt("id")).put("choice", c.getInt("choice"))
+                        .put("description", description(a, c.getInt("id"))));
+            }
+            return new JSONObject().put("success", true).put("condition_list", conditions).put("content", found.optString("content"));
+        });
+        router.on("/api/problem_arbitrate/scores/", r -> {
+            r.requireDoctor();
+            return arb(store).getJSONObject("scores");
+        });
+    }
+
+    private static JSONObject arb(Store store) throws Exception {
+        return store.data("qa").getJSONObject("arbitrate");
+    }
+
+    /** Drops id from the queue and answers {success, key: the next problem or ""}. */
+    private static JSONObject next(JSONObject a, String id, String key) throws Exception {
+        JSONArray queue = a.getJSONArray("queue");
+        for (int i = queue.length() - 1; i >= 0; i--) if (queue.getString(i).equals(id)) queue.remove(i);
+        return new JSONObject().put("success", true).put("error_msg", "").put(key, queue.length() == 0 ? "" : queue.getString(0));
+    }
+
+    private static JSONObject list(Store store, Request r, String key) throws Exception {
+        r.requireDoctor();
+        JSONArray all = arb(store).getJSONArray(key), out = new JSONArray();
+        for (int i = all.length() - 1; i >= 0; i--) {
+            JSONObject x = new JSONObject(all.getJSONObject(i).toString());
+            x.remove("result");
+            x.put("last_modified", time(store, x.optLong("last_modified")));
+            out.put(x);
+        }
+        int page = r.intParam("page", 1);
+        return new JSONObject().put("problems", ApiServer.page(out, (page - 1) * 20, 20));
+    }
+
+    private static String description(JSONObject a, int id) throws Exception {
+        JSONArray c = a.getJSONArray("conditions");
+        for (int i = 0; i < c.length(); i++) if (c.getJSONObject(i).getInt("id") == id) return c.getJSONObject(i).optString("description");
+        return "";
+    }
+
+    private static String lastAnswer(JSONObject p) throws Exception {
+        JSONArray groups = p.getJSONArray("content");
+        for (int i = groups.length() - 1; i >= 0; i--) {
+            JSONObject g = groups.getJSONObject(i);
+            if ("d".equals(g.optString("type"))) return g.getJSONArray("items").getJSONObject(0).optString("text");
+        }
+        return "";
     }
 
     private static JSONObject review(Store store) throws Exception {

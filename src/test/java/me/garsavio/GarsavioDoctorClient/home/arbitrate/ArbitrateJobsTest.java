@@ -1,0 +1,119 @@
+package me.garsavio.GarsavioDoctorClient.home.arbitrate;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.MainActivity;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.home.arbitrate.presenters.ArbitratePanelFooterPresenterFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** E4-E6: arbitrating disputed problems, arbitration lists and results, arbitration points. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ArbitrateJobsTest {
+    private final LoggedIn session = new LoggedIn();
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        main = session.start();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    private JSONObject arbitrate() {
+        return session.server.store().data("qa").optJSONObject("arbitrate");
+    }
+
+    @Test
+    public void arbitrateProblemsOneAfterAnother() throws Exception {
+        LoggedIn.tab(main, R.id.main_tab_service);
+        main.findViewById(R.id.services_layout_arbitration).performClick();
+        Activity home = LoggedIn.next(main);
+        home.findViewById(R.id.start_arbitration).performClick();
+        ProblemArbitrateActivity a = (ProblemArbitrateActivity) LoggedIn.next(home);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("血压正常就可以停药了")
+                && LoggedIn.texts(a).contains("回答是否正确"), 5000));
+
+        // Submitting with an item not judged is refused.
+        a.findViewById(R.id.submit).performClick();
+        assertEquals(a.getString(R.string.arbitrate_must_select_every_item), title(ShadowAlertDialog.getLatestAlertDialog()));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ((RadioButton) all(a.getWindow().getDecorView(), R.id.negative).get(0)).setChecked(true);
+        ((RadioButton) all(a.getWindow().getDecorView(), R.id.positive).get(1)).setChecked(true);
+        ((EditText) a.findViewById(R.id.arbitrate_comment_content)).setText("停药需要医生评估，血压正常不代表可以停药");
+        a.findViewById(R.id.submit).performClick();
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("血糖稳定时可少量吃低糖水果"), 5000));
+        JSONObject done = arbitrate().getJSONArray("done").getJSONObject(1);
+        assertEquals("90015", done.getString("problem_id"));
+        assertEquals("否是", done.getString("my_arbitrate"));
+
+        // "Cannot judge" from the menu moves on: the queue is empty now.
+        a.findViewById(R.id.cannot_arbitrate).performClick();
+        LoggedIn.pass(300);
+        DialogFragment menu = (DialogFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(ArbitratePanelFooterPresenterFragment.TAG).getChildFragmentManager().findFragmentByTag("dialog_menu");
+        menu.getDialog().findViewById(R.id.i_cannot_arbitrate).performClick();
+        assertTrue(LoggedIn.until(() -> arbitrate().optJSONArray("queue").length() == 0
+                && LoggedIn.texts(a).contains(a.getString(R.string.arbitrate_no_more_problem)), 5000));
+    }
+
+    @Test
+    public void arbitrationListsResultsAndPoints() throws Exception {
+        Activity list = LoggedIn.open(ArbitrationQuestionListActivity.class,
+                new Intent().putExtra("type", ArbitrationQuestionListFragment.TYPE_MY_QUESTION));
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(list).toString().contains("胃部隐痛两周"), 5000));
+        ListView rows = list.findViewById(R.id.cy_list_view);
+        int row = 0;
+        while (!(rows.getItemAtPosition(row) instanceof ArbitrateProblemListData.ProblemItem)) row++;
+        rows.performItemClick(rows.getChildAt(row - rows.getFirstVisiblePosition()), row, 0);
+        Activity result = LoggedIn.next(list);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(result).contains("应先询问病史再给建议")
+                && LoggedIn.texts(result).contains("建议先做胃镜检查，少吃辛辣"), 5000));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.appeal).getVisibility());
+
+        Activity score = LoggedIn.open(ArbitrationScoreActivity.class, new Intent());
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(score).toString().contains("15"), 5000));
+        assertTrue(LoggedIn.texts(score).toString(), LoggedIn.texts(score).contains("9"));
+    }
+
+    private static List<View> all(View v, int id) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    private static String title(android.app.Dialog d) {
+        return String.valueOf(org.robolectric.Shadows.shadowOf((AlertDialog) d).getTitle());
+    }
+}
