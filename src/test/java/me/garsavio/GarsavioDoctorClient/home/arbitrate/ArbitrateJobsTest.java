@@ -75,14 +75,44 @@ public class ArbitrateJobsTest {
         assertEquals("90015", done.getString("problem_id"));
         assertEquals("否是", done.getString("my_arbitrate"));
 
-        // "Cannot judge" from the menu moves on: the queue is empty now.
+        // The menu's "needs another clinic": pick one, confirm, and the problem leaves the queue.
+        menu(a).findViewById(R.id.need_change_clinic).performClick();
+        Activity picker = LoggedIn.next(a);
+        ListView left = picker.findViewById(R.id.two_level_clinic_listview_left);
+        assertTrue(LoggedIn.until(() -> left.getCount() > 0, 5000));
+        left.performItemClick(left.getChildAt(0), 0, 0);
+        LoggedIn.pass(300);
+        ListView right = picker.findViewById(R.id.two_level_clinic_listview_right);
+        right.performItemClick(right.getChildAt(1), 1, 0);
+        assertTrue(picker.isFinishing());
+        org.robolectric.Shadows.shadowOf(a).receiveResult(org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(LoggedIn.until(() -> arbitrate().optJSONArray("queue").length() == 0
+                && LoggedIn.texts(a).contains(a.getString(R.string.arbitrate_no_more_problem)), 5000));
+        assertEquals("101", problem("90016").getString("clinic_no"));
+    }
+
+    @Test
+    public void cannotJudgeMovesToTheNextProblem() throws Exception {
+        ProblemArbitrateActivity a = LoggedIn.open(ProblemArbitrateActivity.class, new Intent());
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("血压正常就可以停药了"), 5000));
+        menu(a).findViewById(R.id.i_cannot_arbitrate).performClick();
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("血糖稳定时可少量吃低糖水果"), 5000));
+        assertEquals(1, arbitrate().getJSONArray("queue").length());
+    }
+
+    private JSONObject problem(String id) {
+        return session.server.store().data("qa").optJSONObject("problems").optJSONObject(id);
+    }
+
+    /** Opens the footer's "cannot arbitrate" menu and returns its dialog. */
+    private static android.app.Dialog menu(ProblemArbitrateActivity a) throws Exception {
         a.findViewById(R.id.cannot_arbitrate).performClick();
         LoggedIn.pass(300);
         DialogFragment menu = (DialogFragment) a.getSupportFragmentManager()
                 .findFragmentByTag(ArbitratePanelFooterPresenterFragment.TAG).getChildFragmentManager().findFragmentByTag("dialog_menu");
-        menu.getDialog().findViewById(R.id.i_cannot_arbitrate).performClick();
-        assertTrue(LoggedIn.until(() -> arbitrate().optJSONArray("queue").length() == 0
-                && LoggedIn.texts(a).contains(a.getString(R.string.arbitrate_no_more_problem)), 5000));
+        return menu.getDialog();
     }
 
     @Test
@@ -97,7 +127,17 @@ public class ArbitrateJobsTest {
         Activity result = LoggedIn.next(list);
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(result).contains("应先询问病史再给建议")
                 && LoggedIn.texts(result).contains("建议先做胃镜检查，少吃辛辣"), 5000));
-        assertEquals(View.VISIBLE, result.findViewById(R.id.appeal).getVisibility());
+        // Appeal: the dialog's confirm copies the contact account to the clipboard.
+        result.findViewById(R.id.appeal).performClick();
+        LoggedIn.pass(300);
+        DialogFragment appeal = (DialogFragment) ((android.support.v4.app.FragmentActivity) result).getSupportFragmentManager()
+                .findFragmentByTag(me.garsavio.GarsavioDoctorClient.home.arbitrate.presenters.ArbitratePanelPresenterFragment.TAG)
+                .getChildFragmentManager().findFragmentByTag("appeal_dialog");
+        all(appeal.getDialog().getWindow().getDecorView(), View.NO_ID).stream()
+                .filter(v -> v instanceof android.widget.Button && ((android.widget.Button) v).getText().toString()
+                        .equals(result.getString(R.string.arbitrate_appeal_dialog_confirm))).findFirst().get().performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) result.getSystemService(Activity.CLIPBOARD_SERVICE);
+        assertTrue(clip.hasPrimaryClip());
 
         Activity score = LoggedIn.open(ArbitrationScoreActivity.class, new Intent());
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(score).toString().contains("15"), 5000));
