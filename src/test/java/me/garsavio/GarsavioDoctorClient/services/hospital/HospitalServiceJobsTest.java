@@ -1,0 +1,66 @@
+package me.garsavio.GarsavioDoctorClient.services.hospital;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.services.Ui;
+import me.garsavio.qa.activity.MyProblemChatActivity;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F13 (hospital-guide switch and price), F14 (hospital-guide records). */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalServiceJobsTest {
+    private final LoggedIn session = new LoggedIn();
+
+    @Before
+    public void logIn() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    @Test
+    public void switchOnWithPrice() throws Exception {
+        HospitalSettingActivity a = LoggedIn.open(HospitalSettingActivity.class, new Intent());
+        LoggedIn.pass(1000);
+        a.mSwitchButton.performClick();
+        Ui.actionRight(a);
+        assertEquals(a.getString(R.string.please_select_one_price), ShadowToast.getTextOfLatestToast());
+        a.mPriceView.performClick();
+        LoggedIn.pass(300);
+        assertTrue(Ui.press(a.mPopupWindow.getContentView(), "100 元/天"));
+        Ui.actionRight(a);
+        LoggedIn.until(a::isFinishing, 3000);
+        JSONObject mine = session.server.store().perDoctor("services", "d1001");
+        assertEquals("100", mine.getJSONObject("prices").getString("hospital_guide_price"));
+        assertTrue(mine.getJSONObject("info").getJSONObject("hospital_guide").getBoolean("is_open"));
+    }
+
+    @Test
+    public void recordsOpenTheirChat() throws Exception {
+        Activity list = LoggedIn.open(HospitalListActivity.class, new Intent());
+        LoggedIn.until(() -> LoggedIn.texts(list).contains("罗女士"), 3000);
+        assertTrue(LoggedIn.texts(list).containsAll(asList("何先生", "出院后血压监测指导", "罗女士", "骨折术后康复指导")));
+        Ui.click(list, HospitalRecord.class, 1);
+        Intent chat = shadowOf(list).getNextStartedActivity();
+        assertEquals(MyProblemChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("7002", chat.getStringExtra("b2"));
+    }
+}
