@@ -202,14 +202,24 @@ class ServicesRoutes {
         router.on("/clinic/personal_volunteer/{doc}/create", r -> {
             String date = r.param("date", ""), count = r.param("count", "");
             if (date.isEmpty() || !count.matches("[1-9]\\d*")) return new JSONObject().put("success", false);
+            long days;
+            try {
+                days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(date));
+            } catch (java.time.format.DateTimeParseException e) {
+                return new JSONObject().put("success", false);
+            }
+            if (days < 0) return new JSONObject().put("success", false);
             JSONObject v = volunteer(store, r);
-            v.put("status", "w").put("start_date", date).put("date", date).put("total", count).put("left", count);
+            // A period starting today is in progress and ends tomorrow; a later one waits for its day.
+            v.put("status", days == 0 ? "i" : "w").put("diff_days", String.valueOf(days == 0 ? 1 : days)).put("start_date", date)
+                    .put("date", java.time.LocalDate.parse(date).format(java.time.format.DateTimeFormatter.ofPattern("M月d日")))
+                    .put("total", count).put("left", count);
             obj(store, r, "info").getJSONObject("graph_volunteer").put("is_open", true);
             return new JSONObject(v.toString()).put("success", true);
         });
         router.on("/clinic/personal_volunteer/{doc}/close/", r -> {
             JSONObject v = volunteer(store, r);
-            v.put("status", "n").put("start_date", "").put("date", "").put("total", "").put("left", "");
+            v.put("status", "n").put("diff_days", "").put("start_date", "").put("date", "").put("total", "").put("left", "");
             obj(store, r, "info").getJSONObject("graph_volunteer").put("is_open", false);
             return new JSONObject(v.toString()).put("success", true);
         });
