@@ -26,6 +26,7 @@ import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.patient.profile.PatientList;
 import me.garsavio.GarsavioDoctorClient.services.Ui;
+import me.garsavio.GarsavioDoctorClient.services.cycle.CycleDocPriceSetDialog;
 import me.garsavio.GarsavioDoctorClient.services.personal.referral.OnlineReferralActivity;
 import me.garsavio.GarsavioDoctorClient.services.personal.reply.AutoReplySettingActivity;
 import me.garsavio.GarsavioDoctorClient.services.personal.setting.CityListActivity;
@@ -82,6 +83,16 @@ public class PersonalDocJobsTest {
         ((EditText) dialog.findViewById(R.id.set_max_service_et_count)).setText("30");
         dialog.findViewById(R.id.set_max_service_btn_confirm).performClick();
         LoggedIn.until(() -> personal().optJSONArray("service_info_list").optJSONObject(1).optInt("upper_service_num") == 30, 3000);
+
+        a.findViewById(R.id.set_price_layout).performClick();
+        LoggedIn.pass(300);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof CycleDocPriceSetDialog)) continue;
+            ((EditText) f.getView().findViewById(R.id.cycle_setting_et_week)).setText("40");
+            f.getView().findViewById(R.id.cycle_doc_btn_confirm).performClick();
+        }
+        assertTrue(LoggedIn.until(() -> "40".equals(personal().optJSONObject("price_info").optString("week_price")), 3000));
+        assertEquals("100", personal().getJSONObject("price_info").getString("month_price"));
 
         a.findViewById(R.id.set_time_layout).performClick();
         assertEquals(PersonalDocTimeSetActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -84,6 +84,12 @@ public class PhoneServiceJobsTest {
         Activity list = LoggedIn.open(PhoneProblemListActivity.class, new Intent());
         LoggedIn.until(() -> LoggedIn.texts(list).contains("赵女士"), 3000);
         assertTrue(LoggedIn.texts(list).containsAll(asList("王先生", "已预约", "赵女士", "已通话")));
+        // A colleague's order (同道共话) opens its own detail.
+        Ui.click(list, PhoneProblem.class, 2);
+        Activity peer = LoggedIn.next(list);
+        assertTrue(peer instanceof TongdaoGonghuaInquiryDetailActivity);
+        LoggedIn.until(() -> LoggedIn.texts(peer).contains("同行咨询：冠脉支架术后抗凝方案"), 3000);
+        assertTrue(LoggedIn.texts(peer).toString(), LoggedIn.texts(peer).containsAll(asList("同行咨询：冠脉支架术后抗凝方案", "钱伟")));
         Ui.click(list, PhoneProblem.class, 0);
         Activity status = LoggedIn.next(list);
         assertTrue(status instanceof PhoneServiceStatusActivity);
