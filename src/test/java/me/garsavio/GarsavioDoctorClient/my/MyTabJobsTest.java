@@ -1,0 +1,160 @@
+package me.garsavio.GarsavioDoctorClient.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.MainActivity;
+import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.my.header.EditMyDatumActivity;
+import me.garsavio.GarsavioDoctorClient.my.others.MyCouponCodeActivity;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The My tab's header and service grid: profile (J2), verification (J3), income (J6), points (J7), topics (J11, D6), stars (J16), videos (J19), coupon codes (J21). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class MyTabJobsTest {
+    private final LoggedIn session = new LoggedIn();
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        main = session.start();
+        LoggedIn.tab(main, R.id.main_tab_my);
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    private JSONObject my() {
+        return session.server.store().perDoctor("my", "d1001");
+    }
+
+    /** Clicks cell pos of a service grid and builds the screen it starts. */
+    private Activity grid(int gridId, int pos) throws Exception {
+        GridView g = main.findViewById(gridId);
+        g.performItemClick(g.getChildAt(pos), pos, pos);
+        Activity a = LoggedIn.next(main);
+        LoggedIn.pass(2000);
+        return a;
+    }
+
+    private static boolean shows(Activity a, String... texts) {
+        List<String> t = LoggedIn.texts(a);
+        return t.containsAll(asList(texts));
+    }
+
+    @Test
+    public void profileIsShownCheckedAndSaved() throws Exception {
+        main.findViewById(R.id.my_photo_detail).performClick();
+        EditMyDatumActivity edit = (EditMyDatumActivity) LoggedIn.next(main);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(edit).toString(), shows(edit, "高血压、冠心病的诊治", "北京医科大学 医学博士"));
+        EditText clinic = edit.findViewById(R.id.oh_step1_edit_clinic);
+        clinic.setText("");
+        edit.getCYClinicActionBar().getRightText().performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(edit.getString(R.string.oh_step1_clinic)));
+        String goodAt = "擅长高血压、冠心病、心律失常、心力衰竭等心血管常见病和多发病的诊断与长期规范化治疗管理";
+        clinic.setText(goodAt);
+        ((EditText) edit.findViewById(R.id.oh_step1_edit_welcome)).setText("欢迎咨询心血管相关问题，我会在每天晚上八点前回复大家的提问。");
+        edit.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(() -> goodAt.equals(my().optJSONObject("profile").optString("good_at")), 5000);
+        assertEquals(goodAt, my().getJSONObject("profile").getString("good_at"));
+
+        edit.findViewById(R.id.oh_verify).performClick();
+        Activity verify = LoggedIn.next(edit);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(verify).toString(), shows(verify, "认证奖励20元", "已完成"));
+    }
+
+    @Test
+    public void incomeShowsTheMonths() throws Exception {
+        Activity budget = grid(R.id.clinic_services, 0);
+        assertTrue(LoggedIn.texts(budget).toString(), shows(budget, "2026-11 账单", "1280.50", "2026-10 账单", "每月10日结算上月收入"));
+    }
+
+    @Test
+    public void pointsShowTodaysDetails() throws Exception {
+        main.findViewById(R.id.my_score_layout).performClick();
+        Activity score = LoggedIn.next(main);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(score).toString(), LoggedIn.texts(score).toString().contains("回复付费问题可获得积分"));
+        Intent detail = new Intent(score, me.garsavio.GarsavioDoctorClient.my.header.ScoreDetailListActivity.class);
+        Activity list = LoggedIn.open(me.garsavio.GarsavioDoctorClient.my.header.ScoreDetailListActivity.class, detail);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(list).toString(), shows(list, "回复了付费问题", "20分", "获得好评", "15分"));
+    }
+
+    @Test
+    public void topicsAreListedAndOneIsDeleted() throws Exception {
+        Activity topics = grid(R.id.clinic_services, 3);
+        assertTrue(LoggedIn.texts(topics).toString(), shows(topics, "冬季高血压患者注意事项", "如何正确测量血压"));
+        android.widget.ListView list = topics.findViewById(R.id.cy_list_view);
+        int pos = list.getHeaderViewsCount();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(pos), pos, pos);
+        String tag = me.garsavio.support.widget.AlertDialogFragment.class.getName();
+        LoggedIn.until(() -> ((android.support.v4.app.FragmentActivity) topics).getSupportFragmentManager().findFragmentByTag(tag) != null, 3000);
+        android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.support.v4.app.FragmentActivity) topics)
+                .getSupportFragmentManager().findFragmentByTag(tag).getView();
+        assertEquals(7002, ((me.garsavio.problem.ProblemArticle) list.getItemAtPosition(pos)).mID);
+        click(buttons, topics.getString(R.string.ok));
+        LoggedIn.until(() -> my().optJSONArray("topics").length() == 1, 5000);
+        assertEquals("冬季高血压患者注意事项", my().getJSONArray("topics").getJSONObject(0).getString("title"));
+        LoggedIn.pass(500);
+        assertTrue(LoggedIn.texts(topics).toString(), !LoggedIn.texts(topics).contains("如何正确测量血压"));
+    }
+
+    /** Clicks the view under v whose text is text. */
+    private static boolean click(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v.performClick();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (click(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void starDoctorsAreListed() throws Exception {
+        Activity stars = LoggedIn.open(me.garsavio.GarsavioDoctorClient.my.others.StarsEntryActivity.class,
+                new Intent(main, me.garsavio.GarsavioDoctorClient.my.others.StarsEntryActivity.class));
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(stars).toString(), shows(stars, "钱伟", "心血管内科，主任医师", "孙丽"));
+    }
+
+    @Test
+    public void studyVideosAreListed() throws Exception {
+        Activity videos = grid(R.id.other_services, 4);
+        assertTrue(LoggedIn.texts(videos).toString(), shows(videos, "高血压的规范化治疗", "儿童哮喘的长期管理", "北京协和医院"));
+    }
+
+    @Test
+    public void couponCodesGoToTheFansOnce() throws Exception {
+        MyCouponCodeActivity coupon = LoggedIn.open(MyCouponCodeActivity.class, new Intent(main, MyCouponCodeActivity.class));
+        coupon.findViewById(R.id.coupon_send_fans).performClick();
+        LoggedIn.until(() -> "成功向粉丝发送优惠码".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("成功向粉丝发送优惠码", ShadowToast.getTextOfLatestToast());
+        coupon.findViewById(R.id.coupon_send_fans).performClick();
+        LoggedIn.until(() -> "今天已经发送过优惠码了".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("今天已经发送过优惠码了", ShadowToast.getTextOfLatestToast());
+    }
+}
