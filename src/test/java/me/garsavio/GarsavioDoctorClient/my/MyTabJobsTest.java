@@ -157,4 +157,50 @@ public class MyTabJobsTest {
         LoggedIn.until(() -> "今天已经发送过优惠码了".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("今天已经发送过优惠码了", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void thanksWallShowsRewardsAndTotal() throws Exception {
+        Activity thanks = grid(R.id.other_services, 3);
+        assertTrue(LoggedIn.texts(thanks).toString(), shows(thanks, "感谢王医生耐心解答！", "孙女士", "医生很专业，谢谢"));
+    }
+
+    @Test
+    public void xinjieliPageLeadsToItsVideos() throws Exception {
+        Activity x = LoggedIn.open(me.garsavio.GarsavioDoctorClient.my.others.XinjieliActivity.class,
+                new Intent(main, me.garsavio.GarsavioDoctorClient.my.others.XinjieliActivity.class));
+        LoggedIn.pass(2000);
+        assertEquals(android.view.View.VISIBLE, x.findViewById(R.id.xinjieli_scrollview).getVisibility());
+        x.findViewById(R.id.xinjieli_cfld_imageview).performClick();
+        assertEquals("http", android.net.Uri.parse(org.robolectric.Shadows.shadowOf(x).getNextStartedActivity().getStringExtra("url")).getScheme());
+        x.findViewById(R.id.xinjieli_video_study_imageview).performClick();
+        Activity videos = LoggedIn.next(x);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(videos).toString(), shows(videos, "高血压的规范化治疗"));
+    }
+
+    @Test
+    public void assessmentsAreListedByTab() throws Exception {
+        main.findViewById(R.id.my_assess_layout).performClick();
+        Activity assess = LoggedIn.next(main);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(assess).toString(), shows(assess, "高血压药物调整后头晕好转", "心悸需要做动态心电图吗"));
+    }
+
+    @Test
+    public void groupConversationsAreListedInOne() throws Exception {
+        Intent i = new Intent(main, me.garsavio.support.utils.FragmentWrapperActivity.class)
+                .putExtra("fragment_class", me.garsavio.GarsavioDoctorClient.my.group.groupMain.GroupDoctorMessageListFragment.class)
+                .putExtra("ARG_ACTIVITY_TITLE", "医生群消息");
+        Activity list = LoggedIn.open(me.garsavio.support.utils.FragmentWrapperActivity.class, i);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(list).toString(), shows(list, "心血管疾病诊疗集团", "钱伟：明天的病例讨论改到下午三点", "运动创伤骨科联盟"));
+    }
+
+    @Test
+    public void aTopicIsChosenForTheChat() throws Exception {
+        Activity choose = LoggedIn.open(me.garsavio.GarsavioDoctorClient.my.services.ChooseTopicActivity.class,
+                new Intent(main, me.garsavio.GarsavioDoctorClient.my.services.ChooseTopicActivity.class));
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(choose).toString(), shows(choose, "冬季高血压患者注意事项", "如何正确测量血压"));
+    }
 }
