@@ -1,32 +1,61 @@
-// Stand-in for the JusTalk SDK's MtcCall (deps.md §3.10): no call engine here, so there is no call to answer
-// (Mtc_CallAnswer fails) and no video or peer name.
+// Stand-in for the JusTalk SDK's MtcCall (deps.md §3.10). No call engine and no video here: the stand-in keeps
+// the calls that ring() delivered (as the SDK announces a call from the cloud: the local broadcast
+// MtcCallIncomingNotification with the call id and the caller's user data), so such a call can be answered
+// and ended; any other call id fails to answer.
 package com.justalk.cloud.lemon;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class MtcCall {
     private MtcCall() {}
+
+    public static final String MtcCallIncomingNotification = "MtcCallIncomingNotification";
+    public static final String MtcCallIdKey = "MtcCallIdKey";
+    public static final String MtcCallUserDataKey = "MtcCallUserDataKey";
+
+    /** Ringing or answered calls: id -> {peer name, offers video}. */
+    private static final Map<Integer, Object[]> calls = new HashMap<>();
+
+    /** A call from peer arrives from the cloud (the SDK's incoming-call notification). */
+    public static void ring(Context context, int callId, String peerName, boolean video, String userData) {
+        calls.put(callId, new Object[]{peerName, video});
+        Intent intent = new Intent(MtcCallIncomingNotification);
+        intent.putExtra(MtcCallIdKey, callId);
+        intent.putExtra(MtcCallUserDataKey, userData);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
 
     public static void Mtc_CallCameraAttach(int callId, String camera) {}
 
     public static void Mtc_CallCameraDetach(int callId) {}
 
     public static boolean Mtc_CallHasVideo(int callId) {
-        return false;
+        return Mtc_CallPeerOfferVideo(callId);
     }
 
     public static String Mtc_CallGetName(int callId) {
-        return "";
+        Object[] call = calls.get(callId);
+        return call == null ? "" : (String) call[0];
     }
 
     public static boolean Mtc_CallPeerOfferVideo(int callId) {
-        return false;
+        Object[] call = calls.get(callId);
+        return call != null && (Boolean) call[1];
     }
 
     public static void Mtc_CallAlert(int callId, int cookie, int alertType, boolean video) {}
 
-    /** 0 when answered; here always a failure. */
+    /** 0 when answered: only a call that rang and was not ended. */
     public static int Mtc_CallAnswer(int callId, int cookie, boolean audio, boolean video) {
-        return 1;
+        return calls.containsKey(callId) ? 0 : 1;
     }
 
-    public static void Mtc_CallTerm(int callId, int reason, String description) {}
+    public static void Mtc_CallTerm(int callId, int reason, String description) {
+        calls.remove(callId);
+    }
 }
