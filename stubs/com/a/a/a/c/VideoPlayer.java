@@ -1,12 +1,16 @@
 // Stand-in for the CC video player SDK's media player (MediaPlayer subclass; its ProGuard name does not
 // appear in the code, deps.md §3.12/§4.9). Only what ccmedia.CCMediaPlayActivity and its helpers call.
-// No CC video service is reachable, so choosing a definition (which loads the stream) fails.
+// The CC video service stands in on the app's API server (ServerConfig's host): choosing a definition
+// plays <host>/cc/play/<video id>/<definition> through Android's MediaPlayer.
 package com.a.a.a.c;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 
 import java.io.IOException;
+
+import me.garsavio.support.network.ServerConfig;
 
 public class VideoPlayer extends MediaPlayer {
 
@@ -18,6 +22,8 @@ public class VideoPlayer extends MediaPlayer {
 
     /** setDefinition(Context, int): loads the stream of the video in the given definition. */
     public void a(Context context, int definition) throws IOException {
-        throw new IOException("CC video service not available for video " + videoId);
+        if (videoId == null || videoId.isEmpty()) throw new IOException("no video id");
+        setDataSource(context, Uri.parse(ServerConfig.getHost() + "/cc/play/" + videoId + "/" + definition));
+        prepareAsync();
     }
 }

@@ -142,9 +142,26 @@ public class MyTabJobsTest {
     }
 
     @Test
-    public void studyVideosAreListed() throws Exception {
+    public void studyVideosAreListedAndOnePlays() throws Exception {
         Activity videos = grid(R.id.other_services, 4);
         assertTrue(LoggedIn.texts(videos).toString(), shows(videos, "高血压的规范化治疗", "儿童哮喘的长期管理", "北京协和医院"));
+        android.widget.ListView list = videos.findViewById(R.id.cy_list_view);
+        int pos = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(pos), pos, pos);
+        Activity detail = LoggedIn.next(videos);
+        assertTrue(LoggedIn.texts(detail).toString(), shows(detail, "儿童哮喘的长期管理"));
+
+        detail.findViewById(R.id.video_study_image).performClick();
+        Intent play = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        android.net.Uri stream = android.net.Uri.parse(me.garsavio.support.network.ServerConfig.getHost() + "/cc/play/v102/0");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(detail, stream),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 10));
+        me.garsavio.ccmedia.CCMediaPlayActivity player = LoggedIn.open(me.garsavio.ccmedia.CCMediaPlayActivity.class, play);
+        android.view.SurfaceView surface = player.findViewById(R.id.playerSurfaceView);
+        player.surfaceCreated(surface.getHolder());
+        LoggedIn.until(() -> "129".equals(my().optJSONObject("video_zone").optJSONArray("videos").optJSONObject(1).optString("count")), 5000);
+        assertEquals("the play is counted", "129", my().getJSONObject("video_zone").getJSONArray("videos").getJSONObject(1).getString("count"));
+        assertTrue(LoggedIn.texts(player).toString(), shows(player, "儿童哮喘的长期管理", "01:00"));
     }
 
     @Test
