@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -219,5 +220,49 @@ public class MyTabJobsTest {
                 new Intent(main, me.garsavio.GarsavioDoctorClient.my.services.ChooseTopicActivity.class));
         LoggedIn.pass(2000);
         assertTrue(LoggedIn.texts(choose).toString(), shows(choose, "冬季高血压患者注意事项", "如何正确测量血压"));
+    }
+
+    @Test
+    public void aTopicIsWrittenAndPublished() throws Exception {
+        Activity topics = grid(R.id.clinic_services, 3);
+        topics.findViewById(R.id.issue_topic_create).performClick();
+        Activity create = LoggedIn.next(topics);
+        TextView submit = ((me.garsavio.support.base.CYBaseCompatActivity) create).getCYClinicActionBar().getRightText();
+        submit.performClick();
+        assertEquals("请输入话题标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.topic_poster_edit_title)).setText("春季过敏性鼻炎的预防");
+        android.view.ViewGroup editor = create.findViewById(R.id.topic_poster_rich_editor);
+        firstEdit(editor).setText("花粉季节外出请佩戴口罩。");
+        submit.performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedIn.until(() -> my().optJSONArray("topics").length() == 3, 5000);
+        JSONObject topic = my().getJSONArray("topics").getJSONObject(0);
+        assertEquals("春季过敏性鼻炎的预防", topic.getString("title"));
+        assertTrue(topic.getString("content"), topic.getString("content").contains("花粉季节外出请佩戴口罩。"));
+    }
+
+    @Test
+    public void aTopicsCommentsAreReadAndAnswered() throws Exception {
+        Intent i = new Intent(main, me.garsavio.GarsavioDoctorClient.my.services.TopicDetailActivity.class).putExtra("ARG_ID", "7001");
+        Activity detail = LoggedIn.open(me.garsavio.GarsavioDoctorClient.my.services.TopicDetailActivity.class, i);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(detail).toString(), shows(detail, "冬季高血压患者注意事项", "早上血压偏高怎么办？", "张先生"));
+        detail.findViewById(R.id.topic_detail_button_reply).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.topic_detail_cbkedittext_comment)).setText("建议晨起后先测血压再服药。");
+        detail.findViewById(R.id.topic_detail_button_reply).performClick();
+        LoggedIn.until(() -> my().optJSONArray("topics").optJSONObject(0).optJSONArray("comments").length() == 2, 5000);
+        assertEquals("建议晨起后先测血压再服药。", my().getJSONArray("topics").getJSONObject(0).getJSONArray("comments").getJSONObject(1).getString("content"));
+    }
+
+    private static EditText firstEdit(android.view.View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEdit(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 }
