@@ -128,6 +128,8 @@ class PatientsRoutes {
                 return new JSONObject().put("success", false).put("error_msg", "不是私人医生患者");
             }
             JSONObject info = card(mine, p);
+            JSONObject archive = mine.getJSONObject("ehr").optJSONObject(p.getString("ehr_id"));
+            if (archive != null) p.put("health_record_count", archive.getJSONArray("health_records").length());
             for (String k : new String[]{"conversation_id", "health_record_count", "can_register_apply", "personal_doctor_ehr_num",
                     "show_online_referral", "can_online_referral", "vip_info", "personal_service"}) {
                 if (p.has(k)) info.put(k, p.get(k));
@@ -146,8 +148,8 @@ class PatientsRoutes {
 
         // PatientCount.
         router.on("/ehr/emr/primary_doctor/health_record/count/", r -> {
-            JSONObject p = byEhr(store.perDoctor("patients", r.docId()), r.param("ehr_id", ""));
-            return new JSONObject().put("count", String.valueOf(p == null ? 0 : p.optInt("health_record_count")));
+            JSONObject e = store.perDoctor("patients", r.docId()).getJSONObject("ehr").optJSONObject(r.param("ehr_id", ""));
+            return new JSONObject().put("count", String.valueOf(e == null ? 0 : e.getJSONArray("health_records").length()));
         });
 
         // FamilyRecordList: the family members whose records the patient shares.
@@ -246,6 +248,151 @@ class PatientsRoutes {
             mine.getJSONArray("calls").put(new JSONObject().put("user_id", p.getString("user_id")).put("phone", phone));
             return new JSONObject().put("success", true).put("phone_number", phone);
         });
+
+        // Health archive of one record (ehr): basic data (PatientProfile).
+        router.on("/ehr/{ehr}/primary_doctor/personal_record/detail/", r -> {
+            JSONObject e = ehr(store, r, r.pathParams.get("ehr"));
+            return new JSONObject().put("ehr_id", r.pathParams.get("ehr")).put("user_info", e.getJSONObject("user_info"));
+        });
+
+        // UpdateResponse: the fields the doctor changed.
+        router.on("/ehr/v2/ehr_basic_data/{ehr}/update_by_doctor/", r -> {
+            JSONObject info = ehr(store, r, r.pathParams.get("ehr")).getJSONObject("user_info");
+            for (String k : new String[]{"sex", "born_time", "image", "identity_card", "height", "weight", "married", "has_child", "pregnant", "due_date"}) {
+                if (r.param(k) != null) info.put(k, k.equals("height") || k.equals("weight") ? (Object) Double.parseDouble(r.param(k)) : r.param(k));
+            }
+            return new JSONObject().put("success", true);
+        });
+
+        // MedicalHistory: health status, past/present illness, abnormal checks, allergies, family disease.
+        router.on("/ehr/emr/primary_doctor/personal_record/health_archive/", r -> {
+            JSONObject e = ehr(store, r, r.param("ehr_id", ""));
+            JSONObject out = new JSONObject().put("health_status", e.optString("health_status"))
+                    .put("show_pregnancy_history", e.optBoolean("show_pregnancy_history")).put("family_history_v2", e.get("family_history_v2"));
+            for (String type : HISTORY_TYPES) {
+                JSONArray list = new JSONArray();
+                JSONArray items = e.getJSONArray(type);
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject it = items.getJSONObject(i);
+                    list.put(new JSONObject().put("id", it.getString("id")).put("title", it.optString("title")).put("sub_title", it.optString("sub_title")));
+                }
+                out.put(type, new JSONObject().put("list", list));
+            }
+            return out;
+        });
+
+        // StatusModifyResponse: health status or family disease.
+        router.on("/ehr/emr/primary_doctor/personal_record/health_archive/modify/", r -> {
+            JSONObject e = ehr(store, r, r.param("ehr_id", ""));
+            if (r.param("status") != null) e.put("health_status", r.param("status"));
+            if (r.param("family_history") != null) e.put("family_history_v2", new JSONObject(r.param("family_history")));
+            return new JSONObject().put("success", true);
+        });
+
+        // AddItemResponse / SaveResult: a new history item from its "info" JSON (title and sub_title shown in lists).
+        router.on("/ehr/emr/primary_doctor/personal_record/health_archive/{type}/add/", r -> {
+            JSONArray items = historyItems(store, r);
+            JSONObject info = new JSONObject(r.param("info", "{}"));
+            if (info.optString("title").trim().isEmpty()) return new JSONObject().put("success", false).put("error_msg", "请填写名称");
+            String id = store.nextId();
+            items.put(new JSONObject().put("id", id).put("title", info.getString("title")).put("sub_title", info.optString("sub_title")).put("info", info));
+            return new JSONObject().put("success", true).put("id", id);
+        });
+
+        // ItemDetailResult / SaveResult: the item changed.
+        router.on("/ehr/emr/primary_doctor/personal_record/health_archive/{type}/{id}/modify/", r -> {
+            JSONObject item = historyItem(store, r);
+            JSONObject info = new JSONObject(r.param("info", "{}"));
+            if (item == null || info.optString("title").trim().isEmpty()) return new JSONObject().put("success", false).put("error_msg", "请填写名称");
+            item.put("title", info.getString("title")).put("sub_title", info.optString("sub_title")).put("info", info);
+            return new JSONObject().put("success", true).put("id", item.getString("id"));
+        });
+
+        // SurgeryRecord: the item's "info".
+        router.on("/ehr/emr/primary_doctor/personal_record/health_archive/{type}/{id}/detail/", r -> {
+            JSONObject item = historyItem(store, r);
+            return item == null ? new JSONObject().put("success", false).put("error_msg", "记录不存在") : new JSONObject().put("info", item.getJSONObject("info"));
+        });
+
+        // HabitHistory; a post replaces the habits with the "habit" JSON (HabitUpdateResult).
+        router.on("/ehr/emr/primary_doctor/personal_record/habit/", r -> {
+            JSONObject e = ehr(store, r, r.param("ehr_id", ""));
+            if ("POST".equals(r.method)) {
+                e.put("habit_v2", new JSONObject(r.param("habit", "{}")));
+                return new JSONObject().put("success", true);
+            }
+            return new JSONObject().put("habit_v2", e.getJSONObject("habit_v2"));
+        });
+
+        // EhrHistory: birth, feeding, growth and vaccination; a post replaces the sections it sends.
+        router.on("/ehr/v2/ehr_pregnancy_history/", r -> {
+            JSONObject pregnancy = ehr(store, r, r.param("ehr_id", "")).getJSONObject("pregnancy");
+            if ("POST".equals(r.method)) {
+                for (String k : new String[]{"birth_history", "feed_history", "growth_history", "vaccination_history"}) {
+                    if (r.param(k) != null) pregnancy.put(k, new JSONObject(r.param(k)));
+                }
+                return new JSONObject().put("success", true);
+            }
+            return pregnancy;
+        });
+
+        // MedicalRecord array, newest first, 20 a page.
+        router.on("/ehr/emr/primary_doctor/health_record/list/", r -> {
+            JSONArray all = ehr(store, r, r.param("ehr_id", "")).getJSONArray("health_records");
+            JSONArray out = new JSONArray();
+            JSONObject doc = r.requireDoctor();
+            for (int i = all.length() - 1; i >= 0; i--) {
+                JSONObject rec = new JSONObject(all.getJSONObject(i).toString());
+                long t = rec.has("t") ? store.seededTime(rec.getLong("t")) : rec.getLong("time");
+                rec.remove("t");
+                rec.remove("time");
+                rec.put("created_time", t)
+                        .put("doctor", new JSONObject().put("id", doc.optString("doc_id")).put("name", doc.optString("doc_name"))
+                                .put("title", doc.optString("doc_title")).put("hospital", doc.optString("doc_hospital"))
+                                .put("clinic", doc.optString("clinic_name")).put("image", doc.optString("doc_image")));
+                out.put(rec);
+            }
+            return ApiServer.page(out, (Math.max(1, r.intParam("page", 1)) - 1) * 20, 20);
+        });
+
+        // ActionResult: a consultation sum-up becomes a health record of the ehr.
+        Router.Handler summary = r -> {
+            String[] fields = {"description", "present_drugs", "diagnosis", "suggestion"};
+            for (String f : fields) {
+                if (r.param(f, "").trim().isEmpty()) return new JSONObject().put("success", false).put("error_msg", "请填写完整的小结");
+            }
+            JSONObject rec = new JSONObject().put("id", store.nextId()).put("time", System.currentTimeMillis())
+                    .put("record_type", r.pathParams.containsKey("problem") ? "online_summary" : r.param("record_type", "offline_summary"));
+            for (String f : fields) rec.put(f, r.param(f).trim());
+            if (r.pathParams.containsKey("problem")) rec.put("problem_id", r.pathParams.get("problem"));
+            ehr(store, r, r.param("ehr_id", "")).getJSONArray("health_records").put(rec);
+            return new JSONObject().put("success", true);
+        };
+        router.on("/ehr/emr/primary_doctor/health_record/create/", summary);
+        router.on("/api/clinic/problem/{problem}/online_referral_problem_summary/", summary);
+    }
+
+    private static final String[] HISTORY_TYPES = {"past_history_v2", "present_illness_v2", "checks_v2", "allergic_history_v2"};
+
+    /** The health archive of ehrId among my patients' records; unknown records are answered 404. */
+    private static JSONObject ehr(Store store, Request r, String ehrId) throws Exception {
+        JSONObject e = store.perDoctor("patients", r.docId()).getJSONObject("ehr").optJSONObject(ehrId);
+        if (e == null) throw new Reply.Failure(404, "健康档案不存在");
+        return e;
+    }
+
+    private static JSONArray historyItems(Store store, Request r) throws Exception {
+        String type = r.pathParams.get("type");
+        if (!java.util.Arrays.asList(HISTORY_TYPES).contains(type)) throw new Reply.Failure(404, "no type " + type);
+        return ehr(store, r, r.param("ehr_id", "")).getJSONArray(type);
+    }
+
+    private static JSONObject historyItem(Store store, Request r) throws Exception {
+        JSONArray items = historyItems(store, r);
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getString("id").equals(r.pathParams.get("id"))) return items.getJSONObject(i);
+        }
+        return null;
     }
 
     private static JSONArray users(Request r, JSONObject patient) throws Exception {

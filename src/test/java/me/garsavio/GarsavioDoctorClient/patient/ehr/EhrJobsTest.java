@@ -1,0 +1,128 @@
+package me.garsavio.GarsavioDoctorClient.patient.ehr;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.R;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Health record jobs G6-G9: the archive, pregnancy history, diagnosis history, consultation sum-up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class EhrJobsTest {
+    private final LoggedIn session = new LoggedIn();
+
+    @Before
+    public void logIn() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    private JSONObject ehr(String id) {
+        return session.server.store().perDoctor("patients", "d1001").optJSONObject("ehr").optJSONObject(id);
+    }
+
+    private static List<String> texts(Fragment f) {
+        return LoggedIn.texts(f.getView());
+    }
+
+    @Test
+    public void archiveKeepsBasicDataHistoryAndAllergies() throws Exception {
+        ActivityController<PatientHealthArchiveActivity> c = Robolectric.buildActivity(PatientHealthArchiveActivity.class,
+                new Intent().putExtra("ARG_EHR_ID", "5001")).setup();
+        PatientHealthArchiveActivity a = c.get();
+        LoggedIn.until(() -> LoggedIn.texts(a).contains("1968-03-12"), 3000);
+        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.texts(a).containsAll(asList("女", "158cm", "60kg", "已婚")));
+        List<Fragment> pages = a.getSupportFragmentManager().getFragments();
+        BasicInfoFragment basic = (BasicInfoFragment) pages.get(0);
+        HealthHistoryFragment history = (HealthHistoryFragment) pages.get(1);
+        LoggedIn.until(() -> texts(history).contains("阑尾炎"), 3000);
+        assertTrue(texts(history).toString(), texts(history).containsAll(asList("一般", "阑尾炎", "原发性高血压", "青霉素", "父亲高血压")));
+
+        // A changed marital status is saved when the screen is left.
+        new MarriageDialogListener(basic).onClick(null, 1);
+        c.pause();
+        LoggedIn.until(() -> "未婚".equals(ehr("5001").optJSONObject("user_info").optString("married")), 3000);
+        assertEquals("未婚", ehr("5001").getJSONObject("user_info").getString("married"));
+
+        // Add an allergy: the name is required.
+        c.resume();
+        history.getView().findViewById(R.id.add_allergies_tv).performClick();
+        Intent add = shadowOf(a).getNextStartedActivityForResult().intent;
+        KeyValueEditTextLayoutAddActivity form = LoggedIn.open(KeyValueEditTextLayoutAddActivity.class, add);
+        form.getCYClinicActionBar().getRightText().performClick();
+        assertEquals("过敏项名称不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.title_tv)).setText("海鲜");
+        ((EditText) form.findViewById(R.id.content_tv)).setText("荨麻疹");
+        form.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(form::isFinishing, 3000);
+        JSONArray allergies = ehr("5001").getJSONArray("allergic_history_v2");
+        assertEquals("海鲜", allergies.getJSONObject(1).getString("title"));
+        history.onActivityResult(1286, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertTrue(texts(history).containsAll(asList("海鲜", "荨麻疹")));
+    }
+
+    @Test
+    public void pregnancyHistoryIsLoadedAndSavedOnBack() throws Exception {
+        EHRPregnancyDetailActivity a = LoggedIn.open(EHRPregnancyDetailActivity.class, new Intent().putExtra("ARG_EHR_ID", 5002));
+        LoggedIn.until(() -> LoggedIn.texts(a).contains("顺产"), 3000);
+        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.texts(a).containsAll(asList("3.2kg", "母乳喂养")));
+        a.onBackPressed();
+        LoggedIn.until(() -> ehr("5002").optJSONObject("pregnancy").has("growth_history"), 3000);
+        assertEquals("顺产", ehr("5002").getJSONObject("pregnancy").getJSONObject("birth_history").getString("give_birth_way"));
+    }
+
+    @Test
+    public void sumUpBecomesTheNewestHealthRecord() throws Exception {
+        ConsultSumupActivity a = LoggedIn.open(ConsultSumupActivity.class, new Intent().putExtra("ARG_EHR_ID", "5001"));
+        ((EditText) a.findViewById(R.id.consult_sumup_et_desc)).setText("血压波动，晨起头晕");
+        a.getCYClinicActionBar().getRightText().performClick();
+        assertEquals(a.getString(R.string.please_input_drug), ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.consult_sumup_et_present_drugs)).setText("氨氯地平10mg");
+        ((EditText) a.findViewById(R.id.consult_sumup_et_judge)).setText("高血压2级");
+        ((EditText) a.findViewById(R.id.consult_sumup_et_suggest)).setText("一周后复诊");
+        a.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(a::isFinishing, 3000);
+        assertEquals(3, ehr("5001").getJSONArray("health_records").length());
+
+        // The diagnosis history lists it first.
+        DiagnoseHistoryActivity history = LoggedIn.open(DiagnoseHistoryActivity.class, new Intent().putExtra("ARG_EHR_ID", "5001"));
+        ListView list = history.findViewById(R.id.cy_list_view);
+        LoggedIn.until(() -> rows(list).contains("血压波动，晨起头晕"), 3000);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(asList("一周后复诊", today + " 线上咨询 王立明医生 记录", "氨氯地平10mg", "高血压2级", "血压波动，晨起头晕"), rows(list).subList(0, 5));
+    }
+
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.addAll(LoggedIn.texts(list.getAdapter().getView(i, null, list)));
+        return out;
+    }
+}
