@@ -362,14 +362,13 @@ class PatientsRoutes {
                 if (r.param(f, "").trim().isEmpty()) return new JSONObject().put("success", false).put("error_msg", "请填写完整的小结");
             }
             JSONObject rec = new JSONObject().put("id", store.nextId()).put("time", System.currentTimeMillis())
-                    .put("record_type", r.pathParams.containsKey("problem") ? "online_summary" : r.param("record_type", "offline_summary"));
+                    .put("record_type", r.param("record_type", "offline_summary"));
             for (String f : fields) rec.put(f, r.param(f).trim());
-            if (r.pathParams.containsKey("problem")) rec.put("problem_id", r.pathParams.get("problem"));
             ehr(store, r, r.param("ehr_id", "")).getJSONArray("health_records").put(rec);
             return new JSONObject().put("success", true);
         };
+        // (A sum-up of a problem, /api/clinic/problem/{id}/online_referral_problem_summary/, is QaRoutes'.)
         router.on("/ehr/emr/primary_doctor/health_record/create/", summary);
-        router.on("/api/clinic/problem/{problem}/online_referral_problem_summary/", summary);
     }
 
     private static final String[] HISTORY_TYPES = {"past_history_v2", "present_illness_v2", "checks_v2", "allergic_history_v2"};
