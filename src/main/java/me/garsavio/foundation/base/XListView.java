@@ -288,12 +288,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super.setAdapter(adapter);
     }
     @Override
-    public ListAdapter getAdapter() {
-        // Returns the adapter as passed in, not the wrapper ListView builds around headers and
-        // footers.
-        return someAdapter;
-    }
-    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Seeds the baseline when a move arrives without a preceding down event.
         if (mLastY == -1) {

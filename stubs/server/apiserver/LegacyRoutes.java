@@ -1,0 +1,122 @@
+package apiserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Legacy-generation screens (GarsavioDoctorClient.Module) of the API server stand-in: medical
+ * news with comments and conferences; seeds in legacy.json ("news", "conferences"; per doctor:
+ * what the doctor sent).
+ */
+class LegacyRoutes {
+
+    static void register(Router router, final Store store) {
+        // ?count=&start_num=: a page of the news list (a JSON array of news rows).
+        Router.Handler news = r -> {
+            r.requireDoctor();
+            return ApiServer.page(store.data("legacy").getJSONArray("news"), r.intParam("start_num", 0), r.intParam("count", 20));
+        };
+        router.on("/api/news/", news);
+        router.on("/api/info_channel/medical_news_with_ad/", news);
+
+        // POST content=: a doctor's comment on a news page; kept under the doctor.
+        router.on("/api/news/{id}/comment/", r -> {
+            String content = r.param("content", "").trim();
+            if (content.length() < 20) return Reply.error(200, "观点不能少于20字");
+            JSONObject c = new JSONObject().put("news_id", r.pathParams.get("id")).put("content", content);
+            store.perDoctor("legacy", r.docId()).getJSONArray("news_comments").put(c);
+            return ok();
+        });
+
+        // A conference's detail (with the doctor's sign-up), its guests and its hotels.
+        router.on("/api/news/conference/{id}/", r -> {
+            JSONObject c = conference(store, r);
+            JSONObject out = new JSONObject(c, new String[]{"info1", "info2", "schedule", "address"});
+            out.put("is_signup", signups(store, r).toString().contains("\"" + r.pathParams.get("id") + "\""));
+            return out;
+        });
+        router.on("/api/news/conference/{id}/guests/", r -> new JSONObject().put("guests", conference(store, r).getJSONArray("guests")));
+        router.on("/api/news/conference/{id}/hotels/", r -> new JSONObject().put("hotels", conference(store, r).getJSONArray("hotels")));
+        // POST signup=1 (sign up) or 0 (cancel).
+        router.on("/api/news/conference/{id}/signup/", r -> {
+            conference(store, r);
+            JSONArray signups = signups(store, r);
+            String id = r.pathParams.get("id");
+            for (int i = signups.length() - 1; i >= 0; i--) if (id.equals(signups.getString(i))) signups.remove(i);
+            if ("1".equals(r.param("signup"))) signups.put(id);
+            return ok();
+        });
+        // Emergency calls of the doctor (?page=, 20 a page), one call's detail, accepting a new call.
+        router.on("/api/v5/emergency_call/list", r -> ApiServer.page(doc(store, r).getJSONArray("emergency_calls"), (r.intParam("page", 1) - 1) * 20, 20));
+        router.on("/api/v5/emergency_call/{id}/detail", r -> find(doc(store, r).getJSONArray("emergency_calls"), r.pathParams.get("id")));
+        router.on("/api/v5/emergency_call/{id}/accept", r -> {
+            JSONObject call = find(doc(store, r).getJSONArray("emergency_calls"), r.pathParams.get("id"));
+            if (!"n".equals(call.optString("status"))) return Reply.error(200, "该电话已被处理");
+            call.put("status", "a");
+            return ok();
+        });
+
+        // Custom-demand rewards: the open ones, the ones this doctor claimed, one detail (the
+        // patient's phone only once claimed), claiming one (a reward is claimed once).
+        router.on("/api/v5/custom_demand/list/new", r -> {
+            JSONArray open = new JSONArray();
+            JSONArray all = store.data("legacy").getJSONArray("rewards");
+            for (int i = 0; i < all.length(); i++) if (!all.getJSONObject(i).has("doc_id")) open.put(reward(all.getJSONObject(i), false));
+            return ApiServer.page(open, (r.intParam("page", 1) - 1) * 20, 20);
+        });
+        router.on("/api/v5/custom_demand/list/doctor", r -> {
+            JSONArray mine = new JSONArray();
+            JSONArray all = store.data("legacy").getJSONArray("rewards");
+            String docId = r.docId();
+            for (int i = 0; i < all.length(); i++) if (docId.equals(all.getJSONObject(i).optString("doc_id"))) mine.put(reward(all.getJSONObject(i), true));
+            return ApiServer.page(mine, (r.intParam("page", 1) - 1) * 20, 20);
+        });
+        router.on("/api/v5/custom_demand/{id}/detail", r -> {
+            JSONObject rw = find(store.data("legacy").getJSONArray("rewards"), r.pathParams.get("id"));
+            return reward(rw, r.docId().equals(rw.optString("doc_id")));
+        });
+        router.on("/api/v5/custom_demand/{id}/assign", r -> {
+            JSONObject rw = find(store.data("legacy").getJSONArray("rewards"), r.pathParams.get("id"));
+            if (rw.has("doc_id") && !r.docId().equals(rw.optString("doc_id"))) return Reply.error(200, "该悬赏已被其他医生领取");
+            rw.put("doc_id", r.docId());
+            return ok().put("cellphone", rw.optString("cellphone"));
+        });
+
+        // Family-doctor patients of the doctor (?page=).
+        router.on("/api/v5/family_doctor/patient/list", r -> ApiServer.page(doc(store, r).getJSONArray("family_doctor_patients"), (r.intParam("page", 1) - 1) * 20, 20));
+    }
+
+    static JSONObject doc(Store store, Request r) {
+        return store.perDoctor("legacy", r.docId());
+    }
+
+    /** The element of list whose "id" is id; else the request is answered 404. */
+    static JSONObject find(JSONArray list, String id) {
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject o = list.optJSONObject(i);
+            if (o != null && id.equals(o.optString("id"))) return o;
+        }
+        throw new Reply.Failure(404, "不存在");
+    }
+
+    private static JSONObject reward(JSONObject rw, boolean withPhone) throws Exception {
+        JSONObject out = new JSONObject(rw, new String[]{"id", "prize", "content", "created_time", "image_list"});
+        if (withPhone) out.put("cellphone", rw.optString("cellphone"));
+        return out;
+    }
+
+    static JSONObject ok() throws Exception {
+        return new JSONObject().put("success", true).put("msg", "");
+    }
+
+    private static JSONObject conference(Store store, Request r) throws Exception {
+        r.requireDoctor();
+        JSONObject c = store.data("legacy").getJSONObject("conferences").optJSONObject(r.pathParams.get("id"));
+        if (c == null) throw new Reply.Failure(404, "会议不存在");
+        return c;
+    }
+
+    private static JSONArray signups(Store store, Request r) throws Exception {
+        return store.perDoctor("legacy", r.docId()).getJSONArray("conference_signups");
+    }
+}
