@@ -44,8 +44,6 @@ public class UnlimitChatJobsTest {
     @Before
     public void logIn() throws Exception {
         session.start();
-        // As on a phone: lists in touch mode keep no selection (the chat list hides its header row from it).
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     @After
