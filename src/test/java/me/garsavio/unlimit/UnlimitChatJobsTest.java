@@ -72,6 +72,10 @@ public class UnlimitChatJobsTest {
         LoggedIn.until(() -> mine().optJSONObject("patients").optJSONObject("103").optJSONArray("todo_list").length() == 0, 2000);
         assertEquals(0, mine().getJSONObject("patients").getJSONObject("103").getJSONArray("todo_list").length());
 
+        // The header's record entry opens the family members' records.
+        chat.getCYClinicActionBar().getRightText().performClick();
+        assertEquals("me.garsavio.GarsavioDoctorClient.patient.FamilyEhrListActivity", shadowOf(chat).getNextStartedActivity().getAction());
+
         EditText input = chat.findViewById(R.id.problem_chat_input_bar_edit);
         chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
         assertEquals("请输入提问内容", ShadowToast.getTextOfLatestToast());
@@ -133,9 +137,13 @@ public class UnlimitChatJobsTest {
     @Test
     public void pushNotifiesElsewhereAndRefreshesTheOpenChat() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        // Away from the chat: the push becomes a notification that opens the chat.
+        // Away from the chat: the push becomes a notification that opens the chat; an open card reloads.
+        PrivatePatientCardActivity card = LoggedIn.open(PrivatePatientCardActivity.class, new Intent().putExtra("patient_id", "103"));
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("2天后到期"), 3000);
+        mine().getJSONObject("patients").getJSONObject("103").getJSONObject("vip_info").put("duration_str", "32天后到期");
         app.sendOrderedBroadcast(push(), "me.garsavio.GarsavioDoctorClient.unlimit_push");
-        LoggedIn.pass(500);
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("32天后到期"), 3000);
+        assertTrue(LoggedIn.texts(card).contains("32天后到期"));
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
         assertEquals("郑女士发来一条消息", shadowOf(nm).getAllNotifications().get(0).tickerText.toString());
