@@ -121,6 +121,22 @@ public class EhrJobsTest {
         assertTrue(rows.toString(), rows.indexOf(today + " 线上咨询 王立明医生 记录") < rows.indexOf("复诊，血压控制可"));
     }
 
+    @Test
+    public void pastIllnessIsEditedInPlace() throws Exception {
+        DiseaseHistoryActivity a = LoggedIn.open(DiseaseHistoryActivity.class, new Intent().putExtra("ARG_EHR_ID", "5001")
+                .putExtra("ARG_RECORD_TYPE", "past_history_v2").putExtra("ARG_EHR_DISEASE_HISTORY_ID", "11").putExtra("ARG_ACTIVITY_IS_NEW_ADD", false));
+        LoggedIn.until(() -> LoggedIn.texts(a).contains("阑尾切除术"), 3000);
+        a.mDiseaseNameTV.setText("");
+        a.getCYClinicActionBar().getRightText().performClick();
+        assertEquals("请输入疾病/外伤名称！", ShadowToast.getTextOfLatestToast());
+        a.mDiseaseNameTV.setText("急性阑尾炎");
+        a.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(a::isFinishing, 3000);
+        JSONObject item = ehr("5001").getJSONArray("past_history_v2").getJSONObject(0);
+        assertEquals("急性阑尾炎", item.getString("title"));
+        assertEquals("阑尾切除术", item.getJSONObject("info").getString("operation_info"));
+    }
+
     static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) out.addAll(LoggedIn.texts(list.getAdapter().getView(i, null, list)));
