@@ -164,7 +164,10 @@ public class PatientJobsTest {
         Activity toAdd = LoggedIn.next(fans);
         assertTrue(toAdd instanceof NormalPatientCardToAddActivity);
 
-        Activity consults = LoggedIn.open(CandidatesActivity.class, new Intent().putExtra("patient_type", 1));
+        // My patients ▸ add patient ▸ consulted patients.
+        Activity related = LoggedIn.open(RelatedPatientActivity.class, new Intent());
+        related.findViewById(R.id.my_consults_layout).performClick();
+        Activity consults = LoggedIn.next(related);
         ListView list2 = consults.findViewById(R.id.cy_list_view);
         LoggedIn.until(() -> rows(list2).contains("孙女士"), 3000);
         // One already among my patients is not offered again.
@@ -202,6 +205,8 @@ public class PatientJobsTest {
         // Its actions: archive, diagnosis history, chat, family records, transfer.
         card.findViewById(R.id.pager_header_layout).performClick();
         assertEquals("me.garsavio.GarsavioDoctorClient.patient.ehr.PatientHealthArchiveActivity", shadowOf(card).getNextStartedActivity().getAction());
+        card.findViewById(R.id.add_new_consult_tv).performClick();
+        assertEquals("me.garsavio.GarsavioDoctorClient.patient.ehr.ConsultSumupActivity", shadowOf(card).getNextStartedActivityForResult().intent.getAction());
         card.findViewById(R.id.history_record_layout).performClick();
         assertEquals("5001", shadowOf(card).getNextStartedActivity().getStringExtra("ARG_EHR_ID"));
         card.findViewById(R.id.ask_problem_tv).performClick();
