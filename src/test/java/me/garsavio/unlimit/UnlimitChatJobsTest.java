@@ -57,7 +57,7 @@ public class UnlimitChatJobsTest {
 
     static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) out.addAll(LoggedIn.texts(list.getAdapter().getView(i, null, list)));
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) out.addAll(LoggedIn.texts(list.getAdapter().getView(i, null, list)));
         return out;
     }
 
@@ -149,7 +149,9 @@ public class UnlimitChatJobsTest {
         assertEquals("郑女士发来一条消息", shadowOf(nm).getAllNotifications().get(0).tickerText.toString());
 
         // In the chat: the push pulls the new message into the list and no notification is added.
-        UnlimitChatActivity chat = LoggedIn.open(UnlimitChatActivity.class, new Intent().putExtra("ARG_ID", "103").putExtra("conversation_id", "c103"));
+        // The notification opens the chat by conversation; its patient is looked up from the conversation.
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        UnlimitChatActivity chat = LoggedIn.open(UnlimitChatActivity.class, open);
         ListView list = chat.findViewById(R.id.chat_listview);
         LoggedIn.until(() -> rows(list).contains("今早150/95，昨晚145/90"), 4000);
         nm.cancelAll();
