@@ -137,6 +137,20 @@ public class EhrJobsTest {
         assertEquals("阑尾切除术", item.getJSONObject("info").getString("operation_info"));
     }
 
+    @Test
+    public void habitsChangedAreSavedWhenTheArchiveIsLeft() throws Exception {
+        PatientHealthArchiveActivity a = LoggedIn.open(PatientHealthArchiveActivity.class, new Intent().putExtra("ARG_EHR_ID", "5001"));
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.ehr_view_pager)).setCurrentItem(2);
+        LoggedIn.until(() -> LoggedIn.texts(a).contains("不吸烟"), 3000);
+        HabitFragment habit = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof HabitFragment) habit = (HabitFragment) f;
+        habit.onActivityResult(1796, Activity.RESULT_OK, new Intent().putExtra("ARG_NEW_TEXT_INFO", "10年"));
+        a.onBackPressed();
+        LoggedIn.until(() -> ehr("5001").optJSONObject("habit_v2").toString().contains("10年"), 3000);
+        assertTrue(ehr("5001").getJSONObject("habit_v2").toString(), ehr("5001").getJSONObject("habit_v2").toString().contains("10年"));
+        assertEquals("不吸烟", ehr("5001").getJSONObject("habit_v2").getString("smoke"));
+    }
+
     static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) out.addAll(LoggedIn.texts(list.getAdapter().getView(i, null, list)));
