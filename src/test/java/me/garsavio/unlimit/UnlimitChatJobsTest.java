@@ -44,8 +44,6 @@ public class UnlimitChatJobsTest {
     @Before
     public void logIn() throws Exception {
         session.start();
-        // As on a phone: lists in touch mode keep no selection (the chat list hides its header row from it).
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     @After
@@ -59,7 +57,7 @@ public class UnlimitChatJobsTest {
 
     static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) out.addAll(LoggedIn.texts(list.getAdapter().getView(i, null, list)));
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) out.addAll(LoggedIn.texts(list.getAdapter().getView(i, null, list)));
         return out;
     }
 
@@ -73,6 +71,10 @@ public class UnlimitChatJobsTest {
         // Opening the chat clears the patient's new-message to-do.
         LoggedIn.until(() -> mine().optJSONObject("patients").optJSONObject("103").optJSONArray("todo_list").length() == 0, 2000);
         assertEquals(0, mine().getJSONObject("patients").getJSONObject("103").getJSONArray("todo_list").length());
+
+        // The header's record entry opens the family members' records.
+        chat.getCYClinicActionBar().getRightText().performClick();
+        assertEquals("me.garsavio.GarsavioDoctorClient.patient.FamilyEhrListActivity", shadowOf(chat).getNextStartedActivity().getAction());
 
         EditText input = chat.findViewById(R.id.problem_chat_input_bar_edit);
         chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
@@ -135,15 +137,21 @@ public class UnlimitChatJobsTest {
     @Test
     public void pushNotifiesElsewhereAndRefreshesTheOpenChat() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        // Away from the chat: the push becomes a notification that opens the chat.
+        // Away from the chat: the push becomes a notification that opens the chat; an open card reloads.
+        PrivatePatientCardActivity card = LoggedIn.open(PrivatePatientCardActivity.class, new Intent().putExtra("patient_id", "103"));
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("2天后到期"), 3000);
+        mine().getJSONObject("patients").getJSONObject("103").getJSONObject("vip_info").put("duration_str", "32天后到期");
         app.sendOrderedBroadcast(push(), "me.garsavio.GarsavioDoctorClient.unlimit_push");
-        LoggedIn.pass(500);
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("32天后到期"), 3000);
+        assertTrue(LoggedIn.texts(card).contains("32天后到期"));
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
         assertEquals("郑女士发来一条消息", shadowOf(nm).getAllNotifications().get(0).tickerText.toString());
 
         // In the chat: the push pulls the new message into the list and no notification is added.
-        UnlimitChatActivity chat = LoggedIn.open(UnlimitChatActivity.class, new Intent().putExtra("ARG_ID", "103").putExtra("conversation_id", "c103"));
+        // The notification opens the chat by conversation; its patient is looked up from the conversation.
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        UnlimitChatActivity chat = LoggedIn.open(UnlimitChatActivity.class, open);
         ListView list = chat.findViewById(R.id.chat_listview);
         LoggedIn.until(() -> rows(list).contains("今早150/95，昨晚145/90"), 4000);
         nm.cancelAll();
