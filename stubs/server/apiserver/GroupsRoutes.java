@@ -56,6 +56,24 @@ class GroupsRoutes {
             return out;
         });
 
+        // The ranking's web page (RankListActivity): its doctors in order.
+        router.on("/chat_group/rank_list/wap/{id}/get_rank_detail/", r -> {
+            JSONArray lists = store.data("groups").getJSONArray("rank_lists");
+            for (int i = 0; i < lists.length(); i++) {
+                JSONObject l = lists.getJSONObject(i);
+                if (!l.optString("id").equals(r.pathParams.get("id"))) continue;
+                StringBuilder html = new StringBuilder("<html><body><h3>" + l.optString("name") + "</h3><ol>");
+                JSONArray docs = l.getJSONArray("doctor_list");
+                for (int j = 0; j < docs.length(); j++) {
+                    JSONObject d = docs.getJSONObject(j);
+                    html.append("<li>").append(d.optString("name")).append(" ").append(d.optString("hospital_name"))
+                            .append(" ").append(d.optString("score")).append("</li>");
+                }
+                return Reply.bytes(html.append("</ol></body></html>").toString().getBytes("UTF-8"), "text/html; charset=utf-8");
+            }
+            throw new Reply.Failure(404, "榜单不存在");
+        });
+
         // DoctorGroupHome: my_groups (with my role / apply status), hot_groups (others, most members first).
         router.on("/chat_group/doctor_group/home/", r -> {
             String docId = r.docId();
@@ -90,7 +108,8 @@ class GroupsRoutes {
             for (int i = 0; i < groups.length(); i++) {
                 JSONObject g = groups.getJSONObject(i);
                 if (!kw.isEmpty() && !(g.optString("name") + g.optString("good_at") + g.optString("hospital")).contains(kw)) continue;
-                if (!clinic.isEmpty() && !clinic.equals("-1") && !clinic.equals(g.optString("clinic_no"))) continue;
+                // The app sends "null" (nothing chosen yet) or "-1" (all clinics) for no filter.
+                if (!clinic.isEmpty() && !clinic.equals("-1") && !clinic.equals("null") && !clinic.equals(g.optString("clinic_no"))) continue;
                 if (!district.isEmpty() && !g.optString("district").contains(district)) continue;
                 out.put(groupItem(g, membership(g, docId)));
             }

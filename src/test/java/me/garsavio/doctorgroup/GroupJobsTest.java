@@ -35,10 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1200dp")
 public class GroupJobsTest {
     private final LoggedIn session = new LoggedIn();
+    private Activity main;
 
     @Before
     public void logIn() throws Exception {
-        session.start();
+        main = session.start();
     }
 
     @After
@@ -182,6 +183,115 @@ public class GroupJobsTest {
         assertEquals("pass", member("501", "d1003").optString("apply_status"));
     }
 
+    @Test
+    public void browseTheForumAndPastActivities() throws Exception {
+        ViewGroup subTabs = groupsTab();
+        subTabs.getChildAt(0).performClick();
+        LoggedIn.pass(1000);
+        clickRow(main.getWindow().getDecorView(), "前交叉韧带损伤的康复");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("me.garsavio.GarsavioDoctorClient.ACTION_GROUP_ACADEMIC_DETAIL", open.getAction());
+        assertEquals("7002", open.getStringExtra("academic_id"));
+
+        dailyData();
+        main.findViewById(R.id.academic_forum_header_button).performClick();
+        Activity review = LoggedIn.next(main);
+        LoggedIn.until(() -> LoggedIn.texts(review).contains("冠心病介入治疗病例讨论"), 5000);
+        // Filter by clinic: 外科 keeps the orthopaedics lecture only.
+        review.findViewById(R.id.select_layout1).performClick();
+        pick("外科");
+        LoggedIn.until(() -> !LoggedIn.texts(review).contains("冠心病介入治疗病例讨论"), 5000);
+        assertTrue(LoggedIn.texts(review).toString(), LoggedIn.texts(review).contains("前交叉韧带损伤的康复"));
+    }
+
+    @Test
+    public void rankingOpensItsDetailPage() throws Exception {
+        groupsTab();
+        clickRow(main.getWindow().getDecorView(), "98.5");
+        Activity rank = LoggedIn.next(main);
+        android.webkit.WebView web = find(rank.getWindow().getDecorView(), android.webkit.WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/chat_group/rank_list/wap/r1/get_rank_detail/?clinic_no=1"));
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("钱伟 北京安贞医院 98.5"));
+    }
+
+    @Test
+    public void myGroupsAndFindingMoreGroups() throws Exception {
+        groupsTab().getChildAt(2).performClick();
+        LoggedIn.pass(2000);
+        // A joined group opens its chat.
+        clickRow(main.getWindow().getDecorView(), "心血管疾病诊疗集团（2人）");
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals("me.garsavio.GarsavioDoctorClient.ACTION_GROUP_CHAT", chat.getAction());
+        assertEquals(9501, chat.getIntExtra("ARG_ID", 0));
+
+        dailyData();
+        main.findViewById(R.id.all_group_layout).performClick();
+        Activity more = LoggedIn.next(main);
+        LoggedIn.until(() -> LoggedIn.texts(more).contains("儿童健康协作组（1人）"), 5000);
+        EditText keyword = more.findViewById(R.id.view_head_search_editText);
+        keyword.setText("关节镜");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LoggedIn.until(() -> !LoggedIn.texts(more).contains("儿童健康协作组（1人）"), 5000);
+        assertTrue(LoggedIn.texts(more).toString(), LoggedIn.texts(more).contains("运动创伤骨科联盟（2人）"));
+        keyword.setText("");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        more.findViewById(R.id.select_layout2).performClick();
+        pick("广东");
+        LoggedIn.until(() -> !LoggedIn.texts(more).contains("运动创伤骨科联盟（2人）"), 5000);
+        clickRow(more.getWindow().getDecorView(), "儿童健康协作组（1人）");
+        assertEquals(503, shadowOf(more).getNextStartedActivity().getIntExtra("ARG_ID", 0));
+    }
+
+    /**
+     * The clinic and district lists the filters offer: the app asks for them when it starts, which
+     * in tests is before the stand-in's address is set, so they are asked for again here.
+     */
+    private static void dailyData() throws Exception {
+        me.garsavio.support.template.ClinicDataManager data = me.garsavio.support.template.ClinicDataManager.sharedInstance();
+        data.getDailyRequest(org.robolectric.RuntimeEnvironment.getApplication(), null);
+        LoggedIn.until(() -> data.getDistrictArray() != null && data.getFirstClassClinicList() != null, 5000);
+    }
+
+    /** Picks the row showing text in the list of the popup window shown last. */
+    static void pick(String text) {
+        View content = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.ListView list = find(content, android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (find(row, text) != null) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the popup");
+    }
+
+    private ViewGroup groupsTab() throws Exception {
+        LoggedIn.tab(main, me.garsavio.GarsavioDoctorClient.R.id.main_tab_group);
+        return main.findViewById(R.id.group_main_indicator);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the list under root that shows text. */
+    static void clickRow(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no row " + text + " in " + LoggedIn.texts(root));
+        while (!(v.getParent() instanceof android.widget.ListView)) v = (View) v.getParent();
+        clickRow((android.widget.ListView) v.getParent(), text);
+    }
+
     private JSONObject activity(String id) throws Exception {
         org.json.JSONArray acts = session.server.store().data("groups").getJSONArray("activities");
         for (int i = 0; i < acts.length(); i++) if (acts.getJSONObject(i).optString("id").equals(id)) return acts.getJSONObject(i);
@@ -203,7 +313,7 @@ public class GroupJobsTest {
         for (int i = 0; i < lv.getChildCount(); i++) {
             View row = lv.getChildAt(i);
             if (find(row, text) != null) {
-                int pos = lv.getFirstVisiblePosition() + i;
+                int pos = lv.getPositionForView(row);
                 lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
                 return;
             }
