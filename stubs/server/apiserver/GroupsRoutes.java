@@ -13,6 +13,7 @@ import org.json.JSONObject;
 class GroupsRoutes {
 
     static void register(Router router, final Store store) {
+        registerConsultation(router, store);
         // ?page=&clinic_no= (-1 or empty = all): JSON array of DoctorGroup (activity_info, speaker_info, group_info).
         router.on("/chat_group/doctor_group/activity_list/", r -> {
             r.requireDoctor();
@@ -297,6 +298,157 @@ class GroupsRoutes {
         });
     }
 
+    /** Expert consultations: experts by clinic, their details and assessments, the doctor's referrals. */
+    static void registerConsultation(Router router, final Store store) {
+        // ?clinic_no=&page=: ReferralDoctorListData.
+        router.on("/chat_group/consultation/home/", r -> {
+            r.requireDoctor();
+            String clinic = r.param("clinic_no", "");
+            JSONArray experts = store.data("groups").getJSONArray("experts");
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < experts.length(); i++) {
+                JSONObject e = experts.getJSONObject(i);
+                if (!clinic.isEmpty() && !clinic.equals("-1") && !clinic.equals(e.optString("clinic_no"))) continue;
+                list.put(new JSONObject().put("doctor_info", expertInfo(e))
+                        .put("group_info", new JSONObject().put("id", e.optInt("group_id")).put("name", e.optString("group_name"))));
+            }
+            int page = r.intParam("page", 1);
+            return new JSONObject().put("doctor_list", ApiServer.page(list, (page - 1) * HomeRoutes.PAGE_SIZE, HomeRoutes.PAGE_SIZE))
+                    .put("volunteer_time", store.data("groups").optLong("volunteer_time"));
+        });
+
+        // ?page=: ConsultationDoctorList of the volunteer experts.
+        router.on("/chat_group/consultation/volunteer_list/", r -> {
+            r.requireDoctor();
+            JSONArray experts = store.data("groups").getJSONArray("experts");
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < experts.length(); i++) {
+                JSONObject e = experts.getJSONObject(i);
+                if (e.getJSONObject("volunteer_info").optBoolean("is_volunteer")) list.put(expertInfo(e));
+            }
+            int page = r.intParam("page", 1);
+            return new JSONObject().put("doctor_list", ApiServer.page(list, (page - 1) * HomeRoutes.PAGE_SIZE, HomeRoutes.PAGE_SIZE));
+        });
+
+        // DoctorDetail: the expert, recommendation, the first assessments.
+        router.on("/chat_group/consultation/{id}/detail/", r -> {
+            r.requireDoctor();
+            JSONObject e = requireExpert(store, r);
+            JSONObject out = new JSONObject().put("doctor_info", expertInfo(e));
+            for (String k : new String[]{"achievement", "experience", "recommend_reason"}) out.put(k, e.opt(k));
+            out.put("assessment", ApiServer.page(e.getJSONArray("assessments"), 0, 3));
+            return out;
+        });
+
+        // ?page=: DoctorAssessList.
+        router.on("/chat_group/consultation/{id}/assess/", r -> {
+            r.requireDoctor();
+            int page = r.intParam("page", 1);
+            return new JSONObject().put("assess_list",
+                    ApiServer.page(requireExpert(store, r).getJSONArray("assessments"), (page - 1) * HomeRoutes.PAGE_SIZE, HomeRoutes.PAGE_SIZE));
+        });
+
+        // ConsultationDoctor with its current volunteer places.
+        router.on("/chat_group/consultation/{id}/is_volunteer_available/", r -> {
+            r.requireDoctor();
+            return expertInfo(requireExpert(store, r));
+        });
+
+        // POST cellphone, doctor_id, introduction, name[, image_list], is_volunteer: a new referral.
+        router.on("/chat_group/consultation/referral/add/", r -> {
+            String docId = r.docId();
+            JSONObject e = expert(store, r.param("doctor_id", ""));
+            if (e == null) throw new Reply.Failure(400, "请选择会诊专家");
+            String name = r.param("name", "").trim(), phone = r.param("cellphone", ""), intro = r.param("introduction", "").trim();
+            if (name.isEmpty() || intro.isEmpty()) throw new Reply.Failure(400, "请填写患者姓名和病情描述");
+            if (!phone.matches("1\\d{10}")) throw new Reply.Failure(400, "请输入正确的手机号");
+            JSONObject vol = e.getJSONObject("volunteer_info");
+            boolean free = "1".equals(r.param("is_volunteer"));
+            if (free && vol.optInt("left_num") <= 0) return new JSONObject().put("success", false).put("consultation_id", -1);
+            if (free) vol.put("left_num", vol.optInt("left_num") - 1);
+            JSONObject ref = new JSONObject().put("id", store.nextId()).put("applicant", docId).put("expert_id", e.optString("id"))
+                    .put("name", name).put("cellphone", phone).put("introduction", intro).put("type_name", "专家会诊")
+                    .put("image_list", new JSONArray(r.param("image_list", "[]")))
+                    .put("status", "applied").put("status_text", "等待患者付款")
+                    .put("created_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
+                    .put("conversation_id", Integer.parseInt(store.nextId())).put("messages", new JSONArray());
+            store.data("groups").getJSONArray("referrals").put(ref);
+            return new JSONObject().put("success", true).put("consultation_id", ref.getInt("id"));
+        });
+
+        // ReferralStatusResult.
+        router.on("/chat_group/consultation/referral/{id}/status/", r -> {
+            JSONObject ref = requireReferral(store, r);
+            return new JSONObject().put("success", true).put("status", ref.optString("status"))
+                    .put("status_text", ref.optString("status_text")).put("conversation_id", ref.optInt("conversation_id"));
+        });
+
+        // ?page=: {"consultation_list": [ReferralItem]} of the doctor, newest first.
+        router.on("/chat_group/consultation/referral/list/", r -> {
+            String docId = r.docId();
+            JSONArray refs = store.data("groups").getJSONArray("referrals");
+            JSONArray list = new JSONArray();
+            for (int i = refs.length() - 1; i >= 0; i--) {
+                JSONObject ref = refs.getJSONObject(i);
+                if (!docId.equals(ref.optString("applicant"))) continue;
+                JSONObject item = new JSONObject();
+                for (String k : new String[]{"id", "name", "created_time", "status", "status_text", "type_name"}) item.put(k, ref.opt(k));
+                item.put("doctor_name", expert(store, ref.optString("expert_id")).optString("name"));
+                list.put(item);
+            }
+            int page = r.intParam("page", 1);
+            return new JSONObject().put("consultation_list", ApiServer.page(list, (page - 1) * HomeRoutes.PAGE_SIZE, HomeRoutes.PAGE_SIZE));
+        });
+
+        // ReferralDetail.
+        router.on("/chat_group/doctor_group/referral_consultation/{id}/detail/", r -> {
+            JSONObject ref = requireReferral(store, r);
+            JSONObject e = expert(store, ref.optString("expert_id"));
+            JSONObject out = new JSONObject();
+            for (String k : new String[]{"status", "status_text", "cellphone", "name", "introduction", "image_list", "type_name"}) out.put(k, ref.opt(k));
+            out.put("price", String.valueOf(e.optInt("price")));
+            out.put("group_name", e.optString("group_name"));
+            out.put("specialize_diseases", e.optString("specialize_diseases"));
+            JSONObject info = expertInfo(e);
+            out.put("doctor_info", info);
+            JSONObject me = member(store, ref.optString("applicant"), null);
+            out.put("little_doctor_info", new JSONObject().put("id", ref.optString("applicant")).put("name", me.optString("name"))
+                    .put("title", me.optString("title")).put("hospital_name", me.optString("hospital_name"))
+                    .put("clinic_name", me.optString("clinic_name")).put("image", me.optString("image")));
+            return out;
+        });
+    }
+
+    static JSONObject expertInfo(JSONObject e) throws Exception {
+        JSONObject d = new JSONObject();
+        for (String k : new String[]{"id", "name", "title", "clinic_name", "hospital_name", "image", "price", "specialize_diseases", "volunteer_info"}) d.put(k, e.opt(k));
+        return d;
+    }
+
+    static JSONObject expert(Store store, String id) throws Exception {
+        JSONArray experts = store.data("groups").getJSONArray("experts");
+        for (int i = 0; i < experts.length(); i++) if (experts.getJSONObject(i).optString("id").equals(id)) return experts.getJSONObject(i);
+        return null;
+    }
+
+    static JSONObject requireExpert(Store store, Request r) throws Exception {
+        JSONObject e = expert(store, r.pathParams.get("id"));
+        if (e == null) throw new Reply.Failure(404, "专家不存在");
+        return e;
+    }
+
+    /** A referral the logged-in doctor applied for or was asked for. */
+    static JSONObject requireReferral(Store store, Request r) throws Exception {
+        String docId = r.docId();
+        JSONArray refs = store.data("groups").getJSONArray("referrals");
+        for (int i = 0; i < refs.length(); i++) {
+            JSONObject ref = refs.getJSONObject(i);
+            if (ref.optString("id").equals(r.pathParams.get("id"))
+                    && (docId.equals(ref.optString("applicant")) || docId.equals(ref.optString("expert_id")))) return ref;
+        }
+        throw new Reply.Failure(404, "会诊不存在");
+    }
+
     static JSONObject ok() throws Exception {
         return new JSONObject().put("success", true);
     }
@@ -475,6 +627,9 @@ class GroupsRoutes {
         for (int i = 0; d == null && extra != null && i < extra.length(); i++) {
             if (extra.optJSONObject(i).optString("doc_id").equals(docId)) d = extra.optJSONObject(i);
         }
+        JSONObject ex = d == null ? expert(store, docId) : null;
+        if (ex != null) d = new JSONObject().put("doc_name", ex.optString("name")).put("doc_title", ex.optString("title"))
+                .put("clinic_name", ex.optString("clinic_name")).put("doc_hospital", ex.optString("hospital_name")).put("doc_image", ex.optString("image"));
         JSONObject m = new JSONObject();
         m.put("doctor_id", docId);
         m.put("member_id", docId);

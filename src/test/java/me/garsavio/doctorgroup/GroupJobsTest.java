@@ -273,7 +273,7 @@ public class GroupJobsTest {
         return main.findViewById(R.id.group_main_indicator);
     }
 
-    static <T extends View> T find(View v, Class<T> type) {
+    public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -285,7 +285,7 @@ public class GroupJobsTest {
     }
 
     /** Clicks the row of the list under root that shows text. */
-    static void clickRow(View root, String text) {
+    public static void clickRow(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no row " + text + " in " + LoggedIn.texts(root));
         while (!(v.getParent() instanceof android.widget.ListView)) v = (View) v.getParent();
@@ -299,7 +299,7 @@ public class GroupJobsTest {
     }
 
     /** A tap on the row of a RecyclerView that holds v. */
-    static void tap(View v) throws InterruptedException {
+    public static void tap(View v) throws InterruptedException {
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         View list = (View) v.getParent();
         float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
@@ -345,7 +345,7 @@ public class GroupJobsTest {
         v.performClick();
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

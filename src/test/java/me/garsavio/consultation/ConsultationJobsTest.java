@@ -1,0 +1,128 @@
+package me.garsavio.consultation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.consultation.referral.ReferralConfirmActivity;
+import me.garsavio.consultation.referral.ReferralDetailActivity;
+import me.garsavio.consultation.referral.ReferralExpertDetailActivity;
+import me.garsavio.consultation.referral.ReferralListActivity;
+import me.garsavio.consultation.referral.ReferralResultActivity;
+import me.garsavio.consultation.volunteer.VolunteerListFragment;
+import me.garsavio.support.utils.FragmentWrapperActivity;
+
+import static java.util.Arrays.asList;
+import static me.garsavio.doctorgroup.GroupJobsTest.clickRow;
+import static me.garsavio.doctorgroup.GroupJobsTest.tap;
+import static me.garsavio.doctorgroup.GroupJobsTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Expert consultations: choose an expert, see them, apply, follow the referral (I1-I5). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ConsultationJobsTest {
+    private final LoggedIn session = new LoggedIn();
+
+    @Before
+    public void logIn() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    @Test
+    public void chooseAnExpertByClinic() throws Exception {
+        Activity confirm = LoggedIn.open(ReferralConfirmActivity.class, new Intent());
+        confirm.findViewById(R.id.submit_button).performClick();
+        Activity apply = LoggedIn.next(confirm);
+        LoggedIn.until(() -> LoggedIn.texts(apply).contains("吴桐"), 5000);
+        assertTrue(LoggedIn.texts(apply).toString(), LoggedIn.texts(apply).contains("周海"));
+        clickRow(apply.getWindow().getDecorView(), "周海");
+        Intent detail = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ReferralExpertDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("e3001", detail.getStringExtra("ARG_ID"));
+    }
+
+    @Test
+    public void expertDetailAssessmentsAndApply() throws Exception {
+        Activity detail = LoggedIn.open(ReferralExpertDetailActivity.class,
+                new Intent().putExtra("ARG_ID", "e3001").putExtra("is_show", true));
+        LoggedIn.until(() -> LoggedIn.texts(detail).contains("擅长复杂冠脉介入"), 5000);
+        assertTrue(LoggedIn.texts(detail).toString(), LoggedIn.texts(detail).containsAll(asList("周海", "分析透彻，建议明确")));
+        detail.findViewById(R.id.assess_show_all_tv).performClick();
+        Activity assess = LoggedIn.next(detail);
+        LoggedIn.until(() -> LoggedIn.texts(assess).contains("回复很快"), 5000);
+
+        detail.findViewById(R.id.apply_button).performClick();
+        LoggedIn.until(() -> shadowOf(detail).peekNextStartedActivity() != null, 5000);
+        submit(LoggedIn.next(detail));
+    }
+
+    /** I4: the patient's details go to the server; an empty name is refused on the screen. */
+    private void submit(Activity form) throws Exception {
+        form.findViewById(R.id.submit_button).performClick();
+        assertEquals("请输入患者姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.patient_name_tv)).setText("李娜");
+        ((EditText) form.findViewById(R.id.patient_cell_tv)).setText("13712345678");
+        ((EditText) form.findViewById(R.id.description_tv)).setText("反复胸痛一周，心电图ST段压低");
+        form.findViewById(R.id.submit_button).performClick();
+        LoggedIn.until(form::isFinishing, 5000);
+        Intent result = shadowOf(form).getNextStartedActivity();
+        assertEquals(ReferralResultActivity.class.getName(), result.getComponent().getClassName());
+        JSONObject made = referral(result.getStringExtra("ARG_ID"));
+        assertEquals("李娜", made.optString("name"));
+        assertEquals("e3001", made.optString("expert_id"));
+        assertEquals(1, session.server.store().data("groups").getJSONArray("experts").getJSONObject(0)
+                .getJSONObject("volunteer_info").optInt("left_num"));
+    }
+
+    @Test
+    public void pickAVolunteerExpert() throws Exception {
+        Activity list = LoggedIn.open(FragmentWrapperActivity.class, new Intent()
+                .putExtra("fragment_class", VolunteerListFragment.class).putExtra("ARG_ACTIVITY_TITLE", "名医义诊"));
+        LoggedIn.until(() -> LoggedIn.texts(list).contains("周海"), 5000);
+        assertFalse(LoggedIn.texts(list).contains("吴桐"));
+        tap(find(list.getWindow().getDecorView(), "周海"));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals("e3001", detail.getStringExtra("ARG_ID"));
+        assertTrue(detail.getBooleanExtra("is_show", false));
+    }
+
+    @Test
+    public void followAConsultation() throws Exception {
+        Activity list = LoggedIn.open(ReferralListActivity.class, new Intent());
+        String row = "患者：张伟   会诊专家：周海";
+        LoggedIn.until(() -> LoggedIn.texts(list).contains(row), 5000);
+        clickRow(list.getWindow().getDecorView(), row);
+        Activity result = LoggedIn.next(list);
+        LoggedIn.until(() -> LoggedIn.texts(result).contains("患者已付款"), 5000);
+
+        Activity detail = LoggedIn.open(ReferralDetailActivity.class, new Intent().putExtra("ARG_ID", "6001"));
+        LoggedIn.until(() -> LoggedIn.texts(detail).contains("胸闷气短两月，冠脉CTA示前降支狭窄"), 5000);
+        assertTrue(LoggedIn.texts(detail).toString(), LoggedIn.texts(detail).containsAll(asList("周海", "13911112222")));
+    }
+
+    private JSONObject referral(String id) throws Exception {
+        JSONArray refs = session.server.store().data("groups").getJSONArray("referrals");
+        for (int i = 0; i < refs.length(); i++) if (refs.getJSONObject(i).optString("id").equals(id)) return refs.getJSONObject(i);
+        throw new AssertionError("no referral " + id);
+    }
+}
