@@ -14,6 +14,7 @@ class GroupsRoutes {
 
     static void register(Router router, final Store store) {
         registerConsultation(router, store);
+        registerGroupChat(router, store);
         // ?page=&clinic_no= (-1 or empty = all): JSON array of DoctorGroup (activity_info, speaker_info, group_info).
         router.on("/chat_group/doctor_group/activity_list/", r -> {
             r.requireDoctor();
@@ -298,6 +299,121 @@ class GroupsRoutes {
         });
     }
 
+    /** Group chat: conversation info, new and older messages, sending, the speaker's slides. */
+    static void registerGroupChat(Router router, final Store store) {
+        // GroupConversationResult of the group that owns conversation_id.
+        router.on("/chat_group/chat/get_conversation_info/doctor_group/", r -> {
+            String docId = r.docId();
+            JSONObject g = groupOfConversation(store, r.param("conversation_id", ""));
+            JSONObject me = membership(g, docId);
+            JSONObject out = new JSONObject();
+            out.put("group_info", new JSONObject().put("group_id", g.optString("id")).put("name", g.optString("name"))
+                    .put("conversation_id", g.optString("conversation_id"))
+                    .put("online", me != null && "pass".equals(me.optString("apply_status"))));
+            JSONObject live = liveActivity(store, g);
+            if (live != null) out.put("title_board", new JSONObject().put("id", live.optString("id")).put("title", live.optString("title"))
+                    .put("time_info", live.optString("time_info")).put("image", g.optString("icon")).put("type", "academic_activity"));
+            out.put("user_info", profile(store, docId));
+            return out;
+        });
+
+        // ?conversation_id=&last_id=&current_slide=: messages after last_id (the latest 20 for "0"), slides of a live lecture.
+        router.on("/chat_group/chat/message/get_new_message/", r -> {
+            r.requireDoctor();
+            JSONObject g = groupOfConversation(store, r.param("conversation_id", ""));
+            JSONArray msgs = g.has("messages") ? g.getJSONArray("messages") : new JSONArray();
+            String last = r.param("last_id", "0");
+            int from = Math.max(0, msgs.length() - 20);
+            for (int i = 0; i < msgs.length(); i++) if (msgs.getJSONObject(i).optString("id").equals(last)) from = i + 1;
+            JSONObject out = messages(store, g, msgs, from, msgs.length());
+            JSONObject live = liveActivity(store, g);
+            if (live != null && live.has("ppt_list")) {
+                out.put("activity_id", live.optInt("id"));
+                out.put("slide_list", live.getJSONArray("ppt_list"));
+                out.put("slide_userid", profile(store, live.optString("speaker_id")).optString("id"));
+                out.put("slide_index", live.optInt("slide_index"));
+            }
+            return out;
+        });
+
+        // ?conversation_id=&last_id=&count=: the count messages before last_id.
+        router.on("/chat_group/chat/message/get_history_message/", r -> {
+            r.requireDoctor();
+            JSONObject g = groupOfConversation(store, r.param("conversation_id", ""));
+            JSONArray msgs = g.has("messages") ? g.getJSONArray("messages") : new JSONArray();
+            int end = msgs.length();
+            for (int i = 0; i < msgs.length(); i++) if (msgs.getJSONObject(i).optString("id").equals(r.param("last_id", ""))) end = i;
+            return messages(store, g, msgs, Math.max(0, end - r.intParam("count", 20)), end);
+        });
+
+        // POST conversation_id, content (JSON of type, text / url / duration): kept as the group's newest message.
+        router.on("/chat_group/chat/message/send/", r -> {
+            String docId = r.docId();
+            JSONObject g = groupOfConversation(store, r.param("conversation_id", ""));
+            JSONObject me = membership(g, docId);
+            if (me == null || !"pass".equals(me.optString("apply_status"))) throw new Reply.Failure(403, "您还不是该集团成员");
+            JSONObject content = new JSONObject(r.param("content", "{}"));
+            if ("text".equals(content.optString("type")) && content.optString("text").trim().isEmpty()) throw new Reply.Failure(400, "消息不能为空");
+            JSONObject m = new JSONObject(content.toString()).put("id", store.nextId()).put("from", docId)
+                    .put("time", String.valueOf(System.currentTimeMillis() / 1000));
+            if (!g.has("messages")) g.put("messages", new JSONArray());
+            g.getJSONArray("messages").put(m);
+            return new JSONObject().put("success", true).put("id", m.optString("id"));
+        });
+
+        // Push registration of a chat screen (no push service here): accepted.
+        router.on("/chat_group/chat/set_push_info/", r -> {
+            r.requireDoctor();
+            return ok();
+        });
+
+        // ?current_slide=: the speaker turns the live lecture's slide; listeners follow it.
+        router.on("/chat_group/doctor_group/{cid}/change_slide/", r -> {
+            String docId = r.docId();
+            JSONObject live = liveActivity(store, groupOfConversation(store, r.pathParams.get("cid")));
+            if (live == null || !docId.equals(live.optString("speaker_id"))) throw new Reply.Failure(403, "只有主讲人可以翻页");
+            live.put("slide_index", r.intParam("current_slide", 0));
+            return ok();
+        });
+    }
+
+    static JSONObject groupOfConversation(Store store, String cid) throws Exception {
+        JSONArray groups = store.data("groups").getJSONArray("groups");
+        for (int i = 0; i < groups.length(); i++) if (groups.getJSONObject(i).optString("conversation_id").equals(cid)) return groups.getJSONObject(i);
+        throw new Reply.Failure(404, "会话不存在");
+    }
+
+    /** The group's lecture under way, or null. */
+    static JSONObject liveActivity(Store store, JSONObject g) throws Exception {
+        JSONArray acts = store.data("groups").getJSONArray("activities");
+        for (int i = 0; i < acts.length(); i++) {
+            JSONObject a = acts.getJSONObject(i);
+            if (a.optString("group_id").equals(g.optString("id")) && "started".equals(a.optString("tag"))) return a;
+        }
+        return null;
+    }
+
+    /** DoctorProfile of a doctor: an account's uid as id, else the doctor id. */
+    static JSONObject profile(Store store, String docId) throws Exception {
+        JSONObject d = store.doctorById(docId);
+        JSONObject who = member(store, docId, null);
+        return new JSONObject().put("id", d == null ? docId : d.optString("uid")).put("name", who.optString("name"))
+                .put("image", who.optString("image")).put("clinic_name", who.optString("clinic_name"))
+                .put("hospital_name", who.optString("hospital_name"));
+    }
+
+    static JSONObject messages(Store store, JSONObject g, JSONArray msgs, int from, int to) throws Exception {
+        JSONArray out = new JSONArray();
+        for (int i = from; i < to; i++) {
+            JSONObject m = chatMessage(store, msgs.getJSONObject(i));
+            m.put("conversation_id", g.optString("conversation_id"));
+            JSONObject role = membership(g, msgs.getJSONObject(i).optString("from"));
+            if (role != null) m.put("role", role.optString("role"));
+            out.put(m);
+        }
+        return new JSONObject().put("message_list", out).put("total_count", msgs.length());
+    }
+
     /** Expert consultations: experts by clinic, their details and assessments, the doctor's referrals. */
     static void registerConsultation(Router router, final Store store) {
         // ?clinic_no=&page=: ReferralDoctorListData.
@@ -557,19 +673,17 @@ class GroupsRoutes {
 
     /** ChatMessage of a stored message {id, from, type, text|url|duration, time}. */
     static JSONObject chatMessage(Store store, JSONObject m) throws Exception {
-        JSONObject who = member(store, m.optString("from"), null);
+        JSONObject who = profile(store, m.optString("from"));
         JSONObject content = new JSONObject().put("type", m.optString("type", "text"));
         for (String k : new String[]{"text", "url", "duration"}) if (m.has(k)) content.put(k, m.get(k));
         JSONObject out = new JSONObject();
         out.put("id", m.optString("id"));
         out.put("conversation_id", m.optString("conversation_id"));
-        out.put("addresser_id", m.optString("from").replaceAll("\\D", ""));
+        out.put("addresser_id", who.optString("id").replaceAll("\\D", ""));
         out.put("timestamp", m.optString("time"));
         out.put("content", content);
         out.put("role", m.optString("role"));
-        out.put("user_info", new JSONObject().put("id", m.optString("from")).put("name", who.optString("name"))
-                .put("image", who.optString("image")).put("clinic_name", who.optString("clinic_name"))
-                .put("hospital_name", who.optString("hospital_name")));
+        out.put("user_info", who);
         return out;
     }
 

@@ -184,6 +184,25 @@ public class GroupJobsTest {
     }
 
     @Test
+    public void groupChatTextAndALiveLecturesSlides() throws Exception {
+        Activity chat = LoggedIn.open(me.garsavio.doctorgroup.chat.GroupChatActivity.class,
+                new Intent().putExtra("ARG_ID", 9501).putExtra("group_id", 501));
+        LoggedIn.until(() -> LoggedIn.texts(chat).contains("收到，我准备一例心衰病例"), 5000);
+        assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).containsAll(asList(
+                "心血管疾病诊疗集团", "本周病例讨论请大家提前准备资料")));
+        ((EditText) chat.findViewById(R.id.problem_chat_input_bar_edit)).setText("周三晚上八点开始");
+        chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        LoggedIn.until(() -> session.server.store().data("groups").toString().contains("周三晚上八点开始"), 5000);
+        assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).contains("周三晚上八点开始"));
+
+        // A lecture under way in another group: its title board and the speaker's slides.
+        Activity live = LoggedIn.open(me.garsavio.doctorgroup.chat.GroupChatActivity.class,
+                new Intent().putExtra("ARG_ID", 9502).putExtra("group_id", 502));
+        LoggedIn.until(() -> live.findViewById(R.id.slidingdrawer).getVisibility() == View.VISIBLE, 5000);
+        assertTrue(LoggedIn.texts(live).toString(), LoggedIn.texts(live).contains("前交叉韧带损伤的康复"));
+    }
+
+    @Test
     public void browseTheForumAndPastActivities() throws Exception {
         ViewGroup subTabs = groupsTab();
         subTabs.getChildAt(0).performClick();
