@@ -15,6 +15,7 @@ class GroupsRoutes {
     static void register(Router router, final Store store) {
         registerConsultation(router, store);
         registerGroupChat(router, store);
+        registerConsultationChat(router, store);
         // ?page=&clinic_no= (-1 or empty = all): JSON array of DoctorGroup (activity_info, speaker_info, group_info).
         router.on("/chat_group/doctor_group/activity_list/", r -> {
             r.requireDoctor();
@@ -375,6 +376,65 @@ class GroupsRoutes {
             live.put("slide_index", r.intParam("current_slide", 0));
             return ok();
         });
+    }
+
+    /** Chat of a consultation: the applicant and the expert on the referral's conversation. */
+    static void registerConsultationChat(Router router, final Store store) {
+        router.on("/chat_group/chat/consultation/get_conversation_info/", r -> {
+            String docId = r.docId();
+            JSONObject ref = referralOfConversation(store, r.param("conversation_id", ""), docId);
+            return new JSONObject().put("consultation_info", new JSONObject().put("consultation_id", ref.optString("id"))
+                    .put("conversation_id", ref.optString("conversation_id")).put("name", ref.optString("name"))
+                    .put("status", ref.optString("status"))).put("user_info", profile(store, docId));
+        });
+        router.on("/chat_group/chat/consultation/message/get_new_message/", r -> {
+            JSONObject ref = referralOfConversation(store, r.param("conversation_id", ""), r.docId());
+            JSONArray msgs = ref.getJSONArray("messages");
+            int from = 0;
+            for (int i = 0; i < msgs.length(); i++) if (msgs.getJSONObject(i).optString("id").equals(r.param("last_id", ""))) from = i + 1;
+            return consultationMessages(store, ref, from, msgs.length());
+        });
+        router.on("/chat_group/chat/consultation/message/get_history_message/", r -> {
+            JSONObject ref = referralOfConversation(store, r.param("conversation_id", ""), r.docId());
+            JSONArray msgs = ref.getJSONArray("messages");
+            int end = msgs.length();
+            for (int i = 0; i < msgs.length(); i++) if (msgs.getJSONObject(i).optString("id").equals(r.param("last_id", ""))) end = i;
+            return consultationMessages(store, ref, Math.max(0, end - r.intParam("count", 20)), end);
+        });
+        // POST conversation_id, content: kept as the consultation's newest message while it is paid (under way).
+        router.on("/chat_group/chat/consultation/message/send/", r -> {
+            String docId = r.docId();
+            JSONObject ref = referralOfConversation(store, r.param("conversation_id", ""), docId);
+            if (!"paid".equals(ref.optString("status"))) throw new Reply.Failure(400, "会诊未在进行中，不能发送消息");
+            JSONObject content = new JSONObject(r.param("content", "{}"));
+            if ("text".equals(content.optString("type")) && content.optString("text").trim().isEmpty()) throw new Reply.Failure(400, "消息不能为空");
+            JSONObject m = new JSONObject(content.toString()).put("id", store.nextId()).put("from", docId)
+                    .put("time", String.valueOf(System.currentTimeMillis() / 1000));
+            ref.getJSONArray("messages").put(m);
+            return new JSONObject().put("success", true).put("id", m.optString("id"));
+        });
+        router.on("/chat_group/chat/consultation/set_push_info/", r -> {
+            r.requireDoctor();
+            return ok();
+        });
+    }
+
+    static JSONObject referralOfConversation(Store store, String cid, String docId) throws Exception {
+        JSONArray refs = store.data("groups").getJSONArray("referrals");
+        for (int i = 0; i < refs.length(); i++) {
+            JSONObject ref = refs.getJSONObject(i);
+            if (ref.optString("conversation_id").equals(cid)
+                    && (docId.equals(ref.optString("applicant")) || docId.equals(ref.optString("expert_id")))) return ref;
+        }
+        throw new Reply.Failure(404, "会话不存在");
+    }
+
+    static JSONObject consultationMessages(Store store, JSONObject ref, int from, int to) throws Exception {
+        JSONArray msgs = ref.getJSONArray("messages");
+        JSONArray out = new JSONArray();
+        for (int i = from; i < to; i++) out.put(chatMessage(store, msgs.getJSONObject(i)).put("conversation_id", ref.optString("conversation_id")));
+        return new JSONObject().put("message_list", out)
+                .put("referral_info", new JSONObject().put("id", ref.optString("id")).put("status", ref.optString("status")));
     }
 
     static JSONObject groupOfConversation(Store store, String cid) throws Exception {

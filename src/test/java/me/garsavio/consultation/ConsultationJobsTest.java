@@ -120,9 +120,21 @@ public class ConsultationJobsTest {
         assertTrue(LoggedIn.texts(detail).toString(), LoggedIn.texts(detail).containsAll(asList("周海", "13911112222")));
     }
 
-    private JSONObject referral(String id) throws Exception {
-        JSONArray refs = session.server.store().data("groups").getJSONArray("referrals");
-        for (int i = 0; i < refs.length(); i++) if (refs.getJSONObject(i).optString("id").equals(id)) return refs.getJSONObject(i);
+    @Test
+    public void chatOnAConsultation() throws Exception {
+        Activity chat = LoggedIn.open(me.garsavio.consultationchat.chat.ConsultationChatActivity.class,
+                new Intent().putExtra("ARG_ID", 8801));
+        LoggedIn.until(() -> LoggedIn.texts(chat).contains("收到，我看一下造影结果"), 5000);
+        assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).contains("周主任您好，患者资料已上传"));
+        ((EditText) chat.findViewById(R.id.problem_chat_input_bar_edit)).setText("造影图片稍后补充");
+        chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        LoggedIn.until(() -> referral("6001").toString().contains("造影图片稍后补充"), 5000);
+        assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).contains("造影图片稍后补充"));
+    }
+
+    private JSONObject referral(String id) {
+        JSONArray refs = session.server.store().data("groups").optJSONArray("referrals");
+        for (int i = 0; i < refs.length(); i++) if (refs.optJSONObject(i).optString("id").equals(id)) return refs.optJSONObject(i);
         throw new AssertionError("no referral " + id);
     }
 }
