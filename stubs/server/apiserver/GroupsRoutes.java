@@ -13,6 +13,9 @@ import org.json.JSONObject;
 class GroupsRoutes {
 
     static void register(Router router, final Store store) {
+        registerConsultation(router, store);
+        registerGroupChat(router, store);
+        registerConsultationChat(router, store);
         // ?page=&clinic_no= (-1 or empty = all): JSON array of DoctorGroup (activity_info, speaker_info, group_info).
         router.on("/chat_group/doctor_group/activity_list/", r -> {
             r.requireDoctor();
@@ -56,6 +59,24 @@ class GroupsRoutes {
             return out;
         });
 
+        // The ranking's web page (RankListActivity): its doctors in order.
+        router.on("/chat_group/rank_list/wap/{id}/get_rank_detail/", r -> {
+            JSONArray lists = store.data("groups").getJSONArray("rank_lists");
+            for (int i = 0; i < lists.length(); i++) {
+                JSONObject l = lists.getJSONObject(i);
+                if (!l.optString("id").equals(r.pathParams.get("id"))) continue;
+                StringBuilder html = new StringBuilder("<html><body><h3>" + l.optString("name") + "</h3><ol>");
+                JSONArray docs = l.getJSONArray("doctor_list");
+                for (int j = 0; j < docs.length(); j++) {
+                    JSONObject d = docs.getJSONObject(j);
+                    html.append("<li>").append(d.optString("name")).append(" ").append(d.optString("hospital_name"))
+                            .append(" ").append(d.optString("score")).append("</li>");
+                }
+                return Reply.bytes(html.append("</ol></body></html>").toString().getBytes("UTF-8"), "text/html; charset=utf-8");
+            }
+            throw new Reply.Failure(404, "榜单不存在");
+        });
+
         // DoctorGroupHome: my_groups (with my role / apply status), hot_groups (others, most members first).
         router.on("/chat_group/doctor_group/home/", r -> {
             String docId = r.docId();
@@ -90,7 +111,8 @@ class GroupsRoutes {
             for (int i = 0; i < groups.length(); i++) {
                 JSONObject g = groups.getJSONObject(i);
                 if (!kw.isEmpty() && !(g.optString("name") + g.optString("good_at") + g.optString("hospital")).contains(kw)) continue;
-                if (!clinic.isEmpty() && !clinic.equals("-1") && !clinic.equals(g.optString("clinic_no"))) continue;
+                // The app sends "null" (nothing chosen yet) or "-1" (all clinics) for no filter.
+                if (!clinic.isEmpty() && !clinic.equals("-1") && !clinic.equals("null") && !clinic.equals(g.optString("clinic_no"))) continue;
                 if (!district.isEmpty() && !g.optString("district").contains(district)) continue;
                 out.put(groupItem(g, membership(g, docId)));
             }
@@ -278,6 +300,331 @@ class GroupsRoutes {
         });
     }
 
+    /** Group chat: conversation info, new and older messages, sending, the speaker's slides. */
+    static void registerGroupChat(Router router, final Store store) {
+        // GroupConversationResult of the group that owns conversation_id.
+        router.on("/chat_group/chat/get_conversation_info/doctor_group/", r -> {
+            String docId = r.docId();
+            JSONObject g = groupOfConversation(store, r.param("conversation_id", ""));
+            JSONObject me = membership(g, docId);
+            JSONObject out = new JSONObject();
+            out.put("group_info", new JSONObject().put("group_id", g.optString("id")).put("name", g.optString("name"))
+                    .put("conversation_id", g.optString("conversation_id"))
+                    .put("online", me != null && "pass".equals(me.optString("apply_status"))));
+            JSONObject live = liveActivity(store, g);
+            if (live != null) out.put("title_board", new JSONObject().put("id", live.optString("id")).put("title", live.optString("title"))
+                    .put("time_info", live.optString("time_info")).put("image", g.optString("icon")).put("type", "academic_activity"));
+            out.put("user_info", profile(store, docId));
+            return out;
+        });
+
+        // ?conversation_id=&last_id=&current_slide=: messages after last_id (the latest 20 for "0"), slides of a live lecture.
+        router.on("/chat_group/chat/message/get_new_message/", r -> {
+            r.requireDoctor();
+            JSONObject g = groupOfConversation(store, r.param("conversation_id", ""));
+            JSONArray msgs = g.has("messages") ? g.getJSONArray("messages") : new JSONArray();
+            String last = r.param("last_id", "0");
+            int from = Math.max(0, msgs.length() - 20);
+            for (int i = 0; i < msgs.length(); i++) if (msgs.getJSONObject(i).optString("id").equals(last)) from = i + 1;
+            JSONObject out = messages(store, g, msgs, from, msgs.length());
+            JSONObject live = liveActivity(store, g);
+            if (live != null && live.has("ppt_list")) {
+                out.put("activity_id", live.optInt("id"));
+                out.put("slide_list", live.getJSONArray("ppt_list"));
+                out.put("slide_userid", profile(store, live.optString("speaker_id")).optString("id"));
+                out.put("slide_index", live.optInt("slide_index"));
+            }
+            return out;
+        });
+
+        // ?conversation_id=&last_id=&count=: the count messages before last_id.
+        router.on("/chat_group/chat/message/get_history_message/", r -> {
+            r.requireDoctor();
+            JSONObject g = groupOfConversation(store, r.param("conversation_id", ""));
+            JSONArray msgs = g.has("messages") ? g.getJSONArray("messages") : new JSONArray();
+            int end = msgs.length();
+            for (int i = 0; i < msgs.length(); i++) if (msgs.getJSONObject(i).optString("id").equals(r.param("last_id", ""))) end = i;
+            return messages(store, g, msgs, Math.max(0, end - r.intParam("count", 20)), end);
+        });
+
+        // POST conversation_id, content (JSON of type, text / url / duration): kept as the group's newest message.
+        router.on("/chat_group/chat/message/send/", r -> {
+            String docId = r.docId();
+            JSONObject g = groupOfConversation(store, r.param("conversation_id", ""));
+            JSONObject me = membership(g, docId);
+            if (me == null || !"pass".equals(me.optString("apply_status"))) throw new Reply.Failure(403, "您还不是该集团成员");
+            JSONObject content = new JSONObject(r.param("content", "{}"));
+            if ("text".equals(content.optString("type")) && content.optString("text").trim().isEmpty()) throw new Reply.Failure(400, "消息不能为空");
+            JSONObject m = new JSONObject(content.toString()).put("id", store.nextId()).put("from", docId)
+                    .put("time", String.valueOf(System.currentTimeMillis() / 1000));
+            if (!g.has("messages")) g.put("messages", new JSONArray());
+            g.getJSONArray("messages").put(m);
+            return new JSONObject().put("success", true).put("id", m.optString("id"));
+        });
+
+        // Push registration of a chat screen (no push service here): accepted.
+        router.on("/chat_group/chat/set_push_info/", r -> {
+            r.requireDoctor();
+            return ok();
+        });
+
+        // ?current_slide=: the speaker turns the live lecture's slide; listeners follow it.
+        router.on("/chat_group/doctor_group/{cid}/change_slide/", r -> {
+            String docId = r.docId();
+            JSONObject live = liveActivity(store, groupOfConversation(store, r.pathParams.get("cid")));
+            if (live == null || !docId.equals(live.optString("speaker_id"))) throw new Reply.Failure(403, "只有主讲人可以翻页");
+            live.put("slide_index", r.intParam("current_slide", 0));
+            return ok();
+        });
+    }
+
+    /** Chat of a consultation: the applicant and the expert on the referral's conversation. */
+    static void registerConsultationChat(Router router, final Store store) {
+        router.on("/chat_group/chat/consultation/get_conversation_info/", r -> {
+            String docId = r.docId();
+            JSONObject ref = referralOfConversation(store, r.param("conversation_id", ""), docId);
+            return new JSONObject().put("consultation_info", new JSONObject().put("consultation_id", ref.optString("id"))
+                    .put("conversation_id", ref.optString("conversation_id")).put("name", ref.optString("name"))
+                    .put("status", ref.optString("status"))).put("user_info", profile(store, docId));
+        });
+        router.on("/chat_group/chat/consultation/message/get_new_message/", r -> {
+            JSONObject ref = referralOfConversation(store, r.param("conversation_id", ""), r.docId());
+            JSONArray msgs = ref.getJSONArray("messages");
+            int from = 0;
+            for (int i = 0; i < msgs.length(); i++) if (msgs.getJSONObject(i).optString("id").equals(r.param("last_id", ""))) from = i + 1;
+            return consultationMessages(store, ref, from, msgs.length());
+        });
+        router.on("/chat_group/chat/consultation/message/get_history_message/", r -> {
+            JSONObject ref = referralOfConversation(store, r.param("conversation_id", ""), r.docId());
+            JSONArray msgs = ref.getJSONArray("messages");
+            int end = msgs.length();
+            for (int i = 0; i < msgs.length(); i++) if (msgs.getJSONObject(i).optString("id").equals(r.param("last_id", ""))) end = i;
+            return consultationMessages(store, ref, Math.max(0, end - r.intParam("count", 20)), end);
+        });
+        // POST conversation_id, content: kept as the consultation's newest message while it is paid (under way).
+        router.on("/chat_group/chat/consultation/message/send/", r -> {
+            String docId = r.docId();
+            JSONObject ref = referralOfConversation(store, r.param("conversation_id", ""), docId);
+            if (!"paid".equals(ref.optString("status"))) throw new Reply.Failure(400, "会诊未在进行中，不能发送消息");
+            JSONObject content = new JSONObject(r.param("content", "{}"));
+            if ("text".equals(content.optString("type")) && content.optString("text").trim().isEmpty()) throw new Reply.Failure(400, "消息不能为空");
+            JSONObject m = new JSONObject(content.toString()).put("id", store.nextId()).put("from", docId)
+                    .put("time", String.valueOf(System.currentTimeMillis() / 1000));
+            ref.getJSONArray("messages").put(m);
+            return new JSONObject().put("success", true).put("id", m.optString("id"));
+        });
+        router.on("/chat_group/chat/consultation/set_push_info/", r -> {
+            r.requireDoctor();
+            return ok();
+        });
+    }
+
+    static JSONObject referralOfConversation(Store store, String cid, String docId) throws Exception {
+        JSONArray refs = store.data("groups").getJSONArray("referrals");
+        for (int i = 0; i < refs.length(); i++) {
+            JSONObject ref = refs.getJSONObject(i);
+            if (ref.optString("conversation_id").equals(cid)
+                    && (docId.equals(ref.optString("applicant")) || docId.equals(ref.optString("expert_id")))) return ref;
+        }
+        throw new Reply.Failure(404, "会话不存在");
+    }
+
+    static JSONObject consultationMessages(Store store, JSONObject ref, int from, int to) throws Exception {
+        JSONArray msgs = ref.getJSONArray("messages");
+        JSONArray out = new JSONArray();
+        for (int i = from; i < to; i++) out.put(chatMessage(store, msgs.getJSONObject(i)).put("conversation_id", ref.optString("conversation_id")));
+        return new JSONObject().put("message_list", out)
+                .put("referral_info", new JSONObject().put("id", ref.optString("id")).put("status", ref.optString("status")));
+    }
+
+    static JSONObject groupOfConversation(Store store, String cid) throws Exception {
+        JSONArray groups = store.data("groups").getJSONArray("groups");
+        for (int i = 0; i < groups.length(); i++) if (groups.getJSONObject(i).optString("conversation_id").equals(cid)) return groups.getJSONObject(i);
+        throw new Reply.Failure(404, "会话不存在");
+    }
+
+    /** The group's lecture under way, or null. */
+    static JSONObject liveActivity(Store store, JSONObject g) throws Exception {
+        JSONArray acts = store.data("groups").getJSONArray("activities");
+        for (int i = 0; i < acts.length(); i++) {
+            JSONObject a = acts.getJSONObject(i);
+            if (a.optString("group_id").equals(g.optString("id")) && "started".equals(a.optString("tag"))) return a;
+        }
+        return null;
+    }
+
+    /** DoctorProfile of a doctor: an account's uid as id, else the doctor id. */
+    static JSONObject profile(Store store, String docId) throws Exception {
+        JSONObject d = store.doctorById(docId);
+        JSONObject who = member(store, docId, null);
+        return new JSONObject().put("id", d == null ? docId : d.optString("uid")).put("name", who.optString("name"))
+                .put("image", who.optString("image")).put("clinic_name", who.optString("clinic_name"))
+                .put("hospital_name", who.optString("hospital_name"));
+    }
+
+    static JSONObject messages(Store store, JSONObject g, JSONArray msgs, int from, int to) throws Exception {
+        JSONArray out = new JSONArray();
+        for (int i = from; i < to; i++) {
+            JSONObject m = chatMessage(store, msgs.getJSONObject(i));
+            m.put("conversation_id", g.optString("conversation_id"));
+            JSONObject role = membership(g, msgs.getJSONObject(i).optString("from"));
+            if (role != null) m.put("role", role.optString("role"));
+            out.put(m);
+        }
+        return new JSONObject().put("message_list", out).put("total_count", msgs.length());
+    }
+
+    /** Expert consultations: experts by clinic, their details and assessments, the doctor's referrals. */
+    static void registerConsultation(Router router, final Store store) {
+        // ?clinic_no=&page=: ReferralDoctorListData.
+        router.on("/chat_group/consultation/home/", r -> {
+            r.requireDoctor();
+            String clinic = r.param("clinic_no", "");
+            JSONArray experts = store.data("groups").getJSONArray("experts");
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < experts.length(); i++) {
+                JSONObject e = experts.getJSONObject(i);
+                if (!clinic.isEmpty() && !clinic.equals("-1") && !clinic.equals(e.optString("clinic_no"))) continue;
+                list.put(new JSONObject().put("doctor_info", expertInfo(e))
+                        .put("group_info", new JSONObject().put("id", e.optInt("group_id")).put("name", e.optString("group_name"))));
+            }
+            int page = r.intParam("page", 1);
+            return new JSONObject().put("doctor_list", ApiServer.page(list, (page - 1) * HomeRoutes.PAGE_SIZE, HomeRoutes.PAGE_SIZE))
+                    .put("volunteer_time", store.data("groups").optLong("volunteer_time"));
+        });
+
+        // ?page=: ConsultationDoctorList of the volunteer experts.
+        router.on("/chat_group/consultation/volunteer_list/", r -> {
+            r.requireDoctor();
+            JSONArray experts = store.data("groups").getJSONArray("experts");
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < experts.length(); i++) {
+                JSONObject e = experts.getJSONObject(i);
+                if (e.getJSONObject("volunteer_info").optBoolean("is_volunteer")) list.put(expertInfo(e));
+            }
+            int page = r.intParam("page", 1);
+            return new JSONObject().put("doctor_list", ApiServer.page(list, (page - 1) * HomeRoutes.PAGE_SIZE, HomeRoutes.PAGE_SIZE));
+        });
+
+        // DoctorDetail: the expert, recommendation, the first assessments.
+        router.on("/chat_group/consultation/{id}/detail/", r -> {
+            r.requireDoctor();
+            JSONObject e = requireExpert(store, r);
+            JSONObject out = new JSONObject().put("doctor_info", expertInfo(e));
+            for (String k : new String[]{"achievement", "experience", "recommend_reason"}) out.put(k, e.opt(k));
+            out.put("assessment", ApiServer.page(e.getJSONArray("assessments"), 0, 3));
+            return out;
+        });
+
+        // ?page=: DoctorAssessList.
+        router.on("/chat_group/consultation/{id}/assess/", r -> {
+            r.requireDoctor();
+            int page = r.intParam("page", 1);
+            return new JSONObject().put("assess_list",
+                    ApiServer.page(requireExpert(store, r).getJSONArray("assessments"), (page - 1) * HomeRoutes.PAGE_SIZE, HomeRoutes.PAGE_SIZE));
+        });
+
+        // ConsultationDoctor with its current volunteer places.
+        router.on("/chat_group/consultation/{id}/is_volunteer_available/", r -> {
+            r.requireDoctor();
+            return expertInfo(requireExpert(store, r));
+        });
+
+        // POST cellphone, doctor_id, introduction, name[, image_list], is_volunteer: a new referral.
+        router.on("/chat_group/consultation/referral/add/", r -> {
+            String docId = r.docId();
+            JSONObject e = expert(store, r.param("doctor_id", ""));
+            if (e == null) throw new Reply.Failure(400, "请选择会诊专家");
+            String name = r.param("name", "").trim(), phone = r.param("cellphone", ""), intro = r.param("introduction", "").trim();
+            if (name.isEmpty() || intro.isEmpty()) throw new Reply.Failure(400, "请填写患者姓名和病情描述");
+            if (!phone.matches("1\\d{10}")) throw new Reply.Failure(400, "请输入正确的手机号");
+            JSONObject vol = e.getJSONObject("volunteer_info");
+            boolean free = "1".equals(r.param("is_volunteer"));
+            if (free && vol.optInt("left_num") <= 0) return new JSONObject().put("success", false).put("consultation_id", -1);
+            if (free) vol.put("left_num", vol.optInt("left_num") - 1);
+            JSONObject ref = new JSONObject().put("id", store.nextId()).put("applicant", docId).put("expert_id", e.optString("id"))
+                    .put("name", name).put("cellphone", phone).put("introduction", intro).put("type_name", "专家会诊")
+                    .put("image_list", new JSONArray(r.param("image_list", "[]")))
+                    .put("status", "applied").put("status_text", "等待患者付款")
+                    .put("created_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
+                    .put("conversation_id", Integer.parseInt(store.nextId())).put("messages", new JSONArray());
+            store.data("groups").getJSONArray("referrals").put(ref);
+            return new JSONObject().put("success", true).put("consultation_id", ref.getInt("id"));
+        });
+
+        // ReferralStatusResult.
+        router.on("/chat_group/consultation/referral/{id}/status/", r -> {
+            JSONObject ref = requireReferral(store, r);
+            return new JSONObject().put("success", true).put("status", ref.optString("status"))
+                    .put("status_text", ref.optString("status_text")).put("conversation_id", ref.optInt("conversation_id"));
+        });
+
+        // ?page=: {"consultation_list": [ReferralItem]} of the doctor, newest first.
+        router.on("/chat_group/consultation/referral/list/", r -> {
+            String docId = r.docId();
+            JSONArray refs = store.data("groups").getJSONArray("referrals");
+            JSONArray list = new JSONArray();
+            for (int i = refs.length() - 1; i >= 0; i--) {
+                JSONObject ref = refs.getJSONObject(i);
+                if (!docId.equals(ref.optString("applicant"))) continue;
+                JSONObject item = new JSONObject();
+                for (String k : new String[]{"id", "name", "created_time", "status", "status_text", "type_name"}) item.put(k, ref.opt(k));
+                item.put("doctor_name", expert(store, ref.optString("expert_id")).optString("name"));
+                list.put(item);
+            }
+            int page = r.intParam("page", 1);
+            return new JSONObject().put("consultation_list", ApiServer.page(list, (page - 1) * HomeRoutes.PAGE_SIZE, HomeRoutes.PAGE_SIZE));
+        });
+
+        // ReferralDetail.
+        router.on("/chat_group/doctor_group/referral_consultation/{id}/detail/", r -> {
+            JSONObject ref = requireReferral(store, r);
+            JSONObject e = expert(store, ref.optString("expert_id"));
+            JSONObject out = new JSONObject();
+            for (String k : new String[]{"status", "status_text", "cellphone", "name", "introduction", "image_list", "type_name"}) out.put(k, ref.opt(k));
+            out.put("price", String.valueOf(e.optInt("price")));
+            out.put("group_name", e.optString("group_name"));
+            out.put("specialize_diseases", e.optString("specialize_diseases"));
+            JSONObject info = expertInfo(e);
+            out.put("doctor_info", info);
+            JSONObject me = member(store, ref.optString("applicant"), null);
+            out.put("little_doctor_info", new JSONObject().put("id", ref.optString("applicant")).put("name", me.optString("name"))
+                    .put("title", me.optString("title")).put("hospital_name", me.optString("hospital_name"))
+                    .put("clinic_name", me.optString("clinic_name")).put("image", me.optString("image")));
+            return out;
+        });
+    }
+
+    static JSONObject expertInfo(JSONObject e) throws Exception {
+        JSONObject d = new JSONObject();
+        for (String k : new String[]{"id", "name", "title", "clinic_name", "hospital_name", "image", "price", "specialize_diseases", "volunteer_info"}) d.put(k, e.opt(k));
+        return d;
+    }
+
+    static JSONObject expert(Store store, String id) throws Exception {
+        JSONArray experts = store.data("groups").getJSONArray("experts");
+        for (int i = 0; i < experts.length(); i++) if (experts.getJSONObject(i).optString("id").equals(id)) return experts.getJSONObject(i);
+        return null;
+    }
+
+    static JSONObject requireExpert(Store store, Request r) throws Exception {
+        JSONObject e = expert(store, r.pathParams.get("id"));
+        if (e == null) throw new Reply.Failure(404, "专家不存在");
+        return e;
+    }
+
+    /** A referral the logged-in doctor applied for or was asked for. */
+    static JSONObject requireReferral(Store store, Request r) throws Exception {
+        String docId = r.docId();
+        JSONArray refs = store.data("groups").getJSONArray("referrals");
+        for (int i = 0; i < refs.length(); i++) {
+            JSONObject ref = refs.getJSONObject(i);
+            if (ref.optString("id").equals(r.pathParams.get("id"))
+                    && (docId.equals(ref.optString("applicant")) || docId.equals(ref.optString("expert_id")))) return ref;
+        }
+        throw new Reply.Failure(404, "会诊不存在");
+    }
+
     static JSONObject ok() throws Exception {
         return new JSONObject().put("success", true);
     }
@@ -386,19 +733,17 @@ class GroupsRoutes {
 
     /** ChatMessage of a stored message {id, from, type, text|url|duration, time}. */
     static JSONObject chatMessage(Store store, JSONObject m) throws Exception {
-        JSONObject who = member(store, m.optString("from"), null);
+        JSONObject who = profile(store, m.optString("from"));
         JSONObject content = new JSONObject().put("type", m.optString("type", "text"));
         for (String k : new String[]{"text", "url", "duration"}) if (m.has(k)) content.put(k, m.get(k));
         JSONObject out = new JSONObject();
         out.put("id", m.optString("id"));
         out.put("conversation_id", m.optString("conversation_id"));
-        out.put("addresser_id", m.optString("from").replaceAll("\\D", ""));
+        out.put("addresser_id", who.optString("id").replaceAll("\\D", ""));
         out.put("timestamp", m.optString("time"));
         out.put("content", content);
         out.put("role", m.optString("role"));
-        out.put("user_info", new JSONObject().put("id", m.optString("from")).put("name", who.optString("name"))
-                .put("image", who.optString("image")).put("clinic_name", who.optString("clinic_name"))
-                .put("hospital_name", who.optString("hospital_name")));
+        out.put("user_info", who);
         return out;
     }
 
@@ -456,6 +801,9 @@ class GroupsRoutes {
         for (int i = 0; d == null && extra != null && i < extra.length(); i++) {
             if (extra.optJSONObject(i).optString("doc_id").equals(docId)) d = extra.optJSONObject(i);
         }
+        JSONObject ex = d == null ? expert(store, docId) : null;
+        if (ex != null) d = new JSONObject().put("doc_name", ex.optString("name")).put("doc_title", ex.optString("title"))
+                .put("clinic_name", ex.optString("clinic_name")).put("doc_hospital", ex.optString("hospital_name")).put("doc_image", ex.optString("image"));
         JSONObject m = new JSONObject();
         m.put("doctor_id", docId);
         m.put("member_id", docId);
