@@ -84,6 +84,16 @@ class LegacyRoutes {
 
         // Family-doctor patients of the doctor (?page=).
         router.on("/api/v5/family_doctor/patient/list", r -> ApiServer.page(doc(store, r).getJSONArray("family_doctor_patients"), (r.intParam("page", 1) - 1) * 20, 20));
+
+        // Message centre (?start_num=&count=): the clinic's notices and the doctor's own messages.
+        router.on("/api/clinic/notice_list_with_ad/", r -> {
+            r.requireDoctor();
+            return ApiServer.page(store.data("legacy").getJSONArray("notices"), r.intParam("start_num", 0), r.intParam("count", 20));
+        });
+        router.on("/api/clinic/msg_list_with_ad/", r -> ApiServer.page(doc(store, r).getJSONArray("messages"), r.intParam("start_num", 0), r.intParam("count", 20)));
+
+        // Recommended apps.
+        router.on("/api/recommend_apps/doc_client_android", r -> store.data("legacy").getJSONArray("apps"));
     }
 
     static JSONObject doc(Store store, Request r) {

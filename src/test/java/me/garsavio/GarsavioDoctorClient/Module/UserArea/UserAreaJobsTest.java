@@ -1,0 +1,66 @@
+package me.garsavio.GarsavioDoctorClient.Module.UserArea;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp.AppsRecommendActivity;
+import me.garsavio.GarsavioDoctorClient.Module.UserArea.Message.MessageCenterActivity;
+import me.garsavio.GarsavioDoctorClient.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Legacy user-centre screens: message centre, recommended apps. */
+@RunWith(RobolectricTestRunner.class)
+public class UserAreaJobsTest {
+    private final LoggedIn session = new LoggedIn();
+
+    @Before
+    public void logIn() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    static boolean shows(Activity a, String text) throws Exception {
+        return LoggedIn.until(() -> LoggedIn.texts(a).contains(text), 5000);
+    }
+
+    @Test
+    public void messageCentreShowsNoticesThenMyMessages() throws Exception {
+        MessageCenterActivity a = LoggedIn.open(MessageCenterActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "12月科室排班调整通知"));
+        ListView lv = a.findViewById(R.id.list_view);
+        for (int i = 0; i < lv.getCount(); i++) {
+            if (lv.getItemAtPosition(i) instanceof me.garsavio.GarsavioDoctorClient.Module.UserArea.Message.MessageItem) {
+                lv.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        assertEquals("自12月15日起门诊排班调整，请各位医生查看新的值班表。",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ((ViewGroup) a.findViewById(R.id.navigation_bar_segments)).getChildAt(1).performClick();
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "您的提现已到账"));
+    }
+
+    @Test
+    public void recommendedAppsAreListed() throws Exception {
+        Activity a = LoggedIn.open(AppsRecommendActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "春雨计步器"));
+    }
+}
