@@ -94,6 +94,15 @@ class LegacyRoutes {
 
         // Recommended apps.
         router.on("/api/recommend_apps/doc_client_android", r -> store.data("legacy").getJSONArray("apps"));
+
+        // ?type=user_center|pro|tel|news|push: the doctor's badge counts (one object for all types).
+        router.on("/api/clinic/badges/", r -> new JSONObject(doc(store, r).getJSONObject("badges").toString()).put("success", true));
+
+        // Peer review: problems waiting for the doctor's review, replies to the doctor's reviews
+        // (?page=), reviews of the doctor's answers (?start_num=&limit=).
+        router.on("/api/doctor/problem/reviews/", r -> doc(store, r).getJSONArray("reviewing"));
+        router.on("/api/doctor/problem/my_reviews/", r -> ApiServer.page(doc(store, r).getJSONArray("review_replies"), (r.intParam("page", 1) - 1) * 20, 20));
+        router.on("/api/doctor/review/details/", r -> ApiServer.page(doc(store, r).getJSONArray("reviewed"), r.intParam("start_num", 0), r.intParam("limit", 30)));
     }
 
     static JSONObject doc(Store store, Request r) {

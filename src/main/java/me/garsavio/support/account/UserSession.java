@@ -76,6 +76,7 @@ public class UserSession extends SessionBase implements LoginState {
 	private HashSet<String> mDocTags;
 	private int mCommitteeId = -1;
 	private ScoreManager mScoreIncomeManager = null;
+	private me.garsavio.GarsavioDoctorClient.Global.BadgeManager mBadgeManager = null;
 	private boolean mDidTakeSurvey = false;
 
 	private ProfileManager mProfileManager = null;
@@ -442,6 +443,14 @@ public class UserSession extends SessionBase implements LoginState {
 			mScoreIncomeManager = new ScoreManager();
 		}
 		return mScoreIncomeManager;
+	}
+
+	/** The badge counts of the old screens (filled by Global.BadgeLoader). */
+	public me.garsavio.GarsavioDoctorClient.Global.BadgeManager getBadgeManager() {
+		if (mBadgeManager == null) {
+			mBadgeManager = new me.garsavio.GarsavioDoctorClient.Global.BadgeManager(mContext);
+		}
+		return mBadgeManager;
 	}
 
 }

@@ -16,7 +16,7 @@ import java.util.Locale;
 import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.support.network.ServerConfig;
-import me.garsavio.GarsavioDoctorClient.Global.UserCenter.UserCenterResult;
+import me.garsavio.GarsavioDoctorClient.Global.BadgeManager.UserCenterResult;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.support.widget.image.WebImageView;
-import me.garsavio.GarsavioDoctorClient.Global.UserCenter.UserCenterResult;
+import me.garsavio.GarsavioDoctorClient.Global.BadgeManager.UserCenterResult;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager.ShareListener;
 import me.garsavio.support.account.UserSession;

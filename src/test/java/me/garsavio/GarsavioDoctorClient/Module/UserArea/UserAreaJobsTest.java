@@ -15,13 +15,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp.AppsRecommendActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Message.MessageCenterActivity;
+import me.garsavio.GarsavioDoctorClient.Module.UserArea.ReviewProblem.ReviewedProblemActivity;
+import me.garsavio.GarsavioDoctorClient.Module.UserArea.ReviewProblem.ReviewingProblem;
+import me.garsavio.GarsavioDoctorClient.Module.UserArea.ReviewProblem.ReviewingProblemActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Legacy user-centre screens: message centre, recommended apps. */
+/** Legacy user-centre screens: message centre, peer review lists, recommended apps. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAreaJobsTest {
     private final LoggedIn session = new LoggedIn();
@@ -56,6 +59,29 @@ public class UserAreaJobsTest {
 
         ((ViewGroup) a.findViewById(R.id.navigation_bar_segments)).getChildAt(1).performClick();
         assertTrue(LoggedIn.texts(a).toString(), shows(a, "您的提现已到账"));
+    }
+
+    @Test
+    public void problemsToReviewRepliesAndReviewsOfMyAnswers() throws Exception {
+        Activity a = LoggedIn.open(ReviewingProblemActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "孩子反复咳嗽两周，需要拍片吗？"));
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.reviewing_problem_imageview_badge).getVisibility());
+        ListView lv = a.findViewById(R.id.list_view);
+        for (int i = 0; i < lv.getCount(); i++) {
+            if (lv.getItemAtPosition(i) instanceof ReviewingProblem) {
+                lv.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals("rp401", chat.getStringExtra("b2"));
+
+        a.findViewById(R.id.actionbar_tv_right_text).performClick();
+        Activity replies = LoggedIn.next(a);
+        assertTrue(LoggedIn.texts(replies).toString(), shows(replies, "高血压能停药吗？"));
+
+        Activity reviewed = LoggedIn.open(ReviewedProblemActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(reviewed).toString(), shows(reviewed, "胃痛吃什么药？"));
     }
 
     @Test
