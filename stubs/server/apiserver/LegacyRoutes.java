@@ -103,6 +103,17 @@ class LegacyRoutes {
         router.on("/api/doctor/problem/reviews/", r -> doc(store, r).getJSONArray("reviewing"));
         router.on("/api/doctor/problem/my_reviews/", r -> ApiServer.page(doc(store, r).getJSONArray("review_replies"), (r.intParam("page", 1) - 1) * 20, 20));
         router.on("/api/doctor/review/details/", r -> ApiServer.page(doc(store, r).getJSONArray("reviewed"), r.intParam("start_num", 0), r.intParam("limit", 30)));
+
+        // Expert committees: a committee's experts, one expert.
+        router.on("/api/committee/{id}/expert/list/", r -> committee(store, r).getJSONArray("experts"));
+        router.on("/api/committee/{id}/expert/{expert}/", r -> find(committee(store, r).getJSONArray("experts"), r.pathParams.get("expert")));
+    }
+
+    private static JSONObject committee(Store store, Request r) throws Exception {
+        r.requireDoctor();
+        JSONObject c = store.data("legacy").getJSONObject("committees").optJSONObject(r.pathParams.get("id"));
+        if (c == null) throw new Reply.Failure(404, "委员会不存在");
+        return c;
     }
 
     static JSONObject doc(Store store, Request r) {

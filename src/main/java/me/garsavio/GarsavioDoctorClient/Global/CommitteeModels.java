@@ -16,6 +16,9 @@ public class CommitteeModels {
      * One expert of a committee's expert list (/api/committee/<id>/expert/list/).
      */
     public static class Expert extends JsonModel {
+        @JsonField(key = "id")
+        public int mId;
+
         @JsonField(key = "name")
         public String mName;
 
@@ -24,6 +27,9 @@ public class CommitteeModels {
 
         @JsonField(key = "academic_title")
         public String mAcademicTitle;
+
+        @JsonField(key = "introduction")
+        public String mIntroduction;
     }
 
     /**

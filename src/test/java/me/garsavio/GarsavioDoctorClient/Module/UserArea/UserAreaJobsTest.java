@@ -12,7 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import me.garsavio.GarsavioDoctorClient.Global.CommitteeModels;
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.Module.UserArea.Committee.CommitteeExpertListActivity;
 import me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp.AppsRecommendActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Message.MessageCenterActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.ReviewProblem.ReviewedProblemActivity;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Legacy user-centre screens: message centre, peer review lists, recommended apps. */
+/** Legacy user-centre screens: message centre, peer review lists, committee experts, recommended apps. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAreaJobsTest {
     private final LoggedIn session = new LoggedIn();
@@ -82,6 +84,21 @@ public class UserAreaJobsTest {
 
         Activity reviewed = LoggedIn.open(ReviewedProblemActivity.class, new Intent());
         assertTrue(LoggedIn.texts(reviewed).toString(), shows(reviewed, "胃痛吃什么药？"));
+    }
+
+    @Test
+    public void committeeExpertsAndOneExpertsDetail() throws Exception {
+        Activity a = LoggedIn.open(CommitteeExpertListActivity.class, new Intent().putExtra("a2", 7).putExtra("a3", "心血管专业委员会"));
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "钱伟"));
+        ListView lv = a.findViewById(R.id.list_view);
+        for (int i = 0; i < lv.getCount(); i++) {
+            if (lv.getItemAtPosition(i) instanceof CommitteeModels.Expert) {
+                lv.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        Activity detail = LoggedIn.next(a);
+        assertTrue(LoggedIn.texts(detail).toString(), shows(detail, "从事心血管内科临床工作三十年，擅长高血压与冠心病诊治。"));
     }
 
     @Test
