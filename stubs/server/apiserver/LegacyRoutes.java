@@ -107,6 +107,15 @@ class LegacyRoutes {
         // Expert committees: a committee's experts, one expert.
         router.on("/api/committee/{id}/expert/list/", r -> committee(store, r).getJSONArray("experts"));
         router.on("/api/committee/{id}/expert/{expert}/", r -> find(committee(store, r).getJSONArray("experts"), r.pathParams.get("expert")));
+
+        // POST content=&real_name=0|1: the doctor's review of a problem; kept under the doctor.
+        router.on("/api/clinic/problem/{id}/review/", r -> {
+            String content = r.param("content", "").trim();
+            if (content.isEmpty()) return Reply.error(200, "点评内容不能为空");
+            doc(store, r).getJSONArray("problem_reviews").put(new JSONObject().put("problem_id", r.pathParams.get("id"))
+                    .put("content", content).put("real_name", "1".equals(r.param("real_name"))));
+            return ok();
+        });
     }
 
     private static JSONObject committee(Store store, Request r) throws Exception {

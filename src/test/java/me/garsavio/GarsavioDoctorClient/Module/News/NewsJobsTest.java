@@ -52,12 +52,12 @@ public class NewsJobsTest {
         UserNewsCommentActivity comment = (UserNewsCommentActivity) LoggedIn.next(page);
         EditText content = comment.findViewById(R.id.content);
         content.setText("太短了");
-        comment.commit();
+        comment.findViewById(R.id.actionbar_tv_right_text).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.comment_medical_news_content_too_short_hint),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         content.setText("指南把基层首诊和双向转诊写得很清楚，值得每位社区医生细读。");
-        comment.commit();
+        comment.findViewById(R.id.actionbar_tv_right_text).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LoggedIn.until(comment::isFinishing, 5000);
         assertTrue(comment.isFinishing());

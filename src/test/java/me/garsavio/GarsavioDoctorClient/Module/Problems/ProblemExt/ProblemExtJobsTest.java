@@ -1,0 +1,52 @@
+package me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemExt;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Reviewing (commenting on) a problem: an empty review is refused, a review is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class ProblemExtJobsTest {
+    private final LoggedIn session = new LoggedIn();
+
+    @Before
+    public void logIn() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    @Test
+    public void reviewOfAProblemIsSent() throws Exception {
+        CommentProblemActivity a = LoggedIn.open(CommentProblemActivity.class, new Intent().putExtra("b2", "p777"));
+        a.findViewById(R.id.actionbar_tv_right_text).performClick();
+        assertEquals(a.getString(R.string.comment_content_empty_hint),
+                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        ((EditText) a.findViewById(R.id.review_problem_edittext_content)).setText("诊断思路清楚，用药建议稳妥。");
+        a.findViewById(R.id.review_problem_checkbox_real_name).performClick();
+        a.findViewById(R.id.actionbar_tv_right_text).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(LoggedIn.until(a::isFinishing, 5000));
+        JSONObject review = session.server.store().perDoctor("legacy", "d1001").getJSONArray("problem_reviews").getJSONObject(0);
+        assertEquals("p777", review.getString("problem_id"));
+        assertTrue(review.getBoolean("real_name"));
+    }
+}
