@@ -18,7 +18,7 @@ import android.widget.ToggleButton;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioDoctorClient.Activities.MyClinic.ClinicPhoneTimeSettingActivity;
+import me.garsavio.GarsavioDoctorClient.services.phone.ClinicPhoneTimeSettingActivity;
 import me.garsavio.support.base.BaseRequestListener.ResponseCallback;
 import me.garsavio.support.template.ClinicDataManager;
 import me.garsavio.GarsavioDoctorClient.Global.CommitteeModels;
