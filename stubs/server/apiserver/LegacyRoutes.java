@@ -82,8 +82,7 @@ class LegacyRoutes {
             return ok().put("cellphone", rw.optString("cellphone"));
         });
 
-        // Family-doctor patients of the doctor (?page=).
-        router.on("/api/v5/family_doctor/patient/list", r -> ApiServer.page(doc(store, r).getJSONArray("family_doctor_patients"), (r.intParam("page", 1) - 1) * 20, 20));
+        // Family-doctor patients (/api/v5/family_doctor/patient/list) are the services area's cycle records.
 
         // Message centre (?start_num=&count=): the clinic's notices and the doctor's own messages.
         router.on("/api/clinic/notice_list_with_ad/", r -> {
@@ -115,6 +114,12 @@ class LegacyRoutes {
             doc(store, r).getJSONArray("problem_reviews").put(new JSONObject().put("problem_id", r.pathParams.get("id"))
                     .put("content", content).put("real_name", "1".equals(r.param("real_name"))));
             return ok();
+        });
+
+        // The doctor's homepage detail: services with price and recommend rate, three indexes.
+        router.on("/api/v4/doctor/{id}/detail", r -> {
+            if (!r.docId().equals(r.pathParams.get("id"))) throw new Reply.Failure(403, "无权查看");
+            return doc(store, r).getJSONObject("homepage");
         });
     }
 
