@@ -121,6 +121,12 @@ class LegacyRoutes {
             if (!r.docId().equals(r.pathParams.get("id"))) throw new Reply.Failure(403, "无权查看");
             return doc(store, r).getJSONObject("homepage");
         });
+
+        // Score detail screen's load (its rules come with the daily data).
+        router.on("/api/clinic/doctor/score_detail/", r -> {
+            r.requireDoctor();
+            return ok();
+        });
     }
 
     private static JSONObject committee(Store store, Request r) throws Exception {

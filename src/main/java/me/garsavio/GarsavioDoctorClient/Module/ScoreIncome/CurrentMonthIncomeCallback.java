@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioDoctorClient.Module.ScoreIncome;
+
+import me.garsavio.support.base.BaseRequestListener;
+
+/**
+ * Hands the current month's income (or null on failure) to the settlement screen with its month.
+ */
+class CurrentMonthIncomeCallback implements BaseRequestListener.ResponseCallback {
+    private final IncomeSettlementActivity mActivity;
+    private final String mMonthDate;
+
+    CurrentMonthIncomeCallback(IncomeSettlementActivity activity, String monthDate) {
+        mActivity = activity;
+        mMonthDate = monthDate;
+    }
+
+    @Override
+    public void onGetRemoteDataFinish(int requestId, Object data, Exception ex) {
+        mActivity.getRemoteDataFinish(mMonthDate, ex == null ? data : null);
+    }
+}
