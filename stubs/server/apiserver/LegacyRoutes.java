@@ -83,6 +83,57 @@ class LegacyRoutes {
         });
 
         // Family-doctor patients (/api/v5/family_doctor/patient/list) are the services area's cycle records.
+
+        // Message centre (?start_num=&count=): the clinic's notices and the doctor's own messages.
+        router.on("/api/clinic/notice_list_with_ad/", r -> {
+            r.requireDoctor();
+            return ApiServer.page(store.data("legacy").getJSONArray("notices"), r.intParam("start_num", 0), r.intParam("count", 20));
+        });
+        router.on("/api/clinic/msg_list_with_ad/", r -> ApiServer.page(doc(store, r).getJSONArray("messages"), r.intParam("start_num", 0), r.intParam("count", 20)));
+
+        // Recommended apps.
+        router.on("/api/recommend_apps/doc_client_android", r -> store.data("legacy").getJSONArray("apps"));
+
+        // ?type=user_center|pro|tel|news|push: the doctor's badge counts (one object for all types).
+        router.on("/api/clinic/badges/", r -> new JSONObject(doc(store, r).getJSONObject("badges").toString()).put("success", true));
+
+        // Peer review: problems waiting for the doctor's review, replies to the doctor's reviews
+        // (?page=), reviews of the doctor's answers (?start_num=&limit=).
+        router.on("/api/doctor/problem/reviews/", r -> doc(store, r).getJSONArray("reviewing"));
+        router.on("/api/doctor/problem/my_reviews/", r -> ApiServer.page(doc(store, r).getJSONArray("review_replies"), (r.intParam("page", 1) - 1) * 20, 20));
+        router.on("/api/doctor/review/details/", r -> ApiServer.page(doc(store, r).getJSONArray("reviewed"), r.intParam("start_num", 0), r.intParam("limit", 30)));
+
+        // Expert committees: a committee's experts, one expert.
+        router.on("/api/committee/{id}/expert/list/", r -> committee(store, r).getJSONArray("experts"));
+        router.on("/api/committee/{id}/expert/{expert}/", r -> find(committee(store, r).getJSONArray("experts"), r.pathParams.get("expert")));
+
+        // POST content=&real_name=0|1: the doctor's review of a problem; kept under the doctor.
+        router.on("/api/clinic/problem/{id}/review/", r -> {
+            String content = r.param("content", "").trim();
+            if (content.isEmpty()) return Reply.error(200, "点评内容不能为空");
+            doc(store, r).getJSONArray("problem_reviews").put(new JSONObject().put("problem_id", r.pathParams.get("id"))
+                    .put("content", content).put("real_name", "1".equals(r.param("real_name"))));
+            return ok();
+        });
+
+        // The doctor's homepage detail: services with price and recommend rate, three indexes.
+        router.on("/api/v4/doctor/{id}/detail", r -> {
+            if (!r.docId().equals(r.pathParams.get("id"))) throw new Reply.Failure(403, "无权查看");
+            return doc(store, r).getJSONObject("homepage");
+        });
+
+        // Score detail screen's load (its rules come with the daily data).
+        router.on("/api/clinic/doctor/score_detail/", r -> {
+            r.requireDoctor();
+            return ok();
+        });
+    }
+
+    private static JSONObject committee(Store store, Request r) throws Exception {
+        r.requireDoctor();
+        JSONObject c = store.data("legacy").getJSONObject("committees").optJSONObject(r.pathParams.get("id"));
+        if (c == null) throw new Reply.Failure(404, "委员会不存在");
+        return c;
     }
 
     static JSONObject doc(Store store, Request r) {
