@@ -356,7 +356,7 @@ class GroupsRoutes {
             JSONObject content = new JSONObject(r.param("content", "{}"));
             if ("text".equals(content.optString("type")) && content.optString("text").trim().isEmpty()) throw new Reply.Failure(400, "消息不能为空");
             JSONObject m = new JSONObject(content.toString()).put("id", store.nextId()).put("from", docId)
-                    .put("time", String.valueOf(System.currentTimeMillis() / 1000));
+                    .put("time", String.valueOf(System.currentTimeMillis()));
             if (!g.has("messages")) g.put("messages", new JSONArray());
             g.getJSONArray("messages").put(m);
             return new JSONObject().put("success", true).put("id", m.optString("id"));
@@ -409,7 +409,7 @@ class GroupsRoutes {
             JSONObject content = new JSONObject(r.param("content", "{}"));
             if ("text".equals(content.optString("type")) && content.optString("text").trim().isEmpty()) throw new Reply.Failure(400, "消息不能为空");
             JSONObject m = new JSONObject(content.toString()).put("id", store.nextId()).put("from", docId)
-                    .put("time", String.valueOf(System.currentTimeMillis() / 1000));
+                    .put("time", String.valueOf(System.currentTimeMillis()));
             ref.getJSONArray("messages").put(m);
             return new JSONObject().put("success", true).put("id", m.optString("id"));
         });

@@ -129,6 +129,7 @@ public class ConsultationJobsTest {
         ((EditText) chat.findViewById(R.id.problem_chat_input_bar_edit)).setText("造影图片稍后补充");
         chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
         LoggedIn.until(() -> referral("6001").toString().contains("造影图片稍后补充"), 5000);
+        LoggedIn.until(() -> LoggedIn.texts(chat).contains("造影图片稍后补充"), 3000);
         assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).contains("造影图片稍后补充"));
     }
 

@@ -193,6 +193,7 @@ public class GroupJobsTest {
         ((EditText) chat.findViewById(R.id.problem_chat_input_bar_edit)).setText("周三晚上八点开始");
         chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
         LoggedIn.until(() -> session.server.store().data("groups").toString().contains("周三晚上八点开始"), 5000);
+        LoggedIn.until(() -> LoggedIn.texts(chat).contains("周三晚上八点开始"), 3000);
         assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).contains("周三晚上八点开始"));
 
         // A lecture under way in another group: its title board and the speaker's slides.
