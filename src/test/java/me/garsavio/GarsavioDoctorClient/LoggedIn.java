@@ -26,10 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
  * MainActivity; then opens the screens a job goes through and lets time pass while they load.
  */
 public final class LoggedIn {
-    public final ApiServer server = new ApiServer();
+    public final ApiServer server = TestGarsavioDoctorApp.server();
 
     public MainActivity start() throws Exception {
-        ServerConfig.switchHost(server.start(0));
+        ServerConfig.switchHost(server.baseUrl());
         UserSession.getUser(org.robolectric.RuntimeEnvironment.getApplication())
                 .logout(org.robolectric.RuntimeEnvironment.getApplication());
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -26,8 +26,9 @@ import me.garsavio.support.network.ServerConfig;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command (run alone with -Dtest=StartApp): starts the API server stand-in,
- * lets Robolectric create the Application, points the app's host switch at the stand-in, launches
+ * The README's start command (run alone with -Dtest=StartApp): the test app starts the API server
+ * stand-in and then the Application (TestGarsavioDoctorApp); this points the app's host switch at
+ * the stand-in, launches
  * WelcomeActivity as the launcher would, lets time pass, and prints each screen it reaches. On the
  * login screen it types a seeded account, as a person would.
  */
@@ -36,11 +37,11 @@ public class StartApp {
     static final String PHONE = System.getProperty("phone", "13800000001");
     static final String PASSWORD = System.getProperty("password", "doctor123");
 
-    private final ApiServer server = new ApiServer();
+    private final ApiServer server = TestGarsavioDoctorApp.server();
 
     @Before
     public void startServer() throws Exception {
-        ServerConfig.switchHost(server.start(0));
+        ServerConfig.switchHost(server.baseUrl());
         // A cold start: no doctor is logged in (the session is cached in a static field).
         UserSession.getUser(RuntimeEnvironment.getApplication()).logout(RuntimeEnvironment.getApplication());
     }
