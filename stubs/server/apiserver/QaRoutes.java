@@ -418,6 +418,7 @@ class QaRoutes {
         problem.put("clinic_no", p.optString("clinic_no"));
         problem.put("need_summary", p.optBoolean("need_summary"));
         problem.put("has_summary", p.optBoolean("has_summary"));
+        problem.put("is_online_referral", p.optBoolean("online_referral"));
         out.put("problem", problem);
         JSONArray content = new JSONArray();
         JSONArray groups = p.getJSONArray("content");

@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.chatcommon.event.ChatEvents;
 import me.garsavio.qa.R;
+import me.garsavio.GarsavioDoctorClient.patient.ehr.ConsultSumupActivity;
 import me.garsavio.support.base.CommonWebViewActivity40;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +119,16 @@ public class ProblemChatJobsTest {
         // The answer is stored, then the chat reloads (which drops posts still sending).
         assertTrue(LoggedIn.until(() -> problem("90002").optJSONArray("content").length() == 4
                 && a.mAdapter.getRunningPosts().isEmpty(), 5000));
+        // The audio button opens the recorder (on Robolectric's MediaRecorder), which can be cancelled.
+        a.findViewById(R.id.problem_chat_input_bar_iv_audio).performClick();
+        LoggedIn.pass(300);
+        android.support.v4.app.DialogFragment recorder = (android.support.v4.app.DialogFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(me.garsavio.chatcommon.audio.AudioRecordDialog.class.getName());
+        assertTrue(recorder.isAdded());
+        assertTrue(LoggedIn.until(() -> recorder.getDialog().findViewById(me.garsavio.chatcommon.R.id.cancel_record).isEnabled(), 5000));
+        recorder.getDialog().findViewById(me.garsavio.chatcommon.R.id.cancel_record).performClick();
+        LoggedIn.pass(300);
+        assertFalse(recorder.isAdded());
         File voice = File.createTempFile("voice", ".amr");
         Files.write(voice.toPath(), "#!AMR\n".getBytes());
         a.mEventBus.post(new ChatEvents.RecordFinishEvent(voice.getPath(), 5));
@@ -217,5 +228,25 @@ public class ProblemChatJobsTest {
         confirm();
         assertTrue(LoggedIn.until(() -> "c".equals(problem("90006").optString("status")), 5000));
         assertFalse(problem("90006").getBoolean("can_refund"));
+    }
+
+    @Test
+    public void writeOnlineReferralSummary() throws Exception {
+        MyProblemChatActivity a = chat("90007", 0);
+        a.findViewById(R.id.problem_summary_tv_goto_summary).performClick();
+        Intent sumup = shadowOf(a).getNextStartedActivity();
+        assertEquals("90007", sumup.getStringExtra("b2"));
+        ConsultSumupActivity s = LoggedIn.open(ConsultSumupActivity.class, new Intent(sumup));
+        s.getCYClinicActionBar().getRightText().performClick();
+        assertEquals(s.getString(me.garsavio.GarsavioDoctorClient.R.string.please_input_desc), ShadowToast.getTextOfLatestToast());
+        ((EditText) s.findViewById(me.garsavio.GarsavioDoctorClient.R.id.consult_sumup_et_desc)).setText("支架术后胸闷复发");
+        ((EditText) s.findViewById(me.garsavio.GarsavioDoctorClient.R.id.consult_sumup_et_present_drugs)).setText("阿司匹林");
+        ((EditText) s.findViewById(me.garsavio.GarsavioDoctorClient.R.id.consult_sumup_et_judge)).setText("冠心病");
+        ((EditText) s.findViewById(me.garsavio.GarsavioDoctorClient.R.id.consult_sumup_et_suggest)).setText("心内科复查冠脉造影");
+        s.getCYClinicActionBar().getRightText().performClick();
+        assertTrue(LoggedIn.until(s::isFinishing, 5000));
+        assertEquals("冠心病", problem("90007").getJSONObject("summary").getString("diagnosis"));
+        shadowOf(a).receiveResult(sumup, android.app.Activity.RESULT_OK, null);
+        assertTrue(LoggedIn.until(() -> a.mProblemDetail != null && a.mProblemDetail.mIsSummaried, 5000));
     }
 }
