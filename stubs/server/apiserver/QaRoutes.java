@@ -18,7 +18,12 @@ class QaRoutes {
 
         // ContentCreateRequest: doctor=1, content=[{type,text|file,...}], insist; answers the problem.
         Router.Handler answer = r -> {
-            JSONObject p = mine(store, r);
+            JSONObject p = problem(store, r.pathParams.get("id"));
+            if (!p.optString("doc_id").equals(r.docId())) {
+                // The problem went back to the pool (or to another doctor): SubmitProblemCallback's "back_to_new".
+                return new JSONObject().put("type", "back_to_new").put("title", "问题已退回")
+                        .put("content", "该问题已不由您回答，回复未发送");
+            }
             JSONArray items = new JSONArray(r.param("content", "[]"));
             if (items.length() == 0) return Reply.error(400, "回复内容不能为空");
             JSONObject group = new JSONObject();

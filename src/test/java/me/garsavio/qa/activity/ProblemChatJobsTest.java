@@ -249,4 +249,17 @@ public class ProblemChatJobsTest {
         shadowOf(a).receiveResult(sumup, android.app.Activity.RESULT_OK, null);
         assertTrue(LoggedIn.until(() -> a.mProblemDetail != null && a.mProblemDetail.mIsSummaried, 5000));
     }
+
+    @Test
+    public void answerToAProblemNoLongerMineIsRefused() throws Exception {
+        MyProblemChatActivity a = chat("90005", 0);
+        problem("90005").put("doc_id", "d1002");
+        ((EditText) a.findViewById(R.id.problem_chat_input_bar_edit)).setText("可能是膝关节退行性病变，建议拍片检查");
+        a.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        // The server answers "back_to_new": a dialog tells so and the post is no longer sending.
+        assertTrue(LoggedIn.until(() -> "问题已退回".equals(String.valueOf(shadowOf(
+                (AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle())), 5000));
+        assertTrue(a.mAdapter.getRunningPosts().isEmpty());
+        assertEquals(1, problem("90005").getJSONArray("content").length());
+    }
 }

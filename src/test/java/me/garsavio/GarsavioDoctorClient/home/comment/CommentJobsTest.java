@@ -105,4 +105,13 @@ public class CommentJobsTest {
         List<String> texts = LoggedIn.texts(score);
         assertTrue(texts.toString(), texts.contains("质疑被认可") && texts.contains("18") && texts.contains("11月点评积分"));
     }
+
+    @Test
+    public void reviewStopsAtTheDailyQuota() throws Exception {
+        review().put("daily_limit", 0);
+        StartCommentActivity review = LoggedIn.open(StartCommentActivity.class, new Intent());
+        assertTrue(LoggedIn.until(() -> review.findViewById(R.id.comment_empty_layout).getVisibility() == android.view.View.VISIBLE, 5000));
+        assertEquals(android.view.View.GONE, review.findViewById(R.id.comment_daily_stats).getVisibility());
+        assertTrue(LoggedIn.texts(review).contains("暂时没有可点评的问题"));
+    }
 }
