@@ -262,4 +262,14 @@ public class ProblemChatJobsTest {
         assertTrue(a.mAdapter.getRunningPosts().isEmpty());
         assertEquals(1, problem("90005").getJSONArray("content").length());
     }
+
+    @Test
+    public void takingAProblemAnotherDoctorTookFails() throws Exception {
+        MyProblemChatActivity a = chat("90004", 0);
+        problem("90004").put("doc_id", "d1002");
+        a.findViewById(R.id.problem_bottom_bar_btn_take).performClick();
+        confirm();
+        assertTrue(LoggedIn.until(() -> "领取失败: 该问题已被其他医生领取".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(a.mProblemDetail.mIsMine);
+    }
 }
