@@ -18,7 +18,12 @@ class QaRoutes {
 
         // ContentCreateRequest: doctor=1, content=[{type,text|file,...}], insist; answers the problem.
         Router.Handler answer = r -> {
-            JSONObject p = mine(store, r);
+            JSONObject p = problem(store, r.pathParams.get("id"));
+            if (!p.optString("doc_id").equals(r.docId())) {
+                // The problem went back to the pool (or to another doctor): SubmitProblemCallback's "back_to_new".
+                return new JSONObject().put("type", "back_to_new").put("title", "问题已退回")
+                        .put("content", "该问题已不由您回答，回复未发送");
+            }
             // RejectActivity (ConsultDenyRequest) sends one {"type":"deny","text"} object: the problem closes.
             String content = r.param("content", "[]").trim();
             boolean deny = content.startsWith("{");
@@ -423,6 +428,7 @@ class QaRoutes {
         problem.put("clinic_no", p.optString("clinic_no"));
         problem.put("need_summary", p.optBoolean("need_summary"));
         problem.put("has_summary", p.optBoolean("has_summary"));
+        problem.put("is_online_referral", p.optBoolean("online_referral"));
         out.put("problem", problem);
         JSONArray content = new JSONArray();
         JSONArray groups = p.getJSONArray("content");
