@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClient.services;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.AdapterView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,8 +68,10 @@ public class ServicesJobsTest {
         Activity tabs = LoggedIn.next(main);
         LoggedIn.until(() -> LoggedIn.texts(tabs).contains("胃痛三天，吃什么药？"), 3000);
         assertTrue(LoggedIn.texts(tabs).toString(), LoggedIn.texts(tabs).containsAll(asList("胃痛三天，吃什么药？", "头晕乏力是贫血吗？")));
-        assertTrue(!LoggedIn.texts(tabs).contains("湿疹反复发作怎么办？"));
-        Ui.click(tabs, ProblemItem.class, 1);
+        // The unreplied tab lists only the two unreplied problems.
+        AdapterView<?> unreplied = Ui.list(tabs, item -> item instanceof ProblemItem && "p3101".equals(((ProblemItem) item).mProblemId));
+        assertEquals(2, unreplied.getAdapter().getCount());
+        Ui.click(unreplied, ProblemItem.class, 1);
         Intent chat = shadowOf(tabs).getNextStartedActivity();
         assertEquals(MyProblemChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p3102", chat.getStringExtra("b2"));

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.util.function.Predicate;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -17,8 +19,17 @@ import static org.junit.Assert.fail;
 /** Test helper: taps list rows, dialog buttons and action-bar buttons as a user would. */
 public final class Ui {
     public static void click(Activity a, Class<?> type, int nth) {
-        AdapterView<?> list = find(a.getWindow().getDecorView(), type);
-        if (list == null) fail("no list of " + type.getSimpleName());
+        click(list(a, type::isInstance), type, nth);
+    }
+
+    /** The first list of the screen holding an item that matches. */
+    public static AdapterView<?> list(Activity a, Predicate<Object> matches) {
+        AdapterView<?> list = find(a.getWindow().getDecorView(), matches);
+        if (list == null) fail("no such list");
+        return list;
+    }
+
+    public static void click(AdapterView<?> list, Class<?> type, int nth) {
         for (int i = 0, seen = 0; i < list.getCount(); i++) {
             if (type.isInstance(list.getItemAtPosition(i)) && seen++ == nth) {
                 list.performItemClick(list.getChildCount() > i ? list.getChildAt(i) : null, i, i);
@@ -52,14 +63,14 @@ public final class Ui {
         a.getCYClinicActionBar().getRightText().performClick();
     }
 
-    private static AdapterView<?> find(View v, Class<?> type) {
+    private static AdapterView<?> find(View v, Predicate<Object> matches) {
         if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
-            for (int i = 0; i < list.getCount(); i++) if (type.isInstance(list.getItemAtPosition(i))) return list;
+            for (int i = 0; i < list.getCount(); i++) if (matches.test(list.getItemAtPosition(i))) return list;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                AdapterView<?> found = find(((ViewGroup) v).getChildAt(i), type);
+                AdapterView<?> found = find(((ViewGroup) v).getChildAt(i), matches);
                 if (found != null) return found;
             }
         }
