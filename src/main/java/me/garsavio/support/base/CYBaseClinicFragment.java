@@ -25,6 +25,14 @@ public abstract class CYBaseClinicFragment extends Fragment {
     private BroadcastReceiver mReceiver;
     private OperationSender mScheduler;
 
+    /** Reads the @IntentArgs fields from the arguments first, so a subclass's onCreate sees them. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        V4FragmentProcessor processor = (V4FragmentProcessor) ProcessorLocator.adaptProcessor(getClass());
+        if (processor != null) processor.parseExtras(this, getArguments());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         V4FragmentProcessor processor = (V4FragmentProcessor) ProcessorLocator.adaptProcessor(getClass());
@@ -63,6 +71,8 @@ public abstract class CYBaseClinicFragment extends Fragment {
     protected void add(android.support.v4.app.FragmentManager fm, int containerViewId) {
         if (!isAdded()) {
             fm.beginTransaction().add(containerViewId, this, getClass().getName()).commitAllowingStateLoss();
+            // Callers use the views right after (e.g. InputBarFragment.setHideReminderFlag).
+            fm.executePendingTransactions();
         }
     }
 
