@@ -69,8 +69,12 @@ public class ServicesJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(tabs).contains("胃痛三天，吃什么药？"), 3000);
         assertTrue(LoggedIn.texts(tabs).toString(), LoggedIn.texts(tabs).containsAll(asList("胃痛三天，吃什么药？", "头晕乏力是贫血吗？")));
         // The unreplied tab lists only the two unreplied problems.
-        AdapterView<?> unreplied = Ui.list(tabs, item -> item instanceof ProblemItem && "p3101".equals(((ProblemItem) item).mProblemId));
-        assertEquals(2, unreplied.getAdapter().getCount());
+        AdapterView<?> unreplied = Ui.list(tabs, item -> item instanceof ProblemItem && "p3102".equals(((ProblemItem) item).mProblemId));
+        java.util.Set<String> ids = new java.util.TreeSet<>();
+        for (int i = 0; i < unreplied.getAdapter().getCount(); i++) {
+            if (unreplied.getAdapter().getItem(i) instanceof ProblemItem) ids.add(((ProblemItem) unreplied.getAdapter().getItem(i)).mProblemId);
+        }
+        assertEquals("[p3101, p3102]", ids.toString());
         Ui.click(unreplied, ProblemItem.class, 1);
         Intent chat = shadowOf(tabs).getNextStartedActivity();
         assertEquals(MyProblemChatActivity.class.getName(), chat.getComponent().getClassName());
