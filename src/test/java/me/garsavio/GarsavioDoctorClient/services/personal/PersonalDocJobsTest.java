@@ -142,7 +142,10 @@ public class PersonalDocJobsTest {
         Intent searchIntent = shadowOf(a).peekNextStartedActivityForResult().intent;
         Activity search = LoggedIn.next(a);
         search.findViewById(R.id.city_tv).performClick();
-        assertEquals(CityListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        Activity cities = LoggedIn.next(search);
+        assertTrue(cities instanceof CityListActivity);
+        LoggedIn.pass(300);
+        assertTrue(LoggedIn.texts(cities).toString(), LoggedIn.texts(cities).containsAll(asList("北京", "上海")));
         shadowOf(a).receiveResult(searchIntent, Activity.RESULT_OK, new Intent()
                 .putExtra(ClinicLocationSearchActivity.KEY_CITY, "上海").putExtra(ClinicLocationSearchActivity.KEY_LOCATION, "上海市第六人民医院")
                 .putExtra(ClinicLocationSearchActivity.KEY_LATITUDE, 31.18).putExtra(ClinicLocationSearchActivity.KEY_LONGITUDE, 121.43));

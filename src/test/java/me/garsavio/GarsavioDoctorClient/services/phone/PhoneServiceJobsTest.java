@@ -90,6 +90,12 @@ public class PhoneServiceJobsTest {
         assertTrue(peer instanceof TongdaoGonghuaInquiryDetailActivity);
         LoggedIn.until(() -> LoggedIn.texts(peer).contains("同行咨询：冠脉支架术后抗凝方案"), 3000);
         assertTrue(LoggedIn.texts(peer).toString(), LoggedIn.texts(peer).containsAll(asList("同行咨询：冠脉支架术后抗凝方案", "钱伟")));
+        // A direct call opens the call's detail.
+        Ui.click(list, PhoneProblem.class, 1);
+        Activity call = LoggedIn.next(list);
+        assertTrue(call instanceof PhoneInquiryDetailActivity);
+        LoggedIn.pass(1000);
+        assertTrue(LoggedIn.texts(call).toString(), LoggedIn.texts(call).contains("电话咨询详情"));
         Ui.click(list, PhoneProblem.class, 0);
         Activity status = LoggedIn.next(list);
         assertTrue(status instanceof PhoneServiceStatusActivity);
