@@ -265,4 +265,19 @@ public class MyTabJobsTest {
         }
         return null;
     }
+
+    @Test
+    public void webPagesOpenWithTheOverviewLinks() throws Exception {
+        String base = session.server.baseUrl();
+        main.findViewById(R.id.my_recommend_layout).performClick();
+        assertEquals(base + "/webapp/recommend/", LoggedIn.next(main).getIntent().getStringExtra("url"));
+        assertEquals(base + "/webapp/doctor/d1001/", grid(R.id.clinic_services, 1).getIntent().getStringExtra("url"));
+        Activity orders = grid(R.id.clinic_services, 2);
+        assertEquals(base + "/webapp/orders/", orders.getIntent().getStringExtra("url"));
+        assertTrue(LoggedIn.texts(orders).toString(), shows(orders, "我的订单", "订单统计"));
+        Activity news = grid(R.id.other_services, 2);
+        assertEquals(base + "/webapp/news/", news.getIntent().getStringExtra("url"));
+        Activity tactics = grid(R.id.other_services, 0);
+        assertTrue(LoggedIn.texts(tactics).toString(), shows(tactics, "完成"));
+    }
 }
