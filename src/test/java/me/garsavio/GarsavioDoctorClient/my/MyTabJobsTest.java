@@ -90,6 +90,13 @@ public class MyTabJobsTest {
     public void incomeShowsTheMonths() throws Exception {
         Activity budget = grid(R.id.clinic_services, 0);
         assertTrue(LoggedIn.texts(budget).toString(), shows(budget, "2026-11 账单", "1280.50", "2026-10 账单", "每月10日结算上月收入"));
+        budget.findViewById(R.id.income_settlement_cur_month_view).performClick();
+        Activity month = LoggedIn.next(budget);
+        assertTrue(LoggedIn.texts(month).toString(), shows(month, "680.50元", "400.00元", "1280.50元"));
+        month.findViewById(R.id.income_graph_text).performClick();
+        Activity entries = LoggedIn.next(month);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(entries).toString(), shows(entries, "问题ID", "张先生 高血压用药咨询", "24", "30"));
     }
 
     @Test
