@@ -1,0 +1,77 @@
+package me.garsavio.GarsavioDoctorClient.my.header;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.MainActivity;
+import me.garsavio.GarsavioDoctorClient.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A8 (new avatar) and J4 (job-certificate photo): the picked photo is uploaded and waits for review. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class VerifyPhotosJobsTest {
+    private final LoggedIn session = new LoggedIn();
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        main = session.start();
+    }
+
+    @After
+    public void stop() {
+        session.server.stop();
+    }
+
+    private JSONObject verify() {
+        return session.server.store().doctorByPhone("13800000001").optJSONObject("verify");
+    }
+
+    /** A photo as the picker (B5) hands it over. */
+    private File photo(Activity a) throws Exception {
+        File f = new File(a.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedAndWaitsForReview() throws Exception {
+        EditMyDatumActivity edit = LoggedIn.open(EditMyDatumActivity.class, new Intent(main, EditMyDatumActivity.class));
+        edit.findViewById(R.id.my_datum_layout_photo).performClick();
+        UploadAvatarActivity upload = (UploadAvatarActivity) LoggedIn.next(edit);
+        LoggedIn.pass(1500);
+        // The uploaded photo's address, as the upload callback hands it on.
+        String url = session.server.baseUrl() + "/media/u1.png";
+        upload.setAvatarImageUrl(url);
+        LoggedIn.until(() -> "w".equals(verify().optJSONObject("portrait_info").optString("status")), 5000);
+        assertEquals("w", verify().getJSONObject("portrait_info").getString("status"));
+        assertEquals(url, verify().getJSONObject("portrait_info").getString("image"));
+    }
+
+    @Test
+    public void aJobPhotoIsUploadedAndWaitsForReview() throws Exception {
+        ScoreIncomeVerifyActivity v = LoggedIn.open(ScoreIncomeVerifyActivity.class, new Intent(main, ScoreIncomeVerifyActivity.class));
+        LoggedIn.pass(1500);
+        v.uploadJobImage(photo(v).getPath());
+        LoggedIn.until(() -> "w".equals(verify().optJSONObject("job_image").optString("status")), 8000);
+        assertEquals("w", verify().getJSONObject("job_image").getString("status"));
+    }
+}
