@@ -227,6 +227,15 @@ public class MyTabJobsTest {
                 new Intent(main, me.garsavio.GarsavioDoctorClient.my.services.ChooseTopicActivity.class));
         LoggedIn.pass(2000);
         assertTrue(LoggedIn.texts(choose).toString(), shows(choose, "冬季高血压患者注意事项", "如何正确测量血压"));
+        choose.findViewById(R.id.choose_topic_btn_submit).performClick();
+        assertEquals("请选择一个话题", ShadowToast.getTextOfLatestToast());
+        android.widget.ListView list = choose.findViewById(R.id.cy_list_view);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        choose.findViewById(R.id.choose_topic_btn_submit).performClick();
+        Intent result = org.robolectric.Shadows.shadowOf(choose).getResultIntent();
+        java.util.ArrayList<?> picked = (java.util.ArrayList<?>) result.getSerializableExtra(me.garsavio.problem.ProblemArticle.class.getName());
+        assertEquals(1, picked.size());
+        assertTrue(choose.isFinishing());
     }
 
     @Test
