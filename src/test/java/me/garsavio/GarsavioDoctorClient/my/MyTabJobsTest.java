@@ -90,6 +90,13 @@ public class MyTabJobsTest {
     public void incomeShowsTheMonths() throws Exception {
         Activity budget = grid(R.id.clinic_services, 0);
         assertTrue(LoggedIn.texts(budget).toString(), shows(budget, "2026-11 账单", "1280.50", "2026-10 账单", "每月10日结算上月收入"));
+        budget.findViewById(R.id.income_settlement_cur_month_view).performClick();
+        Activity month = LoggedIn.next(budget);
+        assertTrue(LoggedIn.texts(month).toString(), shows(month, "680.50元", "400.00元", "1280.50元"));
+        month.findViewById(R.id.income_graph_text).performClick();
+        Activity entries = LoggedIn.next(month);
+        LoggedIn.pass(2000);
+        assertTrue(LoggedIn.texts(entries).toString(), shows(entries, "问题ID", "张先生 高血压用药咨询", "24", "30"));
     }
 
     @Test
@@ -220,6 +227,15 @@ public class MyTabJobsTest {
                 new Intent(main, me.garsavio.GarsavioDoctorClient.my.services.ChooseTopicActivity.class));
         LoggedIn.pass(2000);
         assertTrue(LoggedIn.texts(choose).toString(), shows(choose, "冬季高血压患者注意事项", "如何正确测量血压"));
+        choose.findViewById(R.id.choose_topic_btn_submit).performClick();
+        assertEquals("请选择一个话题", ShadowToast.getTextOfLatestToast());
+        android.widget.ListView list = choose.findViewById(R.id.cy_list_view);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        choose.findViewById(R.id.choose_topic_btn_submit).performClick();
+        Intent result = org.robolectric.Shadows.shadowOf(choose).getResultIntent();
+        java.util.ArrayList<?> picked = (java.util.ArrayList<?>) result.getSerializableExtra(me.garsavio.problem.ProblemArticle.class.getName());
+        assertEquals(1, picked.size());
+        assertTrue(choose.isFinishing());
     }
 
     @Test
@@ -264,5 +280,20 @@ public class MyTabJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void webPagesOpenWithTheOverviewLinks() throws Exception {
+        String base = session.server.baseUrl();
+        main.findViewById(R.id.my_recommend_layout).performClick();
+        assertEquals(base + "/webapp/recommend/", LoggedIn.next(main).getIntent().getStringExtra("url"));
+        assertEquals(base + "/webapp/doctor/d1001/", grid(R.id.clinic_services, 1).getIntent().getStringExtra("url"));
+        Activity orders = grid(R.id.clinic_services, 2);
+        assertEquals(base + "/webapp/orders/", orders.getIntent().getStringExtra("url"));
+        assertTrue(LoggedIn.texts(orders).toString(), shows(orders, "我的订单", "订单统计"));
+        Activity news = grid(R.id.other_services, 2);
+        assertEquals(base + "/webapp/news/", news.getIntent().getStringExtra("url"));
+        Activity tactics = grid(R.id.other_services, 0);
+        assertTrue(LoggedIn.texts(tactics).toString(), shows(tactics, "完成"));
     }
 }
