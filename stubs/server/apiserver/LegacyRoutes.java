@@ -84,12 +84,12 @@ class LegacyRoutes {
 
         // Family-doctor patients (/api/v5/family_doctor/patient/list) are the services area's cycle records.
 
-        // Message centre (?start_num=&count=): the clinic's notices and the doctor's own messages.
+        // Message centre's clinic notices (?start_num=&count=); its personal messages are Home's
+        // /api/clinic/msg_list_with_ad/.
         router.on("/api/clinic/notice_list_with_ad/", r -> {
             r.requireDoctor();
             return ApiServer.page(store.data("legacy").getJSONArray("notices"), r.intParam("start_num", 0), r.intParam("count", 20));
         });
-        router.on("/api/clinic/msg_list_with_ad/", r -> ApiServer.page(doc(store, r).getJSONArray("messages"), r.intParam("start_num", 0), r.intParam("count", 20)));
 
         // Recommended apps.
         router.on("/api/recommend_apps/doc_client_android", r -> store.data("legacy").getJSONArray("apps"));
@@ -126,6 +126,14 @@ class LegacyRoutes {
         router.on("/api/clinic/doctor/score_detail/", r -> {
             r.requireDoctor();
             return ok();
+        });
+
+        // The doctor's awards (medals), ?type=-1 for all or one award's id.
+        router.on("/api/clinic/doctor/awards/", r -> {
+            JSONArray all = doc(store, r).getJSONArray("awards"), out = new JSONArray();
+            int type = r.intParam("type", -1);
+            for (int i = 0; i < all.length(); i++) if (type == -1 || all.getJSONObject(i).optInt("id") == type) out.put(all.get(i));
+            return new JSONObject().put("success", true).put("awards", out);
         });
     }
 

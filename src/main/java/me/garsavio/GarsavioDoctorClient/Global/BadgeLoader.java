@@ -2,9 +2,6 @@ package me.garsavio.GarsavioDoctorClient.Global;
 
 import android.content.Context;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.Common.Network.OperationScheduler;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
@@ -15,18 +12,16 @@ import me.garsavio.support.network.request.FormRequest;
 /**
  * Loads one group of badges ("user_center", "pro", "tel", "news", "push") from
  * /api/clinic/badges/?type= into the session's BadgeManager and tells the caller under request id
- * 4369. A group loaded once is answered from memory unless force is set.
+ * 4369. A group this session loaded once is answered from memory unless force is set.
  */
 public class BadgeLoader {
 
     public static final int REQUEST_ID = 4369;
 
-    private static final Set<String> sLoaded = new HashSet<String>();
-
     public static void loadBadge(final String type, boolean force, Context context,
                                  final BaseRequestListener.ResponseCallback callback) {
         final BadgeManager manager = UserSession.getUser(context).getBadgeManager();
-        if (!force && sLoaded.contains(type)) {
+        if (!force && manager.isLoaded(type)) {
             callback.onGetRemoteDataFinish(REQUEST_ID, manager, null);
             return;
         }
@@ -36,7 +31,7 @@ public class BadgeLoader {
                 Object content = response == null ? null : response.getResponseContent();
                 if (content instanceof FormRequest.ParsedResult && ((FormRequest.ParsedResult) content).object != null) {
                     manager.fromJSONObject(((FormRequest.ParsedResult) content).object);
-                    sLoaded.add(type);
+                    manager.setLoaded(type);
                 }
                 callback.onGetRemoteDataFinish(REQUEST_ID, manager, null);
             }

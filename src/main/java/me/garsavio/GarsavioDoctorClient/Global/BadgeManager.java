@@ -74,6 +74,7 @@ public class BadgeManager extends JsonModel {
 
     private transient SharedPreferences mPrefs;
     private int mLocalAssessNum;
+    private final java.util.Set<String> mLoaded = new java.util.HashSet<String>();
 
     public BadgeManager(Context context) {
         mPrefs = context.getSharedPreferences("badge_manager", 0);
@@ -105,6 +106,10 @@ public class BadgeManager extends JsonModel {
     public void setPushSoundEnabled(boolean enabled) { mPushSoundEnabled = enabled; }
     public UserCenterResult getUserCenterResult() { return mUserCenterResult; }
     public int getLocalAssessNum() { return mLocalAssessNum; }
+
+    /** Whether BadgeLoader filled the badges of type in this session. */
+    boolean isLoaded(String type) { return mLoaded.contains(type); }
+    void setLoaded(String type) { mLoaded.add(type); }
 
     /** The doctor has seen every assessment counted so far. */
     public void syncLocalAssessNum() {

@@ -453,4 +453,19 @@ public class UserSession extends SessionBase implements LoginState {
 		return mBadgeManager;
 	}
 
+	/** The welcome line of the login answer (old user centre). */
+	public String getWelcomeText() {
+		return mWelcomeText;
+	}
+
+	/** Title of the clinic notice of the login answer, or null. */
+	public String getFirstMessageTitle() {
+		return mClinicNotice == null ? null : mClinicNotice.mClinicNoticeTitle;
+	}
+
+	/** Id of the clinic notice of the login answer, or null. */
+	public String getClinicNotoceId() {
+		return mClinicNotice == null ? null : mClinicNotice.mClinicNoticeId;
+	}
+
 }

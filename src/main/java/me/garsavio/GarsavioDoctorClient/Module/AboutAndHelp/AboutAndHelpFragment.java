@@ -39,6 +39,7 @@ import me.garsavio.G7Annotation.Utils.ViewBinder;
 @ActivityMarker
 public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
     protected ToggleButton[] toggles;
+    private View mContentView;
 
     @ViewBinding(id = R.id.my_clinic_textview_version)
     private TextView mVersionView;

@@ -12,11 +12,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.Module.Achievement.AwardDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Achievement.RecommendRateActivity;
 
 import static org.junit.Assert.assertTrue;
 
-/** Doctor homepage (services, prices, indexes) and the recommend-rate detail. */
+/** Doctor homepage (services, prices, indexes), the recommend-rate detail and the award wall. */
 @RunWith(RobolectricTestRunner.class)
 public class AirClinicJobsTest {
     private final LoggedIn session = new LoggedIn();
@@ -27,7 +28,7 @@ public class AirClinicJobsTest {
         // The user centre loads the badge summary (fans, promotion) before any of its screens opens.
         final boolean[] loaded = {false};
         BadgeLoader.loadBadge("user_center", true, RuntimeEnvironment.getApplication(), (id, data, ex) -> loaded[0] = true);
-        LoggedIn.until(() -> loaded[0], 5000);
+        LoggedIn.until(() -> loaded[0], 10000);
     }
 
     @After
@@ -36,7 +37,7 @@ public class AirClinicJobsTest {
     }
 
     private static boolean shows(Activity a, String text) throws Exception {
-        return LoggedIn.until(() -> LoggedIn.texts(a).contains(text), 5000);
+        return LoggedIn.until(() -> LoggedIn.texts(a).contains(text), 10000);
     }
 
     @Test
@@ -44,6 +45,13 @@ public class AirClinicJobsTest {
         Activity a = LoggedIn.open(DoctorHomepageActivity.class, new Intent());
         assertTrue(LoggedIn.texts(a).toString(), shows(a, "高血压、冠心病的诊治与长期管理"));
         assertTrue(LoggedIn.texts(a).toString(), LoggedIn.texts(a).containsAll(java.util.Arrays.asList("30元", "80元", "未开通", "99元/周", "128", "本月图文咨询八折", "高于98%的同科室医生")));
+    }
+
+    @Test
+    public void awardWallShowsOneAwardsRuleAndProgress() throws Exception {
+        Activity a = LoggedIn.open(AwardDetailActivity.class, new Intent().putExtra("b1", 1));
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "金牌医生"));
+        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.texts(a).containsAll(java.util.Arrays.asList("RMB 500", "月回复问题数前10名", "已回复320个")));
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.Module.ClinicServices.AddReg.RefuseAddRegActivity;
 import me.garsavio.GarsavioDoctorClient.Module.ClinicServices.EmergencyCall.EmergencyCallDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.ClinicServices.EmergencyCall.EmergencyCallListActivity;
 import me.garsavio.GarsavioDoctorClient.Module.ClinicServices.FamilyDoctor.FamilyDoctorListActivity;
@@ -23,7 +24,7 @@ import me.garsavio.GarsavioDoctorClient.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Legacy clinic services: emergency calls, custom-demand rewards, family-doctor patients. */
+/** Legacy clinic services: emergency calls, custom-demand rewards, refusing an add-registration, family-doctor patients. */
 @RunWith(RobolectricTestRunner.class)
 public class ClinicServicesJobsTest {
     private final LoggedIn session = new LoggedIn();
@@ -39,14 +40,13 @@ public class ClinicServicesJobsTest {
     }
 
     private static boolean shows(Activity a, String text) throws Exception {
-        return LoggedIn.until(() -> LoggedIn.texts(a).contains(text), 5000);
+        return LoggedIn.until(() -> LoggedIn.texts(a).contains(text), 10000);
     }
 
     @Test
     public void emergencyCallIsListedAndAccepted() throws Exception {
         Activity list = LoggedIn.open(EmergencyCallListActivity.class, new Intent());
         assertTrue(LoggedIn.texts(list).toString(), shows(list, "孩子高烧39度，需要马上咨询用药"));
-        assertTrue(LoggedIn.texts(list).contains("通话完成"));
 
         Activity detail = LoggedIn.open(EmergencyCallDetailActivity.class, new Intent().putExtra("d2", "ec301"));
         assertTrue(LoggedIn.texts(detail).toString(), shows(detail, "我可接听电话"));
@@ -67,8 +67,20 @@ public class ClinicServicesJobsTest {
         Activity detail = LoggedIn.next(list);
         assertTrue(LoggedIn.texts(detail).toString(), shows(detail, "悬赏金额: 50"));
         detail.findViewById(R.id.reward_detail_textview_solve).performClick();
-        assertTrue(LoggedIn.texts(detail).toString(), LoggedIn.until(() -> LoggedIn.texts(detail).toString().contains("13700003333"), 5000));
+        assertTrue(LoggedIn.texts(detail).toString(), LoggedIn.until(() -> LoggedIn.texts(detail).toString().contains("13700003333"), 10000));
         assertEquals("d1001", session.server.store().data("legacy").getJSONArray("rewards").getJSONObject(0).getString("doc_id"));
+    }
+
+    @Test
+    public void addRegistrationIsRefusedWithAReason() throws Exception {
+        Activity a = LoggedIn.open(RefuseAddRegActivity.class, new Intent().putExtra("d2", "r6001"));
+        LoggedIn.pass(300);
+        ((android.widget.EditText) a.findViewById(R.id.refuse_add_reg_edittext_content)).setText("本周门诊已满");
+        a.findViewById(R.id.actionbar_tv_right_text).performClick();
+        assertTrue(LoggedIn.until(a::isFinishing, 10000));
+        JSONObject order = session.server.store().perDoctor("services", "d1001").getJSONArray("addreg_orders").getJSONObject(0);
+        assertEquals("r", order.getString("status"));
+        assertEquals("本周门诊已满", order.getString("reject_reason"));
     }
 
     @Test

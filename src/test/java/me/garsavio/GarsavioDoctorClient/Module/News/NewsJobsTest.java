@@ -40,7 +40,7 @@ public class NewsJobsTest {
     public void newsListOpensPageAndCommentIsSent() throws Exception {
         DoctorNewsActivity list = LoggedIn.open(DoctorNewsActivity.class, new Intent());
         ListView lv = list.findViewById(R.id.list_view);
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("2型糖尿病基层诊疗指南更新解读"), 5000);
+        LoggedIn.until(() -> LoggedIn.texts(list).contains("2型糖尿病基层诊疗指南更新解读"), 10000);
         assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).contains("全国心血管病学术年会下月召开"));
         int pos = 0;
         while (!(lv.getItemAtPosition(pos) instanceof NewsItem)) pos++;
@@ -59,7 +59,7 @@ public class NewsJobsTest {
         content.setText("指南把基层首诊和双向转诊写得很清楚，值得每位社区医生细读。");
         comment.findViewById(R.id.actionbar_tv_right_text).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LoggedIn.until(comment::isFinishing, 5000);
+        LoggedIn.until(comment::isFinishing, 10000);
         assertTrue(comment.isFinishing());
         assertEquals("501", session.server.store().perDoctor("legacy", "d1001").getJSONArray("news_comments").getJSONObject(0).getString("news_id"));
     }

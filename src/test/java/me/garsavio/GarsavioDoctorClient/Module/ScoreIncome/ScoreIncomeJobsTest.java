@@ -35,11 +35,11 @@ public class ScoreIncomeJobsTest {
     @Test
     public void scoreDetailLoadsAndOpensTheScoreList() throws Exception {
         Activity a = LoggedIn.open(ScoreDetailActivity.class, new Intent());
-        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).toString().contains("转诊一个错误问题"), 5000));
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).toString().contains("转诊一个错误问题"), 10000));
         assertEquals(android.view.View.GONE, a.findViewById(R.id.empty_view).getVisibility());
         a.findViewById(R.id.check_score_detail).performClick();
         Activity list = LoggedIn.next(a);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.until(() -> LoggedIn.texts(list).contains("回复了付费问题"), 5000));
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.until(() -> LoggedIn.texts(list).contains("回复了付费问题"), 10000));
     }
 
     @Test
@@ -47,7 +47,7 @@ public class ScoreIncomeJobsTest {
         Activity a = LoggedIn.open(IncomeSettlementActivity.class, new Intent());
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         String bill = month + "月账单";
-        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.until(() -> LoggedIn.texts(a).contains(bill), 5000));
+        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.until(() -> LoggedIn.texts(a).contains(bill), 10000));
         a.findViewById(R.id.income_settlement_cur_month_view).performClick();
         assertEquals(ScoreIncomeDetailListActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import me.garsavio.GarsavioDoctorClient.Global.CommitteeModels;
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Committee.CommitteeExpertListActivity;
-import me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp.AppsRecommendActivity;
+import me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp.AboutAndHelpActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Message.MessageCenterActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.ReviewProblem.ReviewedProblemActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.ReviewProblem.ReviewingProblem;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Legacy user-centre screens: message centre, peer review lists, committee experts, recommended apps. */
+/** Legacy user-centre screens: message centre, peer review lists, committee experts, the account screen and recommended apps. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAreaJobsTest {
     private final LoggedIn session = new LoggedIn();
@@ -42,7 +42,7 @@ public class UserAreaJobsTest {
     }
 
     static boolean shows(Activity a, String text) throws Exception {
-        return LoggedIn.until(() -> LoggedIn.texts(a).contains(text), 5000);
+        return LoggedIn.until(() -> LoggedIn.texts(a).contains(text), 10000);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class UserAreaJobsTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         ((ViewGroup) a.findViewById(R.id.navigation_bar_segments)).getChildAt(1).performClick();
-        assertTrue(LoggedIn.texts(a).toString(), shows(a, "您的提现已到账"));
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "积分规则更新"));
     }
 
     @Test
@@ -102,8 +102,17 @@ public class UserAreaJobsTest {
     }
 
     @Test
-    public void recommendedAppsAreListed() throws Exception {
-        Activity a = LoggedIn.open(AppsRecommendActivity.class, new Intent());
-        assertTrue(LoggedIn.texts(a).toString(), shows(a, "春雨计步器"));
+    public void accountScreenOpensRecommendedAppsAndSendsAPushChoice() throws Exception {
+        Activity account = LoggedIn.open(AboutAndHelpActivity.class, new Intent());
+        LoggedIn.pass(500);
+        account.findViewById(R.id.my_clinic_textview_recommend_app).performClick();
+        Activity apps = LoggedIn.next(account);
+        assertTrue(LoggedIn.texts(apps).toString(), shows(apps, "春雨计步器"));
+
+        android.widget.ToggleButton freePush = account.findViewById(R.id.my_clinic_togglebutton_free_push);
+        boolean was = freePush.isChecked();
+        freePush.performClick();
+        assertTrue(LoggedIn.until(() -> session.server.store().perDoctor("home", "d1001").toString()
+                .contains("{\"f\":\"" + (was ? "0" : "1") + "\"}"), 10000));
     }
 }

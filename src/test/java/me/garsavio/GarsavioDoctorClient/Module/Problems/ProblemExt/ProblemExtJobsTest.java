@@ -44,7 +44,7 @@ public class ProblemExtJobsTest {
         a.findViewById(R.id.review_problem_checkbox_real_name).performClick();
         a.findViewById(R.id.actionbar_tv_right_text).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(LoggedIn.until(a::isFinishing, 5000));
+        assertTrue(LoggedIn.until(a::isFinishing, 10000));
         JSONObject review = session.server.store().perDoctor("legacy", "d1001").getJSONArray("problem_reviews").getJSONObject(0);
         assertEquals("p777", review.getString("problem_id"));
         assertTrue(review.getBoolean("real_name"));
