@@ -63,4 +63,18 @@ public class NewsJobsTest {
         assertTrue(comment.isFinishing());
         assertEquals("501", session.server.store().perDoctor("legacy", "d1001").getJSONArray("news_comments").getJSONObject(0).getString("news_id"));
     }
+
+    @Test
+    public void conferenceShowsItsTabsAndTakesASignUp() throws Exception {
+        // A news page's conference link opens it with the conference id as "ca".
+        ConferenceActivity a = LoggedIn.open(ConferenceActivity.class, new Intent().putExtra("ca", 31));
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).toString().contains("全国心血管病学术年会"), 10000));
+        a.findViewById(R.id.register).performClick();
+        LoggedIn.until(() -> session.server.store().perDoctor("legacy", "d1001").optJSONArray("conference_signups").length() > 0, 10000);
+        assertEquals("31", session.server.store().perDoctor("legacy", "d1001").getJSONArray("conference_signups").getString(0));
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("取消报名"), 10000));
+
+        a.findViewById(R.id.conference_guest).performClick();
+        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.until(() -> LoggedIn.texts(a).contains("高血压用药新进展"), 10000));
+    }
 }
