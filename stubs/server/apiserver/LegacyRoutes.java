@@ -135,6 +135,9 @@ class LegacyRoutes {
             for (int i = 0; i < all.length(); i++) if (type == -1 || all.getJSONObject(i).optInt("id") == type) out.put(all.get(i));
             return new JSONObject().put("success", true).put("awards", out);
         });
+
+        // The doctors this doctor invited who came online.
+        router.on("/api/clinic/doctor_invitee/", r -> doc(store, r).getJSONArray("invitees"));
     }
 
     private static JSONObject committee(Store store, Request r) throws Exception {

@@ -13,11 +13,12 @@ import java.util.Calendar;
 
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.support.account.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Score detail (rules, the way to the score list) and the income settlement of two months. */
+/** Score detail (rules, the way to the score list and to inviting doctors) and the income settlement of two months. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreIncomeJobsTest {
     private final LoggedIn session = new LoggedIn();
@@ -36,7 +37,7 @@ public class ScoreIncomeJobsTest {
     public void scoreDetailLoadsAndOpensTheScoreList() throws Exception {
         Activity a = LoggedIn.open(ScoreDetailActivity.class, new Intent());
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).toString().contains("转诊一个错误问题"), 10000));
-        assertEquals(android.view.View.GONE, a.findViewById(R.id.empty_view).getVisibility());
+        assertTrue(LoggedIn.until(() -> a.findViewById(R.id.empty_view).getVisibility() == android.view.View.GONE, 10000));
         a.findViewById(R.id.check_score_detail).performClick();
         Activity list = LoggedIn.next(a);
         assertTrue(LoggedIn.texts(list).toString(), LoggedIn.until(() -> LoggedIn.texts(list).contains("回复了付费问题"), 10000));
@@ -50,5 +51,19 @@ public class ScoreIncomeJobsTest {
         assertTrue(LoggedIn.texts(a).toString(), LoggedIn.until(() -> LoggedIn.texts(a).contains(bill), 10000));
         a.findViewById(R.id.income_settlement_cur_month_view).performClick();
         assertEquals(ScoreIncomeDetailListActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void inviteIndexFromScoreDetailCountsInviteesAndSendsTheInviteBySms() throws Exception {
+        Activity score = LoggedIn.open(ScoreDetailActivity.class, new Intent());
+        score.findViewById(R.id.invite_field).performClick();
+        Activity invite = LoggedIn.next(score);
+        assertTrue(LoggedIn.texts(invite).toString(), LoggedIn.until(() -> LoggedIn.texts(invite).contains("已成功上线2人"), 10000));
+        LoggedIn.until(() -> UserSession.getUser(invite).getInviteMsg() != null, 10000);
+        invite.findViewById(R.id.invite_via_sms).performClick();
+        Intent sms = org.robolectric.Shadows.shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals(UserSession.getUser(invite).getInviteMsg(), sms.getStringExtra("sms_body"));
+        assertTrue(sms.getStringExtra("sms_body").length() > 0);
     }
 }
