@@ -18,7 +18,7 @@ import me.garsavio.GarsavioDoctorClient.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Reviewing (commenting on) a problem: an empty review is refused, a review is kept. */
+/** Reviewing (commenting on) a problem: an empty review is refused, a review is kept; reporting a problem. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemExtJobsTest {
     private final LoggedIn session = new LoggedIn();
@@ -48,5 +48,17 @@ public class ProblemExtJobsTest {
         JSONObject review = session.server.store().perDoctor("legacy", "d1001").getJSONArray("problem_reviews").getJSONObject(0);
         assertEquals("p777", review.getString("problem_id"));
         assertTrue(review.getBoolean("real_name"));
+    }
+
+    @Test
+    public void reportOfAProblemIsSent() throws Exception {
+        ReportProblemActivity a = LoggedIn.open(ReportProblemActivity.class, new Intent().putExtra("b2", "p778"));
+        ((EditText) a.findViewById(R.id.report_problem_edittext_report_reason)).setText("广告推销");
+        a.findViewById(R.id.actionbar_tv_right_text).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(LoggedIn.until(() -> session.server.store().perDoctor("home", "d1001").optJSONArray("pends") != null, 10000));
+        JSONObject pend = session.server.store().perDoctor("home", "d1001").getJSONArray("pends").getJSONObject(0);
+        assertEquals("p778", pend.getString("problem_id"));
+        assertEquals("广告推销", pend.getString("reason"));
     }
 }
