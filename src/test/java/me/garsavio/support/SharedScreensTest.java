@@ -95,10 +95,9 @@ public class SharedScreensTest {
         assertTrue(until(() -> none.equals(ShadowToast.getTextOfLatestToast()), 4000));
         JSONObject version = session.server.store().data("global").getJSONObject("app_version");
         version.put("version", "9.9.9");
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         settings.findViewById(R.id.my_clinic_check_for_update).performClick();
-        assertTrue(until(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 4000));
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("发现新版本9.9.9"));
+        // A progress dialog shows while the check runs; then the offer.
+        assertTrue(until(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("发现新版本9.9.9"), 4000));
 
         // The next start of the app logs in again and offers the newer version.
         MainActivity main = open(MainActivity.class, new Intent());
