@@ -62,15 +62,16 @@ public class SettingsJobsTest {
     @Test
     public void togglesFollowTheServerAndAChangeIsKept() throws Exception {
         MySettingEntryActivity s = settings();
-        ToggleButton free = s.findViewById(R.id.my_clinic_togglebutton_free_push);
-        assertFalse("base_setting: free push off", free.isChecked());
+        ToggleButton sms = s.findViewById(R.id.my_clinic_togglebutton_send_message);
+        assertFalse("base_setting: SMS off", sms.isChecked());
         assertTrue(((ToggleButton) s.findViewById(R.id.my_clinic_togglebutton_paid_push)).isChecked());
-        free.performClick();
+        sms.performClick();
         LoggedIn.pass(1500);
         // A later read shows the change.
         MySettingEntryActivity again = LoggedIn.open(MySettingEntryActivity.class, new Intent(main, MySettingEntryActivity.class));
-        ToggleButton freeAgain = again.findViewById(R.id.my_clinic_togglebutton_free_push);
-        assertTrue(LoggedIn.until(freeAgain::isChecked, 5000));
+        ToggleButton smsAgain = again.findViewById(R.id.my_clinic_togglebutton_send_message);
+        assertTrue(LoggedIn.until(smsAgain::isChecked, 5000));
+        assertTrue(session.server.store().perDoctor("home", "d1001").getJSONArray("settings").toString().contains("{\"m\":\"1\"}"));
 
         again.findViewById(R.id.my_clinic_textview_contact).performClick();
         String tag = me.garsavio.support.widget.MakeSureDialog.class.getName();
