@@ -26,10 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
  * MainActivity; then opens the screens a job goes through and lets time pass while they load.
  */
 public final class LoggedIn {
-    public final ApiServer server = new ApiServer();
+    public final ApiServer server = TestGarsavioDoctorApp.server();
 
     public MainActivity start() throws Exception {
-        ServerConfig.switchHost(server.start(0));
+        ServerConfig.switchHost(server.baseUrl());
         UserSession.getUser(org.robolectric.RuntimeEnvironment.getApplication())
                 .logout(org.robolectric.RuntimeEnvironment.getApplication());
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -58,9 +58,15 @@ public final class LoggedIn {
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    /** Lets time pass until done holds, at most millis of looper time; returns done's last value. */
+    /**
+     * Lets time pass until done holds, at most millis of looper time and at least millis of real
+     * time (a loaded machine gives the request threads less); returns done's last value.
+     */
     public static boolean until(BooleanSupplier done, long millis) throws InterruptedException {
-        for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) pass(100);
+        long start = System.currentTimeMillis();
+        for (long t = 0; !done.getAsBoolean() && (t < millis || System.currentTimeMillis() - start < millis); t += 100) {
+            pass(100);
+        }
         return done.getAsBoolean();
     }
 

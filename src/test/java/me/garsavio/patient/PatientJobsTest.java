@@ -124,4 +124,126 @@ public class PatientJobsTest {
         assertFalse(mine().getJSONArray("groups").toString().contains("高血压随访"));
         assertFalse(mine().getJSONObject("patients").has("102"));
     }
+
+    @Test
+    public void patientCardEditRemarksAndDelete() throws Exception {
+        NormalPatientCardActivity card = LoggedIn.open(NormalPatientCardActivity.class, new Intent().putExtra("patient_id", "101"));
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("王先生"), 3000);
+        assertTrue(LoggedIn.texts(card).toString(), LoggedIn.texts(card).containsAll(asList("男", "45", "172cm", "未分组", "图文问诊")));
+
+        // The header opens the remarks editor; a remark over 12 characters is refused.
+        card.findViewById(R.id.pager_header_layout).performClick();
+        AddOrModifyPatientActivity edit = (AddOrModifyPatientActivity) LoggedIn.next(card);
+        ((EditText) edit.findViewById(R.id.nick_name_tv)).setText("一二三四五六七八九十一二三");
+        edit.getCYClinicActionBar().getRightText().performClick();
+        assertEquals("备注为1-12个字符", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.nick_name_tv)).setText("老王");
+        ((EditText) edit.findViewById(R.id.descripiton_et)).setText("血脂偏高");
+        edit.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(edit::isFinishing, 3000);
+        assertEquals("老王", mine().getJSONObject("patients").getJSONObject("101").getString("user_alias"));
+
+        // Dropdown ▸ delete ▸ confirm: the patient leaves my groups.
+        card.getCYClinicActionBar().getRightText().performClick();
+        card.mDropdown.getContentView().findViewById(R.id.menu_right_popup_delete_patient_tv).performClick();
+        LoggedIn.pass(300);
+        clickText(card.mDeletePatientDialog.getView(), card.getString(android.R.string.ok));
+        LoggedIn.until(card::isFinishing, 3000);
+        assertFalse(mine().getJSONObject("patients").has("101"));
+    }
+
+    @Test
+    public void fansAndConsultsOpenTheCardToAdd() throws Exception {
+        // My ▸ fans opens the fans list.
+        LoggedIn.tab(main, R.id.main_tab_my);
+        main.findViewById(R.id.my_fans_layout).performClick();
+        Activity fans = LoggedIn.next(main);
+        ListView list = fans.findViewById(R.id.cy_list_view);
+        LoggedIn.until(() -> rows(list).contains("赵先生"), 3000);
+        clickRow(list, "赵先生");
+        Activity toAdd = LoggedIn.next(fans);
+        assertTrue(toAdd instanceof NormalPatientCardToAddActivity);
+
+        // My patients ▸ add patient ▸ consulted patients.
+        Activity related = LoggedIn.open(RelatedPatientActivity.class, new Intent());
+        related.findViewById(R.id.my_consults_layout).performClick();
+        Activity consults = LoggedIn.next(related);
+        ListView list2 = consults.findViewById(R.id.cy_list_view);
+        LoggedIn.until(() -> rows(list2).contains("孙女士"), 3000);
+        // One already among my patients is not offered again.
+        clickRow(list2, "王先生");
+        assertEquals("您已添加过该患者！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addAFanToAGroup() throws Exception {
+        NormalPatientCardToAddActivity card = LoggedIn.open(NormalPatientCardToAddActivity.class, new Intent().putExtra("patient_id", "104"));
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("赵先生"), 3000);
+        card.findViewById(R.id.add_to_my_patient_button).performClick();
+        AddOrModifyPatientActivity add = (AddOrModifyPatientActivity) LoggedIn.next(card);
+        add.getCYClinicActionBar().getRightText().performClick();
+        assertEquals("请选择分组！", ShadowToast.getTextOfLatestToast());
+
+        // The group picker lists my groups and returns the one picked.
+        add.findViewById(R.id.group_tv).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        SelectGroupActivity select = LoggedIn.open(SelectGroupActivity.class, pick);
+        ListView groups = select.findViewById(R.id.group_list_view);
+        LoggedIn.until(() -> rows(groups).contains("高血压随访"), 3000);
+        clickRow(groups, "高血压随访");
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        add.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(add::isFinishing, 3000);
+        assertTrue(mine().getJSONArray("groups").getJSONObject(1).getJSONArray("patient_ids").toString().contains("104"));
+    }
+
+    @Test
+    public void privateCardShowsVipRecordsAndActions() throws Exception {
+        PrivatePatientCardActivity card = LoggedIn.open(PrivatePatientCardActivity.class, new Intent().putExtra("patient_id", "103"));
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("郑女士"), 3000);
+        assertTrue(LoggedIn.texts(card).toString(), LoggedIn.texts(card).containsAll(asList("女  58  私人医生", "2天后到期", "2", "私人医生患者", "切换档案")));
+        // Its actions: archive, diagnosis history, chat, family records, transfer.
+        card.findViewById(R.id.pager_header_layout).performClick();
+        assertEquals("me.garsavio.GarsavioDoctorClient.patient.ehr.PatientHealthArchiveActivity", shadowOf(card).getNextStartedActivity().getAction());
+        card.findViewById(R.id.add_new_consult_tv).performClick();
+        assertEquals("me.garsavio.GarsavioDoctorClient.patient.ehr.ConsultSumupActivity", shadowOf(card).getNextStartedActivityForResult().intent.getAction());
+        card.findViewById(R.id.history_record_layout).performClick();
+        assertEquals("5001", shadowOf(card).getNextStartedActivity().getStringExtra("ARG_EHR_ID"));
+        card.findViewById(R.id.ask_problem_tv).performClick();
+        assertEquals("103", shadowOf(card).getNextStartedActivity().getStringExtra("ARG_ID"));
+        card.getCYClinicActionBar().getRightText().performClick();
+        assertTrue(LoggedIn.next(card) instanceof FamilyEhrListActivity);
+        card.findViewById(R.id.redirect_to_clinic_tv).performClick();
+        assertTrue(LoggedIn.next(card) instanceof AppointActivity);
+    }
+
+    @Test
+    public void familyRecordsOpenTheMembersCard() throws Exception {
+        FamilyEhrListActivity family = LoggedIn.open(FamilyEhrListActivity.class, new Intent().putExtra("ARG_ID", "103"));
+        ListView list = family.findViewById(R.id.cy_list_view);
+        LoggedIn.until(() -> rows(list).contains("郑小明 (儿子)"), 3000);
+        assertTrue(rows(list).contains("郑女士 (本人)"));
+        clickRow(list, "郑小明 (儿子)");
+        PrivatePatientCardActivity card = (PrivatePatientCardActivity) LoggedIn.next(family);
+        LoggedIn.until(() -> LoggedIn.texts(card).contains("郑小明"), 3000);
+        // Opened for a call only: no chat entry.
+        assertEquals(View.GONE, card.findViewById(R.id.ask_problem_layout).getVisibility());
+    }
+
+    @Test
+    public void transferToAPartnerClinic() throws Exception {
+        AppointActivity appoint = LoggedIn.open(AppointActivity.class, new Intent().putExtra("ARG_EHR_ID", "5001"));
+        EditText reason = appoint.findViewById(R.id.appoint_doctor_et_transfer_reason);
+        reason.setText("需要做24小时动态血压监测");
+        appoint.getCYClinicActionBar().getRightText().performClick();
+        assertEquals(appoint.getString(R.string.please_select_department), ShadowToast.getTextOfLatestToast());
+        appoint.findViewById(R.id.appoint_doctor_tv_clinic_list).performClick();
+        clickText(appoint.mClinicPopupWindow.getContentView(), "内科");
+        appoint.getCYClinicActionBar().getRightText().performClick();
+        LoggedIn.until(appoint::isFinishing, 3000);
+        JSONObject t = mine().getJSONArray("transfers").getJSONObject(0);
+        assertEquals("5001", t.getString("ehr_id"));
+        assertEquals("1", t.getString("clinic_no"));
+        assertEquals("需要做24小时动态血压监测", t.getString("reason"));
+    }
 }
