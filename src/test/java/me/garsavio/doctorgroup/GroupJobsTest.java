@@ -196,6 +196,18 @@ public class GroupJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(chat).contains("周三晚上八点开始"), 3000);
         assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).contains("周三晚上八点开始"));
 
+        // A picked photo and a recorded voice go up through /files/upload/ and are sent by url.
+        me.garsavio.foundation.event.EventBus2 bus = ((me.garsavio.doctorgroup.chat.GroupChatActivity) chat).getEventBus();
+        java.io.File photo = new java.io.File(chat.getCacheDir(), "g.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        bus.post(new me.garsavio.chatcommon.event.ChatEvents.FinishImageInputEvent(photo.getPath()));
+        String voice = me.garsavio.chatcommon.ChatFileUtils.getAudioPath("gvoice1");
+        java.nio.file.Files.write(new java.io.File(voice).toPath(), new byte[]{1, 2, 3, 4});
+        bus.post(new me.garsavio.chatcommon.event.ChatEvents.RecordFinishEvent(voice, 4));
+        assertTrue(LoggedIn.until(() -> sent(501, "image") == 1 && sent(501, "audio") == 1, 6000));
+
         // A lecture under way in another group: its title board and the speaker's slides.
         Activity live = LoggedIn.open(me.garsavio.doctorgroup.chat.GroupChatActivity.class,
                 new Intent().putExtra("ARG_ID", 9502).putExtra("group_id", 502));
@@ -374,5 +386,24 @@ public class GroupJobsTest {
             }
         }
         return null;
+    }
+
+    /** Messages of the given type (with an uploaded file's url) that the doctor sent to group gid. */
+    private int sent(int gid, String type) {
+        int n = 0;
+        try {
+            org.json.JSONArray groups = session.server.store().data("groups").getJSONArray("groups");
+            for (int i = 0; i < groups.length(); i++) {
+                org.json.JSONObject g = groups.getJSONObject(i);
+                if (g.optInt("id") != gid || !g.has("messages")) continue;
+                for (int j = 0; j < g.getJSONArray("messages").length(); j++) {
+                    org.json.JSONObject m = g.getJSONArray("messages").getJSONObject(j);
+                    if (type.equals(m.optString("type")) && m.optString("url").startsWith(session.server.baseUrl() + "/media/")) n++;
+                }
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return n;
     }
 }
