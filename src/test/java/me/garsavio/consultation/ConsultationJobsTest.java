@@ -131,6 +131,27 @@ public class ConsultationJobsTest {
         LoggedIn.until(() -> referral("6001").toString().contains("造影图片稍后补充"), 5000);
         LoggedIn.until(() -> LoggedIn.texts(chat).contains("造影图片稍后补充"), 3000);
         assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).contains("造影图片稍后补充"));
+
+        // A picked photo and a recorded voice go up through /files/upload/ and are sent by url.
+        me.garsavio.foundation.event.EventBus2 bus = ((me.garsavio.consultationchat.chat.ConsultationChatActivity) chat).getEventBus();
+        java.io.File photo = new java.io.File(chat.getCacheDir(), "c.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        bus.post(new me.garsavio.chatcommon.event.ChatEvents.FinishImageInputEvent(photo.getPath()));
+        String voice = me.garsavio.chatcommon.ChatFileUtils.getAudioPath("cvoice1");
+        java.nio.file.Files.write(new java.io.File(voice).toPath(), new byte[]{1, 2, 3, 4});
+        bus.post(new me.garsavio.chatcommon.event.ChatEvents.RecordFinishEvent(voice, 4));
+        String media = session.server.baseUrl() + "/media/";
+        assertTrue(LoggedIn.until(() -> {
+            JSONArray msgs = referral("6001").optJSONArray("messages");
+            int files = 0;
+            for (int i = 0; i < msgs.length(); i++) {
+                JSONObject m = msgs.optJSONObject(i);
+                if (("image".equals(m.optString("type")) || "audio".equals(m.optString("type"))) && m.optString("url").startsWith(media)) files++;
+            }
+            return files == 2;
+        }, 6000));
     }
 
     private JSONObject referral(String id) {
