@@ -116,7 +116,7 @@ public class MyTabJobsTest {
         Activity topics = grid(R.id.clinic_services, 3);
         assertTrue(LoggedIn.texts(topics).toString(), shows(topics, "冬季高血压患者注意事项", "如何正确测量血压"));
         android.widget.ListView list = topics.findViewById(R.id.cy_list_view);
-        int pos = list.getHeaderViewsCount();
+        int pos = row(list, "如何正确测量血压");
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(pos), pos, pos);
         String tag = me.garsavio.support.widget.AlertDialogFragment.class.getName();
         LoggedIn.until(() -> ((android.support.v4.app.FragmentActivity) topics).getSupportFragmentManager().findFragmentByTag(tag) != null, 3000);
@@ -128,6 +128,14 @@ public class MyTabJobsTest {
         assertEquals("冬季高血压患者注意事项", my().getJSONArray("topics").getJSONObject(0).getString("title"));
         LoggedIn.pass(500);
         assertTrue(LoggedIn.texts(topics).toString(), !LoggedIn.texts(topics).contains("如何正确测量血压"));
+    }
+
+    /** The list position whose row shows text. */
+    private static int row(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (LoggedIn.texts(list.getChildAt(i)).contains(text)) return list.getFirstVisiblePosition() + i;
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Clicks the view under v whose text is text. */
@@ -154,7 +162,7 @@ public class MyTabJobsTest {
         Activity videos = grid(R.id.other_services, 4);
         assertTrue(LoggedIn.texts(videos).toString(), shows(videos, "高血压的规范化治疗", "儿童哮喘的长期管理", "北京协和医院"));
         android.widget.ListView list = videos.findViewById(R.id.cy_list_view);
-        int pos = list.getHeaderViewsCount();
+        int pos = row(list, "儿童哮喘的长期管理");
         list.performItemClick(list.getChildAt(pos), pos, pos);
         Activity detail = LoggedIn.next(videos);
         assertTrue(LoggedIn.texts(detail).toString(), shows(detail, "儿童哮喘的长期管理"));
@@ -164,12 +172,16 @@ public class MyTabJobsTest {
         android.net.Uri stream = android.net.Uri.parse(me.garsavio.support.network.ServerConfig.getHost() + "/cc/play/v102/0");
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(detail, stream),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 10));
-        me.garsavio.ccmedia.CCMediaPlayActivity player = LoggedIn.open(me.garsavio.ccmedia.CCMediaPlayActivity.class, play);
+        org.robolectric.android.controller.ActivityController<me.garsavio.ccmedia.CCMediaPlayActivity> screen =
+                org.robolectric.Robolectric.buildActivity(me.garsavio.ccmedia.CCMediaPlayActivity.class, play).setup();
+        me.garsavio.ccmedia.CCMediaPlayActivity player = screen.get();
         android.view.SurfaceView surface = player.findViewById(R.id.playerSurfaceView);
         player.surfaceCreated(surface.getHolder());
         LoggedIn.until(() -> "129".equals(my().optJSONObject("video_zone").optJSONArray("videos").optJSONObject(1).optString("count")), 5000);
         assertEquals("the play is counted", "129", my().getJSONObject("video_zone").getJSONArray("videos").getJSONObject(1).getString("count"));
         assertTrue(LoggedIn.texts(player).toString(), shows(player, "儿童哮喘的长期管理", "01:00"));
+        // Leaving the player stops its timers.
+        screen.pause().stop().destroy();
     }
 
     @Test
