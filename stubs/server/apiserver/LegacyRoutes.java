@@ -138,6 +138,11 @@ class LegacyRoutes {
 
         // The doctors this doctor invited who came online.
         router.on("/api/clinic/doctor_invitee/", r -> doc(store, r).getJSONArray("invitees"));
+
+        // The doctor's ranking and award results; the fans and orders achievements.
+        router.on("/api/clinic/doctor/rank/", r -> doc(store, r).getJSONObject("rank"));
+        router.on("/api/clinic/doctor/fans/", r -> doc(store, r).getJSONObject("achievements").getJSONObject("fans"));
+        router.on("/api/clinic/doctor/orders/", r -> doc(store, r).getJSONObject("achievements").getJSONObject("orders"));
     }
 
     private static JSONObject committee(Store store, Request r) throws Exception {
