@@ -190,13 +190,13 @@ public class IncomeSettlementDetailActivity extends CYDoctorNetworkActivity impl
 		try{
 			// All seven casts run before any group is added. A missing key, or a value that isn't
 			// an ArrayList, throws and is caught below, so no group is added.
-			ArrayList<JSONObject> consult = (ArrayList<JSONObject>) dateIncomeObj.get("telephone");
-			ArrayList<JSONObject> rewards = (ArrayList<JSONObject>) dateIncomeObj.get("award");
-			ArrayList<JSONObject> qas = (ArrayList<JSONObject>) dateIncomeObj.get("problem");
-			ArrayList<JSONObject> dailyUser = (ArrayList<JSONObject>) dateIncomeObj.get("family_doctor");
-			ArrayList<JSONObject> urgent = (ArrayList<JSONObject>) dateIncomeObj.get("emergency_call");
-			ArrayList<JSONObject> booking = (ArrayList<JSONObject>) dateIncomeObj.get("register_apply");
-			ArrayList<JSONObject> comment = (ArrayList<JSONObject>) dateIncomeObj.get("problem_review");
+			ArrayList<ScoreManager.DetailItem> consult = (ArrayList<ScoreManager.DetailItem>) dateIncomeObj.get("telephone");
+			ArrayList<ScoreManager.DetailItem> rewards = (ArrayList<ScoreManager.DetailItem>) dateIncomeObj.get("award");
+			ArrayList<ScoreManager.DetailItem> qas = (ArrayList<ScoreManager.DetailItem>) dateIncomeObj.get("problem");
+			ArrayList<ScoreManager.DetailItem> dailyUser = (ArrayList<ScoreManager.DetailItem>) dateIncomeObj.get("family_doctor");
+			ArrayList<ScoreManager.DetailItem> urgent = (ArrayList<ScoreManager.DetailItem>) dateIncomeObj.get("emergency_call");
+			ArrayList<ScoreManager.DetailItem> booking = (ArrayList<ScoreManager.DetailItem>) dateIncomeObj.get("register_apply");
+			ArrayList<ScoreManager.DetailItem> comment = (ArrayList<ScoreManager.DetailItem>) dateIncomeObj.get("problem_review");
 			
 			// Empty categories are left out. Titles are '#'-separated, and groups without a second
 			// column leave that field empty.

@@ -5,7 +5,7 @@ import android.view.View;
 import me.garsavio.G7Annotation.Navigator.NV;
 
 /**
- * A month's bill opens the settlement data list.
+ * A month's bill opens that month's bill detail.
  */
 class MonthItemClickListener implements View.OnClickListener {
     private final IncomeSettlementActivity mActivity;
@@ -18,6 +18,6 @@ class MonthItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NV.o(mActivity, ScoreIncomeDetailListActivity.class, ScoreIncomeDetailListActivity.KEY_VIEW_TYPE, 1);
+        NV.o(mActivity, IncomeSettlementDetailActivity.class, "d1", mMonthDate);
     }
 }

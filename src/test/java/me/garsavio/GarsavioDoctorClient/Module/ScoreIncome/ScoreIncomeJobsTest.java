@@ -9,6 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.Calendar;
 
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
@@ -18,7 +21,7 @@ import me.garsavio.support.account.UserSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Score detail (rules, the way to the score list and to inviting doctors) and the income settlement of two months. */
+/** Score detail (rules, the way to the score list and to inviting doctors) and the income settlement of a month with its bill detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreIncomeJobsTest {
     private final LoggedIn session = new LoggedIn();
@@ -44,13 +47,21 @@ public class ScoreIncomeJobsTest {
     }
 
     @Test
-    public void incomeSettlementShowsThisAndLastMonthsBills() throws Exception {
+    public void incomeSettlementShowsThisMonthsBillAndItsDetail() throws Exception {
+        Calendar now = Calendar.getInstance();
+        int month = now.get(Calendar.MONTH) + 1;
+        session.server.store().perDoctor("my", "d1001").put("income_entries", new JSONArray().put(new JSONObject()
+                .put("month", now.get(Calendar.YEAR) + "-" + month).put("type", "graph_word")
+                .put("display", new JSONObject().put("name", "图文问诊").put("info", "张先生 高血压用药咨询").put("price", "30").put("income", "24"))
+                .put("dic", new JSONObject().put("problem_id", "90001"))));
         Activity a = LoggedIn.open(IncomeSettlementActivity.class, new Intent());
-        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         String bill = month + "月账单";
         assertTrue(LoggedIn.texts(a).toString(), LoggedIn.until(() -> LoggedIn.texts(a).contains(bill), 10000));
         a.findViewById(R.id.income_settlement_cur_month_view).performClick();
-        assertEquals(ScoreIncomeDetailListActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Activity detail = LoggedIn.next(a);
+        assertEquals(IncomeSettlementDetailActivity.class, detail.getClass());
+        assertTrue(LoggedIn.texts(detail).toString(), LoggedIn.until(() -> LoggedIn.texts(detail).contains("图文奖励"), 10000));
+        assertTrue(LoggedIn.texts(detail).containsAll(java.util.Arrays.asList(bill, "24.0")));
     }
 
     @Test
