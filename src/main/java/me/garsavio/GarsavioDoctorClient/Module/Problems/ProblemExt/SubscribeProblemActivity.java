@@ -19,7 +19,8 @@ import java.util.Set;
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.network.request.FormRequest.ParsedResult;
 import me.garsavio.support.template.ClinicDataManager;
-import me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemApi;
+import me.garsavio.chatcommon.api.ChatCommonApi;
+import me.garsavio.GarsavioDoctorClient.home.problems.answer.DoctorTagsRequest;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
@@ -141,7 +142,7 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
         
         if (UserSession.getUser(this).getDocTags() == null)
         {
-            DoctorDetailApi.loadDoctorDetail(0, false, this, this);
+            DoctorTagsRequest.loadDoctorDetail(0, false, this, this);
         }
     }
     
@@ -272,7 +273,7 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
     {
         String parameters = getSelectedTags();
         showDialog(R.string.submitting, "submitting");
-        ProblemApi.subscribeProblem(this.mProblemId, new String[]{"tags", parameters}, this, this);
+        ChatCommonApi.subscribeProblem(this.mProblemId, new String[]{"tags", parameters}, this, this);
     }
     
     @ClickResponder(idStr = "subscribe_problem_button_add")

@@ -18,7 +18,7 @@ import me.garsavio.GarsavioDoctorClient.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Reviewing (commenting on) a problem: an empty review is refused, a review is kept; reporting a problem. */
+/** Reviewing (commenting on) a problem: an empty review is refused, a review is kept; reporting a problem; collecting a problem with tags. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemExtJobsTest {
     private final LoggedIn session = new LoggedIn();
@@ -60,5 +60,21 @@ public class ProblemExtJobsTest {
         JSONObject pend = session.server.store().perDoctor("home", "d1001").getJSONArray("pends").getJSONObject(0);
         assertEquals("p778", pend.getString("problem_id"));
         assertEquals("广告推销", pend.getString("reason"));
+    }
+
+    @Test
+    public void problemIsCollectedWithClinicAndOwnTags() throws Exception {
+        SubscribeProblemActivity a = LoggedIn.open(SubscribeProblemActivity.class, new Intent().putExtra("b2", "90001"));
+        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.until(() -> LoggedIn.texts(a).contains("冠心病"), 10000));
+        EditText input = a.findViewById(R.id.subscribe_problem_edittext_custom_tag_input);
+        input.setText("a||b");
+        a.findViewById(R.id.subscribe_problem_button_add).performClick();
+        assertEquals("tag中不能包含||，请重新编辑", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        input.setText("老年患者");
+        a.findViewById(R.id.subscribe_problem_button_add).performClick();
+        a.findViewById(R.id.actionbar_tv_right_text).performClick();
+        assertTrue(LoggedIn.until(a::isFinishing, 10000));
+        assertEquals("收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("老年患者", session.server.store().perDoctor("home", "d1001").getJSONObject("classics").getString("90001"));
     }
 }
