@@ -143,6 +143,8 @@ class LegacyRoutes {
         router.on("/api/clinic/doctor/rank/", r -> doc(store, r).getJSONObject("rank"));
         router.on("/api/clinic/doctor/fans/", r -> doc(store, r).getJSONObject("achievements").getJSONObject("fans"));
         router.on("/api/clinic/doctor/orders/", r -> doc(store, r).getJSONObject("achievements").getJSONObject("orders"));
+        // The invite medal: rules and what the doctor reached.
+        router.on("/api/clinic/doctor/invite_medal/", r -> doc(store, r).getJSONObject("invite_medal"));
     }
 
     private static JSONObject committee(Store store, Request r) throws Exception {

@@ -151,7 +151,8 @@ public class InviteMedalActivity extends CYDoctorNetworkActivity {
     }
 
     final void showInviteDialog(InviteMessage inviteMsg) {
-        DialogFragment fragment = new InviteDoctorDialogFragment(inviteMsg);
+        InviteDoctorDialogFragment fragment = new InviteDoctorDialogFragment();
+        fragment.setInviteMsg(inviteMsg);
         showDialog(fragment, "invite doctor");
     }
 }
