@@ -425,7 +425,7 @@ public class WearReportDetailActivity extends CYDoctorNetworkActivity{
 		getScheduler().sendOperation(new WearReportFetchOperation(mReportId, new ReportLoadCallback(this)));
 	}
 	
-	private boolean hasUpload = false;
+	boolean hasUpload = false;
 	
 	@Override
 	protected void onStop() {
