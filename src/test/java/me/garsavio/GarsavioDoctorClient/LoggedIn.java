@@ -63,8 +63,9 @@ public final class LoggedIn {
      * time (a loaded machine gives the request threads less); returns done's last value.
      */
     public static boolean until(BooleanSupplier done, long millis) throws InterruptedException {
-        long start = System.currentTimeMillis();
-        for (long t = 0; !done.getAsBoolean() && (t < millis || System.currentTimeMillis() - start < millis); t += 100) {
+        // Instant.now() is the wall clock: in the sandbox System.currentTimeMillis() follows the looper.
+        long start = java.time.Instant.now().toEpochMilli();
+        for (long t = 0; !done.getAsBoolean() && (t < millis || java.time.Instant.now().toEpochMilli() - start < millis); t += 100) {
             pass(100);
         }
         return done.getAsBoolean();
