@@ -97,6 +97,10 @@ public class SettingsJobsTest {
         LoggedIn.until(() -> "newpass88".equals(session.server.store().doctorByPhone("13800000001").optString("password")), 5000);
         assertEquals("newpass88", session.server.store().doctorByPhone("13800000001").optString("password"));
         assertEquals(c.getString(R.string.modify_succ_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass88", UserSession.getUser(c).getPassword());
+        // The session object outlives this test: later tests log in with the seeded password.
+        UserSession.getUser(c).setPassword("doctor123");
+        UserSession.getUser(c).updatePassword();
     }
 
     @Test
