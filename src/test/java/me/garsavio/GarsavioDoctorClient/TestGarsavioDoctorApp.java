@@ -11,10 +11,9 @@ import apiserver.ApiServer;
  * Robolectric creates this instead of GarsavioDoctorApp (its "Test" + name rule). On a device
  * the Application starts once per process; here every test creates it again in one class loader,
  * so the singletons that the previous test's app installed (Picasso, the push manager, the
- * settings read from the previous test's preferences) are cleared first. As a phone finds its
- * server up when the app starts, a fresh API server stand-in is started first, at the address the
- * app's servers setting names (127.0.0.1:8765; a free port when that one is taken, and then only
- * the requests after ServerConfig.switchHost reach it).
+ * settings read from the previous test's preferences) are cleared first. A fresh API server
+ * stand-in is started first, on a free port of 127.0.0.1 (one port per test, so no request of an
+ * earlier test reaches it); the requests after ServerConfig.switchHost reach it.
  */
 public class TestGarsavioDoctorApp extends GarsavioDoctorApp {
     private static ApiServer server;
@@ -31,11 +30,7 @@ public class TestGarsavioDoctorApp extends GarsavioDoctorApp {
         }
         server = new ApiServer();
         try {
-            try {
-                server.start(8765);
-            } catch (IOException taken) {
-                server.start(0);
-            }
+            server.start(0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
