@@ -92,9 +92,10 @@ public class CommentJobsTest {
 
         Activity mine = LoggedIn.open(CommentListActivity.class, new Intent().putExtra("key_type", "type_commented"));
         assertTrue(LoggedIn.texts(mine).toString(), LoggedIn.until(() -> LoggedIn.texts(mine).toString().contains("胃部隐痛两周"), 8000));
-        Activity peers = LoggedIn.open(CommentDetailListActivity.class, new Intent().putExtra("b1", "type_commented").putExtra("b2", "90002"));
-        assertTrue(LoggedIn.texts(peers).toString(), LoggedIn.until(() -> LoggedIn.texts(peers).contains("有2位医生点评了该问题"), 15000));
-        List<String> texts = LoggedIn.texts(peers);
+        CommentDetailListActivity peers = LoggedIn.open(CommentDetailListActivity.class, new Intent().putExtra("b1", "type_commented").putExtra("b2", "90002"));
+        // The reviews stand in the list's footer, which may lie below the visible rows.
+        assertTrue(LoggedIn.texts(peers).toString(), LoggedIn.until(() -> LoggedIn.texts(peers.mFooterView).contains("有2位医生点评了该问题"), 8000));
+        List<String> texts = LoggedIn.texts(peers.mFooterView);
         assertTrue(texts.toString(), texts.contains("应先询问是否有胃病史和用药情况再给建议") && texts.contains("仲裁员"));
     }
 
