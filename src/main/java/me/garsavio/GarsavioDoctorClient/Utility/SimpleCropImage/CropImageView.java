@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
+import me.garsavio.support.utils.SimpleCropImage.ImageCropActivity;
+
 /**
  *可以圈选区域的ImageView
  */

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import me.garsavio.GarsavioDoctorClient.Utility.SimpleCropImage.CropHighlightView;
 import me.garsavio.support.utils.AppFileUtils;
 import me.garsavio.support.utils.ImageUtils;
 
@@ -16,6 +17,11 @@ import me.garsavio.support.utils.ImageUtils;
  * a toast and RESULT_CANCELED.
  */
 public class ImageCropActivity extends Activity {
+    /** What a CropImageView on this screen reads; this screen crops at once and sets none of them. */
+    public boolean mSaving;
+    public boolean mWaitingToPick;
+    public CropHighlightView mCrop;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
