@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
 import me.garsavio.GarsavioDoctorClient.Global.AppBadgeCounts;
-import me.garsavio.GarsavioDoctorClient.Main.TabHostActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Achievement.MyFansActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Achievement.MyOrderActivity;
 import me.garsavio.GarsavioDoctorClient.services.addreg.AddRegListActivity;
@@ -259,13 +258,12 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
         renderServiceView(familyDoctorService, this.mFamilyDoctorLayout, this.mFamilyDoctorImage, this.mFamilyDoctorBadge, new FamilyDoctorListener());
         AirClinicInfo.ServiceStatus registerApplyService = info.getService("register_apply");
         renderServiceView(registerApplyService, this.mAddRegLayout, this.mAddRegImage, this.mAddRegBadeg, new RegisterApplyListener());
-        // The badge counts are stored app-wide and then pushed to the tab host. The cast requires
-        // this fragment to be hosted by TabHostActivity.
+        // The badge counts are stored app-wide. The host, MainActivity, shows no service-tab badge
+        // (its tab bar badges only the home tab), so nothing is pushed to it.
         AppBadgeCounts.getInstance().mGraphCount = graphService.badgeNum;
         AppBadgeCounts.getInstance().mInquiryCount = inquiryService.badgeNum;
         AppBadgeCounts.getInstance().mFamilyDoctorCount = familyDoctorService.badgeNum;
         AppBadgeCounts.getInstance().mRegisterApplyCount = registerApplyService.badgeNum;
-        ((TabHostActivity) getActivity()).updateUI();
         if (info.showWearableDataReport) {
             this.mWearLayout.setVisibility(View.VISIBLE);
             this.mWearLayout.setOnClickListener(new WearableReportClickListener(this));

@@ -12,19 +12,26 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.garsavio.GarsavioDoctorClient.Global.BadgeLoader;
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.MainActivity;
+import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.Module.Achievement.AwardDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Achievement.RecommendRateActivity;
+import me.garsavio.GarsavioDoctorClient.Module.Wear.Activity.WearReportListActivity;
 
 import static org.junit.Assert.assertTrue;
 
-/** Doctor homepage (services, prices, indexes), the recommend-rate detail and the award wall. */
+/**
+ * Doctor homepage (services, prices, indexes), the recommend-rate detail, the award wall, the
+ * legacy clinic tab and the phone hours.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AirClinicJobsTest {
     private final LoggedIn session = new LoggedIn();
+    private MainActivity main;
 
     @Before
     public void logIn() throws Exception {
-        session.start();
+        main = session.start();
         // The user centre loads the badge summary (fans, promotion) before any of its screens opens.
         final boolean[] loaded = {false};
         BadgeLoader.loadBadge("user_center", true, RuntimeEnvironment.getApplication(), (id, data, ex) -> loaded[0] = true);
@@ -58,5 +65,32 @@ public class AirClinicJobsTest {
     public void recommendRateShowsTheThreeIndexes() throws Exception {
         Activity a = LoggedIn.open(RecommendRateActivity.class, new Intent());
         assertTrue(LoggedIn.texts(a).toString(), shows(a, "高于97%的同科室医生"));
+    }
+
+    @Test
+    public void clinicTabShowsItsInfoAndOpensWearableReports() throws Exception {
+        AirClinicFragment f = new AirClinicFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        assertTrue(LoggedIn.texts(f.getView()).toString(), LoggedIn.until(() -> LoggedIn.texts(f.getView()).contains("粉丝 128"), 10000));
+        // Text inquiries are open with one new order; add-registration is closed.
+        assertTrue(LoggedIn.texts(f.getView()).containsAll(java.util.Arrays.asList("订单 36", "1", "已关闭")));
+        f.getView().findViewById(R.id.air_clinic_layout_wear).performClick();
+        Activity wear = LoggedIn.next(main);
+        assertTrue(wear instanceof WearReportListActivity && LoggedIn.texts(wear).contains("新报告"));
+    }
+
+    @Test
+    public void phoneHoursAreSavedAndShownOnTheNextRead() throws Exception {
+        PhoneAskTimeSettingActivity a = LoggedIn.open(PhoneAskTimeSettingActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "08:00、08:30"));
+        a.mListView.expandGroup(0);
+        LoggedIn.pass(300);
+        // Monday's rows follow its day row: the third is 09:00.
+        a.mListView.getChildAt(3 - a.mListView.getFirstVisiblePosition()).performClick();
+        a.findViewById(R.id.actionbar_tv_right_text).performClick();
+        assertTrue(LoggedIn.until(a::isFinishing, 10000));
+        assertTrue(session.server.store().perDoctor("services", "d1001").getJSONArray("phone_hours").toString().contains("09:00"));
+        Activity again = LoggedIn.open(PhoneAskTimeSettingActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(again).toString(), shows(again, "08:00、08:30、09:00"));
     }
 }
