@@ -115,4 +115,14 @@ public class UserAreaJobsTest {
         assertTrue(LoggedIn.until(() -> session.server.store().perDoctor("home", "d1001").toString()
                 .contains("{\"f\":\"" + (was ? "0" : "1") + "\"}"), 10000));
     }
+
+    @Test
+    public void assessedProblemsListGoodOnesThenTheNormalSegment() throws Exception {
+        Activity a = LoggedIn.open(me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemManage.MyProblemListActivity.class,
+                new Intent().putExtra("b4", 0).putExtra("b1", 6));
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "高血压药物调整后头晕好转"));
+        ((ViewGroup) a.findViewById(R.id.navigation_bar_segments)).getChildAt(1).performClick();
+        assertTrue(LoggedIn.texts(a).toString(), shows(a, "胸闷气短的原因"));
+        assertTrue(!LoggedIn.texts(a).contains("高血压药物调整后头晕好转"));
+    }
 }

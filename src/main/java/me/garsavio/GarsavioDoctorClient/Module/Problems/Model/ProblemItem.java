@@ -9,10 +9,14 @@ import me.garsavio.json.annotation.JsonField;
 public class ProblemItem extends Problem {
     @JsonField(key = "tags")
     protected String mTags;
+    @JsonField(key = "city")
+    protected String mCity;
     @JsonField(key = "inquiry_time")
     protected long mInquiryTime;
 
     public String getTags() { return mTags; }
+    public void setTags(String tags) { mTags = tags; }
+    public void setCity(String city) { mCity = city; }
     public long getInquiryTime() { return mInquiryTime; }
     public String getAsk() { return mProblemTitle; }
     public int getStatus() { return mProblemStatus; }

@@ -127,7 +127,7 @@ public class MyProblemListFragment extends BaseProblemListFragmentOld implements
 
     @SuppressWarnings("rawtypes")
 	@Override
-    protected LoadMoreGroupedAdapter getAdapter(Object tag) {
+    public LoadMoreGroupedAdapter getAdapter(Object tag) {
         // The tag must lie in [mProblemType, mProblemType + mAdapter.length), or the array index
         // is out of range.
         return mAdapter[(Integer)tag - mProblemType];
