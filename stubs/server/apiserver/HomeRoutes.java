@@ -105,6 +105,12 @@ class HomeRoutes {
             JSONArray bank = home.optJSONArray("bank");
             out.put("problem_list", ApiServer.page(bank == null ? new JSONArray() : bank, (r.intParam("page", 1) - 1) * PAGE_SIZE, PAGE_SIZE));
             out.put("unanswer_badge", countNew(store, home, Long.MAX_VALUE, false) > 0);
+            // The legacy problem tab also reads the doctor's new paid quick phone calls (first page).
+            JSONArray calls = store.perDoctor("legacy", r.docId()).optJSONArray("emergency_calls"), fresh = new JSONArray();
+            for (int i = 0; calls != null && r.intParam("page", 1) == 1 && i < calls.length(); i++) {
+                if ("n".equals(calls.getJSONObject(i).optString("status"))) fresh.put(calls.get(i));
+            }
+            out.put("emergency_call_list", fresh);
             return out;
         });
 

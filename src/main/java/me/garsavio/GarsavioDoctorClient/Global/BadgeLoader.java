@@ -11,7 +11,7 @@ import me.garsavio.support.network.request.FormRequest;
 
 /**
  * Loads one group of badges ("user_center", "pro", "tel", "news", "push") from
- * /api/clinic/badges/?type= into the session's BadgeManager and tells the caller under request id
+ * /api/clinic/badges/?type= into the session's BadgeManager and tells the caller (if one is given) under request id
  * 4369. A group this session loaded once is answered from memory unless force is set.
  */
 public class BadgeLoader {
@@ -22,7 +22,7 @@ public class BadgeLoader {
                                  final BaseRequestListener.ResponseCallback callback) {
         final BadgeManager manager = UserSession.getUser(context).getBadgeManager();
         if (!force && manager.isLoaded(type)) {
-            callback.onGetRemoteDataFinish(REQUEST_ID, manager, null);
+            if (callback != null) callback.onGetRemoteDataFinish(REQUEST_ID, manager, null);
             return;
         }
         new ApiRequest("/api/clinic/badges/?type=" + type, null, new WebOperation.OperationCallback() {
@@ -33,12 +33,12 @@ public class BadgeLoader {
                     manager.fromJSONObject(((FormRequest.ParsedResult) content).object);
                     manager.setLoaded(type);
                 }
-                callback.onGetRemoteDataFinish(REQUEST_ID, manager, null);
+                if (callback != null) callback.onGetRemoteDataFinish(REQUEST_ID, manager, null);
             }
 
             @Override
             public void operationExecutedFailed(WebOperation op, Exception exception) {
-                callback.onGetRemoteDataFinish(REQUEST_ID, null, exception);
+                if (callback != null) callback.onGetRemoteDataFinish(REQUEST_ID, null, exception);
             }
         }).sendOperation(new OperationScheduler(context));
     }

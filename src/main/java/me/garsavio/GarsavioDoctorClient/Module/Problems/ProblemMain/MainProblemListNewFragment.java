@@ -305,6 +305,8 @@ public class MainProblemListNewFragment extends RemoteDataList2Fragment implemen
             mLoadingMore = isLoadingMore;
         }
 
+        MainProblemListNewFragment fragment() { return MainProblemListNewFragment.this; }
+
         @Override
         public final void operationExecutedFailed(WebOperation operation, Exception exception) {
             setListStatus(ListState.STATE_ERROR, R.string.listview_load_data_failed_and_retry);
@@ -346,8 +348,8 @@ public class MainProblemListNewFragment extends RemoteDataList2Fragment implemen
             mTitlesAdded.clear();
         }
         // Calls are added before problems, matching the order of the groups added to the adapter.
-        mDataArray.addAll(response.mEmergencyCalls);
-        mDataArray.addAll(response.mProblems);
+        ((List) mDataArray).addAll(response.mEmergencyCalls);
+        ((List) mDataArray).addAll(response.mProblems);
 
         // Each group title is used once per list. A later page with more calls or problems passes
         // an empty title for that group.

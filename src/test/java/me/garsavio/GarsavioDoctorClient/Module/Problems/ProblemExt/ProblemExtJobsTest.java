@@ -77,4 +77,17 @@ public class ProblemExtJobsTest {
         assertEquals("收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("老年患者", session.server.store().perDoctor("home", "d1001").getJSONObject("classics").getString("90001"));
     }
+
+    @Test
+    public void quickPhoneCallIsTakenFromTheNewProblemsList() throws Exception {
+        me.garsavio.GarsavioDoctorClient.MainActivity main = session.start();
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new me.garsavio.GarsavioDoctorClient.Module.Problems.ProblemMain.MainProblemListFragment()).commitNow();
+        assertTrue(LoggedIn.texts(main).toString(), LoggedIn.until(() -> LoggedIn.texts(main).contains("孩子高烧39度，需要马上咨询用药"), 10000));
+        assertTrue(LoggedIn.texts(main).contains("孩子反复发烧三天怎么办"));
+        main.findViewById(R.id.cell_emergency_call_button_take).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(main).contains("用户接受"), 10000));
+        assertEquals("a", session.server.store().perDoctor("legacy", "d1001").getJSONArray("emergency_calls").getJSONObject(0).getString("status"));
+    }
 }
