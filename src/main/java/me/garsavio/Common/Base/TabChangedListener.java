@@ -2,6 +2,8 @@ package me.garsavio.Common.Base;
 
 import android.widget.TabHost;
 
+import me.garsavio.support.base.CYFragTabActivity;
+
 /**
  * Forwards tab changes of the tab host to the activity.
  */

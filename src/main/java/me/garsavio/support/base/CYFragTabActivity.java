@@ -59,7 +59,7 @@ public abstract class CYFragTabActivity extends CYBaseCompatActivity {
         return null;
     }
 
-    protected void onTabSelected(String id) {
+    public void onTabSelected(String id) {
         return;
     }
 

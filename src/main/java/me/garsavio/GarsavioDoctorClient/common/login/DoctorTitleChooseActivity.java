@@ -59,7 +59,7 @@ public class DoctorTitleChooseActivity extends CYBaseCompatActivity {
     /**
      * 医生职称适配器
      */
-    public class DoctorTitleAdapter extends BaseAdapter {
+    public static class DoctorTitleAdapter extends BaseAdapter {
 
         private List<String> mData = new ArrayList<String>();
         private Context mContext;

@@ -3,13 +3,15 @@ package me.garsavio.GarsavioDoctorClient.common.login;
 import android.view.View;
 import android.widget.AdapterView;
 
+import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.SelectDoctorTitleDialog;
+
 /**
  * Closes the dialog first, then hands the tapped title to it. List items must be Strings.
  */
-class DoctorTitleItemClickListener implements AdapterView.OnItemClickListener {
+public class DoctorTitleItemClickListener implements AdapterView.OnItemClickListener {
     final SelectDoctorTitleDialog dialog;
 
-    DoctorTitleItemClickListener(SelectDoctorTitleDialog dialog) {
+    public DoctorTitleItemClickListener(SelectDoctorTitleDialog dialog) {
         this.dialog = dialog;
     }
 

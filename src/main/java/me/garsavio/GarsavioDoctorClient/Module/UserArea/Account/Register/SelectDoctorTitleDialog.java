@@ -10,6 +10,8 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
 
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.common.login.DoctorTitleChooseActivity.DoctorTitleAdapter;
+import me.garsavio.GarsavioDoctorClient.common.login.DoctorTitleItemClickListener;
 
 /**
  * Bottom-anchored, full-width dialog listing four fixed doctor titles.
@@ -36,7 +38,7 @@ public class SelectDoctorTitleDialog extends DialogFragment {
         // Titles run from lowest to highest rank, and the list shows them in this order.
         String[] value = { "住院医师", "主治医师", "副主任医师", "主任医师" };
         listView.setAdapter(new DoctorTitleAdapter(inflater.getContext(), value));
-        listView.setOnItemClickListener(new DoctorTitleClickListener(this));
+        listView.setOnItemClickListener(new DoctorTitleItemClickListener(this));
 
         return listView;
     }
@@ -44,5 +46,5 @@ public class SelectDoctorTitleDialog extends DialogFragment {
     /**
      * Empty by default; override to receive the chosen title.
      */
-    protected void onItemClick(String title) {}
+    public void onItemClick(String title) {}
 }
