@@ -42,6 +42,7 @@ public class ApiServer {
         LegacyRoutes.register(router, store);
         QaRoutes.register(router, store);
         WearRoutes.register(router, store);
+        LegacyRegisterRoutes.register(router, store);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the base URL, e.g. http://127.0.0.1:41234. */

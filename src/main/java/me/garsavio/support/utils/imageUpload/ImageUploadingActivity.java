@@ -134,7 +134,7 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
     }
 
     @Override
-    protected void beginUpload() {
+    public void beginUpload() {
 
         mCurrentIndex = 0;
         super.beginUpload();

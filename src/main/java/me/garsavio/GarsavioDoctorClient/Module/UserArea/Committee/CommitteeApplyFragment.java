@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
-import me.garsavio.GarsavioDoctorClient.Main.TabHostActivity;
+import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.ModifyClinicInfoActivityOld;
 import me.garsavio.GarsavioDoctorClient.common.login.RegisterActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterInfoActivityOld;
@@ -55,7 +55,7 @@ public class CommitteeApplyFragment extends CYDoctorNetworkFragment {
 		// in these states the page is left for the main tabs
 		if (state == 0 ||
 			state == 4) {
-			NV.o(this, TabHostActivity.class);
+			NV.o(this, MainActivity.class);
 			// The tabs are opened before this page is closed, so they end up on top. The return
 			// keeps updateBadges from touching views of a page that is closing.
 			getActivity().onBackPressed();

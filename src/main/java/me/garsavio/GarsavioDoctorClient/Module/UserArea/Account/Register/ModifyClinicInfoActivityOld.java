@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import me.garsavio.GarsavioDoctorClient.Base.ImageUploadingActivity;
+import me.garsavio.support.utils.imageUpload.ImageUploadingActivity;
 import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.support.network.ServerConfig;
@@ -24,6 +24,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Network.Http.Cache.RequestCache;
 import me.garsavio.network.HttpMethod;
+import me.garsavio.Common.Widget.NavigationBar;
 
 /**
  * Form for editing a doctor's clinic profile. It holds three images indexed 0 avatar, 1
@@ -344,8 +345,8 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
     }
 
     @Override
-    protected void onContinueCreate(Bundle bundle) {
-        super.onContinueCreate(bundle);
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.mAvatarImageView.setDefaultResourceId(R.drawable.default_avatar);
         this.mCertImageView.setDefaultResourceId(R.drawable.default_thumb);
         this.mWorkCertImageView.setDefaultResourceId(R.drawable.default_thumb);
@@ -357,7 +358,6 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         retryLoadingList();
     }
 
-    @Override
     public void retryLoadingList() {
         // A profile from the intent is shown at once. The regInfo request is sent either way.
         if (this.mDoctorInfo != null) {
@@ -387,6 +387,22 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
             RequestCache.updateRequestCache("/doctormgr/regInfo/", this.mDoctorInfo.toString(), 600);
         } catch (RequestCache.CacheException e) {
         }
+    }
+
+    // The old screens' title bar and trimmed field values, which the current base does not have.
+    private NavigationBar mNavigationBar;
+
+    NavigationBar getNavigationBar() {
+        if (mNavigationBar == null) mNavigationBar = new NavigationBar(this);
+        return mNavigationBar;
+    }
+
+    String getTextViewValue(TextView view) {
+        return view == null || view.getText() == null ? null : view.getText().toString().trim();
+    }
+
+    String getEditTextValue(EditText view) {
+        return getTextViewValue(view);
     }
 
     @Override
