@@ -178,6 +178,12 @@ class AccountRoutes {
         router.on("/doctormgr/upload_card_photo", r -> {
             JSONObject doc = r.requireDoctor();
             String photo = r.param("card_photo", "");
+            // The legacy register avatar screen posts the avatar under "image" instead.
+            String image = r.param("image", "");
+            if (photo.isEmpty() && !image.isEmpty()) {
+                doc.put("doc_image", image.startsWith("/") ? store.baseUrl + image : image);
+                return new JSONObject().put("success", true);
+            }
             if (photo.isEmpty()) return new JSONObject().put("success", false).put("error_msg", "请先上传执照证明照片");
             JSONObject acct = store.perDoctor("acct", doc.optString("doc_id"));
             acct.put("card_photo", photo.startsWith("/") ? store.baseUrl + photo : photo);
