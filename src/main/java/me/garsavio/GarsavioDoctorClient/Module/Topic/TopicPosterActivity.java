@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import me.garsavio.GarsavioDoctorClient.Base.ImageUploadingActivity;
+import me.garsavio.support.utils.imageUpload.ImageUploadingActivity;
+import me.garsavio.Common.Widget.NavigationBar;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.utils.ImageUtils;
@@ -85,14 +86,22 @@ public class TopicPosterActivity extends ImageUploadingActivity {
 
 
     @Override
-    protected void onContinueCreate(Bundle savedInstanceState) {
-        super.onContinueCreate(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getNavigationBar().setTitle(getString(R.string.topic_poster_title));
         getNavigationBar().setRightButtonEnabled(true);
         getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         getNavigationBar().setRightButton(getString(R.string.record_finish),
                 new NextStepClickListener(TopicPosterActivity.this));
         setUploadPath("/files/save_to_upyun/");
+    }
+
+    // The old screens' title bar, which the current base does not have.
+    private NavigationBar mNavigationBar;
+
+    NavigationBar getNavigationBar() {
+        if (mNavigationBar == null) mNavigationBar = new NavigationBar(this);
+        return mNavigationBar;
     }
 
     @Override

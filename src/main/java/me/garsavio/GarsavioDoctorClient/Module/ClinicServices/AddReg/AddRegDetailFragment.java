@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.Module.ClinicServices.AddReg;
 
 import me.garsavio.GarsavioDoctorClient.home.addreg.AddRegAcceptActivity;
+import me.garsavio.GarsavioDoctorClient.home.addreg.AddRegInfo;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -193,7 +194,7 @@ public class AddRegDetailFragment extends CYDoctorNetworkFragment {
         mRefuseButton.setEnabled(false);
     }
 
-    public static class RegDetail extends RegApplyItem {
+    public static class RegDetail extends AddRegInfo {
         @JsonField(key = "hint")
         protected String mHint;
         @JsonField(key = "available_time")
