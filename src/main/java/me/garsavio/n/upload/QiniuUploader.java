@@ -214,6 +214,7 @@ public class QiniuUploader {
 						// and IP saved just above stay saved.
 						setPutThreshold(context, json.optString("put_threshold"));
 					}
+					ImageUploader.init(context);
 			}
 		} catch (Exception e) {
 			// 配置获取失败时保留本地已有配置

@@ -6,7 +6,8 @@ import android.os.AsyncTask;
 import com.d.a.c.v;
 
 /**
- * Fetches a Qiniu upload token in the background, then uploads filePath (or data) through
+ * Fetches the Qiniu server config and an upload token (both from the current host) in the
+ * background, then uploads filePath (or data) through
  * UploadTokenHandler. A failed token request is reported to the listener on the main thread.
  */
 class UploadTask extends AsyncTask<Object, UploadResult, Void> {
@@ -30,6 +31,7 @@ class UploadTask extends AsyncTask<Object, UploadResult, Void> {
     @Override
     protected Void doInBackground(Object... params) {
         try {
+            QiniuUploader.loadServerConfig(context);
             QiniuUploader.loadToken(context, new UploadTokenHandler(this));
         } catch (Exception e) {
             publishProgress(QiniuUploader.getFailResult(e, QiniuUploader.LOAD_TOKEN_FAIL, filePath));

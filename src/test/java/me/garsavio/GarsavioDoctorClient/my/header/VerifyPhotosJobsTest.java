@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +19,7 @@ import java.io.FileOutputStream;
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.support.widget.PickImageDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,17 +55,25 @@ public class VerifyPhotosJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is shown (decoded) before it goes up
     public void aNewAvatarIsUploadedAndWaitsForReview() throws Exception {
         EditMyDatumActivity edit = LoggedIn.open(EditMyDatumActivity.class, new Intent(main, EditMyDatumActivity.class));
         edit.findViewById(R.id.my_datum_layout_photo).performClick();
         UploadAvatarActivity upload = (UploadAvatarActivity) LoggedIn.next(edit);
         LoggedIn.pass(1500);
-        // The uploaded photo's address, as the upload callback hands it on.
-        String url = session.server.baseUrl() + "/media/u1.png";
-        upload.setAvatarImageUrl(url);
-        LoggedIn.until(() -> "w".equals(verify().optJSONObject("portrait_info").optString("status")), 5000);
+        upload.findViewById(R.id.upload_avatar_btn_upload).performClick();
+        LoggedIn.pass(100);
+        // The picked photo comes back from the crop screen and goes up through the Qiniu stand-in.
+        ((PickImageDialog) upload.getSupportFragmentManager().findFragmentByTag(PickImageDialog.class.getName()))
+                .onActivityResult(23, Activity.RESULT_OK, new Intent().putExtra("image-path", photo(upload).getPath()));
+        LoggedIn.until(() -> "w".equals(verify().optJSONObject("portrait_info").optString("status")), 8000);
         assertEquals("w", verify().getJSONObject("portrait_info").getString("status"));
-        assertEquals(url, verify().getJSONObject("portrait_info").getString("image"));
+        String url = verify().getJSONObject("portrait_info").getString("image");
+        assertTrue(url, url.startsWith(session.server.baseUrl() + "/media/") && !url.endsWith("avatar_doctor.png"));
+        // A later read of the avatar screen shows the new photo, waiting for review.
+        UploadAvatarActivity again = LoggedIn.open(UploadAvatarActivity.class, new Intent(main, UploadAvatarActivity.class));
+        LoggedIn.until(() -> url.equals(again.mAvatarView.getImageURL()), 3000);
+        assertEquals(url, again.mAvatarView.getImageURL());
     }
 
     @Test
