@@ -80,10 +80,10 @@ public class Request {
         return store.doctorOfSession(cookies.get(Store.SESSION_COOKIE));
     }
 
-    /** The logged-in doctor; without a session the request is answered 403. */
+    /** The logged-in doctor; without a (live) session the request is answered 302, as to the login page. */
     public JSONObject requireDoctor() {
         JSONObject doc = doctor();
-        if (doc == null) throw new Reply.Failure(403, "请先登录");
+        if (doc == null) throw new Reply.Failure(302, "请先登录");
         return doc;
     }
 

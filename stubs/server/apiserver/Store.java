@@ -102,8 +102,9 @@ public class Store {
         return null;
     }
 
-    /** Starts a session for the doctor and returns its id (the sessionid cookie value). */
+    /** Starts a session for the doctor, ending the one it had (one device at a time), and returns its id (the sessionid cookie value). */
     public String newSession(String docId) {
+        sessions.values().removeIf(docId::equals);
         String sid = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sid, docId);
         return sid;

@@ -54,7 +54,7 @@ public class ApiServerLoginTest {
         cookie = cookie.split(";")[0];
         assertTrue(cookie.startsWith("sessionid="));
 
-        assertEquals(403, call("/clinic/v4/service/get_services_info/", null, null).getResponseCode());
+        assertEquals(302, call("/clinic/v4/service/get_services_info/", null, null).getResponseCode());
         HttpURLConnection services = call("/clinic/v4/service/get_services_info/", null, cookie);
         assertEquals(200, services.getResponseCode());
         // d1002 has its own services entry: video open (the default has it closed)

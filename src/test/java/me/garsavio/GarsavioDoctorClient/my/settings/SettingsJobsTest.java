@@ -162,4 +162,17 @@ public class SettingsJobsTest {
         assertFalse(UserSession.getUser(RuntimeEnvironment.getApplication()).isLoggedIn());
         assertTrue(s.isFinishing());
     }
+
+    @Test
+    public void aLoginOnAnotherDeviceEndsThisSessionAndTheAppAsksToLogInAgain() throws Exception {
+        // The account logs in on another device: the server starts a new session and ends this one.
+        session.server.store().newSession("d1001");
+        // The app's next request is answered 302; the network layer opens the login screen.
+        MySettingEntryActivity s = LoggedIn.open(MySettingEntryActivity.class, new Intent(main, MySettingEntryActivity.class));
+        LoggedIn.until(() -> "您的账户存在安全隐患，需要重新登录".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("您的账户存在安全隐患，需要重新登录", ShadowToast.getTextOfLatestToast());
+        Intent login = shadowOf(s).getNextStartedActivity();
+        assertEquals("me.garsavio.force.login", login.getAction());
+        assertEquals(LoginActivity.class.getName(), s.getPackageManager().resolveActivity(login, 0).activityInfo.name);
+    }
 }
