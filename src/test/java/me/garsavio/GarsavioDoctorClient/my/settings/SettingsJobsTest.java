@@ -175,4 +175,35 @@ public class SettingsJobsTest {
         assertEquals("me.garsavio.force.login", login.getAction());
         assertEquals(LoginActivity.class.getName(), s.getPackageManager().resolveActivity(login, 0).activityInfo.name);
     }
+
+    @Test
+    public void aTemplateIsPickedFromTheChatInputBarAndFillsTheInput() throws Exception {
+        me.garsavio.qa.activity.MyProblemChatActivity chat = LoggedIn.open(me.garsavio.qa.activity.MyProblemChatActivity.class,
+                new Intent().putExtra("b2", "90002").putExtra("ba", 0));
+        LoggedIn.pass(2000);
+        chat.findViewById(R.id.problem_chat_input_bar_iv_more).performClick();
+        LoggedIn.pass(300);
+        android.widget.GridView menu = grid(chat.findViewById(R.id.more_layout));
+        assertTrue(LoggedIn.texts(menu.getChildAt(2)).contains("模板"));
+        menu.performItemClick(menu.getChildAt(2), 2, 2);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ProblemTemplateActivity list = LoggedIn.open(ProblemTemplateActivity.class, new Intent(pick));
+        LoggedIn.pass(2000);
+        android.widget.ListView rows = list.findViewById(R.id.list_view);
+        int row = 0;
+        while (!LoggedIn.texts(rows.getChildAt(row)).contains("建议尽快到医院面诊，完善相关检查。")) row++;
+        rows.performItemClick(rows.getChildAt(row), row, rows.getItemIdAtPosition(row));
+        assertTrue(list.isFinishing());
+        shadowOf(chat).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("建议尽快到医院面诊，完善相关检查。", ((EditText) chat.findViewById(R.id.problem_chat_input_bar_edit)).getText().toString());
+    }
+
+    private static android.widget.GridView grid(android.view.View v) {
+        if (v instanceof android.widget.GridView) return (android.widget.GridView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.GridView g = grid(((android.view.ViewGroup) v).getChildAt(i));
+            if (g != null) return g;
+        }
+        return null;
+    }
 }
