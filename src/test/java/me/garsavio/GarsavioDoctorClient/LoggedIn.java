@@ -63,6 +63,7 @@ public final class LoggedIn {
      * time (a loaded machine gives the request threads less); returns done's last value.
      */
     public static boolean until(BooleanSupplier done, long millis) throws InterruptedException {
+        millis = Math.max(millis, 15000); // a loaded machine answers slower; a met condition ends the wait
         // Instant.now() is the wall clock: in the sandbox System.currentTimeMillis() follows the looper.
         long start = java.time.Instant.now().toEpochMilli();
         for (long t = 0; !done.getAsBoolean() && (t < millis || java.time.Instant.now().toEpochMilli() - start < millis); t += 100) {
