@@ -32,7 +32,7 @@ public class RemoveMemberOperation extends NetworkOperation {
 
     @Override
     protected Class prepareResultClass() {
-        return OperationResult.class;
+        return me.garsavio.doctorgroup2.OperationResult.class;
     }
 
 }

@@ -34,7 +34,7 @@ public class ApplyReviewRequest extends NetworkOperation {
 
 	@Override
 	protected Class prepareResultClass() {
-		return OperationResult.class;
+		return me.garsavio.doctorgroup2.OperationResult.class;
 	}
 
 }

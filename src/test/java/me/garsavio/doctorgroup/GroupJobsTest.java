@@ -57,7 +57,7 @@ public class GroupJobsTest {
         detail.findViewById(R.id.group_member_quit_btn).performClick();
         LoggedIn.pass(200);
         click(dialog(detail, "dialog_for_make_sure"), "确定");
-        LoggedIn.until(detail::isFinishing, 5000);
+        assertTrue(LoggedIn.until(detail::isFinishing, 5000));
         assertNull(member("501", "d1001"));
     }
 
@@ -90,7 +90,7 @@ public class GroupJobsTest {
         clickRow(list.mContentFragment.getListView(), "钱伟");
         LoggedIn.pass(200);
         click(dialog(list, "dialog_for_make_sure"), "确定");
-        LoggedIn.until(() -> !LoggedIn.texts(list).contains("钱伟"), 5000);
+        assertTrue(LoggedIn.until(() -> !LoggedIn.texts(list).contains("钱伟"), 5000));
         assertNull(member("501", "d2001"));
 
         EditText search = list.findViewById(R.id.group_member_search_et);
@@ -179,7 +179,7 @@ public class GroupJobsTest {
         click(list.getWindow().getDecorView(), "同意");
         LoggedIn.pass(200);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("已通过"), 5000);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(list).contains("已通过"), 5000));
         assertEquals("pass", member("501", "d1003").optString("apply_status"));
     }
 
