@@ -602,9 +602,7 @@ class GroupsRoutes {
     }
 
     static JSONObject expert(Store store, String id) throws Exception {
-        JSONArray experts = store.data("groups").getJSONArray("experts");
-        for (int i = 0; i < experts.length(); i++) if (experts.getJSONObject(i).optString("id").equals(id)) return experts.getJSONObject(i);
-        return null;
+        return HomeRoutes.find(store.data("groups").getJSONArray("experts"), "id", id);
     }
 
     static JSONObject requireExpert(Store store, Request r) throws Exception {
@@ -640,9 +638,7 @@ class GroupsRoutes {
     }
 
     static JSONObject activity(Store store, String id) throws Exception {
-        JSONArray acts = store.data("groups").getJSONArray("activities");
-        for (int i = 0; i < acts.length(); i++) if (acts.getJSONObject(i).optString("id").equals(id)) return acts.getJSONObject(i);
-        return null;
+        return HomeRoutes.find(store.data("groups").getJSONArray("activities"), "id", id);
     }
 
     static JSONObject requireActivity(Store store, Request r) throws Exception {
@@ -748,11 +744,7 @@ class GroupsRoutes {
     }
 
     static JSONObject group(Store store, String id) {
-        JSONArray groups = store.data("groups").optJSONArray("groups");
-        for (int i = 0; i < groups.length(); i++) {
-            if (groups.optJSONObject(i).optString("id").equals(id)) return groups.optJSONObject(i);
-        }
-        return null;
+        return HomeRoutes.find(store.data("groups").optJSONArray("groups"), "id", id);
     }
 
     static JSONObject membership(JSONObject group, String docId) {

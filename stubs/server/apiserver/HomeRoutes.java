@@ -350,7 +350,7 @@ class HomeRoutes {
     static JSONObject find(JSONArray list, String key, String value) {
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject o = list.optJSONObject(i);
-            if (o != null && value.equals(o.optString(key))) return o;
+            if (o != null && o.optString(key).equals(value)) return o;
         }
         return null;
     }

@@ -160,11 +160,9 @@ class LegacyRoutes {
 
     /** The element of list whose "id" is id; else the request is answered 404. */
     static JSONObject find(JSONArray list, String id) {
-        for (int i = 0; i < list.length(); i++) {
-            JSONObject o = list.optJSONObject(i);
-            if (o != null && id.equals(o.optString("id"))) return o;
-        }
-        throw new Reply.Failure(404, "不存在");
+        JSONObject o = HomeRoutes.find(list, "id", id);
+        if (o == null) throw new Reply.Failure(404, "不存在");
+        return o;
     }
 
     private static JSONObject reward(JSONObject rw, boolean withPhone) throws Exception {

@@ -261,10 +261,9 @@ class ServicesRoutes {
     }
 
     private static JSONObject find(JSONArray list, String key, String id) throws Exception {
-        for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).optString(key).equals(id)) return list.getJSONObject(i);
-        }
-        throw new Reply.Failure(404, "不存在: " + id);
+        JSONObject o = HomeRoutes.find(list, key, id);
+        if (o == null) throw new Reply.Failure(404, "不存在: " + id);
+        return o;
     }
 
     private static JSONObject mergeDiscount(JSONObject prices, JSONObject posted) throws Exception {

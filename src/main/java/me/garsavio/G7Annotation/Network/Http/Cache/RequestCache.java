@@ -17,12 +17,6 @@ public class RequestCache {
         EXPIRES.put(url, System.currentTimeMillis() + seconds * 1000L);
     }
 
-    /** The kept answer of url, or null when there is none or it has expired. */
-    public static synchronized String getRequestCache(String url) {
-        Long expires = EXPIRES.get(url);
-        return expires != null && expires > System.currentTimeMillis() ? CONTENT.get(url) : null;
-    }
-
     public static class CacheException extends Exception {
         public CacheException(String message) {
             super(message);
