@@ -59,6 +59,13 @@ public class ConsultationJobsTest {
         Intent detail = shadowOf(apply).getNextStartedActivity();
         assertEquals(ReferralExpertDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("e3001", detail.getStringExtra("ARG_ID"));
+        // The clinic chooser lists clinics, then their sub-clinics; 外科 > 全部 keeps 外科's experts.
+        me.garsavio.doctorgroup.GroupJobsTest.dailyData();
+        apply.findViewById(R.id.choose_clinic_button).performClick();
+        android.view.View chooser = shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView();
+        pick(chooser.findViewById(R.id.clinic_listview_left), "外科");
+        pick(chooser.findViewById(R.id.clinic_listview_right), "全部");
+        assertTrue(LoggedIn.until(() -> !LoggedIn.texts(apply).contains("周海") && LoggedIn.texts(apply).contains("吴桐"), 5000));
     }
 
     @Test
@@ -152,6 +159,13 @@ public class ConsultationJobsTest {
             }
             return files == 2;
         }, 6000));
+    }
+
+    private static void pick(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (find(list.getAdapter().getView(i, null, list), text) != null) { list.performItemClick(null, i, 0); return; }
+        }
+        throw new AssertionError("no " + text);
     }
 
     private JSONObject referral(String id) {

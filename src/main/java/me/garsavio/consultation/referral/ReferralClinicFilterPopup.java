@@ -19,12 +19,15 @@ class ReferralClinicFilterPopup extends ClinicFilterPopup {
     ReferralClinicFilterPopup(ReferralApplyActivity activity, Context context) {
         super(context);
         this.activity = activity;
+        // The header repeats whatever clinic name the activity currently shows.
+        ((TextView) getContentView().findViewById(R.id.clinic_name)).setText(activity.mClinicName.getText());
     }
 
     @Override
     public View getLayout() {
         // Inflated with no parent, so the inflater does not apply the root's XML layout params.
-        return LayoutInflater.from(activity).inflate(R.layout.clinic_filter_window_with_title,
+        // Runs from the base constructor, before activity is set, so the base's context inflates it.
+        return LayoutInflater.from(mContext).inflate(R.layout.clinic_filter_window_with_title,
                 null);
     }
 
@@ -36,10 +39,6 @@ class ReferralClinicFilterPopup extends ClinicFilterPopup {
 
         View transparentView = getContentView().findViewById(R.id.transparent_bkg);
         transparentView.setOnClickListener(new TransparentBkgClickListener(this));
-
-        TextView clinicName = (TextView) getContentView().findViewById(R.id.clinic_name);
-        // The header repeats whatever clinic name the activity currently shows.
-        clinicName.setText(activity.mClinicName.getText());
     }
 
     @Override

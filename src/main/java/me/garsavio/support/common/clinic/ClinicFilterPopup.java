@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * ClinicSelectListener, which must be set before the popup is used.
  */
 public class ClinicFilterPopup extends PopupWindow {
-    private Context mContext;
+    protected Context mContext;
     FirstClassClinic mCurrentItem;
     ClinicSelectListener mSelectListener;
     public boolean showAllOption;
