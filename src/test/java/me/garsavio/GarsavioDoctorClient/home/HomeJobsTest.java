@@ -33,8 +33,10 @@ import me.garsavio.GarsavioDoctorClient.home.tasks.PointTaskListFragment;
 import me.garsavio.GarsavioDoctorClient.home.temporarilyleave.TemporarilyLeaveActivity;
 import me.garsavio.cyrecycler.CYRecyclerListFragment;
 import me.garsavio.support.utils.FragmentWrapperActivity;
+import me.garsavio.support.widget.MakeSureDialog;
 
 import static java.util.Arrays.asList;
+import static me.garsavio.doctorgroup.GroupJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -77,6 +79,14 @@ public class HomeJobsTest {
         banners.getChildAt(0).performClick();
         Intent banner = shadowOf(main).getNextStartedActivity();
         assertTrue(banner.getStringExtra("url"), banner.getStringExtra("url").endsWith("/webapp/banner/1/"));
+        // A wap row is read as WapHomeMessage, which its tap casts to (the stand-in lists none).
+        java.lang.reflect.Method load = MainPageFragment.class.getDeclaredMethod("getLoadDataWebOperation", int.class);
+        load.setAccessible(true);
+        Object request = load.invoke(homePage(), 0);
+        java.lang.reflect.Method parse = request.getClass().getDeclaredMethod("parseResponseString", android.content.Context.class, String.class);
+        parse.setAccessible(true);
+        Object rows = ((me.garsavio.support.network.NetworkOperation.OperationResult) parse.invoke(request, main, "{\"message_list\": [{\"type\": \"wap\"}]}")).getResponseContent();
+        assertTrue(((java.util.List<?>) rows).get(0) instanceof me.garsavio.GarsavioDoctorClient.home.homemsg.WapHomeMessage);
         // A type this version doesn't open only tells so.
         assertNull(clickRow(list, "chat"));
         assertEquals(main.getString(R.string.new_version_message), ShadowToast.getTextOfLatestToast());
@@ -152,6 +162,13 @@ public class HomeJobsTest {
         LoggedIn.until(setting::isFinishing, 5000);
         assertTrue(setting.isFinishing());
         assertFalse(doctorHome().getBoolean("answer_problem"));
+        // Turning it back on asks first, then sends settings_val=1.
+        ProblemStatusSettingActivity off = LoggedIn.open(ProblemStatusSettingActivity.class, new Intent());
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(off).contains(off.getString(R.string.all_questions_problem_status_setting_button_open)), 5000));
+        off.findViewById(R.id.status_setting_button).performClick();
+        LoggedIn.until(() -> off.getSupportFragmentManager().findFragmentByTag(MakeSureDialog.class.getName()) != null, 2000);
+        find(off.getSupportFragmentManager().findFragmentByTag(MakeSureDialog.class.getName()).getView(), off.getString(android.R.string.ok)).performClick();
+        assertTrue(LoggedIn.until(() -> session.server.store().perDoctor("home", "d1001").optBoolean("answer_problem"), 5000));
 
         ProblemOverTimeActivity overTime = LoggedIn.open(ProblemOverTimeActivity.class, new Intent());
         overTime.findViewById(R.id.status_setting_dialog_ok).performClick();

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * GET request whose body is a JSON array, or an object holding one under mTarget, mapped element
- * by element to mResultClass.
+ * by element to getResultClass(element), mResultClass unless overridden.
  */
 public class JsonArrayRequest extends NetworkOperation {
 	private Class<?> mResultClass;
@@ -80,10 +80,11 @@ public class JsonArrayRequest extends NetworkOperation {
                 // JsonModel types fill a fresh instance themselves; anything else goes through
                 // JsonConverter. An element whose class can't be instantiated is left out rather
                 // than failing the request.
-                if (JsonModel.class.isAssignableFrom(mResultClass)) {
-                    list.add(((JsonModel)mResultClass.newInstance()).fromJSONObject(object.optJSONObject(i)));
+                Class<?> resultClass = getResultClass(ele);
+                if (JsonModel.class.isAssignableFrom(resultClass)) {
+                    list.add(((JsonModel)resultClass.newInstance()).fromJSONObject(object.optJSONObject(i)));
                 } else { 
-                    list.add(JsonConverter.j2o(ele, mResultClass));
+                    list.add(JsonConverter.j2o(ele, resultClass));
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -5,7 +5,7 @@ import me.garsavio.support.widget.MakeSureDialog;
 /**
  * Confirming the dialog turns answering on by sending "1".
  */
-class AnswerProblemConfirmDialog extends MakeSureDialog{
+public class AnswerProblemConfirmDialog extends MakeSureDialog{
     final ProblemStatusSettingActivity activity;
     
     AnswerProblemConfirmDialog(ProblemStatusSettingActivity a,String title,String text) {
