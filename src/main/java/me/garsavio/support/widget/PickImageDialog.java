@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ public class PickImageDialog extends DialogFragment {
     private int mCropY = 1;
     private File mCameraTempFile;
     private Callback mCallback = new Callback();
+    private boolean mPicking;
 
     public PickImageDialog setAllowMultiple(boolean allowMultiple) {
         mAllowMultiple = allowMultiple;
@@ -94,10 +96,24 @@ public class PickImageDialog extends DialogFragment {
                 .setItems(new String[]{"拍照", "从相册选择"}, new PickImageClickListener(this)).create();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Back from the camera or gallery, the chooser stays closed until the answer is in.
+        if (mPicking) getDialog().hide();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // A chosen item closes the chooser; this fragment stays to get the picker's answer.
+        if (!mPicking) super.onDismiss(dialog);
+    }
+
     void takePhoto(Fragment from, Context context) {
         try {
             mCameraTempFile = AppFileUtils.getTempImageFile();
             ApkInstaller.takePhoto(from, REQ_TAKE_PHOTO, Uri.fromFile(mCameraTempFile));
+            mPicking = true;
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, "拍照失败", Toast.LENGTH_SHORT).show();
@@ -113,11 +129,15 @@ public class PickImageDialog extends DialogFragment {
         } else {
             ApkInstaller.choosePhoto(from, REQ_GALLERY);
         }
+        mPicking = true;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK) return;
+        if (resultCode != Activity.RESULT_OK) {
+            dismissAllowingStateLoss();
+            return;
+        }
         if (requestCode == REQ_TAKE_PHOTO) {
             if (mCameraTempFile != null) onPicked(Uri.fromFile(mCameraTempFile));
             else if (data != null && data.getData() != null) onPicked(data.getData());

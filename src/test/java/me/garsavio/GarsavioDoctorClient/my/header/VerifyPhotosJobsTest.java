@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClient.my.header;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,10 +21,10 @@ import java.io.FileOutputStream;
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
-import me.garsavio.support.widget.PickImageDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A8 (new avatar) and J4 (job-certificate photo): the picked photo is uploaded and waits for review. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +65,12 @@ public class VerifyPhotosJobsTest {
         LoggedIn.pass(1500);
         upload.findViewById(R.id.upload_avatar_btn_upload).performClick();
         LoggedIn.pass(100);
-        // The picked photo comes back from the crop screen and goes up through the Qiniu stand-in.
-        ((PickImageDialog) upload.getSupportFragmentManager().findFragmentByTag(PickImageDialog.class.getName()))
-                .onActivityResult(23, Activity.RESULT_OK, new Intent().putExtra("image-path", photo(upload).getPath()));
+        // A photo picked from the gallery comes back from the crop screen and goes up through the Qiniu stand-in.
+        File picked = photo(upload);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        LoggedIn.pass(100);
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("image-path", picked.getPath()));
         LoggedIn.until(() -> "w".equals(verify().optJSONObject("portrait_info").optString("status")), 8000);
         assertEquals("w", verify().getJSONObject("portrait_info").getString("status"));
         String url = verify().getJSONObject("portrait_info").getString("image");
