@@ -1,7 +1,8 @@
 // Stand-in for the JusTalk SDK's MtcCall (deps.md §3.10). No call engine and no video here: the stand-in keeps
 // the calls that ring() delivered (as the SDK announces a call from the cloud: the local broadcast
 // MtcCallIncomingNotification with the call id and the caller's user data), so such a call can be answered
-// and ended; any other call id fails to answer.
+// and ended; any other call id fails to answer. Once such a call is answered, the stand-in announces (as the
+// cloud does when the media flows) MtcCallConnectingNotification and then MtcCallTalkingNotification.
 package com.justalk.cloud.lemon;
 
 import android.content.Context;
@@ -17,13 +18,18 @@ public final class MtcCall {
     public static final String MtcCallIncomingNotification = "MtcCallIncomingNotification";
     public static final String MtcCallIdKey = "MtcCallIdKey";
     public static final String MtcCallUserDataKey = "MtcCallUserDataKey";
+    public static final String MtcCallConnectingNotification = "MtcCallConnectingNotification";
+    public static final String MtcCallTalkingNotification = "MtcCallTalkingNotification";
 
     /** Ringing or answered calls: id -> {peer name, offers video}. */
     private static final Map<Integer, Object[]> calls = new HashMap<>();
+    /** The app's context, from the first ring, to announce what follows an answer. */
+    private static Context appContext;
 
     /** A call from peer arrives from the cloud (the SDK's incoming-call notification). */
     public static void ring(Context context, int callId, String peerName, boolean video, String userData) {
         calls.put(callId, new Object[]{peerName, video});
+        appContext = context.getApplicationContext();
         Intent intent = new Intent(MtcCallIncomingNotification);
         intent.putExtra(MtcCallIdKey, callId);
         intent.putExtra(MtcCallUserDataKey, userData);
@@ -52,7 +58,11 @@ public final class MtcCall {
 
     /** 0 when answered: only a call that rang and was not ended. */
     public static int Mtc_CallAnswer(int callId, int cookie, boolean audio, boolean video) {
-        return calls.containsKey(callId) ? 0 : 1;
+        if (!calls.containsKey(callId)) return 1;
+        for (String event : new String[]{MtcCallConnectingNotification, MtcCallTalkingNotification}) {
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(event).putExtra(MtcCallIdKey, callId));
+        }
+        return 0;
     }
 
     public static void Mtc_CallTerm(int callId, int reason, String description) {

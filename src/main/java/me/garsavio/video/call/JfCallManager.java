@@ -15,11 +15,13 @@ import org.json.JSONObject;
 
 import me.garsavio.video.api.CallInfo;
 import me.garsavio.video.core.VideoServiceAcceptActivity;
+import me.garsavio.video.core.VideoServiceLiveActivity;
 
 /**
  * Entry to the video-call service (JusTalk cloud). Keeps the doctor's video account (token and
  * name from the login answer), opens the ringing screen when the SDK announces an incoming call
- * (its user data carries the problem, duration and both parties), and ends calls.
+ * (its user data carries the problem, duration and both parties), hands the call's connect and talk
+ * events to the live screen, and ends calls.
  */
 public class JfCallManager {
 
@@ -34,8 +36,10 @@ public class JfCallManager {
             LocalBroadcastManager.getInstance(sContext).unregisterReceiver(sReceiver);
         }
         sReceiver = new IncomingCallReceiver();
-        LocalBroadcastManager.getInstance(sContext).registerReceiver(sReceiver,
-                new IntentFilter(MtcCall.MtcCallIncomingNotification));
+        IntentFilter filter = new IntentFilter(MtcCall.MtcCallIncomingNotification);
+        filter.addAction(MtcCall.MtcCallConnectingNotification);
+        filter.addAction(MtcCall.MtcCallTalkingNotification);
+        LocalBroadcastManager.getInstance(sContext).registerReceiver(sReceiver, filter);
     }
 
     public static void terminate() {
@@ -62,11 +66,17 @@ public class JfCallManager {
         }
     }
 
-    /** An incoming call rings on the accept screen. */
+    /** An incoming call rings on the accept screen; its connect and talk events go to the live screen. */
     static class IncomingCallReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             int callId = intent.getIntExtra(MtcCall.MtcCallIdKey, -1);
+            VideoServiceLiveActivity live = VideoServiceLiveActivity.sJFVideoActivity;
+            if (!MtcCall.MtcCallIncomingNotification.equals(intent.getAction())) {
+                if (live != null && MtcCall.MtcCallConnectingNotification.equals(intent.getAction())) live.mtcCallConnecting(callId);
+                else if (live != null) live.mtcCallTalking(callId);
+                return;
+            }
             JSONObject data;
             try {
                 data = new JSONObject(intent.getStringExtra(MtcCall.MtcCallUserDataKey));

@@ -59,6 +59,9 @@ public class VideoCallJobsTest {
         assertTrue(live instanceof VideoServiceLiveActivity);
         assertTrue("answered", !live.isFinishing());
         assertEquals("patient_7", MtcCall.Mtc_CallGetName(7));
+        // The answered call connects and its 15 minutes count down.
+        TextView time = live.findViewById(R.id.video_time_countdown);
+        assertTrue(time.getText().toString(), LoggedIn.until(() -> time.getText().toString().endsWith(" / 15:00"), 3000));
     }
 
     @Test
