@@ -78,7 +78,7 @@ public class RecheckupTimeDialogFragment extends CYBaseDialogFragment {
             }
         }
 
-        int current = mNumberPicker.getCurrent();
+        int current = Integer.valueOf(days);
         // The interval is sent as text, so 7 becomes "7".
         final String[] args = {"problem_id", mProblemId,
                 "interval", "" + current

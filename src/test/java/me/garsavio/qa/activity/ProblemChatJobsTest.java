@@ -168,9 +168,9 @@ public class ProblemChatJobsTest {
         picker.getEditText().setText("");
         dlg.getView().findViewById(R.id.recheckup_time_tv_ok).performClick();
         assertEquals("请输入复诊天数", ShadowToast.getTextOfLatestToast());
-        picker.setCurrentAndNotify(7);
+        picker.getEditText().setText("12");
         dlg.getView().findViewById(R.id.recheckup_time_tv_ok).performClick();
-        assertTrue(LoggedIn.until(() -> problem("90002").optInt("recheckup_interval") == 7, 5000));
+        assertTrue(LoggedIn.until(() -> problem("90002").optInt("recheckup_interval") == 12, 5000));
         assertEquals("复诊建议已经发送给患者", ShadowToast.getTextOfLatestToast());
     }
 
