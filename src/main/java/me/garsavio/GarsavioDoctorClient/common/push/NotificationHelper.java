@@ -450,9 +450,8 @@ public class NotificationHelper implements PushListener {
     }
 
     /**
-     * Posting with an id that is already shown replaces that notification. Every notification uses
-     * PendingIntent request code 0, so intents that differ only in extras resolve to the same
-     * PendingIntent.
+     * Posting with an id that is already shown replaces that notification. The id is also the
+     * PendingIntent request code, so each notification shown keeps its own intent.
      */
     public static void displayNotification(Context context, int notificationId, Intent intent, String title,
             String content) {
@@ -469,7 +468,7 @@ public class NotificationHelper implements PushListener {
             n.tickerText = String.format(Locale.CHINA, "%s: %s", new Object[] { title, content });
         }
         n.setLatestEventInfo(context, title, content,
-                PendingIntent.getActivity(context, 0, intent, 134217728));
+                PendingIntent.getActivity(context, notificationId, intent, 134217728));
         ((NotificationManager) context.getSystemService("notification")).notify(notificationId, n);
     }
 }

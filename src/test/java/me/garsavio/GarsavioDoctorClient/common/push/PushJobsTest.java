@@ -39,6 +39,7 @@ import me.garsavio.patient.PrivatePatientCardActivity;
 import me.garsavio.qa.activity.MyProblemChatActivity;
 import me.garsavio.support.base.CommonWebViewActivity40;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -96,6 +97,15 @@ public class PushJobsTest {
         }
         assertEquals("501", deliver(11, "\"problem_id\":501").getStringExtra("b2"));
         assertEquals("/api/clinic/notice/7/", deliver(14, "\"notice_id\":\"7\"").getStringExtra("c2"));
+        // Two problems in the tray each open their own.
+        deliver(138, "\"problem_id\":502");
+        PushManager.getInstance().deliver(app, "{\"msgType\":143,\"title\":\"t\",\"digest\":\"d\",\"task_id\":1,\"hospital_guide_id\":504}");
+        LoggedIn.pass(200);
+        List<String> opened = new ArrayList<>();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            opened.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("b2"));
+        }
+        assertTrue(opened.toString(), opened.containsAll(asList("502", "504")));
     }
 
     @Test
