@@ -225,9 +225,14 @@ public class GroupDetailActivity extends CYShareActivity {
 			if ("owner".equals(this.mGroupDetail.mInfo.mRole)
 					|| "secretary".equals(this.mGroupDetail.mInfo.mRole)) {
 				// 如果是群主或者秘书则是发布学术活动
+				// The owner is the speaker offered: the name shown and the id saved are both the owner's.
+				String ownerId = this.mGroupDetail.mInfo.mMemberId;
+				for (GroupMember member : this.mGroupDetail.mMembers) {
+					if ("owner".equals(member.mRole)) ownerId = member.mMemberId;
+				}
 				NV.o(this, ReleaseAcademicActivity.class, "service_id", "add", "group_id", ""
 						+ this.mGroupId, "academic_speaker_name",
-						this.mGroupDetail.mInfo.mOwnerName, "ARG_ID", this.mGroupDetail.mInfo.mMemberId);
+						this.mGroupDetail.mInfo.mOwnerName, "ARG_ID", ownerId);
 			}
 			// 在群主审核中
 		} else if ("apply".equals(this.mGroupDetail.mInfo.mApplyStatus)) {

@@ -154,7 +154,9 @@ public class GroupJobsTest {
         Intent shown = shadowOf(release).getNextStartedActivity();
         JSONObject made = activity(shown.getStringExtra("academic_id"));
         assertEquals("心衰的规范化治疗", made.optString("title"));
-        assertEquals("d1001", made.optString("speaker_id"));
+        // The speaker shown (the owner) is the speaker saved.
+        assertTrue(LoggedIn.texts(release).toString(), LoggedIn.texts(release).contains(release.getString(R.string.academic_speaker) + "钱伟"));
+        assertEquals("d2001", made.optString("speaker_id"));
 
         // Edit: the detail offers "modify", the form loads the activity and saves a new title.
         Activity again = LoggedIn.open(me.garsavio.doctorgroup.academic.AcademicActivityDetail.class, shown);
