@@ -23,7 +23,7 @@ public final class MtcCall {
 
     /** Ringing or answered calls: id -> {peer name, offers video}. */
     private static final Map<Integer, Object[]> calls = new HashMap<>();
-    /** The app's context, from the first ring, to announce what follows an answer. */
+    /** The app's context, from ring(), to announce what follows an answer. */
     private static Context appContext;
 
     /** A call from peer arrives from the cloud (the SDK's incoming-call notification). */
