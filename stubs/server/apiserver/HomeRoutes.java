@@ -250,13 +250,15 @@ class HomeRoutes {
             return new JSONObject().put("success", true);
         });
 
-        // Private-doctor application: vertical_type, work_year, introduction.
+        // Private-doctor application: vertical_type, work_year, introduction; kept on that service of the
+        // private-doctor settings (services.json personal), which show them when they reopen.
         router.on("/personal_doctor/primary_doctor/doctor_update_apply_info/", r -> {
             String years = r.param("work_year", "");
             String intro = r.param("introduction", "");
             if (years.isEmpty() || intro.isEmpty()) return new JSONObject().put("success", false).put("msg", "请填写从业年限和个人简介");
-            JSONObject apply = new JSONObject().put("vertical_type", r.param("vertical_type", "")).put("work_year", years).put("introduction", intro);
-            store.perDoctor("home", r.docId()).put("private_doctor_apply", apply);
+            JSONObject service = find(ServicesRoutes.obj(store, r, "personal").getJSONArray("service_info_list"), "vertical_type", r.param("vertical_type", ""));
+            if (service == null) return new JSONObject().put("success", false).put("msg", "服务不存在");
+            service.put("work_year", years).put("introduction", intro);
             return new JSONObject().put("success", true);
         });
 
@@ -285,6 +287,31 @@ class HomeRoutes {
         router.on("/doctormgr/inviteNum/", r -> {
             JSONArray invited = store.perDoctor("home", r.docId()).optJSONArray("invited_doctors");
             return new JSONObject().put("error", 0).put("invite_num", invited == null ? 0 : invited.length());
+        });
+
+        // J13: the revisit card's introduction and its shared page; J18: the invite-patient page.
+        router.on("/n_sub_site/h5app/garsavio/card_how", r -> html("复诊卡说明",
+                "患者扫描" + r.requireDoctor().optString("doc_name") + "医生的复诊卡二维码，即可报到并向您复诊"));
+        router.on("/n_sub_site/h5app/garsavio/card", r -> html(r.requireDoctor().optString("doc_name") + "医生的复诊卡",
+                "<img src=\"" + common(store).getJSONObject("revisit_card").optString("qr_code_pic_url") + "\">"));
+        router.on("/n_sub_site/h5app/garsavio/invite_patient", r -> {
+            JSONArray invited = store.perDoctor("home", r.docId()).optJSONArray("invited_patients");
+            return html("邀请患者报到", "已有" + (invited == null ? 0 : invited.length()) + "位患者扫码报到");
+        });
+
+        // A Home banner's page (/webapp/banner/<n>/, n from 1): its title and image, and the groups' academic activities.
+        router.on("/webapp/banner/{n}/", r -> {
+            JSONArray banners = store.data("global").getJSONArray("banners");
+            int n = Integer.parseInt(r.pathParams.get("n"));
+            if (n < 1 || n > banners.length()) return Reply.error(404, "no banner " + n);
+            StringBuilder body = new StringBuilder("<img src=\"" + banners.getJSONObject(n - 1).optString("image") + "\">");
+            JSONArray acts = store.data("groups").getJSONArray("activities");
+            for (int i = 0; i < acts.length(); i++) {
+                JSONObject a = acts.getJSONObject(i);
+                body.append("<br><a href=\"").append(store.baseUrl).append("/webapp/academic_detail/?group_id=").append(a.optString("group_id"))
+                        .append("&academic_id=").append(a.optString("id")).append("\">").append(a.optString("title")).append("</a>");
+            }
+            return html(banners.getJSONObject(n - 1).optString("title"), body.toString());
         });
 
         // The invite-doctor badge page; its link opens the invited doctors' list.

@@ -91,6 +91,14 @@ class LegacyRoutes {
             return ApiServer.page(store.data("legacy").getJSONArray("notices"), r.intParam("start_num", 0), r.intParam("count", 20));
         });
 
+        // A clinic notice's page (push type 14).
+        router.on("/api/clinic/notice/{id}/", r -> {
+            JSONObject n = find(store.data("legacy").getJSONArray("notices"), r.pathParams.get("id"));
+            String html = "<html><head><title>" + n.optString("title") + "</title></head><body><h1>" + n.optString("title")
+                    + "</h1><p>" + n.optString("date") + "</p><p>" + n.optString("digest") + "</p></body></html>";
+            return Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
+
         // Recommended apps.
         router.on("/api/recommend_apps/doc_client_android", r -> store.data("legacy").getJSONArray("apps"));
 

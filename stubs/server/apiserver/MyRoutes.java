@@ -219,6 +219,19 @@ class MyRoutes {
             return new JSONObject().put("topic", detail)
                     .put("comment_list", ApiServer.page(comments == null ? new JSONArray() : comments, (r.intParam("page", 1) - 1) * 20, 20));
         });
+        // The shared topic page (TopicShareClickListener), open to anyone: a doctor's topic with the number of replies.
+        router.on("/inapp/topic_detail/{id}", r -> {
+            JSONObject t = null;
+            for (String k : store.data("my").keySet()) {
+                JSONObject o = store.data("my").optJSONObject(k);
+                JSONObject found = o == null ? null : HomeRoutes.find(o.optJSONArray("topics"), "id", r.pathParams.get("id"));
+                if (found != null && (t == null || !k.equals("default"))) t = found;
+            }
+            if (t == null) return Reply.error(404, "话题不存在");
+            String html = "<html><head><title>" + t.optString("title") + "</title></head><body><h1>" + t.optString("title") + "</h1><p>"
+                    + t.optString("content") + "</p><p>" + t.optInt("reply_num") + "条回复</p></body></html>";
+            return Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
         router.on("/api/v5/doctor_topic/{id}/add_doctor_comment", r -> {
             JSONObject t = topic(store, r, r.pathParams.get("id"));
             String content = r.param("content", "").trim();

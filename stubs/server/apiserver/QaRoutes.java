@@ -37,7 +37,8 @@ class QaRoutes {
             group.put("items", items);
             p.getJSONArray("content").put(group);
             if (deny) p.put("status", "c");
-            else if (!p.optBoolean("hospital_guide") && !"c".equals(p.optString("status"))) p.put("status", "s");
+            else if (!p.optBoolean("hospital_guide") && !"c".equals(p.optString("status")) && !p.has("video_id")) p.put("status", "s");
+            p.remove("new_assigned"); // a text order answered is no longer 未回复 in its list
             JSONObject out = new JSONObject();
             out.put("content_id", group.getString("id"));
             out.put("text", "");
@@ -94,9 +95,10 @@ class QaRoutes {
         });
 
         // Special service / prescription proposal pages (web).
-        router.on("/api/v8/click_special_service/", r -> page("发送特色服务", "问题 " + r.param("problem_id", "")));
-        router.on("/api/v8/click_prescription_proposal/", r -> page("方案建议", "问题 " + r.param("problem_id", "")));
-        router.on("/clinic/interrogation/{id}/summary/", r -> page("问题总结", "问题 " + r.pathParams.get("id")));
+        // Each links its problem's chat (/webapp/problem_detail/, which the app opens natively).
+        router.on("/api/v8/click_special_service/", r -> page("发送特色服务", link(store, r.param("problem_id", ""))));
+        router.on("/api/v8/click_prescription_proposal/", r -> page("方案建议", link(store, r.param("problem_id", ""))));
+        router.on("/clinic/interrogation/{id}/summary/", r -> page("问题总结", link(store, r.pathParams.get("id"))));
         router.on("/n_sub_site/doctor/doctor_summary", r -> page("总结帮助", "总结说明"));
 
         // AssistantSendRequest: source_problem_id, assistant_doctor_id -> {error_code, error_msg}.
@@ -385,8 +387,33 @@ class QaRoutes {
 
     static JSONObject problem(Store store, String id) throws Exception {
         JSONObject p = store.data("qa").getJSONObject("problems").optJSONObject(id == null ? "" : id);
+        if (p == null) p = listed(store, id);
         if (p == null) throw new Reply.Failure(404, "问题不存在");
         return p;
+    }
+
+    /**
+     * A problem that a doctor's list in home.json (the bank: the pool) or services.json offers: that entry itself
+     * joins qa.json's problems with what the chat reads, so what the chat changes shows in its list.
+     */
+    private static JSONObject listed(Store store, String id) throws Exception {
+        String[] lists = {"home", "bank", "services", "text_orders", "services", "video_orders", "services", "problems", "services", "hospital_records"};
+        for (int i = 0; i < lists.length; i += 2) {
+            for (String doc : store.data(lists[i]).keySet()) {
+                JSONObject o = store.data(lists[i]).optJSONObject(doc);
+                JSONObject e = doc.equals("default") || o == null ? null : HomeRoutes.find(o.optJSONArray(lists[i + 1]), lists[i + 1].equals("bank") || lists[i + 1].equals("hospital_records") ? "id" : "problem_id", id);
+                if (e == null) continue;
+                boolean pool = lists[i + 1].equals("bank");
+                JSONObject user = e.optJSONObject("user") == null ? e : e.getJSONObject("user");
+                e.put("doc_id", pool ? "" : doc).put("to_doc", !pool).put("hospital_guide", lists[i + 1].equals("hospital_records"))
+                        .put("user_name", user.optString("username")).put("user_id", user.optString("user_id")).put("status", e.optString("status", "n"))
+                        .put("content", new JSONArray().put(new JSONObject().put("id", "c" + id).put("type", "p").put("items",
+                                new JSONArray().put(new JSONObject().put("type", "text").put("text", e.optString("title", e.optString("display")))))));
+                store.data("qa").getJSONObject("problems").put(id, e);
+                return e;
+            }
+        }
+        return null;
     }
 
     /** The problem of the path, which must be the logged-in doctor's. */
@@ -396,13 +423,17 @@ class QaRoutes {
         return p;
     }
 
+    private static String link(Store store, String id) throws Exception {
+        return "<a href=\"" + store.baseUrl + "/webapp/problem_detail/?problem_id=" + id + "\">" + problem(store, id).optString("title") + "</a>";
+    }
+
     private static Reply page(String title, String text) {
         String html = "<html><head><title>" + title + "</title></head><body><p>" + text + "</p></body></html>";
         return Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     private static JSONObject detail(Store store, Request r, boolean guide) throws Exception {
-        r.requireDoctor();
+        JSONObject doctor = r.requireDoctor();
         String id = r.pathParams.get("id");
         JSONObject p = problem(store, id);
         JSONObject out = new JSONObject();
@@ -414,7 +445,8 @@ class QaRoutes {
         out.put("show_change_clinic", p.optBoolean("show_change_clinic"));
         out.put("coupon_detail_list", p.optJSONArray("coupons") == null ? new JSONArray() : p.getJSONArray("coupons"));
         out.put("doctor", new JSONObject().put("show_special_service", p.optBoolean("show_special_service"))
-                .put("can_send_proposal", p.optBoolean("can_send_proposal")).put("show_appoint", false));
+                .put("can_send_proposal", p.optBoolean("can_send_proposal"))
+                .put("show_appoint", doctor.optBoolean("is_apply_garsavio"))); // 门诊预约: a doctor of the offline (Garsavio) clinics
         out.put("ehr", new JSONObject().put("id", p.optString("ehr_id")).put("is_primary", false));
         out.put("user", new JSONObject().put("user_id", p.optString("user_id")).put("is_my_patient", false)
                 .put("is_personal_doc_patient", false));

@@ -33,10 +33,12 @@ class ServicesRoutes {
                 JSONObject item = info.optJSONObject(INFO_BY_PRICE[i + 1]);
                 if (item != null && !INFO_BY_PRICE[i + 1].equals("family_doctor")) item.put("is_open", !v.equals("-1"));
             }
+            if (r.form.containsKey("is_tdgh_open")) prices.getJSONObject("tdgh").put("is_open", "1".equals(r.form.get("is_tdgh_open")));
             JSONObject family = info.optJSONObject("family_doctor");
             if (family != null && r.form.keySet().stream().anyMatch(k -> k.startsWith("f") && k.endsWith("_price"))) {
                 boolean open = false;
                 for (String k : new String[]{"fweek_price", "fmonth_price", "fquarter_price", "fmonth6_price", "fyear_price"}) {
+                    if (!r.form.containsKey(k)) prices.put(k, "-1"); // the periods posted are the whole set: one left out is closed
                     open |= !"-1".equals(prices.optString(k, "-1"));
                 }
                 family.put("is_open", open);
@@ -59,7 +61,18 @@ class ServicesRoutes {
         router.on("/api/v5/register_apply/list", r -> page(arr(store, r, "addreg_orders"), r));
         router.on("/api/v5/family_doctor/patient/list", r -> page(arr(store, r, "cycle_records"), r));
         router.on("/clinic/v4/hospital_guide/record_list/", r -> page(arr(store, r, "hospital_records"), r));
-        router.on("/chat_group/doctor_group/consultation/list/", r -> page(arr(store, r, "consultations"), r));
+        // Group consultations: the doctor's expert referrals (groups.json), which ReferralResultActivity opens.
+        router.on("/chat_group/doctor_group/consultation/list/", r -> {
+            JSONArray refs = store.data("groups").getJSONArray("referrals"), out = new JSONArray();
+            for (int i = 0; i < refs.length(); i++) {
+                JSONObject ref = refs.getJSONObject(i);
+                if (!ref.optString("applicant").equals(r.docId()) && !ref.optString("expert_id").equals(r.docId())) continue;
+                JSONObject e = GroupsRoutes.expert(store, ref.optString("expert_id"));
+                out.put(new JSONObject().put("consultation_id", ref.optString("id")).put("patient_name", ref.optString("name"))
+                        .put("doctor_name", e == null ? "" : e.optString("name")).put("pay_time", ref.optString("created_time")).put("status", ref.optString("status")));
+            }
+            return page(out, r);
+        });
 
         // Phone orders: OrderDetailResult, TongdaoGonghuaDetail, the problem of a direct call; a deny.
         router.on("/api/clinic/order/{id}/detail/", r -> {
@@ -80,7 +93,9 @@ class ServicesRoutes {
             if (!"POST".equals(r.method)) {
                 return new JSONObject().put("problem", new JSONObject().put("id", o.optString("problem_id"))
                                 .put("status", o.optString("status")).put("title", o.optString("title")).put("ask", o.optString("title")))
-                        .put("user", new JSONObject().put("user_id", o.optString("user_id"))).put("content", new JSONArray());
+                        .put("user", new JSONObject().put("user_id", o.optString("user_id"))).put("content", new JSONArray())
+                        .put("call_duration", o.optInt("call_duration")).put("inquiry_time_ms", java.time.LocalDateTime.parse(o.optString("inquiry_time")
+                                .replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             }
             String reason = new JSONObject(r.param("content", "{}")).optString("text");
             if (reason.isEmpty()) return new JSONObject().put("success", false).put("error_msg", "请填写拒绝理由");
@@ -93,6 +108,7 @@ class ServicesRoutes {
             JSONObject o = find(arr(store, r, "video_orders"), "video_id", r.pathParams.get("id"));
             String reason = r.param("deny_reason", "");
             if (reason.isEmpty()) return new JSONObject().put("success", false).put("error_msg", "请填写拒绝理由");
+            if (!"subscribed".equals(o.optString("status"))) return new JSONObject().put("success", false).put("error_msg", "该预约已结束，无法拒绝");
             o.put("status", "declined").put("reject_reason", reason);
             return new JSONObject().put("success", true);
         });
@@ -186,7 +202,8 @@ class ServicesRoutes {
         });
         // Online referral of a private patient to a second-level clinic.
         router.on("/personal_doctor/online_referral/primary_doctor/create/", r -> {
-            if (r.param("second_class_clinic_no", "").isEmpty() || r.param("referred_reason", "").trim().isEmpty()) {
+            // "全部<clinic>" picks a first-level clinic without a second-class one.
+            if (r.param("clinic_no", "").isEmpty() && r.param("second_class_clinic_no", "").isEmpty() || r.param("referred_reason", "").trim().isEmpty()) {
                 return new JSONObject().put("success", false).put("error_msg", "请选择科室并填写转诊原因");
             }
             JSONObject ref = new JSONObject();
@@ -224,12 +241,15 @@ class ServicesRoutes {
             return new JSONObject(v.toString()).put("success", true);
         });
 
-        // ProblemItem list of my problems in one state (type=1 unreplied, 9 replied, NOT_SUMMARY, HAS_SUMMARY, A closed, HAS_PEND reported).
+        // ProblemItem list of my problems in one state (type=1 unreplied, 9 replied, NOT_SUMMARY, HAS_SUMMARY, A closed, HAS_PEND reported);
+        // unreplied and replied follow the status, which answering in the chat changes.
         router.on("/api/clinic/problem/", r -> {
             JSONArray all = arr(store, r, "problems"), out = new JSONArray();
             String type = r.param("type", "");
             for (int i = 0; i < all.length(); i++) {
                 JSONArray types = all.getJSONObject(i).optJSONArray("types");
+                String status = all.getJSONObject(i).optString("status");
+                if (type.equals("1") || type.equals("9")) types = new JSONArray().put(status.matches("[na]") ? "1" : status.equals("s") ? "9" : "");
                 for (int j = 0; types != null && j < types.length(); j++) {
                     if (types.optString(j).equals(type)) out.put(all.get(i));
                 }
@@ -248,7 +268,7 @@ class ServicesRoutes {
         return doc.get(key);
     }
 
-    private static JSONObject obj(Store store, Request r, String key) throws Exception {
+    static JSONObject obj(Store store, Request r, String key) throws Exception {
         return (JSONObject) section(store, r, key);
     }
 
@@ -294,6 +314,11 @@ class ServicesRoutes {
     private static JSONObject setOpen(Store store, Request r, boolean open) throws Exception {
         JSONObject s = find(obj(store, r, "personal").getJSONArray("service_info_list"), "vertical_type", r.param("vertical_type", ""));
         s.put("is_open", open);
+        // The Services tab reads the private doctor as open while any of its services is.
+        JSONArray list = obj(store, r, "personal").getJSONArray("service_info_list");
+        boolean any = false;
+        for (int i = 0; i < list.length(); i++) any |= list.getJSONObject(i).optBoolean("is_open");
+        obj(store, r, "info").getJSONObject("personal_doctor").put("is_open", any);
         return new JSONObject().put("success", true);
     }
 

@@ -65,6 +65,12 @@ public class HomeJobsTest {
         assertEquals("MyProblemChatActivity", clickRow(list, "graph").getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("90005", lastIntent.getStringExtra("b2"));
         assertEquals(AddRegDetailActivity.class.getName(), clickRow(list, "register").getComponent().getClassName());
+        // The add-registration and phone rows name orders that open filled.
+        Activity reg = LoggedIn.open(AddRegDetailActivity.class, lastIntent);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(reg).contains("想预约下周的门诊复查心电图"), 5000));
+        Intent phoneRow = clickRow(list, "phone");
+        Activity phone = LoggedIn.open(Class.forName(phoneRow.getComponent().getClassName()).asSubclass(Activity.class), phoneRow);
+        assertTrue(LoggedIn.texts(phone).toString(), LoggedIn.until(() -> LoggedIn.texts(phone).contains("王先生"), 5000));
         assertEquals("ThanksEntryActivity", clickRow(list, "reward_doctor").getComponent().getShortClassName().replaceAll(".*\\.", ""));
         Intent invite = clickRow(list, "doctor_invite_user");
         assertEquals(InvitePatientMessageEntryActivity.class.getName(), invite.getComponent().getClassName());
@@ -95,6 +101,14 @@ public class HomeJobsTest {
         Intent page = shadowOf(messages).getNextStartedActivity();
         assertEquals(GarsavioWapActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("/api/clinic/msg_detail/s1/", page.getStringExtra("c2"));
+        // A read topic-reply message's page leads to its topic.
+        ListView read = ((me.garsavio.support.base.CYListFragment<?>) ((HomeNewMessageActivity) messages).getSupportFragmentManager().getFragments().get(1)).getListView();
+        LoggedIn.until(() -> read.getCount() > 0, 5000);
+        read.performItemClick(read, position(read, "s3"), 0);
+        Activity wap = LoggedIn.next(messages);
+        wap.findViewById(R.id.activity_common_wap_button).performClick();
+        Activity topic = LoggedIn.next(wap);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(topic).contains("冬季高血压患者注意事项"), 5000));
     }
 
     @Test
@@ -138,6 +152,13 @@ public class HomeJobsTest {
         Intent chat = shadowOf(bank).getNextStartedActivity();
         assertTrue(chat.getComponent().getClassName().endsWith("MyProblemChatActivity"));
         assertEquals("91002", chat.getStringExtra("b2"));
+        // Its chat opens with the take bar; taking it makes it the doctor's.
+        Activity c = LoggedIn.open(Class.forName(chat.getComponent().getClassName()).asSubclass(Activity.class), chat);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(c).contains("腰椎间盘突出能否保守治疗") && c.findViewById(R.id.problem_bottom_bar_btn_take) != null, 5000));
+        c.findViewById(R.id.problem_bottom_bar_btn_take).performClick();
+        LoggedIn.pass(300);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(LoggedIn.until(() -> "d1001".equals(session.server.store().perDoctor("home", "d1001").optJSONArray("bank").optJSONObject(1).optString("doc_id")), 5000));
         // The status row opens the answering-status setting.
         bank.findViewById(R.id.point_problem_rl_status).performClick();
         assertEquals(ProblemStatusSettingActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
@@ -160,16 +181,18 @@ public class HomeJobsTest {
 
     @Test
     public void privateDoctorApplicationNeedsYearsThenIsKept() throws Exception {
-        PrivateDoctorApplyActivity apply = LoggedIn.open(PrivateDoctorApplyActivity.class, new Intent().putExtra("service_id", "family_doctor"));
+        PrivateDoctorApplyActivity apply = LoggedIn.open(PrivateDoctorApplyActivity.class, new Intent().putExtra("service_id", "personal_doctor"));
         apply.getCYClinicActionBar().getRightText().performClick();
         assertEquals(apply.getString(R.string.private_doctor_apply_years_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.private_doctor_apply_et_working_age)).setText("12");
         ((EditText) apply.findViewById(R.id.private_doctor_apply_et_self_intro)).setText("擅长高血压、冠心病的长期管理");
         apply.getCYClinicActionBar().getRightText().performClick();
         LoggedIn.until(apply::isFinishing, 5000);
-        JSONObject kept = doctorHome().getJSONObject("private_doctor_apply");
-        assertEquals("12", kept.getString("work_year"));
-        assertEquals("family_doctor", kept.getString("vertical_type"));
+        // The private-doctor settings reopen with it.
+        Activity settings = LoggedIn.open(me.garsavio.GarsavioDoctorClient.services.personal.setting.PersonalDocSettingActivity.class, new Intent());
+        LoggedIn.until(() -> LoggedIn.texts(settings).contains("私人医生"), 5000);
+        settings.findViewById(R.id.self_intro_tv).performClick();
+        assertEquals("12", shadowOf(settings).getNextStartedActivity().getStringExtra("work_year"));
     }
 
     private Intent lastIntent;

@@ -79,6 +79,20 @@ public class ServicesJobsTest {
         Intent chat = shadowOf(tabs).getNextStartedActivity();
         assertEquals(MyProblemChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p3102", chat.getStringExtra("b2"));
+        // Answered in its chat, it moves to the replied list (the one with p3103).
+        MyProblemChatActivity c = LoggedIn.open(MyProblemChatActivity.class, chat);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(c).contains("头晕乏力是贫血吗？"), 5000));
+        c.findViewById(R.id.problem_btn_start_answer).performClick();
+        LoggedIn.pass(300);
+        ((android.widget.EditText) c.findViewById(R.id.problem_chat_input_bar_edit)).setText("建议查血常规，看血红蛋白是否偏低");
+        c.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(c).contains("建议查血常规，看血红蛋白是否偏低"), 5000));
+        Activity again = LoggedIn.open(tabs.getClass(), tabs.getIntent());
+        LoggedIn.until(() -> LoggedIn.texts(again).contains("头晕乏力是贫血吗？"), 5000);
+        AdapterView<?> replied = Ui.list(again, item -> item instanceof ProblemItem && "p3102".equals(((ProblemItem) item).mProblemId));
+        boolean withP3103 = false;
+        for (int i = 0; i < replied.getAdapter().getCount(); i++) withP3103 |= replied.getAdapter().getItem(i) instanceof ProblemItem && "p3103".equals(((ProblemItem) replied.getAdapter().getItem(i)).mProblemId);
+        assertTrue(withP3103);
 
         tabs.findViewById(R.id.problem_iv_more).performClick();
         Activity more = LoggedIn.next(tabs);
@@ -92,12 +106,14 @@ public class ServicesJobsTest {
     public void groupConsultationListOpensOne() throws Exception {
         main.findViewById(R.id.services_rl_consultation).performClick();
         Activity list = LoggedIn.next(main);
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("患者:许女士"), 3000);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("患者:冯先生", "已支付", "患者:许女士", "已完成")));
-        Ui.click(list, GroupConsultation.class, 1);
+        LoggedIn.until(() -> LoggedIn.texts(list).contains("患者:张伟"), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("患者:张伟", "已支付")));
+        Ui.click(list, GroupConsultation.class, 0);
         Intent result = shadowOf(list).getNextStartedActivity();
         assertTrue(result.getComponent().getClassName(), result.getComponent().getClassName().endsWith("ReferralResultActivity"));
-        assertEquals("c8002", result.getStringExtra("ARG_ID"));
+        assertEquals("6001", result.getStringExtra("ARG_ID"));
+        Activity shown = LoggedIn.open(Class.forName(result.getComponent().getClassName()).asSubclass(Activity.class), result);
+        assertTrue(LoggedIn.texts(shown).toString(), LoggedIn.until(() -> LoggedIn.texts(shown).contains("患者已付款"), 3000));
     }
 
     private static String started(Activity from) {

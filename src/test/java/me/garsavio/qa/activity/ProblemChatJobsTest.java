@@ -195,6 +195,9 @@ public class ProblemChatJobsTest {
         Intent advice = shadowOf(a).getNextStartedActivity();
         assertEquals(SolutionWebViewActivity.class.getName(), advice.getComponent().getClassName());
         LoggedIn.open(SolutionWebViewActivity.class, advice);
+        // A doctor of the offline clinics may book the patient an appointment there (D7).
+        more(a, "门诊预约");
+        assertTrue(shadowOf(a).getNextStartedActivity().getAction().endsWith("OfflineClinicListMainActivity"));
     }
 
     @Test

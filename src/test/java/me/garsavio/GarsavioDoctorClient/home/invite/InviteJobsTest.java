@@ -90,7 +90,7 @@ public class InviteJobsTest {
         new InviteDoctorWebViewClient(invite).shouldOverrideUrlLoading(new android.webkit.WebView(invite), "garsavio://show_badge_completion_detail");
         Activity list = LoggedIn.next(invite);
         LoggedIn.until(() -> LoggedIn.texts(list).contains("周医生"), 5000);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("邀请详情", "李医生", "已入驻", "周医生", "待认证")));
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("邀请详情", "李医生", "已入驻", "20", "周医生", "待认证")));
     }
 
     @Test

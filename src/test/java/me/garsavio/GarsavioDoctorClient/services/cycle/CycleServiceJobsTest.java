@@ -51,6 +51,19 @@ public class CycleServiceJobsTest {
         JSONObject prices = session.server.store().perDoctor("services", "d1001").getJSONObject("prices");
         assertEquals(asList("100", "200", "500", "800", "1200"), asList(prices.getString("fweek_price"), prices.getString("fmonth_price"),
                 prices.getString("fquarter_price"), prices.getString("fmonth6_price"), prices.getString("fyear_price")));
+        // Only a week price set: the other periods close.
+        CycleDocSettingActivity b = LoggedIn.open(CycleDocSettingActivity.class, new Intent());
+        LoggedIn.pass(1000);
+        b.findViewById(R.id.cycle_doc_tv_customize_price).performClick();
+        LoggedIn.pass(300);
+        for (android.support.v4.app.Fragment f : b.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof CycleDocPriceSetDialog)) continue;
+            ((android.widget.EditText) f.getView().findViewById(R.id.cycle_setting_et_week)).setText("60");
+            f.getView().findViewById(R.id.cycle_doc_btn_confirm).performClick();
+        }
+        Ui.actionRight(b);
+        LoggedIn.until(b::isFinishing, 3000);
+        assertEquals(asList("60", "-1"), asList(prices.getString("fweek_price"), prices.getString("fmonth_price")));
     }
 
     @Test

@@ -62,5 +62,7 @@ public class HospitalServiceJobsTest {
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(MyProblemChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("7002", chat.getStringExtra("b2"));
+        Activity c = LoggedIn.open(MyProblemChatActivity.class, chat);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(c).contains("骨折术后康复指导"), 5000));
     }
 }

@@ -75,6 +75,10 @@ public class PersonalDocJobsTest {
         assertEquals("请设置服务人数上限", ShadowToast.getTextOfLatestToast());
         toggles.get(0).performClick();
         LoggedIn.until(() -> !personal().optJSONArray("service_info_list").optJSONObject(0).optBoolean("is_open"), 3000);
+        // Online again: the Services tab's private-doctor entry reads it as open.
+        toggles.get(0).performClick();
+        JSONObject tab = session.server.store().perDoctor("services", "d1001").getJSONObject("info").getJSONObject("personal_doctor");
+        assertTrue(LoggedIn.until(() -> tab.optBoolean("is_open"), 3000));
 
         all(a.getWindow().getDecorView(), View.class).stream().filter(v -> v.getId() == R.id.set_max_service_cnt_layout).skip(1).findFirst().get().performClick();
         LoggedIn.pass(300);
@@ -180,7 +184,9 @@ public class PersonalDocJobsTest {
         LoggedIn.until(() -> find(pick, ClinicSettings.ClinicEntry.class), 3000);
         Ui.click(pick, ClinicSettings.ClinicEntry.class, 1);
         LoggedIn.pass(300);
-        Ui.click(pick, ClinicSettings.SecondClassClinic.class, 0);
+        // The first row of the second-level list is the whole first-level clinic ("全部…").
+        android.widget.AdapterView<?> second = Ui.list(pick, item -> item instanceof ClinicSettings.SecondClassClinic);
+        second.performItemClick(second.getChildAt(0), 0, 0);
         assertTrue(pick.isFinishing());
         shadowOf(a).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         ((EditText) a.findViewById(R.id.online_referral_et_transfer_reason)).setText("血压控制不佳，需专科调整用药");
@@ -188,7 +194,7 @@ public class PersonalDocJobsTest {
         LoggedIn.until(a::isFinishing, 3000);
         JSONObject ref = session.server.store().perDoctor("services", "d1001").getJSONArray("referrals").getJSONObject(0);
         assertEquals("e9001", ref.getString("ehr_id"));
-        assertFalse(ref.getString("second_class_clinic_no").isEmpty());
+        assertFalse(ref.getString("clinic_no").isEmpty());
         assertTrue(ref.getString("referred_reason").contains("血压控制不佳"));
     }
 

@@ -54,9 +54,13 @@ public class PhoneServiceJobsTest {
         a.mPriceView.performClick();
         LoggedIn.pass(300);
         assertTrue(Ui.press(a.mPopupWindow.getContentView(), "80 元/分钟"));
+        a.mTongdaoGonghuaSwitchButton.performClick();
         Ui.actionRight(a);
         LoggedIn.until(a::isFinishing, 3000);
         assertEquals("80", mine().getJSONObject("prices").getString("tel_price"));
+        // The 同道共话 switch reopens as saved.
+        PhoneProblemSettingActivity again = LoggedIn.open(PhoneProblemSettingActivity.class, new Intent());
+        assertTrue(LoggedIn.until(() -> again.mPriceView.getText().toString().startsWith("80") && again.mTongdaoGonghuaSwitchButton.isChecked(), 3000));
 
         a.findViewById(R.id.phone_problem_ll_time_set).performClick();
         Activity time = LoggedIn.next(a);
@@ -94,8 +98,9 @@ public class PhoneServiceJobsTest {
         Ui.click(list, PhoneProblem.class, 1);
         Activity call = LoggedIn.next(list);
         assertTrue(call instanceof PhoneInquiryDetailActivity);
-        LoggedIn.pass(1000);
+        assertTrue(LoggedIn.texts(call).toString(), LoggedIn.until(() -> LoggedIn.texts(call).contains("呼叫时长：12分钟"), 3000));
         assertTrue(LoggedIn.texts(call).toString(), LoggedIn.texts(call).contains("电话咨询详情"));
+        assertTrue(LoggedIn.texts(call).toString(), LoggedIn.texts(call).stream().anyMatch(t -> t.startsWith("拨打时间：12月12日")));
         Ui.click(list, PhoneProblem.class, 0);
         Activity status = LoggedIn.next(list);
         assertTrue(status instanceof PhoneServiceStatusActivity);

@@ -62,6 +62,9 @@ public class TextServiceJobsTest {
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(MyProblemChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p3001", chat.getStringExtra("b2"));
+        // The order's chat opens with its problem (the stand-in knows every listed problem).
+        Activity c = LoggedIn.open(MyProblemChatActivity.class, chat);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(c).contains("孩子反复咳嗽两周，需要拍片吗？"), 5000));
         Ui.actionRight((TextProblemListActivity) list);
         assertEquals(TextProblemSettingActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }

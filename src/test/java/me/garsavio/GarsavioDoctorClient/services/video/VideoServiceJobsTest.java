@@ -83,6 +83,11 @@ public class VideoServiceJobsTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoInquiryDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("v5001", detail.getStringExtra("order_id"));
+        // The completed order's detail loads its problem and offers no refusal.
+        Ui.click(list, VideoServiceOrder.class, 1);
+        Activity done = LoggedIn.next(list);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(done).contains("膝关节疼痛复诊"), 5000));
+        assertEquals(android.view.View.GONE, done.findViewById(R.id.phone_inquiry_btn_reject).getVisibility());
 
         // The detail's reject button opens the shared reject screen for a video order.
         Intent deny = new Intent().putExtra("b1", IntentConstants.InquiryType.VEDIO_INQUERY).putExtra("d2", "v5001");
@@ -93,5 +98,11 @@ public class VideoServiceJobsTest {
         JSONObject order = mine().getJSONArray("video_orders").getJSONObject(0);
         assertEquals("declined", order.getString("status"));
         assertEquals("该时段临时手术", order.getString("reject_reason"));
+        // A completed order is not refused.
+        RejectActivity late = LoggedIn.open(RejectActivity.class, new Intent(deny).putExtra("d2", "v5002"));
+        ((EditText) late.findViewById(R.id.problem_reject_edit_reason)).setText("该时段临时手术");
+        Ui.actionRight(late);
+        LoggedIn.pass(1000);
+        assertEquals("completed", mine().getJSONArray("video_orders").getJSONObject(1).getString("status"));
     }
 }
