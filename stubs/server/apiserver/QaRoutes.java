@@ -248,7 +248,26 @@ class QaRoutes {
             return out;
         });
 
-        router.on("/api/doctor/{doc}/problem_review/scores", r -> review(store).getJSONObject("scores"));
+        // Points for what was committed (赞同 1, 质疑 2) by month, newest first.
+        router.on("/api/doctor/{doc}/problem_review/scores", r -> {
+            JSONArray reviews = review(store).getJSONArray("reviews");
+            java.util.TreeMap<java.time.YearMonth, int[]> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+            int total = 0;
+            for (int i = 0; i < reviews.length(); i++) {
+                boolean doubt = "d".equals(reviews.getJSONObject(i).optString("attitude"));
+                months.computeIfAbsent(month(store, reviews.getJSONObject(i)), k -> new int[2])[doubt ? 1 : 0]++;
+                total += doubt ? 2 : 1;
+            }
+            JSONArray out = new JSONArray();
+            for (java.util.Map.Entry<java.time.YearMonth, int[]> e : months.entrySet()) {
+                JSONArray details = new JSONArray();
+                int[] n = e.getValue();
+                if (n[0] > 0) details.put(new JSONObject().put("score_str", "赞同").put("score_count", n[0]).put("score_sum", n[0]));
+                if (n[1] > 0) details.put(new JSONObject().put("score_str", "质疑").put("score_count", n[1]).put("score_sum", 2 * n[1]));
+                out.put(new JSONObject().put("month", String.valueOf(e.getKey().getMonthValue())).put("details", details));
+            }
+            return new JSONObject().put("total", total).put("month_details", out);
+        });
     }
 
     /** Arbitration of disputed answers (qa.json "arbitrate"). */
@@ -271,13 +290,11 @@ class QaRoutes {
             JSONObject p = problem(store, id);
             JSONArray choices = new JSONArray(r.param("condition_list", "[]"));
             if (choices.length() < a.getJSONArray("conditions").length()) return ok(false, "请对每一项作出判断");
-            StringBuilder text = new StringBuilder();
             for (int i = 0; i < choices.length(); i++) {
                 if (choices.getJSONObject(i).optInt("choice", -1) < 0) return ok(false, "请对每一项作出判断");
-                text.append(choices.getJSONObject(i).getInt("choice") == 1 ? "是" : "否");
             }
             a.getJSONArray("done").put(new JSONObject().put("problem_id", id).put("ask", p.optString("title"))
-                    .put("answer", lastAnswer(p)).put("candidate", 1).put("tag", "new").put("my_arbitrate", text.toString())
+                    .put("answer", lastAnswer(p)).put("candidate", 1).put("tag", "new").put("my_arbitrate", r.param("content", ""))
                     .put("last_modified", System.currentTimeMillis()).put("condition_list", choices).put("content", r.param("content", "")));
             return next(a, id, "next_problem_id");
         });
@@ -317,9 +334,17 @@ class QaRoutes {
             }
             return new JSONObject().put("success", true).put("condition_list", conditions).put("content", found.optString("content"));
         });
+        // The arbitrations committed ("points" each) by month, newest first.
         router.on("/api/problem_arbitrate/scores/", r -> {
             r.requireDoctor();
-            return arb(store).getJSONObject("scores");
+            JSONArray done = arb(store).getJSONArray("done"), out = new JSONArray();
+            int points = arb(store).optInt("points");
+            java.util.TreeMap<java.time.YearMonth, Integer> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+            for (int i = 0; i < done.length(); i++) months.merge(month(store, done.getJSONObject(i)), 1, Integer::sum);
+            for (java.util.Map.Entry<java.time.YearMonth, Integer> e : months.entrySet()) {
+                out.put(new JSONObject().put("month", String.valueOf(e.getKey().getMonthValue())).put("count", e.getValue()).put("sum", e.getValue() * points));
+            }
+            return new JSONObject().put("total", done.length() * points).put("month_details", out);
         });
     }
 
@@ -371,6 +396,11 @@ class QaRoutes {
             rv.put("daily", new JSONObject().put("operate", 0).put("support", 0).put("doubt", 0).put("score", 0));
         }
         return rv.getJSONObject("daily");
+    }
+
+    /** The month of a record's last_modified. */
+    private static java.time.YearMonth month(Store store, JSONObject x) {
+        return java.time.YearMonth.from(java.time.Instant.ofEpochMilli(time(store, x.optLong("last_modified"))).atZone(java.time.ZoneId.systemDefault()));
     }
 
     /** A seeded time (seconds relative to the server start when not above zero) as epoch millis. */

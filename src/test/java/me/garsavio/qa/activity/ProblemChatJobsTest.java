@@ -23,6 +23,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.home.problems.model.ProblemItem;
+import me.garsavio.GarsavioDoctorClient.services.Ui;
 import me.garsavio.chatcommon.event.ChatEvents;
 import me.garsavio.qa.R;
 import me.garsavio.GarsavioDoctorClient.patient.ehr.ConsultSumupActivity;
@@ -235,7 +237,14 @@ public class ProblemChatJobsTest {
 
     @Test
     public void writeOnlineReferralSummary() throws Exception {
-        MyProblemChatActivity a = chat("90007", 0);
+        // The replied list offers the referral problem; its chat leads to the native summary screen.
+        android.app.Activity tabs = LoggedIn.open(me.garsavio.GarsavioDoctorClient.services.points.ProblemListTabActivity.class, new Intent());
+        LoggedIn.until(() -> LoggedIn.texts(tabs).contains("转诊：冠心病复查"), 5000);
+        android.widget.AdapterView<?> rows = Ui.list(tabs, item -> item instanceof ProblemItem && "90007".equals(((ProblemItem) item).mProblemId));
+        for (int i = 0; i < rows.getCount(); i++) if (rows.getItemAtPosition(i) instanceof ProblemItem && "90007".equals(((ProblemItem) rows.getItemAtPosition(i)).mProblemId)) rows.performItemClick(null, i, i);
+        MyProblemChatActivity a = (MyProblemChatActivity) LoggedIn.next(tabs);
+        assertTrue(LoggedIn.until(() -> a.mProblemDetail != null, 5000));
+        LoggedIn.pass(300);
         a.findViewById(R.id.problem_summary_tv_goto_summary).performClick();
         Intent sumup = shadowOf(a).getNextStartedActivity();
         assertEquals("90007", sumup.getStringExtra("b2"));

@@ -73,7 +73,11 @@ public class ArbitrateJobsTest {
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("血糖稳定时可少量吃低糖水果"), 5000));
         JSONObject done = arbitrate().getJSONArray("done").getJSONObject(1);
         assertEquals("90015", done.getString("problem_id"));
-        assertEquals("否是", done.getString("my_arbitrate"));
+        // The list shows the comment as 补充意见; the points count the two arbitrations committed.
+        Activity mine = LoggedIn.open(ArbitrationQuestionListActivity.class, new Intent().putExtra("type", ArbitrationQuestionListFragment.TYPE_MY_ARBITRATES));
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(mine).toString().contains("停药需要医生评估，血压正常不代表可以停药"), 5000));
+        Activity score = LoggedIn.open(ArbitrationScoreActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(score).toString(), LoggedIn.until(() -> LoggedIn.texts(score).containsAll(java.util.Arrays.asList("6", "2")), 5000));
 
         // The menu's "needs another clinic": pick one, confirm, and the problem leaves the queue.
         menu(a).findViewById(R.id.need_change_clinic).performClick();
@@ -138,10 +142,6 @@ public class ArbitrateJobsTest {
                         .equals(result.getString(R.string.arbitrate_appeal_dialog_confirm))).findFirst().get().performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) result.getSystemService(Activity.CLIPBOARD_SERVICE);
         assertTrue(clip.hasPrimaryClip());
-
-        Activity score = LoggedIn.open(ArbitrationScoreActivity.class, new Intent());
-        assertTrue(LoggedIn.until(() -> LoggedIn.texts(score).toString().contains("15"), 5000));
-        assertTrue(LoggedIn.texts(score).toString(), LoggedIn.texts(score).contains("9"));
     }
 
     private static List<View> all(View v, int id) {

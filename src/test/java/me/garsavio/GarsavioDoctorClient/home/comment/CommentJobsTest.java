@@ -77,6 +77,10 @@ public class CommentJobsTest {
         StartCommentActivity next = LoggedIn.open(StartCommentActivity.class, again);
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(next).contains("今天已看1题"), 5000));
         assertTrue(LoggedIn.texts(next).toString(), LoggedIn.texts(next).contains("赞同0 质疑1 积分2"));
+        // The score page counts what was committed: the seeded 质疑 and 赞同 (2 + 1) and this 质疑 (2).
+        Activity score = LoggedIn.open(CommentScoreActivity.class, new Intent());
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(score).contains("质疑"), 5000));
+        assertTrue(LoggedIn.texts(score).toString(), LoggedIn.texts(score).contains("5"));
     }
 
     @Test
@@ -97,14 +101,6 @@ public class CommentJobsTest {
         assertTrue(LoggedIn.texts(peers).toString(), LoggedIn.until(() -> LoggedIn.texts(peers.mFooterView).contains("有2位医生点评了该问题"), 8000));
         List<String> texts = LoggedIn.texts(peers.mFooterView);
         assertTrue(texts.toString(), texts.contains("应先询问是否有胃病史和用药情况再给建议") && texts.contains("仲裁员"));
-    }
-
-    @Test
-    public void reviewScoreByMonth() throws Exception {
-        Activity score = LoggedIn.open(CommentScoreActivity.class, new Intent());
-        assertTrue(LoggedIn.until(() -> LoggedIn.texts(score).contains("12月点评积分"), 5000));
-        List<String> texts = LoggedIn.texts(score);
-        assertTrue(texts.toString(), texts.contains("质疑被认可") && texts.contains("18") && texts.contains("11月点评积分"));
     }
 
     @Test
