@@ -129,6 +129,8 @@ public class SharedScreensTest {
         Intent jump = shadowOf(web).getNextStartedActivity();
         assertEquals("garsavio://launch/webapp/problem_detail/?problem_id=7", jump.getDataString());
         assertEquals(web.getPackageName(), jump.getPackage());
+        assertEquals("me.garsavio.qa.activity.ProblemChatActivity", web.getPackageManager()
+                .resolveActivity(jump, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         assertFalse(web.handleURL(base + "/clinic/other/"));
         web.handleURL(base + "/webapp/close/webview");
         assertTrue(web.isFinishing());
