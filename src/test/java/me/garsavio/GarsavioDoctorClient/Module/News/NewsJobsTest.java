@@ -42,6 +42,9 @@ public class NewsJobsTest {
         ListView lv = list.findViewById(R.id.list_view);
         LoggedIn.until(() -> LoggedIn.texts(list).contains("2型糖尿病基层诊疗指南更新解读"), 10000);
         assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).contains("全国心血管病学术年会下月召开"));
+        list.findViewById(R.id.actionbar_tv_right_text).performClick(); // 评论: the doctors' news list
+        android.app.Activity mine = LoggedIn.next(list);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(mine).contains("2型糖尿病基层诊疗指南更新解读"), 10000));
         int pos = 0;
         while (!(lv.getItemAtPosition(pos) instanceof NewsItem)) pos++;
         lv.performItemClick(null, pos, 0);

@@ -83,6 +83,7 @@ public class CommentJobsTest {
     public void myReviewsAndReviewsOfMyProblems() throws Exception {
         Activity doubts = LoggedIn.open(CommentListActivity.class, new Intent().putExtra("key_type", "type_doubt"));
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(doubts).toString().contains("发烧三天不退"), 5000));
+        assertEquals("我质疑的", doubts.getTitle().toString()); // as Home's entry names it
         ListView list = doubts.findViewById(R.id.cy_list_view);
         int row = 0;
         while (!(list.getItemAtPosition(row) instanceof ProblemReviewInfo)) row++;
@@ -92,6 +93,7 @@ public class CommentJobsTest {
 
         Activity mine = LoggedIn.open(CommentListActivity.class, new Intent().putExtra("key_type", "type_commented"));
         assertTrue(LoggedIn.texts(mine).toString(), LoggedIn.until(() -> LoggedIn.texts(mine).toString().contains("胃部隐痛两周"), 8000));
+        assertEquals("点评过我的问题", mine.getTitle().toString());
         CommentDetailListActivity peers = LoggedIn.open(CommentDetailListActivity.class, new Intent().putExtra("b1", "type_commented").putExtra("b2", "90002"));
         // The reviews stand in the list's footer, which may lie below the visible rows.
         assertTrue(LoggedIn.texts(peers).toString(), LoggedIn.until(() -> LoggedIn.texts(peers.mFooterView).contains("有2位医生点评了该问题"), 8000));
