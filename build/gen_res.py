@@ -6,6 +6,8 @@ Values: ids, strings (text from the name), colours, dimens, arrays, bools, integ
 Layouts: one per name, holding just the views that the classes using it bind or look up (by
 @ViewBinding, $$Processor getView calls, findViewById casts), of the declared field types.
 Drawables: a plain 8x8 PNG in one solid colour each; raw sounds: a short tone. Run from the project root.
+Each run then gives the views a person taps or types in (in layouts still as written here) a word of
+the app's UI or a placeholder image and a tappable size, and each EditText a text line's height.
 """
 import os, re, struct, zlib, hashlib, sys, wave, math
 from xml.sax.saxutils import escape
@@ -317,6 +319,83 @@ for n in missing('raw'):
     w = wave.open(os.path.join(d, n + '.wav'), 'wb'); w.setnchannels(1); w.setsampwidth(2); w.setframerate(8000)
     w.writeframes(b''.join(struct.pack('<h', int(8000 * math.sin(2 * math.pi * 660 * i / 8000))) for i in range(2400))); w.close()
 
+# The app's own words for the parts of an id; parts that only say what kind of view it is are skipped.
+ZH = dict(w.split(':') for w in '''
+title_left:返回 next_day:后一天 previous_day:前一天 take_in:参加 take_picture:拍照 qr_code:二维码 verify_code:验证码
+area_code:区号 cur_month:本月 last_month:上月 switch_camera:切换摄像头 switch_graptext:切换图文 fill_again:重新填写
+invite_now:立即邀请 transfer_reason:转诊原因 check_for_update:检查更新 previous_step:上一步 next_step:下一步
+growup_head:抬头 growup_teeth:出牙 tb_switch:开关 radio_button_am:上午 radio_button_pm:下午
+accept:接受 academic:学术 action:操作 activity:活动 add:添加 address:地址 again:再次 agree:赞同 air:空中 all:全部
+allergies:过敏史 analysis:分析 app:应用 apply:申请 appoint:预约 area:地区 ask:提问 assess:评价 attitude:态度 audio:语音
+auth:认证 avatar:头像 award:奖章 back:返回 bank:银行卡 bankaccountsetting:银行账户 basic:基本 bind:绑定 birth:出生 bonus:奖金
+bubble:气泡 call:呼叫 camera:拍照 cancel:取消 captcha:验证码 card:名片 cert:证书 certificate:证书 change:更换 chat:聊天
+check:查看 checks:检查 choose:选择 city:城市 class:类别 classic:经典 clear:清除 clinic:诊所 close:关闭 code:验证码
+comment:点评 commented:已点评 committee:委员会 common:常用 complete:完成 confirm:确认 consult:咨询 consultation:会诊
+consumption:消费 contact:联系我们 content:内容 count:次数 coupon:优惠券 create:创建 cur:本月 current:当前 custom:自定义
+customize:自定义 cycle:周期 datum:资料 day:天 decrement:减少 delete:删除 demo:示例 department:科室 dept:科室 desc:描述
+description:描述 detail:详情 dial:拨号 disease:疾病 doc:医生 doctor:医生 drink:饮酒 drugs:用药 education:教育 electric:电子
+emblem:徽章 empty:重试 enterprise:企业 examination:检查 failed:失败 family:家庭 fans:粉丝 favor:收藏 feed:喂养
+feedback:意见反馈 fill:填写 filter:筛选 finish:完成 first:首次 forum:论坛 frends:好友 friend:好友 gear:设置 get:获取 goto:前往
+graph:图表 graptext:图文 group:小组 growup:成长 guide:指南 hangup:挂断 head:头像 health:健康 height:身高 help:帮助
+history:历史 home:主页 homepage:主页 hospital:医院 how:如何 icon:图标 improve:完善 in:加入 income:收入 increment:增加
+info:信息 inoculation:接种 input:输入 inquiry:问诊 intro:介绍 invite:邀请 invited:邀请人 irregular:不规律 issue:问题
+join:加入 judge:判断 jump:跳过 last:上月 leave:暂离 license:执照 list:列表 loading:加载 location:位置 login:登录
+logout:退出登录 meals:饮食 medal:勋章 medicalnews:医学新闻 member:成员 message:消息 mine:我的 model:模板 modify:修改
+month:月 more:更多 multi:多选 need:需要 new:新建 next:下一步 normal:正常 notice:通知 now:现在 num:号码 offline:线下
+ok:确定 old:旧 online:在线 ongoing:进行中 open:开通 operate:操作 operation:手术 order:订单 other:其他 others:其他
+paid:已付款 passwd:密码 password:密码 patient:患者 period:周期 personal:个人 phone:电话 photo:照片 pic:图片 picture:拍照
+pictures:相册 play:播放 point:要点 post:发表 poster:海报 pregnancy:孕期 prepare:准备 present:现病史 preview:预览
+previous:上一步 price:价格 problem:问题 problemlist:问题列表 psw:密码 qa:问答 qq:QQ qr:二维码 qrcode:二维码 question:质疑
+qzone:QQ空间 rank:排名 rate:比率 reaction:反应 reading:阅读 reason:原因 recent:最近 recheckup:复查 recommend:推荐
+record:录音 redirect:跳转 referral:转诊 refresh:刷新 refuse:拒绝 reg:加号 regist:注册 register:注册 reject:拒绝
+reload:重新加载 remark:备注 repeat:重复 replied:已回复 reply:回复 report:举报 repost:转发 rescue:急救 retry:重试
+reupload:重新上传 reviews:点评 reward:奖励 rise:上升 rules:规则 salary:工资 sample:示例 save:保存 scale:量表 score:积分
+search:搜索 second:第二 select:选择 self:本人 send:发送 serious:严重 service:服务 services:服务 set:设置 setting:设置
+settlement:结算 share:分享 show:显示 signature:签名 sleep:睡眠 sms:短信 smoke:吸烟 solve:解决 source:来源 speak:说话
+speaker:讲者 star:明星 start:开始 statistic:统计 status:状态 study:学习 submit:提交 suggest:建议 summary:总结 sumup:总结
+switch:开关 tag:标签 take:参加 teeth:牙齿 tel:电话 template:模板 temporarily:暂时 text:图文 time:时间 tip:提示 tips:提示
+title:标题 toilet:如厕 top:置顶 topic:话题 total:总计 transfer:转 unit:单位 unreplied:未回复 unusual:异常 update:更新
+upload:上传 user:用户 value:数值 verify:认证 video:视频 vip:会员 volunteer:义诊 wap:网页 wear:穿戴 weight:体重
+welcome:欢迎 work:工作 wx:微信 xinjieli:薪接力 years:年限 morning:上午 afternoon:下午 evening:晚上 am:上午 pm:下午
+real:实名 name:姓名 my:我的 retreat:退回 way:方式 crawl:爬行 rolling:翻身
+seat:独坐 stand:站立 left:向左 right:向右 root:关闭 bkg:关闭 temporarily:- leave:暂时离开 hospital:医院 tongdaogonghua:通道公话 tdgh:通道公话 unlimit:畅聊 private:私人 rb:'''.split())
+KIND = set('''btn button tv textview layout linearlayout iv imageview img image ll rl et edit edittext view vg dialog state tb rb cb
+fragment usercenter field container cell item bar pop popup menu txt via the fir cfld layout1 layout2 arrow
+float pager viewpager listview refreshable oh step step1 step2 step3 header label info'''.split())
+
+OWN = {}  # the app's own short words: its strings in Chinese, by name
+for f in sorted(os.listdir(os.path.join(RES, 'values'))):
+    if f.startswith('strings'):
+        for n, v in re.findall(r'<string name="(\w+)"[^>]*>([^<%]{1,8})</string>', open(os.path.join(RES, 'values', f), encoding='utf-8').read()):
+            if re.search('[\u4e00-\u9fff]', v):
+                OWN[n] = v
+
+def label(idn):
+    """A short word of the app's UI for the view idn: the app's string named like the id's last parts
+    (kind-of-view parts left out), else its parts after the last part naming a kind of view, word by word."""
+    own = [p for p in idn.lower().split('_') if p not in ('btn', 'button', 'tv', 'textview', 'layout', 'rl', 'll', 'iv', 'et', 'imageview', 'fragment', 'view')]
+    for i in range(len(own) - 1):
+        if '_'.join(own[i:]) in OWN:
+            return OWN['_'.join(own[i:])]
+    parts = [p for p in re.sub(r'(?<=[a-z])(?=[A-Z])', '_', idn).lower().split('_') if p and not p.isdigit()]
+    tail = parts
+    for i, p in enumerate(parts):
+        if p in KIND and i < len(parts) - 1:
+            tail = parts[i + 1:]
+    low = '_' + '_'.join(tail) + '_'
+    for ph in sorted((k for k in ZH if '_' in k), key=len, reverse=True):
+        low = low.replace('_%s_' % ph, '_%s_' % ph.replace('_', '+'))
+    out = []
+    for p in low.strip('_').split('_'):
+        w = ZH.get(p.replace('+', '_'))
+        if w and w != '-' and w not in out:
+            out.append(w)
+    if not out:
+        out = [ZH[p] for p in parts if ZH.get(p, '-') != '-'][-2:]
+    if not out:
+        out = [{'edit': '编辑', 'et': '编辑', 'image': '图片', 'img': '图片', 'iv': '图片'}.get(p, '') for p in parts]
+    return ''.join(out[-3:]) or '查看'
+
 FILL = ('ListView', 'GridView', 'RecyclerView', 'ViewPager', 'WebView', 'ScrollView', 'FrameLayout', 'ExpandableListView', 'RefreshableListView', 'XListView', 'TabHost')
 for n in missing('layout'):
     d = os.path.join(RES, 'layout'); os.makedirs(d, exist_ok=True)
@@ -346,7 +425,7 @@ for n in missing('layout'):
         if fill:
             attrs.append('android:layout_weight="1"')
         if tag in ('Button', 'CheckBox', 'RadioButton', 'ToggleButton') or tag.endswith('Button') and 'Image' not in tag:
-            attrs.append('android:text="%s"' % escape(words(re.sub(r'^(btn|button)_|_(btn|button)$', '', idn))))
+            attrs.append('android:text="%s"' % escape(label(idn)))
         if tag == 'View':
             attrs[2] = 'android:layout_height="1dp"'
         body += '    <%s\n        %s />\n\n' % (tag, '\n        '.join(attrs))
@@ -381,3 +460,155 @@ if '--retype' in sys.argv:
             open(path, 'w', encoding='utf-8').write(s)
             fixed += 1
     print('retyped layouts', fixed)
+
+# ---------- views a person taps or types in ----------
+# Every view the code sets a click listener on (setOnClickListener, @ClickResponder) or reads typed
+# text from, and whose text or image the code does not set, gets a word (or a placeholder image) and
+# a tappable height; every EditText is at least a text line tall. Only elements still as this script
+# wrote them are touched, so hand-made ones stay.
+def code_of(c):
+    pp = c.path[:-5] + '$$Processor.java'
+    return c.src + '\n' + files.get(pp, '')
+
+ID_EXPR = r'(?:R\.id\.(\w+)|"(\w+)")'
+def var_id(text, pos, var):
+    """The id the view in var was looked up by: its nearest assignment before pos, else any."""
+    pat = r'\b%s\s*=\s*[^;]*?(?:findViewById|getView|findView|find)\(\s*(?:[\w.]+\s*,\s*)?%s' % (re.escape(var), ID_EXPR)
+    ms = list(re.finditer(pat, text[:pos])) or list(re.finditer(pat, text))
+    if ms:
+        return ms[-1].group(1) or ms[-1].group(2)
+    m = re.search(r'@(?:ViewBinding|ViewInject|BindView)\s*\([^)]*?%s[^)]*\)\s*(?:(?:public|protected|private|static|final)\s+)*[\w.<>]+\s+%s\s*[;=]' % (ID_EXPR, re.escape(var)), text)
+    return (m.group(1) or m.group(2)) if m else None
+
+def target_ids(text, call):
+    """Ids of the views that text calls call (a regex of method names) on."""
+    out = set()
+    for m in re.finditer(r'\.(?:%s)\(' % call, text):
+        before = text[max(0, m.start() - 200):m.start()].rstrip().rstrip(')').rstrip()
+        f = re.search(r'findViewById\(\s*R\.id\.(\w+)\s*$', before)
+        if f:
+            out.add(f.group(1)); continue
+        v = re.search(r'(\w+)(?:\(\))?$', before)
+        if v and v.group(1) not in ('this', 'getView', 'super'):
+            i = var_id(text, m.start(), v.group(1))
+            if i:
+                out.add(i)
+    return out
+
+def clicked_ids(text):
+    out = target_ids(text, 'setOnClickListener')
+    for a in re.findall(r'@(?:ClickResponder|ClickEvent|ClickHandler)\s*\(([^)]*)\)', text):
+        out |= {x or y for x, y in re.findall(ID_EXPR, a)}
+    return out
+
+TAP = {}    # layout -> ids tapped
+TYPED = {}  # layout -> ids read as typed text
+SET_TEXT, SET_IMAGE = set(), set()  # ids whose text / image some class sets (helpers such as NavigationBar too)
+FILLED = set()  # groups the code adds views to
+for c in classes.values():
+    FILLED |= target_ids(c.src, r'addView|removeAllViews')
+    SET_TEXT |= target_ids(c.src, r'setText')
+    SET_IMAGE |= target_ids(c.src, r'setImage\w*|setBackground\w*|setCompoundDrawables\w*')
+def own_layouts(c):
+    """The layouts c's views live in: its only one, else the one it declares as its content."""
+    ls = layouts_of(c)
+    if len(ls) == 1:
+        return ls
+    t = code_of(c)
+    own = set(re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t)) | set(re.findall(r'layoutResource\([^)]*\)\s*\{[^}]*?R\.layout\.(\w+)', t))
+    for a in re.findall(r'@(?:ContentView|ActivityLayout|ContentLayout)\s*\(([^)]*)\)', t):
+        own |= {x or y for x, y in re.findall(r'R\.layout\.(\w+)|"(\w+)"', a)}
+    return own & ls
+
+for c in classes.values():
+    if c.name.endswith('$$Processor'):
+        continue
+    ls = own_layouts(c)
+    k = c; seen = 0; tap = set(); typed = set()
+    while k is not None and seen < 10:
+        t = code_of(k)
+        tap |= clicked_ids(t)
+        typed |= target_ids(t, 'getText')
+        k = superclass(k); seen += 1
+    for l in ls:
+        TAP.setdefault(l, set()).update(tap); TYPED.setdefault(l, set()).update(typed)
+
+def base_of(tag, depth=0):
+    """The Android class a layout tag stands for (own classes by what they extend)."""
+    if '.' not in tag:
+        return tag
+    c = classes.get(tag)
+    if c is None or not c.ext or depth > 12:
+        return tag.split('.')[-1]
+    return base_of(resolve(c, c.ext), depth + 1) if '.' in resolve(c, c.ext) else resolve(c, c.ext)
+
+TEXTS = ('TextView', 'Button', 'CheckBox', 'RadioButton', 'ToggleButton', 'CheckedTextView', 'Chronometer')
+IMAGES = ('ImageView', 'ImageButton')
+GROUPS = ('LinearLayout', 'RelativeLayout', 'FrameLayout')
+PLACEHOLDER = 'tap_placeholder'
+HEAD = re.compile(r'<\?xml[^>]*>\n<[\w.]+ xmlns:android="http://schemas.android.com/apk/res/android"\n    android:layout_width="match_parent"\n'
+                  r'    android:layout_height="match_parent"\n    android:orientation="vertical">\n\n')
+GEN = re.compile(r'<([\w.]+)\n( {8})android:id="@\+id/(\w+)"\n\s+android:layout_width="match_parent"\n\s+android:layout_height="(1dp|wrap_content|0dp)"((?:\n\s+android:(?:layout_weight|text)="[^"]*")*) />')
+
+def sweep(lay, m):
+    tag, ind, idn, h, extra = m.groups()
+    text = re.search(r'android:text="([^"]*)"', extra)
+    if text and text.group(1) not in (escape(words(re.sub(r'^(btn|button)_|_(btn|button)$', '', idn))), escape(label(idn))):
+        return m.group(0)  # a word put in by hand
+    tapped = idn in TAP.get(lay, ()); typed = idn in TYPED.get(lay, ())
+    base = base_of(tag)
+    if base == 'View' and not (tapped or typed):
+        return m.group(0)
+    if base == 'View':
+        image = idn in SET_IMAGE or re.search(r'(^|_)(iv|image|img|imageview|avatar|icon|pic|qr)(_|$)', idn)
+        tag = base = 'EditText' if typed else 'ImageView' if image else 'TextView'
+    edit = base.endswith('EditText') or base == 'RichTextEditor'
+    if not (tapped or typed or edit or text):
+        return m.group(0)
+    word = escape(label(idn))
+    attrs = ['android:id="@+id/%s"' % idn, 'android:layout_width="match_parent"']
+    child = ''
+    if base in GROUPS and tapped:
+        attrs.append('android:layout_height="wrap_content"')
+        # a group the code fills, or one holding a message (a chat bubble), takes no word of its own
+        filled = idn in SET_TEXT or idn in FILLED or re.search(r'(^|_)(bubble|content|container)(_|$)', idn)
+        child = '' if filled else '%s<TextView\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content"\n%s    android:text="%s" />\n' % (ind, ind, ind, ind, word)
+    else:
+        attrs.append('android:layout_height="%s"' % ('wrap_content' if h == '1dp' or tapped else h))
+        if h == '0dp' and not tapped:
+            attrs.append('android:layout_weight="1"')
+    if edit:
+        if idn not in SET_TEXT:
+            attrs.append('android:hint="%s"' % word)
+    elif base in TEXTS or text:
+        if idn not in SET_TEXT or text:
+            attrs.append('android:text="%s"' % word)
+        if base == 'ToggleButton':
+            on, off = ('开启', '关闭') if 'switch' in idn else (word, word)
+            attrs += ['android:textOn="%s"' % on, 'android:textOff="%s"' % off]
+    elif base in IMAGES or base.endswith('ImageView'):
+        attrs.append('android:contentDescription="%s"' % word)
+        if idn not in SET_IMAGE:
+            attrs.append('android:src="@drawable/%s"' % PLACEHOLDER)
+        if tapped:
+            attrs.append('android:minWidth="48dp"')
+    if tapped:
+        attrs.append('android:minHeight="48dp"')
+    if child:
+        return '<%s\n%s%s>\n%s%s</%s>' % (tag, ind, ('\n' + ind).join(attrs), child, ind[:-4], tag)
+    return '<%s\n%s%s />' % (tag, ind, ('\n' + ind).join(attrs))
+
+swept = 0
+for f in sorted(os.listdir(os.path.join(RES, 'layout'))):
+    path = os.path.join(RES, 'layout', f)
+    s = open(path, encoding='utf-8').read()
+    if not HEAD.match(s):
+        continue  # a layout made by hand
+    o = s
+    s = GEN.sub(lambda m: sweep(f[:-4], m), s)
+    if s != o:
+        open(path, 'w', encoding='utf-8').write(s)
+        swept += 1
+if swept and not os.path.exists(os.path.join(RES, 'drawable', PLACEHOLDER + '.png')):
+    png(os.path.join(RES, 'drawable', PLACEHOLDER + '.png'), [0x99, 0x99, 0x99])
+print('layouts given words and tappable sizes', swept)

@@ -177,6 +177,7 @@ public class SharedScreensTest {
         // Confirm a picked photo; an empty one is refused.
         File photo = jpeg(90, 60);
         ConfirmPhotoActivity confirm = open(ConfirmPhotoActivity.class, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(me.garsavio.GarsavioDoctorClient.LoggedIn.texts(confirm).contains("确认")); // a visible confirm button
         confirm.findViewById(R.id.confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
         assertEquals(Uri.fromFile(photo), shadowOf(confirm).getResultIntent().getData());

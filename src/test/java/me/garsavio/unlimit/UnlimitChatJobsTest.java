@@ -32,6 +32,7 @@ import me.garsavio.unlimit.fragment.CallPatientFamilyDialog;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,8 @@ public class UnlimitChatJobsTest {
         assertEquals("me.garsavio.GarsavioDoctorClient.patient.FamilyEhrListActivity", shadowOf(chat).getNextStartedActivity().getAction());
 
         EditText input = chat.findViewById(R.id.problem_chat_input_bar_edit);
+        assertFalse(chat.findViewById(R.id.health_test_viewpager).isShown()); // the more grid waits for 更多
+        assertTrue(input.getHeight() >= input.getLineHeight());
         chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
         assertEquals("请输入提问内容", ShadowToast.getTextOfLatestToast());
         input.setText("血压还是偏高，氨氯地平加到10mg");

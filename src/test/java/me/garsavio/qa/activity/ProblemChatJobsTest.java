@@ -77,6 +77,9 @@ public class ProblemChatJobsTest {
         a.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("建议低盐饮食，按时服药，一周后复测血压") && a.mHasAnswer, 5000));
         assertEquals("s", problem("90001").getString("status"));
+        a.getCYClinicActionBar().getRightImage().performClick(); // 其他: favour, history, report
+        View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(LoggedIn.texts(pop).toString(), LoggedIn.texts(pop).containsAll(java.util.Arrays.asList("收藏", "历史", "举报")));
     }
 
     /** Opens the input bar's "more" panel and clicks the item labelled label. */

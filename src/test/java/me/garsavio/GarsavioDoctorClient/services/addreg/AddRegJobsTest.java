@@ -33,6 +33,7 @@ import me.garsavio.GarsavioDoctorClient.services.Ui;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,11 @@ public class AddRegJobsTest {
         Ui.click(list, AddRegInfo.class, 0);
         AddRegDetailActivity detail = (AddRegDetailActivity) LoggedIn.next(list);
         LoggedIn.until(() -> LoggedIn.texts(detail).contains("想预约下周的门诊复查心电图"), 3000);
+        assertTrue(LoggedIn.texts(detail).containsAll(asList("接受", "拒绝")));
+        Ui.click(list, AddRegInfo.class, 1); // an accepted request offers no accept/refuse
+        Activity handled = LoggedIn.next(list);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(handled).contains("郑女士"), 3000));
+        assertFalse(handled.findViewById(R.id.add_reg_detail_btn_accept).isShown());
 
         detail.findViewById(R.id.add_reg_detail_btn_accept).performClick();
         AddRegAcceptActivity accept = (AddRegAcceptActivity) LoggedIn.next(detail);
