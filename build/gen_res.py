@@ -325,6 +325,8 @@ title_left:返回 next_day:后一天 previous_day:前一天 take_in:参加 take_
 area_code:区号 cur_month:本月 last_month:上月 switch_camera:切换摄像头 switch_graptext:切换图文 fill_again:重新填写
 invite_now:立即邀请 transfer_reason:转诊原因 check_for_update:检查更新 previous_step:上一步 next_step:下一步
 growup_head:抬头 growup_teeth:出牙 tb_switch:开关 radio_button_am:上午 radio_button_pm:下午
+disease_name:疾病名称 invite_code:邀请码 delete_text:删除 head_search:搜索 real_name:实名 personal_doctor:私人医生
+job_image:工作证 back_image:返回 good_at:擅长 send_failed:发送失败
 accept:接受 academic:学术 action:操作 activity:活动 add:添加 address:地址 again:再次 agree:赞同 air:空中 all:全部
 allergies:过敏史 analysis:分析 app:应用 apply:申请 appoint:预约 area:地区 ask:提问 assess:评价 attitude:态度 audio:语音
 auth:认证 avatar:头像 award:奖章 back:返回 bank:银行卡 bankaccountsetting:银行账户 basic:基本 bind:绑定 birth:出生 bonus:奖金
@@ -357,11 +359,11 @@ switch:开关 tag:标签 take:参加 teeth:牙齿 tel:电话 template:模板 tem
 title:标题 toilet:如厕 top:置顶 topic:话题 total:总计 transfer:转 unit:单位 unreplied:未回复 unusual:异常 update:更新
 upload:上传 user:用户 value:数值 verify:认证 video:视频 vip:会员 volunteer:义诊 wap:网页 wear:穿戴 weight:体重
 welcome:欢迎 work:工作 wx:微信 xinjieli:薪接力 years:年限 morning:上午 afternoon:下午 evening:晚上 am:上午 pm:下午
-real:实名 name:姓名 my:我的 retreat:退回 way:方式 crawl:爬行 rolling:翻身
+real:实名 name:姓名 email:邮箱 mobile:手机 attach:附件 week:周 image:图片 my:我的 retreat:退回 way:方式 crawl:爬行 rolling:翻身
 seat:独坐 stand:站立 left:向左 right:向右 root:关闭 bkg:关闭 temporarily:- leave:暂时离开 hospital:医院 tongdaogonghua:通道公话 tdgh:通道公话 unlimit:畅聊 private:私人 rb:'''.split())
 KIND = set('''btn button tv textview layout linearlayout iv imageview img image ll rl et edit edittext view vg dialog state tb rb cb
 fragment usercenter field container cell item bar pop popup menu txt via the fir cfld layout1 layout2 arrow
-float pager viewpager listview refreshable oh step step1 step2 step3 header label info'''.split())
+float pager viewpager listview refreshable oh step step1 step2 step3 header label info radio checkbox'''.split())
 
 OWN = {}  # the app's own short words: its strings in Chinese, by name
 for f in sorted(os.listdir(os.path.join(RES, 'values'))):
@@ -377,7 +379,7 @@ def label(idn):
     for i in range(len(own) - 1):
         if '_'.join(own[i:]) in OWN:
             return OWN['_'.join(own[i:])]
-    parts = [p for p in re.sub(r'(?<=[a-z])(?=[A-Z])', '_', idn).lower().split('_') if p and not p.isdigit()]
+    parts = [p for p in re.sub(r'(?<=[a-z])(?=[A-Z])', '_', re.sub('editText', 'edittext', idn)).lower().split('_') if p and not p.isdigit()]
     tail = parts
     for i, p in enumerate(parts):
         if p in KIND and i < len(parts) - 1:
