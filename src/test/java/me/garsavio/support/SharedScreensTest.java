@@ -129,6 +129,8 @@ public class SharedScreensTest {
         Intent jump = shadowOf(web).getNextStartedActivity();
         assertEquals("garsavio://launch/webapp/problem_detail/?problem_id=7", jump.getDataString());
         assertEquals(web.getPackageName(), jump.getPackage());
+        assertEquals("me.garsavio.qa.activity.ProblemChatActivity", web.getPackageManager()
+                .resolveActivity(jump, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         assertFalse(web.handleURL(base + "/clinic/other/"));
         web.handleURL(base + "/webapp/close/webview");
         assertTrue(web.isFinishing());
@@ -175,6 +177,7 @@ public class SharedScreensTest {
         // Confirm a picked photo; an empty one is refused.
         File photo = jpeg(90, 60);
         ConfirmPhotoActivity confirm = open(ConfirmPhotoActivity.class, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(me.garsavio.GarsavioDoctorClient.LoggedIn.texts(confirm).contains("确认")); // a visible confirm button
         confirm.findViewById(R.id.confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
         assertEquals(Uri.fromFile(photo), shadowOf(confirm).getResultIntent().getData());
