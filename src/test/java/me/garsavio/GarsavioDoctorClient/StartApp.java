@@ -26,9 +26,9 @@ import me.garsavio.support.network.ServerConfig;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command (run alone with -Dtest=StartApp): the test app starts the API server
- * stand-in and then the Application (TestGarsavioDoctorApp); this points the app's host switch at
- * the stand-in, launches
+ * The README's start command (run alone with -Dtest=StartApp -Dapiserver.port=8765): the test app
+ * starts the API server stand-in at the address the app's servers setting names and then the
+ * Application (TestGarsavioDoctorApp), whose start-up requests it answers; this launches
  * WelcomeActivity as the launcher would, lets time pass, and prints each screen it reaches. On the
  * login screen it types a seeded account, as a person would.
  */
@@ -41,6 +41,7 @@ public class StartApp {
 
     @Before
     public void startServer() throws Exception {
+        // Changes nothing at 8765; run without the port (as in the suite) the stand-in is on a free one.
         ServerConfig.switchHost(server.baseUrl());
         // A cold start: no doctor is logged in (the session is cached in a static field).
         UserSession.getUser(RuntimeEnvironment.getApplication()).logout(RuntimeEnvironment.getApplication());

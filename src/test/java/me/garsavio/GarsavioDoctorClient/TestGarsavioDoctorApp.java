@@ -13,7 +13,9 @@ import apiserver.ApiServer;
  * so the singletons that the previous test's app installed (Picasso, the push manager, the
  * settings read from the previous test's preferences) are cleared first. A fresh API server
  * stand-in is started first, on a free port of 127.0.0.1 (one port per test, so no request of an
- * earlier test reaches it); the requests after ServerConfig.switchHost reach it.
+ * earlier test reaches it); the requests after ServerConfig.switchHost reach it. With
+ * -Dapiserver.port=8765 (the README's start command) it is at the address the app's servers setting
+ * names, so the start-up requests of onCreate reach it too.
  */
 public class TestGarsavioDoctorApp extends GarsavioDoctorApp {
     private static ApiServer server;
@@ -30,7 +32,7 @@ public class TestGarsavioDoctorApp extends GarsavioDoctorApp {
         }
         server = new ApiServer();
         try {
-            server.start(0);
+            server.start(Integer.getInteger("apiserver.port", 0));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
