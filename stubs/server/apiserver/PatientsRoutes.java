@@ -136,10 +136,14 @@ class PatientsRoutes {
             }
             JSONArray family = p.getJSONArray("family");
             for (int i = 0; r.param("ehr_id") != null && i < family.length(); i++) {
-                // A family member's record: the card names the member.
+                // A family member's record: the card is the member's own (sex, age, records), in none of my groups.
                 JSONObject e = family.getJSONObject(i).getJSONObject("ehr_info");
                 if (e.getString("id").equals(r.param("ehr_id")) && !e.getString("id").equals(p.getString("ehr_id"))) {
-                    info.put("ehr_id", e.getString("id")).put("nick_name", e.getString("name")).put("user_alias", "");
+                    JSONObject own = ehr(store, r, e.getString("id")), u = own.getJSONObject("user_info");
+                    info.put("ehr_id", e.getString("id")).put("nick_name", e.getString("name")).put("user_alias", "").put("description", "")
+                            .put("sex", u.optString("sex")).put("height", u.opt("height")).put("weight", u.opt("weight"))
+                            .put("age", String.valueOf(java.time.Period.between(java.time.LocalDate.parse(u.getString("born_time")), java.time.LocalDate.now()).getYears()))
+                            .put("health_record_count", own.getJSONArray("health_records").length()).put("group_info", new JSONArray());
                 }
             }
             info.put("badge_info", new JSONObject().put("emr_badge", false).put("ehr_badge", false).put("new_message", false));
@@ -346,13 +350,29 @@ class PatientsRoutes {
                 long t = rec.has("t") ? store.seededTime(rec.getLong("t")) : rec.getLong("time");
                 rec.remove("t");
                 rec.remove("time");
-                rec.put("created_time", t)
+                rec.put("created_time", t).put("url", "/ehr/emr/primary_doctor/health_record/" + rec.getString("id") + "/")
                         .put("doctor", new JSONObject().put("id", doc.optString("doc_id")).put("name", doc.optString("doc_name"))
                                 .put("title", doc.optString("doc_title")).put("hospital", doc.optString("doc_hospital"))
                                 .put("clinic", doc.optString("clinic_name")).put("image", doc.optString("doc_image")));
                 out.put(rec);
             }
             return ApiServer.page(out, (Math.max(1, r.intParam("page", 1)) - 1) * 20, 20);
+        });
+
+        // The page a health record's url names: the record as a plain page.
+        router.on("/ehr/emr/primary_doctor/health_record/{id}/", r -> {
+            JSONObject all = store.perDoctor("patients", r.docId()).getJSONObject("ehr");
+            for (java.util.Iterator<String> it = all.keys(); it.hasNext(); ) {
+                JSONArray recs = all.getJSONObject(it.next()).getJSONArray("health_records");
+                for (int i = 0; i < recs.length(); i++) {
+                    JSONObject rec = recs.getJSONObject(i);
+                    if (!rec.getString("id").equals(r.pathParams.get("id"))) continue;
+                    String page = "<html><head><title>病程记录</title></head><body><h1>" + rec.optString("diagnosis") + "</h1><p>"
+                            + rec.optString("description") + "</p><p>" + rec.optString("present_drugs") + "</p><p>" + rec.optString("suggestion") + "</p></body></html>";
+                    return Reply.bytes(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                }
+            }
+            throw new Reply.Failure(404, "记录不存在");
         });
 
         // ActionResult: a consultation sum-up becomes a health record of the ehr.

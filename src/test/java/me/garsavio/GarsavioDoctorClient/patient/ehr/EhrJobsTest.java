@@ -119,6 +119,10 @@ public class EhrJobsTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.indexOf(today + " 线上咨询 王立明医生 记录") < rows.indexOf("复诊，血压控制可"));
+        // A tap opens the record's page.
+        String id = ehr("5001").getJSONArray("health_records").getJSONObject(2).getString("id");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals("/ehr/emr/primary_doctor/health_record/" + id + "/", shadowOf(history).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

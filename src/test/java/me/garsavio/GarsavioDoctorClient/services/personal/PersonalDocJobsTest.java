@@ -163,15 +163,25 @@ public class PersonalDocJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(list).contains("杨女士"), 3000);
         assertTrue(LoggedIn.texts(list).containsAll(asList("当前服务2人", "刘先生", "新消息", "杨女士", "好的谢谢医生")));
         Ui.click(list, PatientList.PatientListItem.class, 0);
-        Intent chat = shadowOf(list).getNextStartedActivity();
+        Intent chat = shadowOf(list).peekNextStartedActivity();
         assertEquals(UnlimitChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("u2010", chat.getStringExtra("ARG_ID"));
-        assertEquals("e9001", chat.getStringExtra("ARG_EHR_ID"));
+        assertEquals("2010", chat.getStringExtra("ARG_ID"));
+        assertEquals("9001", chat.getStringExtra("ARG_EHR_ID"));
+        // The chat opens with the patient's messages.
+        Activity open = LoggedIn.next(list);
+        android.widget.ListView msgs = open.findViewById(R.id.chat_listview);
+        assertTrue(LoggedIn.until(() -> {
+            for (int i = 0; msgs.getAdapter() != null && i < msgs.getAdapter().getCount(); i++) {
+                if (LoggedIn.texts(msgs.getAdapter().getView(i, null, msgs)).contains("医生，今天血压140/90")) return true;
+            }
+            return false;
+        }, 4000));
+        assertEquals("刘先生", open.getTitle().toString());
     }
 
     @Test
     public void referPatientToSecondLevelClinic() throws Exception {
-        OnlineReferralActivity a = LoggedIn.open(OnlineReferralActivity.class, new Intent().putExtra("ARG_EHR_ID", "e9001"));
+        OnlineReferralActivity a = LoggedIn.open(OnlineReferralActivity.class, new Intent().putExtra("ARG_EHR_ID", "9001"));
         Ui.actionRight(a);
         assertEquals(a.getString(R.string.please_select_department), ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.online_referral_tv_clinic_list).performClick();
@@ -187,7 +197,7 @@ public class PersonalDocJobsTest {
         Ui.actionRight(a);
         LoggedIn.until(a::isFinishing, 3000);
         JSONObject ref = session.server.store().perDoctor("services", "d1001").getJSONArray("referrals").getJSONObject(0);
-        assertEquals("e9001", ref.getString("ehr_id"));
+        assertEquals("9001", ref.getString("ehr_id"));
         assertFalse(ref.getString("second_class_clinic_no").isEmpty());
         assertTrue(ref.getString("referred_reason").contains("血压控制不佳"));
     }
