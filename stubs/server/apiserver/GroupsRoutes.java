@@ -476,7 +476,8 @@ class GroupsRoutes {
 
     /** Expert consultations: experts by clinic, their details and assessments, the doctor's referrals. */
     static void registerConsultation(Router router, final Store store) {
-        // ?clinic_no=&page=: ReferralDoctorListData.
+        // ?clinic_no=&page=: ReferralDoctorListData. The app sends a second-level clinic (202), a first-level one
+        // (its "全部"), or "all" / none for every expert.
         router.on("/chat_group/consultation/home/", r -> {
             r.requireDoctor();
             String clinic = r.param("clinic_no", "");
@@ -484,7 +485,8 @@ class GroupsRoutes {
             JSONArray list = new JSONArray();
             for (int i = 0; i < experts.length(); i++) {
                 JSONObject e = experts.getJSONObject(i);
-                if (!clinic.isEmpty() && !clinic.equals("-1") && !clinic.equals(e.optString("clinic_no"))) continue;
+                if (!clinic.isEmpty() && !clinic.equals("all") && !clinic.equals(e.optString("second_class_clinic_no"))
+                        && !clinic.equals(e.optString("clinic_no"))) continue;
                 list.put(new JSONObject().put("doctor_info", expertInfo(e))
                         .put("group_info", new JSONObject().put("id", e.optInt("group_id")).put("name", e.optString("group_name"))));
             }

@@ -55,6 +55,14 @@ public class ConsultationJobsTest {
         Activity apply = LoggedIn.next(confirm);
         LoggedIn.until(() -> LoggedIn.texts(apply).contains("吴桐"), 5000);
         assertTrue(LoggedIn.texts(apply).toString(), LoggedIn.texts(apply).contains("周海"));
+        // The clinic filter (its chooser fails to open, issue 18; this is what a choice of 骨科 sets) leaves the orthopaedist only.
+        me.garsavio.consultation.referral.ReferralDoctorListFragment experts = ((me.garsavio.consultation.referral.ReferralApplyActivity) apply).mListFragment;
+        experts.clinicNo = "202";
+        experts.loadingData(true);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("吴桐") && !LoggedIn.texts(apply).contains("周海"), 5000));
+        experts.clinicNo = "all";
+        experts.loadingData(true);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("周海"), 5000));
         clickRow(apply.getWindow().getDecorView(), "周海");
         Intent detail = shadowOf(apply).getNextStartedActivity();
         assertEquals(ReferralExpertDetailActivity.class.getName(), detail.getComponent().getClassName());
