@@ -16,6 +16,20 @@ class GroupsRoutes {
         registerConsultation(router, store);
         registerGroupChat(router, store);
         registerConsultationChat(router, store);
+        try {
+            // The Home messages the seeded memberships and pending applications gave.
+            JSONArray seeded = store.data("groups").getJSONArray("groups");
+            for (int i = 0; i < seeded.length(); i++) {
+                JSONArray ms = seeded.getJSONObject(i).getJSONArray("members");
+                for (int j = 0; j < ms.length(); j++) {
+                    String st = ms.getJSONObject(j).optString("apply_status"), id = ms.getJSONObject(j).optString("doctor_id");
+                    if (st.equals("pass")) inGroups(store, id, seeded.getJSONObject(i));
+                    if (st.equals("apply")) applied(store, seeded.getJSONObject(i), id);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         // ?page=&clinic_no= (-1 or empty = all): JSON array of DoctorGroup (activity_info, speaker_info, group_info).
         router.on("/chat_group/doctor_group/activity_list/", r -> {
             r.requireDoctor();
@@ -201,6 +215,7 @@ class GroupsRoutes {
                 g.getJSONArray("members").put(me);
             }
             me.put("apply_status", "apply").put("record_id", store.nextId()).put("reason", reason);
+            applied(store, g, docId);
             return ok();
         });
 
@@ -239,6 +254,7 @@ class GroupsRoutes {
                 if (!r.pathParams.get("rid").equals(m.optString("record_id"))) continue;
                 if (!"apply".equals(m.optString("apply_status"))) return new JSONObject().put("success", false).put("error_msg", "该申请已处理");
                 m.put("apply_status", status);
+                if (status.equals("pass")) inGroups(store, m.optString("doctor_id"), g);
                 return ok();
             }
             throw new Reply.Failure(404, "申请不存在");
@@ -743,6 +759,25 @@ class GroupsRoutes {
         out.put("role", m.optString("role"));
         out.put("user_info", who);
         return out;
+    }
+
+    /** The owner and secretary, who review applications, are told on Home; the message (id: the group's) opens them. */
+    static void applied(Store store, JSONObject g, String docId) throws Exception {
+        for (JSONObject o : passed(g)) {
+            if (isAdmin(g, o.optString("doctor_id"))) store.perDoctor("home", o.optString("doctor_id")).getJSONArray("messages").put(new JSONObject()
+                    .put("id", g.optString("id")).put("type", "doctor_group_apply").put("username", g.optString("name"))
+                    .put("content", member(store, docId, null).optString("name") + "申请加入集团").put("time", "刚刚").put("badge", true));
+        }
+    }
+
+    /** A doctor in groups has, once, the Home message that opens all his group conversations; g's newest message shows. */
+    static void inGroups(Store store, String docId, JSONObject g) throws Exception {
+        JSONArray home = store.perDoctor("home", docId).getJSONArray("messages");
+        if (HomeRoutes.find(home, "type", "doctor_group_chat_in_one") != null) return;
+        JSONArray msgs = g.optJSONArray("messages");
+        home.put(new JSONObject().put("id", "group_chat_in_one").put("type", "doctor_group_chat_in_one").put("username", g.optString("name"))
+                .put("content", msgs == null || msgs.length() == 0 ? "" : msgs.getJSONObject(msgs.length() - 1).optString("text"))
+                .put("time", "").put("badge", false).put("new_message_num", "0"));
     }
 
     static JSONObject group(Store store, String id) {

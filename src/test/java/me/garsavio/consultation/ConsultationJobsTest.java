@@ -56,17 +56,21 @@ public class ConsultationJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(apply).contains("吴桐"), 5000);
         assertTrue(LoggedIn.texts(apply).toString(), LoggedIn.texts(apply).contains("周海"));
         // The clinic filter (its chooser fails to open, issue 18; this is what a choice of 骨科 sets) leaves the orthopaedist only.
+        // The screen loads twice on opening, so a refresh may land after the filtered one: it is sent again until it shows.
         me.garsavio.consultation.referral.ReferralDoctorListFragment experts = ((me.garsavio.consultation.referral.ReferralApplyActivity) apply).mListFragment;
         experts.clinicNo = "202";
-        experts.loadingData(true);
-        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("吴桐") && !LoggedIn.texts(apply).contains("周海"), 5000));
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("周海") ? load(experts) : LoggedIn.texts(apply).contains("吴桐"), 5000));
         experts.clinicNo = "all";
-        experts.loadingData(true);
-        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("周海"), 5000));
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("周海") || load(experts), 5000));
         clickRow(apply.getWindow().getDecorView(), "周海");
         Intent detail = shadowOf(apply).getNextStartedActivity();
         assertEquals(ReferralExpertDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("e3001", detail.getStringExtra("ARG_ID"));
+    }
+
+    private static boolean load(me.garsavio.consultation.referral.ReferralDoctorListFragment list) {
+        list.loadingData(true);
+        return false;
     }
 
     @Test

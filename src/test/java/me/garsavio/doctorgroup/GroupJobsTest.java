@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
+import me.garsavio.GarsavioDoctorClient.home.homemsg.HomeMessage;
+import me.garsavio.GarsavioDoctorClient.home.homemsg.MainPageFragment;
 import me.garsavio.doctorgroup.apply.AddGroupActivity;
 import me.garsavio.doctorgroup.apply.GroupApplyListActivity;
 import me.garsavio.doctorgroup.member.GroupMemberListActivity;
@@ -76,6 +78,20 @@ public class GroupJobsTest {
         LoggedIn.until(add::isFinishing, 5000);
         assertEquals("儿科临床十年", member("503", "d1001").optString("reason"));
         assertEquals("apply", member("503", "d1001").optString("apply_status"));
+
+        // Its owner is told on Home; so is 502's secretary, who logs in: the message opens 502's applications.
+        assertTrue(session.server.store().perDoctor("home", "d1003").getJSONArray("messages").toString().contains("王立明申请加入集团"));
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        me.garsavio.support.account.UserSession.getUser(app).logout(app);
+        Activity login = LoggedIn.open(me.garsavio.GarsavioDoctorClient.common.login.LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.login_name)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.login_psw)).setText("doctor456");
+        if (!login.findViewById(R.id.read_protocal_checkbox).isSelected()) login.findViewById(R.id.read_protocal_checkbox).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue(LoggedIn.until(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
+        Activity applications = homeMessage(LoggedIn.next(login), "doctor_group_apply");
+        assertTrue(applications instanceof GroupApplyListActivity);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(applications).contains("加入理由: 想学习运动损伤的诊治"), 5000));
     }
 
     @Test
@@ -185,6 +201,9 @@ public class GroupJobsTest {
 
     @Test
     public void groupChatTextAndALiveLecturesSlides() throws Exception {
+        // Home's group message opens the list of all my group conversations.
+        Activity all = homeMessage(main, "doctor_group_chat_in_one");
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(all).contains("心血管疾病诊疗集团"), 5000));
         Activity chat = LoggedIn.open(me.garsavio.doctorgroup.chat.GroupChatActivity.class,
                 new Intent().putExtra("ARG_ID", 9501).putExtra("group_id", 501));
         LoggedIn.until(() -> LoggedIn.texts(chat).contains("收到，我准备一例心衰病例"), 5000);
@@ -284,6 +303,24 @@ public class GroupJobsTest {
         me.garsavio.support.template.ClinicDataManager data = me.garsavio.support.template.ClinicDataManager.sharedInstance();
         data.getDailyRequest(org.robolectric.RuntimeEnvironment.getApplication(), null);
         LoggedIn.until(() -> data.getDistrictArray() != null && data.getFirstClassClinicList() != null, 5000);
+    }
+
+    /** Taps the Home message of type (once Home lists it); the screen it opens. */
+    private static Activity homeMessage(Activity main, String type) throws Exception {
+        android.widget.ListView[] list = {null};
+        int[] at = {-1};
+        assertTrue(LoggedIn.until(() -> {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                list[0] = f instanceof MainPageFragment ? ((MainPageFragment) f).getListView() : null;
+                for (int i = 0; list[0] != null && i < list[0].getCount(); i++) {
+                    if (list[0].getItemAtPosition(i) instanceof HomeMessage && type.equals(((HomeMessage) list[0].getItemAtPosition(i)).type)) at[0] = i;
+                }
+                if (at[0] >= 0) return true;
+            }
+            return false;
+        }, 5000));
+        list[0].performItemClick(list[0].getAdapter().getView(at[0], null, list[0]), at[0], 0);
+        return LoggedIn.next(main);
     }
 
     /** Picks the row showing text in the list of the popup window shown last. */
