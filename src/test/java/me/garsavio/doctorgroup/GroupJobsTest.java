@@ -299,7 +299,7 @@ public class GroupJobsTest {
      * The clinic and district lists the filters offer: the app asks for them when it starts, which
      * in tests is before the stand-in's address is set, so they are asked for again here.
      */
-    private static void dailyData() throws Exception {
+    public static void dailyData() throws Exception {
         me.garsavio.support.template.ClinicDataManager data = me.garsavio.support.template.ClinicDataManager.sharedInstance();
         data.getDailyRequest(org.robolectric.RuntimeEnvironment.getApplication(), null);
         LoggedIn.until(() -> data.getDistrictArray() != null && data.getFirstClassClinicList() != null, 5000);

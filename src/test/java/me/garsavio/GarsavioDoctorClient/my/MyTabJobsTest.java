@@ -161,6 +161,16 @@ public class MyTabJobsTest {
     public void studyVideosAreListedAndOnePlays() throws Exception {
         Activity videos = grid(R.id.other_services, 4);
         assertTrue(LoggedIn.texts(videos).toString(), shows(videos, "高血压的规范化治疗", "儿童哮喘的长期管理", "北京协和医院"));
+        // The tag filter offers tags the videos carry: 哮喘 lists the asthma video only.
+        me.garsavio.doctorgroup.GroupJobsTest.dailyData();
+        videos.findViewById(R.id.video_study_list_more).performClick();
+        Activity tagged = LoggedIn.next(videos);
+        assertTrue(LoggedIn.until(() -> shows(tagged, "高血压的规范化治疗"), 5000));
+        tagged.findViewById(R.id.video_study_choose_tag).performClick();
+        android.widget.ListView tags = me.garsavio.doctorgroup.GroupJobsTest.find(
+                org.robolectric.Shadows.shadowOf(tagged.getApplication()).getLatestPopupWindow().getContentView(), android.widget.ListView.class);
+        for (int i = 0; i < tags.getAdapter().getCount(); i++) if (LoggedIn.texts(tags.getAdapter().getView(i, null, tags)).contains("哮喘")) tags.performItemClick(null, i, i);
+        assertTrue(LoggedIn.until(() -> shows(tagged, "儿童哮喘的长期管理") && !shows(tagged, "高血压的规范化治疗"), 5000));
         android.widget.ListView list = videos.findViewById(R.id.cy_list_view);
         int pos = row(list, "儿童哮喘的长期管理");
         list.performItemClick(list.getChildAt(pos), pos, pos);
