@@ -55,13 +55,6 @@ public class ConsultationJobsTest {
         Activity apply = LoggedIn.next(confirm);
         LoggedIn.until(() -> LoggedIn.texts(apply).contains("吴桐"), 5000);
         assertTrue(LoggedIn.texts(apply).toString(), LoggedIn.texts(apply).contains("周海"));
-        // The clinic filter (its chooser fails to open, issue 18; this is what a choice of 骨科 sets) leaves the orthopaedist only.
-        // The screen loads twice on opening, so a refresh may land after the filtered one: it is sent again until it shows.
-        me.garsavio.consultation.referral.ReferralDoctorListFragment experts = ((me.garsavio.consultation.referral.ReferralApplyActivity) apply).mListFragment;
-        experts.clinicNo = "202";
-        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("周海") ? load(experts) : LoggedIn.texts(apply).contains("吴桐"), 5000));
-        experts.clinicNo = "all";
-        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("周海") || load(experts), 5000));
         clickRow(apply.getWindow().getDecorView(), "周海");
         Intent detail = shadowOf(apply).getNextStartedActivity();
         assertEquals(ReferralExpertDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -73,11 +66,15 @@ public class ConsultationJobsTest {
         pick(chooser.findViewById(R.id.clinic_listview_left), "外科");
         pick(chooser.findViewById(R.id.clinic_listview_right), "全部");
         assertTrue(LoggedIn.until(() -> !LoggedIn.texts(apply).contains("周海") && LoggedIn.texts(apply).contains("吴桐"), 5000));
-    }
-
-    private static boolean load(me.garsavio.consultation.referral.ReferralDoctorListFragment list) {
-        list.loadingData(true);
-        return false;
+        // A sub-clinic filters by its own number: 内科 > 心血管内科 keeps 周海 only; 全部科室 shows every expert.
+        apply.findViewById(R.id.choose_clinic_button).performClick();
+        android.view.View again = shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView();
+        pick(again.findViewById(R.id.clinic_listview_left), "内科");
+        pick(again.findViewById(R.id.clinic_listview_right), "心血管内科");
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("周海") && !LoggedIn.texts(apply).contains("吴桐"), 5000));
+        apply.findViewById(R.id.choose_clinic_button).performClick();
+        pick(shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clinic_listview_left), "全部科室");
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).containsAll(asList("周海", "吴桐")), 5000));
     }
 
     @Test
