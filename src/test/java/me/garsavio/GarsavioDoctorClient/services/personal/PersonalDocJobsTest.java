@@ -181,7 +181,7 @@ public class PersonalDocJobsTest {
 
     @Test
     public void referPatientToSecondLevelClinic() throws Exception {
-        OnlineReferralActivity a = LoggedIn.open(OnlineReferralActivity.class, new Intent().putExtra("ARG_EHR_ID", "9001"));
+        OnlineReferralActivity a = LoggedIn.open(OnlineReferralActivity.class, new Intent().putExtra("ARG_EHR_ID", "e9001"));
         Ui.actionRight(a);
         assertEquals(a.getString(R.string.please_select_department), ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.online_referral_tv_clinic_list).performClick();
@@ -197,7 +197,7 @@ public class PersonalDocJobsTest {
         Ui.actionRight(a);
         LoggedIn.until(a::isFinishing, 3000);
         JSONObject ref = session.server.store().perDoctor("services", "d1001").getJSONArray("referrals").getJSONObject(0);
-        assertEquals("9001", ref.getString("ehr_id"));
+        assertEquals("e9001", ref.getString("ehr_id"));
         assertFalse(ref.getString("second_class_clinic_no").isEmpty());
         assertTrue(ref.getString("referred_reason").contains("血压控制不佳"));
     }
