@@ -66,6 +66,15 @@ public class ConsultationJobsTest {
         pick(chooser.findViewById(R.id.clinic_listview_left), "外科");
         pick(chooser.findViewById(R.id.clinic_listview_right), "全部");
         assertTrue(LoggedIn.until(() -> !LoggedIn.texts(apply).contains("周海") && LoggedIn.texts(apply).contains("吴桐"), 5000));
+        // A sub-clinic filters by its own number: 内科 > 心血管内科 keeps 周海 only; 全部科室 shows every expert.
+        apply.findViewById(R.id.choose_clinic_button).performClick();
+        android.view.View again = shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView();
+        pick(again.findViewById(R.id.clinic_listview_left), "内科");
+        pick(again.findViewById(R.id.clinic_listview_right), "心血管内科");
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).contains("周海") && !LoggedIn.texts(apply).contains("吴桐"), 5000));
+        apply.findViewById(R.id.choose_clinic_button).performClick();
+        pick(shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clinic_listview_left), "全部科室");
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(apply).containsAll(asList("周海", "吴桐")), 5000));
     }
 
     @Test

@@ -167,10 +167,20 @@ public class PersonalDocJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(list).contains("杨女士"), 3000);
         assertTrue(LoggedIn.texts(list).containsAll(asList("当前服务2人", "刘先生", "新消息", "杨女士", "好的谢谢医生")));
         Ui.click(list, PatientList.PatientListItem.class, 0);
-        Intent chat = shadowOf(list).getNextStartedActivity();
+        Intent chat = shadowOf(list).peekNextStartedActivity();
         assertEquals(UnlimitChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("u2010", chat.getStringExtra("ARG_ID"));
-        assertEquals("e9001", chat.getStringExtra("ARG_EHR_ID"));
+        assertEquals("2010", chat.getStringExtra("ARG_ID"));
+        assertEquals("9001", chat.getStringExtra("ARG_EHR_ID"));
+        // The chat opens with the patient's messages.
+        Activity open = LoggedIn.next(list);
+        android.widget.ListView msgs = open.findViewById(R.id.chat_listview);
+        assertTrue(LoggedIn.until(() -> {
+            for (int i = 0; msgs.getAdapter() != null && i < msgs.getAdapter().getCount(); i++) {
+                if (LoggedIn.texts(msgs.getAdapter().getView(i, null, msgs)).contains("医生，今天血压140/90")) return true;
+            }
+            return false;
+        }, 4000));
+        assertEquals("刘先生", open.getTitle().toString());
     }
 
     @Test
