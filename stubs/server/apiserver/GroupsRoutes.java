@@ -318,6 +318,20 @@ class GroupsRoutes {
 
     /** Group chat: conversation info, new and older messages, sending, the speaker's slides. */
     static void registerGroupChat(Router router, final Store store) {
+        // The conversations of the groups the doctor is in, each with its newest message.
+        router.on("/chat_group/chat/get_doctor_group_conversation/", r -> {
+            JSONArray groups = store.data("groups").getJSONArray("groups"), out = new JSONArray();
+            for (int i = 0; i < groups.length(); i++) {
+                JSONObject g = groups.getJSONObject(i), me = membership(g, r.docId());
+                if (me == null || !"pass".equals(me.optString("apply_status"))) continue;
+                JSONArray msgs = g.optJSONArray("messages");
+                out.put(new JSONObject().put("id", "g" + g.optString("id")).put("type", "doctor_group_chat").put("group_id", g.optInt("id"))
+                        .put("conversation_id", g.optString("conversation_id")).put("username", g.optString("name")).put("image", g.optString("icon"))
+                        .put("content", msgs == null || msgs.length() == 0 ? "" : msgs.getJSONObject(msgs.length() - 1).optString("text"))
+                        .put("time", "").put("badge", false));
+            }
+            return out;
+        });
         // GroupConversationResult of the group that owns conversation_id.
         router.on("/chat_group/chat/get_conversation_info/doctor_group/", r -> {
             String docId = r.docId();

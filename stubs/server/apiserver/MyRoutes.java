@@ -291,7 +291,6 @@ class MyRoutes {
         });
 
         // H10: the doctor's group conversations, as Home messages.
-        router.on("/chat_group/chat/get_doctor_group_conversation/", r -> arr(store, r, "group_conversations"));
     }
 
     private static JSONObject saveTopic(Store store, Request r, JSONObject t) throws Exception {

@@ -206,8 +206,9 @@ public class GroupJobsTest {
         // Home's group message opens the list of all my group conversations.
         Activity all = homeMessage(main, "doctor_group_chat_in_one");
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(all).contains("心血管疾病诊疗集团"), 5000));
-        Activity chat = LoggedIn.open(me.garsavio.doctorgroup.chat.GroupChatActivity.class,
-                new Intent().putExtra("ARG_ID", 9501).putExtra("group_id", 501));
+        android.widget.ListView rows = find(all.getWindow().getDecorView(), android.widget.ListView.class);
+        rows.performItemClick(rows, rows.getHeaderViewsCount(), 0);
+        Activity chat = LoggedIn.next(all);
         LoggedIn.until(() -> LoggedIn.texts(chat).contains("收到，我准备一例心衰病例"), 5000);
         assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).containsAll(asList(
                 "心血管疾病诊疗集团", "本周病例讨论请大家提前准备资料")));

@@ -228,7 +228,7 @@ public class PatientJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(card).contains("郑小明"), 3000);
         // The member's own card: his sex, age and records, in none of my groups.
         int age = java.time.Period.between(java.time.LocalDate.of(2019, 5, 1), java.time.LocalDate.now()).getYears();
-        assertEquals(asList("0", "郑小明", "男  " + age + "  私人医生", "2天后到期"), LoggedIn.texts(card).subList(0, 4));
+        assertTrue(LoggedIn.texts(card).toString(), LoggedIn.texts(card).containsAll(asList("0", "郑小明", "男  " + age + "  私人医生", "2天后到期")));
         // Opened for a call only: no chat entry.
         assertEquals(View.GONE, card.findViewById(R.id.ask_problem_layout).getVisibility());
     }

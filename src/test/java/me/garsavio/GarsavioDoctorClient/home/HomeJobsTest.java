@@ -32,6 +32,7 @@ import me.garsavio.GarsavioDoctorClient.home.problems.newproblem.ProblemStatusSe
 import me.garsavio.GarsavioDoctorClient.home.tasks.PointTaskListFragment;
 import me.garsavio.GarsavioDoctorClient.home.temporarilyleave.TemporarilyLeaveActivity;
 import me.garsavio.cyrecycler.CYRecyclerListFragment;
+import me.garsavio.doctorgroup.GroupDetailActivity;
 import me.garsavio.support.utils.FragmentWrapperActivity;
 import me.garsavio.support.widget.MakeSureDialog;
 
@@ -85,14 +86,13 @@ public class HomeJobsTest {
         banners.getChildAt(0).performClick();
         Intent banner = shadowOf(main).getNextStartedActivity();
         assertTrue(banner.getStringExtra("url"), banner.getStringExtra("url").endsWith("/webapp/banner/1/"));
-        // A wap row is read as WapHomeMessage, which its tap casts to (the stand-in lists none).
-        java.lang.reflect.Method load = MainPageFragment.class.getDeclaredMethod("getLoadDataWebOperation", int.class);
-        load.setAccessible(true);
-        Object request = load.invoke(homePage(), 0);
-        java.lang.reflect.Method parse = request.getClass().getDeclaredMethod("parseResponseString", android.content.Context.class, String.class);
-        parse.setAccessible(true);
-        Object rows = ((me.garsavio.support.network.NetworkOperation.OperationResult) parse.invoke(request, main, "{\"message_list\": [{\"type\": \"wap\"}]}")).getResponseContent();
-        assertTrue(((java.util.List<?>) rows).get(0) instanceof me.garsavio.GarsavioDoctorClient.home.homemsg.WapHomeMessage);
+        // The native banner opens its screen through the app's own link.
+        banners.getChildAt(1).performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(GroupDetailActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        // A wap row opens its page.
+        assertTrue(clickRow(list, "wap").getStringExtra("ARG_WEB_URL").endsWith("/webapp/banner/1/"));
+        assertEquals(GarsavioWapActivity.class.getName(), lastIntent.getComponent().getClassName());
         // A type this version doesn't open only tells so.
         assertNull(clickRow(list, "chat"));
         assertEquals(main.getString(R.string.new_version_message), ShadowToast.getTextOfLatestToast());

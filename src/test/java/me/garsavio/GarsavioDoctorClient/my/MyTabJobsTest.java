@@ -234,16 +234,6 @@ public class MyTabJobsTest {
     }
 
     @Test
-    public void groupConversationsAreListedInOne() throws Exception {
-        Intent i = new Intent(main, me.garsavio.support.utils.FragmentWrapperActivity.class)
-                .putExtra("fragment_class", me.garsavio.GarsavioDoctorClient.my.group.groupMain.GroupDoctorMessageListFragment.class)
-                .putExtra("ARG_ACTIVITY_TITLE", "医生群消息");
-        Activity list = LoggedIn.open(me.garsavio.support.utils.FragmentWrapperActivity.class, i);
-        LoggedIn.pass(2000);
-        assertTrue(LoggedIn.texts(list).toString(), shows(list, "心血管疾病诊疗集团", "钱伟：明天的病例讨论改到下午三点", "运动创伤骨科联盟"));
-    }
-
-    @Test
     public void aTopicIsChosenForTheChat() throws Exception {
         Activity choose = LoggedIn.open(me.garsavio.GarsavioDoctorClient.my.services.ChooseTopicActivity.class,
                 new Intent(main, me.garsavio.GarsavioDoctorClient.my.services.ChooseTopicActivity.class));

@@ -103,7 +103,7 @@ public class HomeMessageFragment extends CYListFragment<HomeMessage> {
         } else if ("doctor_invite_user".equals(msg.type)){
 			NV.o(this, InvitePatientMessageEntryActivity.class, "ARG_WEB_URL", msg.url);
         } else if ("doctor_group_chat".equals(msg.type)){
-            NV.o(this, GroupChatActivity.class, "ARG_ID", msg.conversationID, "group_id", msg.groupId);
+            NV.o(this, GroupChatActivity.class, "ARG_ID", Integer.valueOf(msg.conversationID), "group_id", msg.groupId);
         } else if ("doctor_group_chat_in_one".equals(msg.type)){
             EventTracker.getInstance(getAppContext()).addEvent("\u533b\u751f\u96c6\u56e2-\u9996\u9875\u6d88\u606f\u680f");
             NV.o(this, FragmentWrapperActivity.class, "fragment_class", GroupDoctorMessageListFragment.class,

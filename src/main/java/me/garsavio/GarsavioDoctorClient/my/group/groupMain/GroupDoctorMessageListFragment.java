@@ -63,7 +63,7 @@ public class GroupDoctorMessageListFragment extends CYListFragment<Object> {
         if(this.mMessageList != null && this.mMessageList.size() > 0 && parent.getAdapter().getItem(position) != null) {
             EventTracker.getInstance(getAppContext()).addEvent("医生集团聊天页-首页消息");
             HomeMessage message = (HomeMessage) parent.getAdapter().getItem(position);
-            NV.o(this, GroupChatActivity.class, "ARG_ID", message.conversationID, "group_id", message.groupId);
+            NV.o(this, GroupChatActivity.class, "ARG_ID", Integer.valueOf(message.conversationID), "group_id", message.groupId);
         }
     }
 }
