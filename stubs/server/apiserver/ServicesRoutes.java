@@ -242,7 +242,7 @@ class ServicesRoutes {
         });
 
         // ProblemItem list of my problems in one state (type=1 unreplied, 9 replied, NOT_SUMMARY, HAS_SUMMARY, A closed, HAS_PEND reported);
-        // unreplied and replied follow the status, which answering in the chat changes.
+        // unreplied and replied follow the status, which answering in the chat changes; unsummed and summed whether a summary was saved.
         router.on("/api/clinic/problem/", r -> {
             JSONArray all = arr(store, r, "problems"), out = new JSONArray();
             String type = r.param("type", "");
@@ -250,6 +250,8 @@ class ServicesRoutes {
                 JSONArray types = all.getJSONObject(i).optJSONArray("types");
                 String status = all.getJSONObject(i).optString("status");
                 if (type.equals("1") || type.equals("9")) types = new JSONArray().put(status.matches("[na]") ? "1" : status.equals("s") ? "9" : "");
+                JSONObject p = store.data("qa").getJSONObject("problems").optJSONObject(all.getJSONObject(i).optString("problem_id"));
+                if (type.endsWith("_SUMMARY") && String.valueOf(types).contains("_SUMMARY")) types = new JSONArray().put((p == null ? all.getJSONObject(i) : p).optBoolean("has_summary") ? "HAS_SUMMARY" : "NOT_SUMMARY");
                 for (int j = 0; types != null && j < types.length(); j++) {
                     if (types.optString(j).equals(type)) out.put(all.get(i));
                 }

@@ -263,6 +263,16 @@ public class ProblemChatJobsTest {
         assertEquals("冠心病", problem("90007").getJSONObject("summary").getString("diagnosis"));
         shadowOf(a).receiveResult(sumup, android.app.Activity.RESULT_OK, null);
         assertTrue(LoggedIn.until(() -> a.mProblemDetail != null && a.mProblemDetail.mIsSummaried, 5000));
+        // Reopened, 已总结 lists it and 未总结 no longer does.
+        android.app.Activity more = LoggedIn.open(me.garsavio.GarsavioDoctorClient.services.points.MoreProblemActivity.class,
+                new Intent().putExtra("KEY_SHOULD_SHOW_APPEAL_BUTTON", true));
+        more.findViewById(me.garsavio.GarsavioDoctorClient.R.id.problem_more_tv_summary).performClick();
+        android.app.Activity summed = LoggedIn.next(more);
+        assertTrue(LoggedIn.texts(summed).toString(), LoggedIn.until(() -> LoggedIn.texts(summed).contains("转诊：冠心病复查"), 5000));
+        more.findViewById(me.garsavio.GarsavioDoctorClient.R.id.problem_more_ll_un_summary).performClick();
+        android.app.Activity unsummed = LoggedIn.next(more);
+        assertTrue(LoggedIn.texts(unsummed).toString(), LoggedIn.until(() -> LoggedIn.texts(unsummed).contains("胃痛三天，吃什么药？"), 5000));
+        assertFalse(LoggedIn.texts(unsummed).toString(), LoggedIn.texts(unsummed).contains("转诊：冠心病复查"));
     }
 
     @Test
