@@ -227,15 +227,29 @@ public class ProblemChatJobsTest {
 
     @Test
     public void acceptOrDeclineHospitalGuide() throws Exception {
-        MyProblemChatActivity a = chat("90006", 6);
+        // The pending order is one of the hospital-guide records; accepted there, it is confirmed when reopened.
+        MyProblemChatActivity a = guideRecord();
         a.findViewById(R.id.hospital_accept).performClick();
         assertTrue(LoggedIn.until(() -> a.mProblemDetail.mProblemStatus == 3, 5000));
         assertEquals("s", problem("90006").getString("status"));
         assertEquals(View.GONE, a.findViewById(R.id.hospital_accept).getVisibility());
-        a.findViewById(R.id.hospital_reject).performClick();
+        MyProblemChatActivity b = guideRecord();
+        assertEquals(View.GONE, b.findViewById(R.id.hospital_accept).getVisibility());
+        b.findViewById(R.id.hospital_reject).performClick();
         confirm();
         assertTrue(LoggedIn.until(() -> "c".equals(problem("90006").optString("status")), 5000));
         assertFalse(problem("90006").getBoolean("can_refund"));
+    }
+
+    /** Opens the hospital-guide records and the chat of 吴女士's (90006). */
+    private MyProblemChatActivity guideRecord() throws Exception {
+        android.app.Activity list = LoggedIn.open(me.garsavio.GarsavioDoctorClient.services.hospital.HospitalListActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.until(() -> LoggedIn.texts(list).contains("吴女士"), 5000));
+        Ui.click(list, me.garsavio.GarsavioDoctorClient.services.hospital.HospitalRecord.class, 2);
+        MyProblemChatActivity a = (MyProblemChatActivity) LoggedIn.next(list);
+        assertTrue(LoggedIn.until(() -> a.mProblemDetail != null, 5000));
+        LoggedIn.pass(300);
+        return a;
     }
 
     @Test
