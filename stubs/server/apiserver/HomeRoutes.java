@@ -173,13 +173,12 @@ class HomeRoutes {
             return out;
         });
 
-        // Collect a problem as "classic": tags "a||b"; the tags join the doctor's own tags.
+        // Collect a problem as "classic" (My's classic list): tags "a||b"; the tags join the doctor's own tags.
         router.on("/api/clinic/problem/{id}/subscribe/", r -> {
             JSONObject home = store.perDoctor("home", r.docId());
             String tags = r.param("tags", "");
             if (tags.isEmpty()) return new JSONObject().put("success", false).put("error_msg", "请选择标签");
-            if (home.optJSONObject("classics") == null) home.put("classics", new JSONObject());
-            home.getJSONObject("classics").put(r.pathParams.get("id"), tags);
+            MyRoutes.collect(store, r, r.pathParams.get("id"), tags);
             java.util.LinkedHashSet<String> all = new java.util.LinkedHashSet<>();
             for (String t : (home.optString("doc_tags", "") + "||" + tags).split("\\|\\|")) if (!t.isEmpty()) all.add(t);
             home.put("doc_tags", String.join("||", all));

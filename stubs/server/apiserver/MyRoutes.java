@@ -356,6 +356,13 @@ class MyRoutes {
         return (JSONArray) section(store, r, key);
     }
 
+    /** Collects problem id with tags into the doctor's classics (My's classic list), under the problem's title. */
+    static void collect(Store store, Request r, String id, String tags) throws Exception {
+        int i = indexOf(arr(store, r, "classics"), "problem_id", id);
+        if (i < 0) arr(store, r, "classics").put(new JSONObject().put("problem_id", id).put("ask", QaRoutes.problem(store, id).optString("title")));
+        arr(store, r, "classics").getJSONObject(i < 0 ? arr(store, r, "classics").length() - 1 : i).put("tags", tags);
+    }
+
     private static int indexOf(JSONArray list, String key, String value) {
         for (int i = 0; i < list.length(); i++) {
             if (list.optJSONObject(i).optString(key).equals(value)) return i;

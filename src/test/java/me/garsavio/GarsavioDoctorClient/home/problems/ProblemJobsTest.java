@@ -138,7 +138,7 @@ public class ProblemJobsTest {
     @Test
     public void problemIsCollectedWithClinicAndOwnTags() throws Exception {
         assertResolves(PKG + "problemex.FavorProblemActivity", FavorProblemActivity.class);
-        FavorProblemActivity favor = LoggedIn.open(FavorProblemActivity.class, new Intent().putExtra("b2", "90001"));
+        FavorProblemActivity favor = LoggedIn.open(FavorProblemActivity.class, new Intent().putExtra("b2", "90005"));
         LoggedIn.until(() -> LoggedIn.texts(favor).contains("冠心病"), 5000);
         assertTrue(LoggedIn.texts(favor).toString(), LoggedIn.texts(favor).containsAll(asList("高血压", "糖尿病", "冠心病")));
         EditText input = favor.findViewById(R.id.favor_problem_et_custom_tag_input);
@@ -152,7 +152,9 @@ public class ProblemJobsTest {
         favor.getCYClinicActionBar().getRightText().performClick();
         LoggedIn.until(favor::isFinishing, 5000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("老年患者||高血压", home().getJSONObject("classics").getString("90001"));
+        // My's classic list now holds it, under its title.
+        Activity classics = LoggedIn.open(me.garsavio.GarsavioDoctorClient.my.settings.ClassicProblemActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(classics).toString(), LoggedIn.until(() -> LoggedIn.texts(classics).containsAll(asList("膝盖疼痛", "#老年患者 #高血压")), 5000));
     }
 
     @Test

@@ -109,7 +109,7 @@ public class SettingsJobsTest {
         s.findViewById(R.id.my_clinic_textview_classic).performClick();
         Activity list = LoggedIn.next(s);
         LoggedIn.pass(2000);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("高血压患者可以喝咖啡吗？", "降压药需要终身服用吗？")));
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("最近血压偏高，头晕", "胃部隐痛两周")));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class ProblemExtJobsTest {
         a.findViewById(R.id.actionbar_tv_right_text).performClick();
         assertTrue(LoggedIn.until(a::isFinishing, 10000));
         assertEquals("收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("老年患者", session.server.store().perDoctor("home", "d1001").getJSONObject("classics").getString("90001"));
+        assertEquals("老年患者", session.server.store().perDoctor("my", "d1001").getJSONArray("classics").getJSONObject(0).getString("tags"));
     }
 
     @Test
