@@ -130,21 +130,22 @@ class HomeRoutes {
             return out;
         });
 
-        // A patient's earlier problems with this doctor, ?user_id=&last=&limit=: a JSON array of ProblemDetail.
+        // A patient's earlier problems with this doctor, ?user_id=&last=&limit=: a JSON array of ProblemDetail,
+        // from the problems the chat opens (qa.json), so each row opens its own.
         router.on("/api/problem/", r -> {
             String userId = r.param("user_id", "");
             if (userId.isEmpty()) return Reply.error(400, "缺少user_id");
-            JSONArray problems = store.perDoctor("home", r.docId()).optJSONArray("problems");
+            JSONObject problems = store.data("qa").getJSONObject("problems");
             JSONArray out = new JSONArray();
-            for (int i = 0; problems != null && i < problems.length(); i++) {
-                JSONObject p = problems.getJSONObject(i);
-                if (!userId.equals(p.optString("user_id"))) continue;
+            for (String id : problems.keySet()) {
+                JSONObject p = problems.getJSONObject(id);
+                if (!userId.equals(p.optString("user_id")) || !r.docId().equals(p.optString("doc_id"))) continue;
                 JSONObject d = new JSONObject();
-                d.put("problem_id", p.optString("id"));
+                d.put("problem_id", id);
                 d.put("title", p.optString("title"));
-                d.put("username", p.optString("patient"));
+                d.put("username", p.optString("user_name"));
                 d.put("price", p.optInt("price"));
-                d.put("created_time_ms", p.has("created_ms") ? p.optLong("created_ms") : store.seededTime(-p.optLong("created_ago")));
+                d.put("created_time_ms", store.seededTime(p.getJSONArray("content").getJSONObject(0).optLong("created_ago")));
                 out.put(d);
             }
             return ApiServer.page(out, r.intParam("last", 0), r.intParam("limit", PAGE_SIZE));

@@ -182,10 +182,13 @@ public class ProblemJobsTest {
         assertTrue(LoggedIn.texts(history).toString(), LoggedIn.texts(history).containsAll(asList("咨询历史", "最近血压偏高，头晕", "血压控制复查")));
         assertTrue(!LoggedIn.texts(history).contains("胃部隐痛两周"));
         ListView rows = ((CYListFragment<?>) history.getSupportFragmentManager().getFragments().get(0)).getListView();
-        rows.performItemClick(rows, position(rows, "90004"), 0);
+        rows.performItemClick(rows, position(rows, "90008"), 0);
         Intent chat = shadowOf(history).getNextStartedActivity();
         assertTrue(chat.getComponent().getClassName().endsWith("MyProblemChatActivity"));
-        assertEquals("90004", chat.getStringExtra("b2"));
+        assertEquals("90008", chat.getStringExtra("b2"));
+        // The row opens its own problem.
+        Activity c = LoggedIn.open(me.garsavio.qa.activity.MyProblemChatActivity.class, chat);
+        assertTrue(LoggedIn.texts(c).toString(), LoggedIn.until(() -> LoggedIn.texts(c).contains("吃降压药一个月了，血压130/85，需要复查吗？"), 5000));
     }
 
     /** The list position of the row whose model has the given id. */
