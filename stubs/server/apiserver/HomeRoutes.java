@@ -103,7 +103,7 @@ class HomeRoutes {
             JSONObject home = store.perDoctor("home", r.docId());
             JSONObject out = answerState(store, home);
             JSONArray bank = home.optJSONArray("bank");
-            out.put("problem_list", ApiServer.page(bank == null ? new JSONArray() : bank, (r.intParam("page", 1) - 1) * PAGE_SIZE, PAGE_SIZE));
+            out.put("problem_list", ApiServer.page(unclaimed(bank), (r.intParam("page", 1) - 1) * PAGE_SIZE, PAGE_SIZE));
             out.put("unanswer_badge", countNew(store, home, Long.MAX_VALUE, false) > 0);
             // The legacy problem tab also reads the doctor's new paid quick phone calls (first page).
             JSONArray calls = store.perDoctor("legacy", r.docId()).optJSONArray("emergency_calls"), fresh = new JSONArray();
@@ -363,6 +363,13 @@ class HomeRoutes {
         out.put("remind_text", c.optString("remind_text"));
         out.put("confirm_title", c.optString("confirm_title"));
         out.put("confirm_text", c.optString("confirm_text"));
+        return out;
+    }
+
+    /** The bank's problems no doctor has taken (taking one sets its doc_id, QaRoutes). */
+    private static JSONArray unclaimed(JSONArray bank) throws Exception {
+        JSONArray out = new JSONArray();
+        for (int i = 0; bank != null && i < bank.length(); i++) if (bank.getJSONObject(i).optString("doc_id").isEmpty()) out.put(bank.get(i));
         return out;
     }
 

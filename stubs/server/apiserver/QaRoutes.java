@@ -19,7 +19,7 @@ class QaRoutes {
         // ContentCreateRequest: doctor=1, content=[{type,text|file,...}], insist; answers the problem.
         Router.Handler answer = r -> {
             JSONObject p = problem(store, r.pathParams.get("id"));
-            if (!p.optString("doc_id").equals(r.docId())) {
+            if (!docOf(store, r, p).equals(r.docId())) {
                 // The problem went back to the pool (or to another doctor): SubmitProblemCallback's "back_to_new".
                 return new JSONObject().put("type", "back_to_new").put("title", "问题已退回")
                         .put("content", "该问题已不由您回答，回复未发送");
@@ -424,7 +424,8 @@ class QaRoutes {
 
     /**
      * A problem that a doctor's list in home.json (the bank: the pool) or services.json offers: that entry itself
-     * joins qa.json's problems with what the chat reads, so what the chat changes shows in its list.
+     * joins qa.json's problems with what the chat reads, so what the chat changes shows in its list. Opening sets
+     * no doctor on it (docOf reads who it is with; taking sets doc_id).
      */
     private static JSONObject listed(Store store, String id) throws Exception {
         String[] lists = {"home", "bank", "services", "text_orders", "services", "video_orders", "services", "problems", "services", "hospital_records"};
@@ -433,9 +434,8 @@ class QaRoutes {
                 JSONObject o = store.data(lists[i]).optJSONObject(doc);
                 JSONObject e = doc.equals("default") || o == null ? null : HomeRoutes.find(o.optJSONArray(lists[i + 1]), lists[i + 1].equals("bank") || lists[i + 1].equals("hospital_records") ? "id" : "problem_id", id);
                 if (e == null) continue;
-                boolean pool = lists[i + 1].equals("bank");
                 JSONObject user = e.optJSONObject("user") == null ? e : e.getJSONObject("user");
-                e.put("doc_id", pool ? "" : doc).put("to_doc", !pool).put("hospital_guide", lists[i + 1].equals("hospital_records"))
+                e.put("hospital_guide", lists[i + 1].equals("hospital_records"))
                         .put("user_name", user.optString("username")).put("user_id", user.optString("user_id")).put("status", e.optString("status", "n"))
                         .put("content", new JSONArray().put(new JSONObject().put("id", "c" + id).put("type", "p").put("items",
                                 new JSONArray().put(new JSONObject().put("type", "text").put("text", e.optString("title", e.optString("display")))))));
@@ -449,8 +449,17 @@ class QaRoutes {
     /** The problem of the path, which must be the logged-in doctor's. */
     static JSONObject mine(Store store, Request r) throws Exception {
         JSONObject p = problem(store, r.pathParams.get("id"));
-        if (!p.optString("doc_id").equals(r.docId())) throw new Reply.Failure(403, "不是您的问题");
+        if (!docOf(store, r, p).equals(r.docId())) throw new Reply.Failure(403, "不是您的问题");
         return p;
+    }
+
+    /** Who the problem of the path is with: the doctor who took it, else the logged-in doctor when his services list offers it. */
+    private static String docOf(Store store, Request r, JSONObject p) throws Exception {
+        JSONObject mine = store.data("services").optJSONObject(r.docId());
+        for (String l : new String[]{"text_orders", "video_orders", "problems", "hospital_records"}) {
+            if (!p.has("doc_id") && mine != null && HomeRoutes.find(mine.optJSONArray(l), l.equals("hospital_records") ? "id" : "problem_id", r.pathParams.get("id")) != null) return r.docId();
+        }
+        return p.optString("doc_id");
     }
 
     private static String link(Store store, String id) throws Exception {
@@ -467,8 +476,9 @@ class QaRoutes {
         String id = r.pathParams.get("id");
         JSONObject p = problem(store, id);
         JSONObject out = new JSONObject();
-        out.put("doc_id", p.optString("doc_id"));
-        out.put("to_doc", p.optBoolean("to_doc"));
+        String doc = docOf(store, r, p);
+        out.put("doc_id", doc);
+        out.put("to_doc", p.optBoolean("to_doc", !p.has("doc_id") && !doc.isEmpty())); // a listed order is to its doctor; the bank's are not
         out.put("assistant_doctor_id", p.optString("assistant_doctor_id"));
         out.put("recheckup_interval", p.optInt("recheckup_interval"));
         out.put("is_my_old_patient", p.optBoolean("is_my_old_patient"));

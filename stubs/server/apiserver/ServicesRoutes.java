@@ -254,6 +254,12 @@ class ServicesRoutes {
                     if (types.optString(j).equals(type)) out.put(all.get(i));
                 }
             }
+            // A problem the doctor took from the bank (home.json) is his too: unreplied, then replied once answered.
+            JSONArray bank = store.perDoctor("home", r.docId()).optJSONArray("bank");
+            for (int i = 0; bank != null && i < bank.length(); i++) {
+                String s = bank.getJSONObject(i).optString("status");
+                if (r.docId().equals(bank.getJSONObject(i).optString("doc_id")) && (type.equals("1") && s.matches("[na]") || type.equals("9") && s.equals("s"))) out.put(bank.get(i));
+            }
             return ApiServer.page(out, r.intParam("start_num", 0), r.intParam("count", 20));
         });
     }

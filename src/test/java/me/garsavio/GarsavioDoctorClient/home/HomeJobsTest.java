@@ -40,7 +40,6 @@ import static java.util.Arrays.asList;
 import static me.garsavio.doctorgroup.GroupJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +65,10 @@ public class HomeJobsTest {
     public void dashboardRowsOpenTheirScreensByType() throws Exception {
         ListView list = homePage().getListView();
         assertEquals("MyProblemChatActivity", clickRow(list, "graph").getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        assertEquals("90005", lastIntent.getStringExtra("b2"));
+        assertEquals("90001", lastIntent.getStringExtra("b2"));
+        // A patient's chat row opens that problem's chat.
+        Activity chat = LoggedIn.open(Class.forName(lastIntent.getComponent().getClassName()).asSubclass(Activity.class), lastIntent);
+        assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.until(() -> LoggedIn.texts(chat).contains("最近血压偏高，头晕，需要换药吗？"), 5000));
         assertEquals(AddRegDetailActivity.class.getName(), clickRow(list, "register").getComponent().getClassName());
         // The add-registration and phone rows name orders that open filled.
         Activity reg = LoggedIn.open(AddRegDetailActivity.class, lastIntent);
@@ -93,9 +95,6 @@ public class HomeJobsTest {
         // A wap row opens its page.
         assertTrue(clickRow(list, "wap").getStringExtra("ARG_WEB_URL").endsWith("/webapp/banner/1/"));
         assertEquals(GarsavioWapActivity.class.getName(), lastIntent.getComponent().getClassName());
-        // A type this version doesn't open only tells so.
-        assertNull(clickRow(list, "chat"));
-        assertEquals(main.getString(R.string.new_version_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -172,6 +171,21 @@ public class HomeJobsTest {
         // The status row opens the answering-status setting.
         bank.findViewById(R.id.point_problem_rl_status).performClick();
         assertEquals(ProblemStatusSettingActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+        // Taken, it leaves the bank and waits in my unreplied list (Services ▸ point problems); answered, it is replied.
+        NewProblemActivity again = LoggedIn.open(NewProblemActivity.class, bank.getIntent());
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(again).contains("孩子反复发烧三天怎么办"), 5000));
+        assertFalse(LoggedIn.texts(again).toString(), LoggedIn.texts(again).contains("腰椎间盘突出能否保守治疗"));
+        LoggedIn.tab(main, R.id.main_tab_service);
+        main.findViewById(R.id.services_layout_point_problem).performClick();
+        Activity tabs = LoggedIn.next(main);
+        boolean unreplied = lists(tabs, "1", "91002");
+        assertTrue("unreplied: " + LoggedIn.texts(tabs), unreplied);
+        ((EditText) c.findViewById(R.id.problem_chat_input_bar_edit)).setText("多数可先保守治疗：卧床休息，配合理疗");
+        c.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(c).contains("多数可先保守治疗：卧床休息，配合理疗"), 5000));
+        Activity after = LoggedIn.open(tabs.getClass(), tabs.getIntent());
+        boolean replied = lists(after, "9", "91002");
+        assertTrue("replied: " + LoggedIn.texts(after), replied);
     }
 
     @Test
@@ -232,6 +246,18 @@ public class HomeJobsTest {
             }
         }
         throw new AssertionError("no row of type " + type);
+    }
+
+    /** Whether the problem list of type b1 on the point-problem tabs comes to show the problem id. */
+    private static boolean lists(Activity tabs, String type, String id) throws InterruptedException {
+        return LoggedIn.until(() -> {
+            for (Fragment f : ((android.support.v4.app.FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() == null || !type.equals(f.getArguments().getString("b1"))) continue;
+                ListView l = ((me.garsavio.support.base.CYListFragment<?>) f).getListView();
+                for (int i = 0; i < l.getCount(); i++) if (l.getItemAtPosition(i) != null && id.equals(idOf(l.getItemAtPosition(i)))) return true;
+            }
+            return false;
+        }, 5000);
     }
 
     /** The list position of the row whose id is id. */

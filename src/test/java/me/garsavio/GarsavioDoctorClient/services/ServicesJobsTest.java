@@ -23,6 +23,7 @@ import me.garsavio.qa.activity.MyProblemChatActivity;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,8 @@ public class ServicesJobsTest {
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(c).contains("建议查血常规，看血红蛋白是否偏低"), 5000));
         Activity again = LoggedIn.open(tabs.getClass(), tabs.getIntent());
         LoggedIn.until(() -> LoggedIn.texts(again).contains("头晕乏力是贫血吗？"), 5000);
+        // Opening it set no doctor on its row, which still reads as a points problem.
+        assertFalse(LoggedIn.texts(again).toString(), LoggedIn.texts(again).contains("0元 | 特约问题"));
         AdapterView<?> replied = Ui.list(again, item -> item instanceof ProblemItem && "p3102".equals(((ProblemItem) item).mProblemId));
         boolean withP3103 = false;
         for (int i = 0; i < replied.getAdapter().getCount(); i++) withP3103 |= replied.getAdapter().getItem(i) instanceof ProblemItem && "p3103".equals(((ProblemItem) replied.getAdapter().getItem(i)).mProblemId);

@@ -47,7 +47,7 @@ public class MainTabsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_iv_problem_badge).getVisibility());
         List<String> texts = screen();
         assertTrue(texts.toString(), texts.contains("最近血压偏高，头晕，需要换药吗？"));
-        assertTrue(texts.toString(), texts.contains("预约了明天14:00的电话问诊"));
+        assertTrue(texts.toString(), texts.contains("预约了12月16日10:00的电话问诊"));
         // total_badge_num of the message list, on the Home tab's badge.
         assertEquals("2", ((TextView) main.findViewById(R.id.main_tv_home_badge)).getText().toString());
     }
