@@ -25,7 +25,7 @@ class HomeRoutes {
             out.put("new_problem", countNew(store, home, Long.MAX_VALUE, false) > 0);
             out.put("problem_review", home.optBoolean("problem_review"));
             out.put("personal_doctor", home.optBoolean("personal_doctor"));
-            JSONObject pd = store.perDoctor("services", docId).optJSONObject("personal_doctor");
+            JSONObject pd = ServicesRoutes.obj(store, r, "info").optJSONObject("personal_doctor");
             out.put("opened_personal_doctor_service", pd != null && pd.optBoolean("is_open"));
             return out;
         });

@@ -78,9 +78,9 @@ public class HomeJobsTest {
         Intent invite = clickRow(list, "doctor_invite_user");
         assertEquals(InvitePatientMessageEntryActivity.class.getName(), invite.getComponent().getClassName());
         assertTrue(invite.getStringExtra("ARG_WEB_URL").endsWith("/n_sub_site/h5app/garsavio/invite_patient"));
-        // The private-doctor tile leads to its settings while the service is not open.
+        // The private-doctor tile leads to its patient list while the service is open.
         main.findViewById(R.id.home_layout_private_doctor).performClick();
-        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("PersonalDocSettingActivity"));
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("PatientListActivity"));
         // A web banner opens its page.
         android.view.ViewGroup banners = main.findViewById(R.id.banner_viewpager);
         banners.getChildAt(0).performClick();

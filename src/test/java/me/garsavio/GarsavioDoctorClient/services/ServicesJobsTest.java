@@ -17,6 +17,7 @@ import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.home.problems.model.ProblemItem;
 import me.garsavio.GarsavioDoctorClient.services.consultation.GroupConsultation;
+import me.garsavio.GarsavioDoctorClient.services.personal.PatientListActivity;
 import me.garsavio.GarsavioDoctorClient.services.text.TextProblemListActivity;
 import me.garsavio.GarsavioDoctorClient.services.video.VideoProblemSettingActivity;
 import me.garsavio.qa.activity.MyProblemChatActivity;
@@ -55,6 +56,10 @@ public class ServicesJobsTest {
         assertTrue(rules instanceof ServicesRegularActivity);
         rules.findViewById(R.id.services_prepare_btn_start).performClick();
         assertEquals(VideoProblemSettingActivity.class.getName(), started(rules));
+
+        // The private doctor is switched on: its patient list opens.
+        main.findViewById(R.id.services_rl_personal_doc).performClick();
+        assertEquals(PatientListActivity.class.getName(), started(main));
 
         // The month/year service is offline: a toast, nothing opens.
         main.findViewById(R.id.services_rl_cycle_doc).performClick();

@@ -88,6 +88,9 @@ public class VideoServiceJobsTest {
         Activity done = LoggedIn.next(list);
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(done).contains("膝关节疼痛复诊"), 5000));
         assertEquals(android.view.View.GONE, done.findViewById(R.id.phone_inquiry_btn_reject).getVisibility());
+        // It shows the order's own time, not today's.
+        String time = ((android.widget.TextView) done.findViewById(R.id.phone_inquiry_tv_reservation_time)).getText().toString();
+        assertTrue(time, time.startsWith("预约时间：12月10日") && time.endsWith("19:30"));
 
         // The detail's reject button opens the shared reject screen for a video order.
         Intent deny = new Intent().putExtra("b1", IntentConstants.InquiryType.VEDIO_INQUERY).putExtra("d2", "v5001");
