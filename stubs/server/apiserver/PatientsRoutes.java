@@ -442,7 +442,7 @@ class PatientsRoutes {
                 .put("timestamp", time).put("show_target", "all").put("content", m.getJSONObject("content"));
     }
 
-    private static String displayName(JSONObject p) {
+    static String displayName(JSONObject p) {
         String alias = p.optString("user_alias");
         return alias.isEmpty() ? p.optString("nick_name") : alias;
     }

@@ -193,11 +193,26 @@ class ServicesRoutes {
             obj(store, r, "personal").put("reply_template_list", list);
             return new JSONObject().put("success", true);
         });
-        // PatientList: the private doctor's patients, 20 a page.
+        // PatientList: the private doctor's patients (patients.json) with their conversation's last message and their to-dos,
+        // latest message first, 20 a page.
         router.on(pd + "v2/user_list/", r -> {
-            JSONObject p = obj(store, r, "personal");
-            JSONArray all = p.getJSONArray("patients");
-            return new JSONObject().put("patient_list", page(all, r)).put("current_service_num", String.valueOf(all.length()))
+            JSONObject p = obj(store, r, "personal"), mine = store.perDoctor("patients", r.docId());
+            java.util.List<JSONObject> all = new java.util.ArrayList<>();
+            for (java.util.Iterator<String> it = mine.getJSONObject("patients").keys(); it.hasNext(); ) {
+                JSONObject u = mine.getJSONObject("patients").getJSONObject(it.next());
+                if (!u.optBoolean("is_personal_doc_patient")) continue;
+                JSONArray msgs = mine.getJSONObject("conversations").getJSONObject(u.getString("conversation_id")).getJSONArray("messages");
+                JSONObject last = msgs.length() == 0 ? new JSONObject().put("content", new JSONObject()) : msgs.getJSONObject(msgs.length() - 1);
+                JSONArray ehrs = new JSONArray(), family = u.getJSONArray("family");
+                for (int i = 0; i < family.length(); i++) ehrs.put(family.getJSONObject(i).getJSONObject("ehr_info").getString("id"));
+                all.add(new JSONObject().put("last_message", last.getJSONObject("content").optString("text"))
+                        .put("time", last.has("t") ? store.seededTime(last.getLong("t")) : Long.parseLong(last.optString("timestamp", "0")) / 1000)
+                        .put("vertical_type", "personal_doctor").put("vip_info", u.get("vip_info")).put("todo_list", u.getJSONArray("todo_list"))
+                        .put("user_info", new JSONObject().put("id", u.getString("user_id")).put("name", PatientsRoutes.displayName(u))
+                                .put("username", u.optString("nick_name")).put("image", u.optString("image")).put("ehr_num", ehrs.length()).put("ehr_list", ehrs)));
+            }
+            all.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
+            return new JSONObject().put("patient_list", page(new JSONArray(all), r)).put("current_service_num", String.valueOf(all.size()))
                     .put("setting_badge", p.optBoolean("setting_badge"));
         });
         // Online referral of a private patient to a second-level clinic.

@@ -165,8 +165,9 @@ public class PersonalDocJobsTest {
     public void patientListOpensPrivateChat() throws Exception {
         Activity list = LoggedIn.open(PatientListActivity.class, new Intent());
         LoggedIn.until(() -> LoggedIn.texts(list).contains("杨女士"), 3000);
-        assertTrue(LoggedIn.texts(list).containsAll(asList("当前服务2人", "刘先生", "新消息", "杨女士", "好的谢谢医生")));
-        Ui.click(list, PatientList.PatientListItem.class, 0);
+        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("当前服务3人", "郑女士", "刘先生", "新消息", "杨女士", "好的谢谢医生")));
+        // Latest message first: 郑女士, 刘先生, 杨女士.
+        Ui.click(list, PatientList.PatientListItem.class, 1);
         Intent chat = shadowOf(list).peekNextStartedActivity();
         assertEquals(UnlimitChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2010", chat.getStringExtra("ARG_ID"));
@@ -181,6 +182,14 @@ public class PersonalDocJobsTest {
             return false;
         }, 4000));
         assertEquals("刘先生", open.getTitle().toString());
+        // Once written to, the row shows the reply and no longer 新消息.
+        ((EditText) open.findViewById(R.id.problem_chat_input_bar_edit)).setText("血压控制得不错，继续按时服药");
+        open.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        JSONObject mine = session.server.store().perDoctor("patients", "d1001");
+        assertTrue("the reply is kept and the to-do cleared", LoggedIn.until(() -> mine.toString().contains("血压控制得不错") && mine.optJSONObject("patients").optJSONObject("2010").optJSONArray("todo_list").length() == 0, 5000));
+        Activity again = LoggedIn.open(PatientListActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(again).toString(), LoggedIn.until(() -> LoggedIn.texts(again).contains("血压控制得不错，继续按时服药"), 5000));
+        assertFalse(LoggedIn.texts(again).toString(), LoggedIn.texts(again).contains("新消息"));
     }
 
     @Test
