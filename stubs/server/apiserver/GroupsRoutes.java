@@ -389,6 +389,11 @@ class GroupsRoutes {
                     .put("time", String.valueOf(System.currentTimeMillis()));
             if (!g.has("messages")) g.put("messages", new JSONArray());
             g.getJSONArray("messages").put(m);
+            // The members' Home row of group chats shows the newest message.
+            for (JSONObject o : passed(g)) {
+                JSONObject row = HomeRoutes.find(store.perDoctor("home", o.optString("doctor_id")).getJSONArray("messages"), "type", "doctor_group_chat_in_one");
+                if (row != null) row.put("username", g.optString("name")).put("content", content.optString("text"));
+            }
             return new JSONObject().put("success", true).put("id", m.optString("id"));
         });
 

@@ -217,6 +217,18 @@ public class GroupJobsTest {
         LoggedIn.until(() -> session.server.store().data("groups").toString().contains("周三晚上八点开始"), 5000);
         LoggedIn.until(() -> LoggedIn.texts(chat).contains("周三晚上八点开始"), 3000);
         assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).contains("周三晚上八点开始"));
+        // Home's group row, pulled to refresh, shows it.
+        MainPageFragment page = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) if (f instanceof MainPageFragment) page = (MainPageFragment) f;
+        page.onRefresh();
+        android.widget.ListView homeRows = page.getListView();
+        java.util.function.Supplier<String> seen = () -> {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < homeRows.getCount(); i++) b.append(LoggedIn.texts(homeRows.getAdapter().getView(i, null, homeRows)));
+            return b.toString();
+        };
+        boolean shown = LoggedIn.until(() -> seen.get().contains("心血管疾病诊疗集团:周三晚上八点开始"), 5000);
+        assertTrue(seen.get(), shown);
 
         // A picked photo and a recorded voice go up through /files/upload/ and are sent by url.
         me.garsavio.foundation.event.EventBus2 bus = ((me.garsavio.doctorgroup.chat.GroupChatActivity) chat).getEventBus();
