@@ -7,7 +7,9 @@ Layouts: one per name, holding just the views that the classes using it bind or 
 @ViewBinding, $$Processor getView calls, findViewById casts), of the declared field types.
 Drawables: a plain 8x8 PNG in one solid colour each; raw sounds: a short tone. Run from the project root.
 Each run then gives the views a person taps or types in (in layouts still as written here) a word of
-the app's UI or a placeholder image and a tappable size, and each EditText a text line's height.
+the app's UI or a placeholder image and a tappable size, and each EditText a text line's height;
+a group the code shows or hides then holds the tapped views named under it, and a view with a word
+that the code makes visible (so shows only in a branch) starts hidden.
 """
 import os, re, struct, zlib, hashlib, sys, wave, math
 from xml.sax.saxutils import escape
@@ -505,6 +507,7 @@ def clicked_ids(text):
 
 TAP = {}    # layout -> ids tapped
 TYPED = {}  # layout -> ids read as typed text
+SHOWN, TOGGLED = {}, {}  # layout -> ids the code makes visible / shows or hides
 SET_TEXT, SET_IMAGE = set(), set()  # ids whose text / image some class sets (helpers such as NavigationBar too)
 FILLED = set()  # groups the code adds views to
 for c in classes.values():
@@ -526,14 +529,17 @@ for c in classes.values():
     if c.name.endswith('$$Processor'):
         continue
     ls = own_layouts(c)
-    k = c; seen = 0; tap = set(); typed = set()
+    k = c; seen = 0; tap = set(); typed = set(); shown = set(); toggled = set()
     while k is not None and seen < 10:
         t = code_of(k)
         tap |= clicked_ids(t)
         typed |= target_ids(t, 'getText')
+        shown |= target_ids(t, r'setVisibility(?=\(\s*(?:View\.)?(?:VISIBLE|0)\s*\))')
+        toggled |= target_ids(t, 'setVisibility')
         k = superclass(k); seen += 1
     for l in ls:
         TAP.setdefault(l, set()).update(tap); TYPED.setdefault(l, set()).update(typed)
+        SHOWN.setdefault(l, set()).update(shown); TOGGLED.setdefault(l, set()).update(toggled)
 
 def base_of(tag, depth=0):
     """The Android class a layout tag stands for (own classes by what they extend)."""
@@ -600,6 +606,37 @@ def sweep(lay, m):
         return '<%s\n%s%s>\n%s%s</%s>' % (tag, ind, ('\n' + ind).join(attrs), child, ind[:-4], tag)
     return '<%s\n%s%s />' % (tag, ind, ('\n' + ind).join(attrs))
 
+# A group the code shows or hides holds the tapped views named under it (its id and more, or for a
+# group of buttons, ..._layout_btns, the ..._btn_... views of its stem), so they go with it; and a
+# view given a word that the code makes visible (it shows it only in a branch) starts hidden.
+TOP = re.compile(r'    <([\w.]+)\n        android:id="@\+id/(\w+)"((?:\n        android:[\w:]+="[^"]*")*)( />|>\n.*?\n    </\1>)\n\n?', re.S)
+
+def group(lay, s):
+    tops = {m.group(2): m for m in TOP.finditer(s)}
+    for g, m in list(tops.items()):
+        if g not in TOGGLED.get(lay, ()) or m.group(1) not in ('View',) + GROUPS or m.group(4) != ' />':
+            continue
+        stem = re.sub(r'(_layout)?_(btns|buttons)$', '', g)
+        inner = [tops[i] for i in sorted(tops) if i != g and i in TAP.get(lay, ()) and
+                 (i.startswith(g + '_') or stem != g and re.match(re.escape(stem) + r'_(btn|button)_', i))]
+        if not inner:
+            continue
+        declared = {t for i, t, k in layout_views.get(lay, []) if i == g} - {None, 'android.view.View', 'android.view.ViewGroup'}
+        tag = m.group(1) if declared else 'LinearLayout'
+        attrs = re.sub(r'\n        android:layout_(height|weight)="[^"]*"', '', m.group(3))
+        body = '\n'.join(re.sub(r'(?m)^(?=.)', '    ', x.group(0).rstrip('\n')) for x in inner)
+        new = '    <%s\n        android:id="@+id/%s"%s\n        android:layout_height="wrap_content"\n        android:orientation="vertical">\n\n%s\n    </%s>\n\n' % (
+            tag, g, attrs, body, tag)
+        for x in inner:
+            s = s.replace(x.group(0), '')
+        s = s.replace(m.group(0), new)
+    return s
+
+def hide(lay, m):
+    if m.group(2) not in SHOWN.get(lay, ()) or 'android:visibility' in m.group(3) or not re.search(r'android:(text|hint|src|minHeight)=', m.group(0)):
+        return m.group(0)
+    return m.group(0).replace(m.group(3), m.group(3) + '\n        android:visibility="gone"', 1)
+
 swept = 0
 for f in sorted(os.listdir(os.path.join(RES, 'layout'))):
     path = os.path.join(RES, 'layout', f)
@@ -608,6 +645,7 @@ for f in sorted(os.listdir(os.path.join(RES, 'layout'))):
         continue  # a layout made by hand
     o = s
     s = GEN.sub(lambda m: sweep(f[:-4], m), s)
+    s = TOP.sub(lambda m: hide(f[:-4], m), group(f[:-4], s))
     if s != o:
         open(path, 'w', encoding='utf-8').write(s)
         swept += 1

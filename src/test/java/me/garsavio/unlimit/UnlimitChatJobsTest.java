@@ -69,6 +69,7 @@ public class UnlimitChatJobsTest {
         ListView list = chat.findViewById(R.id.chat_listview);
         LoggedIn.until(() -> rows(list).contains("今早150/95，昨晚145/90"), 4000);
         assertTrue(rows(list).containsAll(asList("医生您好，我这两天血压有点高", "早晚各量一次血压，记下来发给我")));
+        assertFalse(rows(list).toString(), rows(list).contains("状态发送失败")); // only a failed outgoing message shows it
         // Opening the chat clears the patient's new-message to-do.
         LoggedIn.until(() -> mine().optJSONObject("patients").optJSONObject("103").optJSONArray("todo_list").length() == 0, 2000);
         assertEquals(0, mine().getJSONObject("patients").getJSONObject("103").getJSONArray("todo_list").length());

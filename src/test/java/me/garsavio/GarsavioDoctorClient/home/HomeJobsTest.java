@@ -192,6 +192,7 @@ public class HomeJobsTest {
         assertTrue(LoggedIn.until(() -> session.server.store().perDoctor("home", "d1001").optBoolean("answer_problem"), 5000));
 
         ProblemOverTimeActivity overTime = LoggedIn.open(ProblemOverTimeActivity.class, new Intent());
+        assertTrue(LoggedIn.texts(overTime).toString(), LoggedIn.texts(overTime).stream().anyMatch(t -> t.contains("停止接收问题")));
         overTime.findViewById(R.id.status_setting_dialog_ok).performClick();
         assertEquals(ProblemStatusSettingActivity.class.getName(), shadowOf(overTime).getNextStartedActivity().getComponent().getClassName());
     }

@@ -113,6 +113,7 @@ public class MyTabJobsTest {
 
     @Test
     public void topicsAreListedAndOneIsDeleted() throws Exception {
+        assertEquals(((GridView) main.findViewById(R.id.clinic_services)).getChildAt(0).getHeight(), ((GridView) main.findViewById(R.id.clinic_services)).getChildAt(3).getHeight()); // 我的话题's new-banner lies over its cell
         Activity topics = grid(R.id.clinic_services, 3);
         assertTrue(LoggedIn.texts(topics).toString(), shows(topics, "冬季高血压患者注意事项", "如何正确测量血压"));
         android.widget.ListView list = topics.findViewById(R.id.cy_list_view);

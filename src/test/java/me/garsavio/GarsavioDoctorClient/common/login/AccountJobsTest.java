@@ -143,6 +143,7 @@ public class AccountJobsTest {
         pass(1000);
         assertTrue(texts(status).contains(status.getString(R.string.register_status_reject)));
         assertTrue(texts(status).contains(status.getString(R.string.register_status_reject_reason) + "执业证照片不清晰，请重新上传"));
+        assertTrue(texts(status).toString(), texts(status).contains("重新填写"));
         status.findViewById(R.id.register_status_fill_again_button).performClick();
         assertTrue(next(status) instanceof RegisterInfoActivity);
     }

@@ -52,6 +52,7 @@ public class InviteJobsTest {
         clickCell(main.getWindow().getDecorView(), "网络复诊卡");
         ExaminationCardActivity card = (ExaminationCardActivity) LoggedIn.next(main);
         LoggedIn.until(() -> card.mExaminationCardInfo != null, 5000);
+        assertTrue(LoggedIn.texts(card).toString(), LoggedIn.texts(card).contains("使用说明"));
         card.findViewById(R.id.examination_card_how).performClick();
         Intent how = shadowOf(card).getNextStartedActivity();
         assertEquals(CommonWebViewActivity40.class.getName(), how.getComponent().getClassName());

@@ -151,6 +151,7 @@ public class SettingsJobsTest {
         Activity rules = LoggedIn.next(s);
         LoggedIn.pass(2000);
         assertTrue(LoggedIn.texts(rules).toString(), LoggedIn.texts(rules).size() > 3);
+        assertFalse(LoggedIn.texts(rules).toString(), LoggedIn.texts(rules).contains("重试")); // shown only when loading fails
     }
 
     @Test

@@ -117,6 +117,8 @@ public class PhoneServiceJobsTest {
         JSONObject order = mine().getJSONArray("phone_orders").getJSONObject(0);
         assertEquals("d", order.getString("status"));
         assertEquals("当天出诊无法接听", order.getString("deny_reason"));
+        Activity refused = LoggedIn.open(PhoneServiceStatusActivity.class, status.getIntent());
+        assertTrue(LoggedIn.texts(refused).toString(), LoggedIn.until(() -> LoggedIn.texts(refused).contains("预约已拒绝") && !LoggedIn.texts(refused).contains("拒绝"), 3000));
     }
 
     private static CheckBox box(Activity a, int n) {
