@@ -194,7 +194,7 @@ public class GroupJobsTest {
         Activity list = LoggedIn.open(GroupApplyListActivity.class, new Intent().putExtra("group_id", "501"));
         LoggedIn.until(() -> LoggedIn.texts(list).contains("赵强"), 5000);
         assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).contains("加入理由: 希望参与心血管病例讨论"));
-        assertTrue(((View) list.findViewById(R.id.doc_item_tv_name).getParent()).getHeight() < list.findViewById(R.id.apply_content_list).getHeight()); // a row is as tall as its content
+        assertTrue(((View) list.findViewById(R.id.doc_item_tv_name).getParent()).getHeight() + " of " + list.findViewById(R.id.recycler_view).getHeight(), ((View) list.findViewById(R.id.doc_item_tv_name).getParent()).getHeight() < list.findViewById(R.id.recycler_view).getHeight() / 2); // a row is as tall as its content
         click(list.getWindow().getDecorView(), "同意");
         LoggedIn.pass(200);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
