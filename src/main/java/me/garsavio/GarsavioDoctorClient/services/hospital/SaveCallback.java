@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClient.services.hospital;
 import android.content.Context;
 
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.listener.ErrorToastListener;
@@ -36,6 +37,7 @@ class SaveCallback extends ErrorToastListener {
 		activity.showToast(R.string.save_success);
 
 		if (isOpen && activity.mIsFromNavi) {
+			NV.o(activity, HospitalListActivity.class);
 		}
 	}
 

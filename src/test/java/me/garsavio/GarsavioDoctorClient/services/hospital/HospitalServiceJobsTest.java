@@ -25,10 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HospitalServiceJobsTest {
     private final LoggedIn session = new LoggedIn();
+    private Activity main;
 
     @Before
     public void logIn() throws Exception {
-        session.start();
+        main = session.start();
     }
 
     @After
@@ -38,7 +39,12 @@ public class HospitalServiceJobsTest {
 
     @Test
     public void switchOnWithPrice() throws Exception {
-        HospitalSettingActivity a = LoggedIn.open(HospitalSettingActivity.class, new Intent());
+        // First time from the Services tab: its rules page, then the settings; the save opens the records.
+        LoggedIn.tab(main, R.id.main_tab_service);
+        main.findViewById(R.id.services_hospital_container).performClick();
+        Activity rules = LoggedIn.next(main);
+        rules.findViewById(R.id.services_prepare_btn_start).performClick();
+        HospitalSettingActivity a = (HospitalSettingActivity) LoggedIn.next(rules);
         LoggedIn.pass(1000);
         a.mSwitchButton.performClick();
         Ui.actionRight(a);
@@ -47,7 +53,8 @@ public class HospitalServiceJobsTest {
         LoggedIn.pass(300);
         assertTrue(Ui.press(a.mPopupWindow.getContentView(), "100 元/天"));
         Ui.actionRight(a);
-        LoggedIn.until(a::isFinishing, 3000);
+        assertTrue("the settings still open", LoggedIn.until(a::isFinishing, 3000));
+        assertTrue("the records open", LoggedIn.next(a) instanceof HospitalListActivity);
         JSONObject mine = session.server.store().perDoctor("services", "d1001");
         assertEquals("100", mine.getJSONObject("prices").getString("hospital_guide_price"));
         assertTrue(mine.getJSONObject("info").getJSONObject("hospital_guide").getBoolean("is_open"));
