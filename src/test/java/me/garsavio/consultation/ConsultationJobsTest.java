@@ -28,7 +28,6 @@ import static me.garsavio.doctorgroup.GroupJobsTest.clickRow;
 import static me.garsavio.doctorgroup.GroupJobsTest.tap;
 import static me.garsavio.doctorgroup.GroupJobsTest.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +52,8 @@ public class ConsultationJobsTest {
         Activity confirm = LoggedIn.open(ReferralConfirmActivity.class, new Intent());
         confirm.findViewById(R.id.submit_button).performClick();
         Activity apply = LoggedIn.next(confirm);
-        LoggedIn.until(() -> LoggedIn.texts(apply).contains("吴桐"), 5000);
-        assertTrue(LoggedIn.texts(apply).toString(), LoggedIn.texts(apply).contains("周海"));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(apply).containsAll(asList("吴桐", "周海")), 5000);
+        assertTrue(LoggedIn.texts(apply).toString(), shown);
         clickRow(apply.getWindow().getDecorView(), "周海");
         Intent detail = shadowOf(apply).getNextStartedActivity();
         assertEquals(ReferralExpertDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -81,8 +80,8 @@ public class ConsultationJobsTest {
     public void expertDetailAssessmentsAndApply() throws Exception {
         Activity detail = LoggedIn.open(ReferralExpertDetailActivity.class,
                 new Intent().putExtra("ARG_ID", "e3001").putExtra("is_show", true));
-        LoggedIn.until(() -> LoggedIn.texts(detail).contains("擅长复杂冠脉介入"), 5000);
-        assertTrue(LoggedIn.texts(detail).toString(), LoggedIn.texts(detail).containsAll(asList("周海", "分析透彻，建议明确")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(detail).containsAll(asList("擅长复杂冠脉介入", "周海", "分析透彻，建议明确")), 5000);
+        assertTrue(LoggedIn.texts(detail).toString(), shown);
         detail.findViewById(R.id.assess_show_all_tv).performClick();
         Activity assess = LoggedIn.next(detail);
         LoggedIn.until(() -> LoggedIn.texts(assess).contains("回复很快"), 5000);
@@ -100,7 +99,8 @@ public class ConsultationJobsTest {
         ((EditText) form.findViewById(R.id.patient_cell_tv)).setText("13712345678");
         ((EditText) form.findViewById(R.id.description_tv)).setText("反复胸痛一周，心电图ST段压低");
         form.findViewById(R.id.submit_button).performClick();
-        LoggedIn.until(form::isFinishing, 5000);
+        boolean finished = LoggedIn.until(form::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(form).toString(), finished);
         Intent result = shadowOf(form).getNextStartedActivity();
         assertEquals(ReferralResultActivity.class.getName(), result.getComponent().getClassName());
         JSONObject made = referral(result.getStringExtra("ARG_ID"));
@@ -114,8 +114,8 @@ public class ConsultationJobsTest {
     public void pickAVolunteerExpert() throws Exception {
         Activity list = LoggedIn.open(FragmentWrapperActivity.class, new Intent()
                 .putExtra("fragment_class", VolunteerListFragment.class).putExtra("ARG_ACTIVITY_TITLE", "名医义诊"));
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("周海"), 5000);
-        assertFalse(LoggedIn.texts(list).contains("吴桐"));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).contains("周海") && !LoggedIn.texts(list).contains("吴桐"), 5000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         tap(find(list.getWindow().getDecorView(), "周海"));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals("e3001", detail.getStringExtra("ARG_ID"));
@@ -132,16 +132,16 @@ public class ConsultationJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(result).contains("患者已付款"), 5000);
 
         Activity detail = LoggedIn.open(ReferralDetailActivity.class, new Intent().putExtra("ARG_ID", "6001"));
-        LoggedIn.until(() -> LoggedIn.texts(detail).contains("胸闷气短两月，冠脉CTA示前降支狭窄"), 5000);
-        assertTrue(LoggedIn.texts(detail).toString(), LoggedIn.texts(detail).containsAll(asList("周海", "13911112222")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(detail).containsAll(asList("胸闷气短两月，冠脉CTA示前降支狭窄", "周海", "13911112222")), 5000);
+        assertTrue(LoggedIn.texts(detail).toString(), shown);
     }
 
     @Test
     public void chatOnAConsultation() throws Exception {
         Activity chat = LoggedIn.open(me.garsavio.consultationchat.chat.ConsultationChatActivity.class,
                 new Intent().putExtra("ARG_ID", 8801));
-        LoggedIn.until(() -> LoggedIn.texts(chat).contains("收到，我看一下造影结果"), 5000);
-        assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).contains("周主任您好，患者资料已上传"));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(chat).containsAll(asList("收到，我看一下造影结果", "周主任您好，患者资料已上传")), 5000);
+        assertTrue(LoggedIn.texts(chat).toString(), shown);
         ((EditText) chat.findViewById(R.id.problem_chat_input_bar_edit)).setText("造影图片稍后补充");
         chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
         LoggedIn.until(() -> referral("6001").toString().contains("造影图片稍后补充"), 5000);

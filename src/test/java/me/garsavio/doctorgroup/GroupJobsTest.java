@@ -52,9 +52,9 @@ public class GroupJobsTest {
     @Test
     public void groupDetailShowsMembersAndActivitiesAndQuits() throws Exception {
         Activity detail = LoggedIn.open(GroupDetailActivity.class, new Intent().putExtra("ARG_ID", 501));
-        LoggedIn.until(() -> LoggedIn.texts(detail).contains("钱伟"), 5000);
-        assertTrue(LoggedIn.texts(detail).toString(), LoggedIn.texts(detail).containsAll(asList(
-                "心血管疾病诊疗集团", "心血管专科医生协作团队", "高血压用药新进展", "王立明")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(detail).containsAll(asList("钱伟",
+                "心血管疾病诊疗集团", "心血管专科医生协作团队", "高血压用药新进展", "王立明")), 5000);
+        assertTrue(LoggedIn.texts(detail).toString(), shown);
         // A passed normal member quits after confirming.
         detail.findViewById(R.id.group_member_quit_btn).performClick();
         LoggedIn.pass(200);
@@ -75,7 +75,8 @@ public class GroupJobsTest {
         assertEquals("请输入加入理由", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.add_group_reason)).setText("儿科临床十年");
         submit.performClick();
-        LoggedIn.until(add::isFinishing, 5000);
+        boolean finished = LoggedIn.until(add::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(add).toString(), finished);
         assertEquals("儿科临床十年", member("503", "d1001").optString("reason"));
         assertEquals("apply", member("503", "d1001").optString("apply_status"));
 
@@ -99,8 +100,8 @@ public class GroupJobsTest {
         member("501", "d1001").put("role", "owner");
         member("501", "d2001").put("role", "normal");
         GroupMemberListActivity list = LoggedIn.open(GroupMemberListActivity.class, new Intent().putExtra("ARG_ID", "501"));
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("钱伟"), 5000);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("王立明", "共2位成员")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("钱伟", "王立明", "共2位成员")), 5000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         // Only the owner gets the edit button; in edit mode a tap asks to remove the member.
         list.getCYClinicActionBar().getRightText().performClick();
         clickRow(list.mContentFragment.getListView(), "钱伟");
@@ -121,8 +122,8 @@ public class GroupJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(detail).contains("钱伟"), 5000);
         detail.findViewById(R.id.group_detail_academic_title).performClick();
         Activity list = LoggedIn.next(detail);
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("冠心病介入治疗病例讨论"), 5000);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("学术活动", "高血压用药新进展")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("冠心病介入治疗病例讨论", "学术活动", "高血压用药新进展")), 5000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         tap(find(list.getWindow().getDecorView(), "高血压用药新进展"));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("7001", open.getStringExtra("academic_id"));
@@ -133,17 +134,18 @@ public class GroupJobsTest {
     public void followAnActivityRemindMeAndWatchItsVideo() throws Exception {
         Activity coming = LoggedIn.open(me.garsavio.doctorgroup.academic.AcademicActivityDetail.class,
                 new Intent().putExtra("academic_id", "7001").putExtra("group_id", "501"));
-        LoggedIn.until(() -> LoggedIn.texts(coming).contains("开始前提醒我"), 5000);
-        assertTrue(LoggedIn.texts(coming).toString(), LoggedIn.texts(coming).containsAll(asList(
-                "高血压用药新进展", "钱伟", "介绍近年高血压药物治疗指南的更新")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(coming).containsAll(asList("开始前提醒我",
+                "高血压用药新进展", "钱伟", "介绍近年高血压药物治疗指南的更新")), 5000);
+        assertTrue(LoggedIn.texts(coming).toString(), shown);
         coming.findViewById(R.id.academic_detail_bottom_tip_no_alert_layout).performClick();
-        LoggedIn.until(() -> LoggedIn.texts(coming).contains("已设置开始提醒"), 5000);
+        shown = LoggedIn.until(() -> LoggedIn.texts(coming).contains("已设置开始提醒"), 5000);
+        assertTrue(LoggedIn.texts(coming).toString(), shown);
         assertTrue(activity("7001").getJSONArray("alerts").toString().contains("d1001"));
 
         Activity past = LoggedIn.open(me.garsavio.doctorgroup.academic.AcademicActivityDetail.class,
                 new Intent().putExtra("academic_id", "7003").putExtra("group_id", "501"));
-        LoggedIn.until(() -> LoggedIn.texts(past).contains("建议先处理前降支"), 5000);
-        assertTrue(LoggedIn.texts(past).toString(), LoggedIn.texts(past).contains("第一例患者为三支病变"));
+        shown = LoggedIn.until(() -> LoggedIn.texts(past).containsAll(asList("建议先处理前降支", "第一例患者为三支病变")), 5000);
+        assertTrue(LoggedIn.texts(past).toString(), shown);
         past.findViewById(R.id.video_study_image).performClick();
         Intent video = shadowOf(past).getNextStartedActivity();
         assertEquals("me.garsavio.GarsavioIntent.ACTION_CC_MEDIA", video.getAction());
@@ -166,7 +168,8 @@ public class GroupJobsTest {
         ((TextView) release.findViewById(R.id.group_academic_choose_end_time)).setText("2031-05-01 21:30");
         ((EditText) release.findViewById(R.id.activity_intro_et)).setText("指南解读与病例分享");
         publish.performClick();
-        LoggedIn.until(release::isFinishing, 5000);
+        boolean finished = LoggedIn.until(release::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(release).toString(), finished);
         Intent shown = shadowOf(release).getNextStartedActivity();
         JSONObject made = activity(shown.getStringExtra("academic_id"));
         assertEquals("心衰的规范化治疗", made.optString("title"));
@@ -184,7 +187,8 @@ public class GroupJobsTest {
         LoggedIn.until(() -> name.getText().length() > 0, 5000);
         name.setText("心衰的规范化治疗（第二讲）");
         edit.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(edit::isFinishing, 5000);
+        finished = LoggedIn.until(edit::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(edit).toString(), finished);
         assertEquals("心衰的规范化治疗（第二讲）", made.optString("title"));
     }
 
@@ -192,8 +196,8 @@ public class GroupJobsTest {
     public void adminReviewsJoinApplications() throws Exception {
         member("501", "d1001").put("role", "secretary");
         Activity list = LoggedIn.open(GroupApplyListActivity.class, new Intent().putExtra("group_id", "501"));
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("赵强"), 5000);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).contains("加入理由: 希望参与心血管病例讨论"));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("赵强", "加入理由: 希望参与心血管病例讨论")), 5000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         click(list.getWindow().getDecorView(), "同意");
         LoggedIn.pass(200);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -209,9 +213,9 @@ public class GroupJobsTest {
         android.widget.ListView rows = find(all.getWindow().getDecorView(), android.widget.ListView.class);
         rows.performItemClick(rows, rows.getHeaderViewsCount(), 0);
         Activity chat = LoggedIn.next(all);
-        LoggedIn.until(() -> LoggedIn.texts(chat).contains("收到，我准备一例心衰病例"), 5000);
-        assertTrue(LoggedIn.texts(chat).toString(), LoggedIn.texts(chat).containsAll(asList(
-                "心血管疾病诊疗集团", "本周病例讨论请大家提前准备资料")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(chat).containsAll(asList("收到，我准备一例心衰病例",
+                "心血管疾病诊疗集团", "本周病例讨论请大家提前准备资料")), 5000);
+        assertTrue(LoggedIn.texts(chat).toString(), shown);
         ((EditText) chat.findViewById(R.id.problem_chat_input_bar_edit)).setText("周三晚上八点开始");
         chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
         LoggedIn.until(() -> session.server.store().data("groups").toString().contains("周三晚上八点开始"), 5000);
@@ -233,8 +237,8 @@ public class GroupJobsTest {
         // A lecture under way in another group: its title board and the speaker's slides.
         Activity live = LoggedIn.open(me.garsavio.doctorgroup.chat.GroupChatActivity.class,
                 new Intent().putExtra("ARG_ID", 9502).putExtra("group_id", 502));
-        LoggedIn.until(() -> live.findViewById(R.id.slidingdrawer).getVisibility() == View.VISIBLE, 5000);
-        assertTrue(LoggedIn.texts(live).toString(), LoggedIn.texts(live).contains("前交叉韧带损伤的康复"));
+        shown = LoggedIn.until(() -> live.findViewById(R.id.slidingdrawer).getVisibility() == View.VISIBLE && LoggedIn.texts(live).contains("前交叉韧带损伤的康复"), 5000);
+        assertTrue(LoggedIn.texts(live).toString(), shown);
     }
 
     @Test
@@ -254,8 +258,8 @@ public class GroupJobsTest {
         // Filter by clinic: 外科 keeps the orthopaedics lecture only.
         review.findViewById(R.id.select_layout1).performClick();
         pick("外科");
-        LoggedIn.until(() -> !LoggedIn.texts(review).contains("冠心病介入治疗病例讨论"), 5000);
-        assertTrue(LoggedIn.texts(review).toString(), LoggedIn.texts(review).contains("前交叉韧带损伤的康复"));
+        boolean shown = LoggedIn.until(() -> !LoggedIn.texts(review).contains("冠心病介入治疗病例讨论") && LoggedIn.texts(review).contains("前交叉韧带损伤的康复"), 5000);
+        assertTrue(LoggedIn.texts(review).toString(), shown);
     }
 
     @Test
@@ -287,8 +291,8 @@ public class GroupJobsTest {
         EditText keyword = more.findViewById(R.id.view_head_search_editText);
         keyword.setText("关节镜");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LoggedIn.until(() -> !LoggedIn.texts(more).contains("儿童健康协作组（1人）"), 5000);
-        assertTrue(LoggedIn.texts(more).toString(), LoggedIn.texts(more).contains("运动创伤骨科联盟（2人）"));
+        boolean shown = LoggedIn.until(() -> !LoggedIn.texts(more).contains("儿童健康协作组（1人）") && LoggedIn.texts(more).contains("运动创伤骨科联盟（2人）"), 5000);
+        assertTrue(LoggedIn.texts(more).toString(), shown);
         keyword.setText("");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         more.findViewById(R.id.select_layout2).performClick();

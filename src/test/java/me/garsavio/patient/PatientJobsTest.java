@@ -112,7 +112,8 @@ public class PatientJobsTest {
         assertEquals(a.getString(R.string.group_name_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) ((android.view.ViewGroup) dialog).getChildAt(0)).setText("糖尿病");
         clickText(dialog, a.getString(android.R.string.ok));
-        LoggedIn.until(() -> rows(list).contains("糖尿病"), 3000);
+        boolean shown = LoggedIn.until(() -> rows(list).contains("糖尿病"), 3000);
+        assertTrue(rows(list).toString(), shown);
         assertTrue(mine().getJSONArray("groups").toString().contains("糖尿病"));
 
         // A long press on a group offers to delete it with its patients.
@@ -120,7 +121,8 @@ public class PatientJobsTest {
         LoggedIn.pass(300);
         clickText(((me.garsavio.support.widget.AlertDialogFragment) f.getFragmentManager().findFragmentByTag("delete_group")).getView(),
                 a.getString(R.string.ok));
-        LoggedIn.until(() -> !rows(list).contains("高血压随访"), 3000);
+        shown = LoggedIn.until(() -> !rows(list).contains("高血压随访"), 3000);
+        assertTrue(rows(list).toString(), shown);
         assertFalse(mine().getJSONArray("groups").toString().contains("高血压随访"));
         assertFalse(mine().getJSONObject("patients").has("102"));
     }
@@ -128,8 +130,8 @@ public class PatientJobsTest {
     @Test
     public void patientCardEditRemarksAndDelete() throws Exception {
         NormalPatientCardActivity card = LoggedIn.open(NormalPatientCardActivity.class, new Intent().putExtra("patient_id", "101"));
-        LoggedIn.until(() -> LoggedIn.texts(card).contains("王先生"), 3000);
-        assertTrue(LoggedIn.texts(card).toString(), LoggedIn.texts(card).containsAll(asList("男", "45", "172cm", "未分组", "图文问诊")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(card).containsAll(asList("王先生", "男", "45", "172cm", "未分组", "图文问诊")), 3000);
+        assertTrue(LoggedIn.texts(card).toString(), shown);
 
         // The header opens the remarks editor; a remark over 12 characters is refused.
         card.findViewById(R.id.pager_header_layout).performClick();
@@ -140,7 +142,8 @@ public class PatientJobsTest {
         ((EditText) edit.findViewById(R.id.nick_name_tv)).setText("老王");
         ((EditText) edit.findViewById(R.id.descripiton_et)).setText("血脂偏高");
         edit.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(edit::isFinishing, 3000);
+        boolean finished = LoggedIn.until(edit::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(edit).toString(), finished);
         assertEquals("老王", mine().getJSONObject("patients").getJSONObject("101").getString("user_alias"));
 
         // Dropdown ▸ delete ▸ confirm: the patient leaves my groups.
@@ -148,7 +151,8 @@ public class PatientJobsTest {
         card.mDropdown.getContentView().findViewById(R.id.menu_right_popup_delete_patient_tv).performClick();
         LoggedIn.pass(300);
         clickText(card.mDeletePatientDialog.getView(), card.getString(android.R.string.ok));
-        LoggedIn.until(card::isFinishing, 3000);
+        finished = LoggedIn.until(card::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(card).toString(), finished);
         assertFalse(mine().getJSONObject("patients").has("101"));
     }
 
@@ -193,15 +197,16 @@ public class PatientJobsTest {
         clickRow(groups, "高血压随访");
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         add.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(add::isFinishing, 3000);
+        boolean finished = LoggedIn.until(add::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(add).toString(), finished);
         assertTrue(mine().getJSONArray("groups").getJSONObject(1).getJSONArray("patient_ids").toString().contains("104"));
     }
 
     @Test
     public void privateCardShowsVipRecordsAndActions() throws Exception {
         PrivatePatientCardActivity card = LoggedIn.open(PrivatePatientCardActivity.class, new Intent().putExtra("patient_id", "103"));
-        LoggedIn.until(() -> LoggedIn.texts(card).contains("郑女士"), 3000);
-        assertTrue(LoggedIn.texts(card).toString(), LoggedIn.texts(card).containsAll(asList("女  58  私人医生", "2天后到期", "2", "私人医生患者", "切换档案")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(card).containsAll(asList("郑女士", "女  58  私人医生", "2天后到期", "2", "私人医生患者", "切换档案")), 3000);
+        assertTrue(LoggedIn.texts(card).toString(), shown);
         // Its actions: archive, diagnosis history, chat, family records, transfer.
         card.findViewById(R.id.pager_header_layout).performClick();
         assertEquals("me.garsavio.GarsavioDoctorClient.patient.ehr.PatientHealthArchiveActivity", shadowOf(card).getNextStartedActivity().getAction());
@@ -221,14 +226,14 @@ public class PatientJobsTest {
     public void familyRecordsOpenTheMembersCard() throws Exception {
         FamilyEhrListActivity family = LoggedIn.open(FamilyEhrListActivity.class, new Intent().putExtra("ARG_ID", "103"));
         ListView list = family.findViewById(R.id.cy_list_view);
-        LoggedIn.until(() -> rows(list).contains("郑小明 (儿子)"), 3000);
-        assertTrue(rows(list).contains("郑女士 (本人)"));
+        boolean shown = LoggedIn.until(() -> rows(list).containsAll(asList("郑女士 (本人)", "郑小明 (儿子)")), 3000);
+        assertTrue(rows(list).toString(), shown);
         clickRow(list, "郑小明 (儿子)");
         PrivatePatientCardActivity card = (PrivatePatientCardActivity) LoggedIn.next(family);
-        LoggedIn.until(() -> LoggedIn.texts(card).contains("郑小明"), 3000);
         // The member's own card: his sex, age and records, in none of my groups.
         int age = java.time.Period.between(java.time.LocalDate.of(2019, 5, 1), java.time.LocalDate.now()).getYears();
-        assertTrue(LoggedIn.texts(card).toString(), LoggedIn.texts(card).containsAll(asList("0", "郑小明", "男  " + age + "  私人医生", "2天后到期")));
+        shown = LoggedIn.until(() -> LoggedIn.texts(card).containsAll(asList("0", "郑小明", "男  " + age + "  私人医生", "2天后到期")), 3000);
+        assertTrue(LoggedIn.texts(card).toString(), shown);
         // Opened for a call only: no chat entry.
         assertEquals(View.GONE, card.findViewById(R.id.ask_problem_layout).getVisibility());
     }
@@ -243,7 +248,8 @@ public class PatientJobsTest {
         appoint.findViewById(R.id.appoint_doctor_tv_clinic_list).performClick();
         clickText(appoint.mClinicPopupWindow.getContentView(), "内科");
         appoint.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(appoint::isFinishing, 3000);
+        boolean finished = LoggedIn.until(appoint::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(appoint).toString(), finished);
         JSONObject t = mine().getJSONArray("transfers").getJSONObject(0);
         assertEquals("5001", t.getString("ehr_id"));
         assertEquals("1", t.getString("clinic_no"));

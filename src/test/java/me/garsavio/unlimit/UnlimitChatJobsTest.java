@@ -67,8 +67,8 @@ public class UnlimitChatJobsTest {
         UnlimitChatActivity chat = LoggedIn.open(UnlimitChatActivity.class,
                 new Intent().putExtra("ARG_ID", "103").putExtra("ARG_EHR_ID", "5001"));
         ListView list = chat.findViewById(R.id.chat_listview);
-        LoggedIn.until(() -> rows(list).contains("今早150/95，昨晚145/90"), 4000);
-        assertTrue(rows(list).containsAll(asList("医生您好，我这两天血压有点高", "早晚各量一次血压，记下来发给我")));
+        boolean shown = LoggedIn.until(() -> rows(list).containsAll(asList("今早150/95，昨晚145/90", "医生您好，我这两天血压有点高", "早晚各量一次血压，记下来发给我")), 4000);
+        assertTrue(rows(list).toString(), shown);
         // Opening the chat clears the patient's new-message to-do.
         LoggedIn.until(() -> mine().optJSONObject("patients").optJSONObject("103").optJSONArray("todo_list").length() == 0, 2000);
         assertEquals(0, mine().getJSONObject("patients").getJSONObject("103").getJSONArray("todo_list").length());
@@ -85,7 +85,8 @@ public class UnlimitChatJobsTest {
         input.setText("血压还是偏高，氨氯地平加到10mg");
         chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
         JSONArray msgs = mine().getJSONObject("conversations").getJSONObject("c103").getJSONArray("messages");
-        LoggedIn.until(() -> msgs.length() == 4, 3000);
+        boolean stored = LoggedIn.until(() -> msgs.length() == 4, 3000);
+        assertTrue(msgs.toString(), stored);
         assertEquals("血压还是偏高，氨氯地平加到10mg", msgs.getJSONObject(3).getJSONObject("content").getString("text"));
         LoggedIn.until(() -> rows(list).contains("血压还是偏高，氨氯地平加到10mg"), 2000);
 
@@ -99,7 +100,8 @@ public class UnlimitChatJobsTest {
         LoggedIn.until(() -> msgs.length() == 5, 4000);
         java.nio.file.Files.write(new java.io.File(ChatUtils.getChatFilePath("voice1")).toPath(), new byte[]{1, 2, 3, 4});
         bus.post(new ChatEvents.RecordFinishEvent(ChatUtils.getChatFilePath("voice1"), 5));
-        LoggedIn.until(() -> msgs.length() == 6, 4000);
+        stored = LoggedIn.until(() -> msgs.length() == 6, 4000);
+        assertTrue(msgs.toString(), stored);
         JSONObject image = msgs.getJSONObject(4).getJSONObject("content"), audio = msgs.getJSONObject(5).getJSONObject("content");
         assertEquals("image", image.getString("type"));
         assertTrue(image.getString("url"), image.getString("url").startsWith(session.server.baseUrl() + "/media/"));
@@ -118,14 +120,16 @@ public class UnlimitChatJobsTest {
         CallPatientFamilyDialog dialog = (CallPatientFamilyDialog) chat.getSupportFragmentManager().findFragmentByTag("CallFamilyFragment");
         assertEquals(asList("郑女士 (本人)", "郑小明 (儿子)"), LoggedIn.texts(dialog.getView()));
         ((android.view.ViewGroup) dialog.getView()).getChildAt(1).performClick();
-        LoggedIn.until(() -> shadowOf(chat).peekNextStartedActivity() != null, 3000);
+        boolean started = LoggedIn.until(() -> shadowOf(chat).peekNextStartedActivity() != null, 3000);
+        assertTrue(LoggedIn.texts(chat).toString(), started);
         assertEquals("tel:13800000104", shadowOf(chat).getNextStartedActivity().getData().toString());
 
         // From the private card the patient is called on the record's own number.
         PrivatePatientCardActivity card = LoggedIn.open(PrivatePatientCardActivity.class, new Intent().putExtra("patient_id", "103"));
         LoggedIn.until(() -> LoggedIn.texts(card).contains("郑女士"), 3000);
         card.findViewById(R.id.call_button).performClick();
-        LoggedIn.until(() -> shadowOf(card).peekNextStartedActivity() != null, 3000);
+        started = LoggedIn.until(() -> shadowOf(card).peekNextStartedActivity() != null, 3000);
+        assertTrue(LoggedIn.texts(card).toString(), started);
         assertEquals("tel:13800000103", shadowOf(card).getNextStartedActivity().getData().toString());
         assertEquals(2, mine().getJSONArray("calls").length());
 
@@ -145,8 +149,8 @@ public class UnlimitChatJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(card).contains("2天后到期"), 3000);
         mine().getJSONObject("patients").getJSONObject("103").getJSONObject("vip_info").put("duration_str", "32天后到期");
         app.sendOrderedBroadcast(push(), "me.garsavio.GarsavioDoctorClient.unlimit_push");
-        LoggedIn.until(() -> LoggedIn.texts(card).contains("32天后到期"), 3000);
-        assertTrue(LoggedIn.texts(card).contains("32天后到期"));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(card).contains("32天后到期"), 3000);
+        assertTrue(LoggedIn.texts(card).toString(), shown);
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
         assertEquals("郑女士发来一条消息", shadowOf(nm).getAllNotifications().get(0).tickerText.toString());
@@ -161,8 +165,8 @@ public class UnlimitChatJobsTest {
         mine().getJSONObject("conversations").getJSONObject("c103").getJSONArray("messages")
                 .put(new JSONObject("{\"id\": \"9\", \"role\": \"patient\", \"t\": 0, \"content\": {\"type\": \"text\", \"text\": \"吃了药好多了\"}}"));
         app.sendOrderedBroadcast(push(), "me.garsavio.GarsavioDoctorClient.unlimit_push");
-        LoggedIn.until(() -> rows(list).contains("吃了药好多了"), 3000);
-        assertTrue(rows(list).contains("吃了药好多了"));
+        shown = LoggedIn.until(() -> rows(list).contains("吃了药好多了"), 3000);
+        assertTrue(rows(list).toString(), shown);
         assertEquals(0, shadowOf(nm).size());
     }
 

@@ -103,8 +103,8 @@ public class HomeJobsTest {
         main.findViewById(R.id.actionbar_iv_right_image).performClick();
         Activity messages = LoggedIn.next(main);
         assertTrue(messages instanceof HomeNewMessageActivity);
-        LoggedIn.until(() -> LoggedIn.texts(messages).contains("话题有新回复"), 5000);
-        assertTrue(LoggedIn.texts(messages).toString(), LoggedIn.texts(messages).containsAll(asList("积分规则更新", "医学公开课", "话题有新回复")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(messages).containsAll(asList("积分规则更新", "医学公开课", "话题有新回复")), 5000);
+        assertTrue(LoggedIn.texts(messages).toString(), shown);
         Fragment first = ((HomeNewMessageActivity) messages).getSupportFragmentManager().getFragments().get(0);
         ListView rows = ((me.garsavio.support.base.CYListFragment<?>) first).getListView();
         rows.performItemClick(rows, position(rows, "s1"), 0);
@@ -133,8 +133,8 @@ public class HomeJobsTest {
         assertEquals(leave.getString(R.string.temporarily_leave_content_text_hint), ShadowToast.getTextOfLatestToast());
         content.setText("本人12月20日至12月25日外出开会，期间暂停接诊，请谅解");
         leave.findViewById(R.id.send_btn).performClick();
-        LoggedIn.until(leave::isFinishing, 5000);
-        assertTrue(leave.isFinishing());
+        boolean finished = LoggedIn.until(leave::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(leave).toString(), finished);
         assertEquals("通知已发送给您的患者", ShadowToast.getTextOfLatestToast());
         JSONObject notice = doctorHome().getJSONArray("leave_notices").getJSONObject(0);
         assertEquals("本人12月20日至12月25日外出开会，期间暂停接诊，请谅解", notice.getString("content"));
@@ -144,8 +144,8 @@ public class HomeJobsTest {
     public void pointMissionsListAndOpenTheirScreens() throws Exception {
         main.findViewById(R.id.home_layout_point_task).performClick();
         FragmentWrapperActivity tasks = (FragmentWrapperActivity) LoggedIn.next(main);
-        LoggedIn.until(() -> LoggedIn.texts(tasks).contains("仲裁点评"), 5000);
-        assertTrue(LoggedIn.texts(tasks).toString(), LoggedIn.texts(tasks).containsAll(asList("真实身份认证", "邀请同行医生入驻", "+20", "仲裁点评")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(tasks).containsAll(asList("真实身份认证", "邀请同行医生入驻", "+20", "仲裁点评")), 5000);
+        assertTrue(LoggedIn.texts(tasks).toString(), shown);
         CYRecyclerListFragment missions = (PointTaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
         missions.onItemClick(2, missions.getAdapter().getDataByPosition(2));
         assertEquals(InviteDoctorActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
@@ -155,8 +155,8 @@ public class HomeJobsTest {
     public void problemBankListsProblemsAndOpensTheChat() throws Exception {
         main.findViewById(R.id.home_layout_problem).performClick();
         NewProblemActivity bank = (NewProblemActivity) LoggedIn.next(main);
-        LoggedIn.until(() -> LoggedIn.texts(bank).contains("孩子反复发烧三天怎么办"), 5000);
-        assertTrue(LoggedIn.texts(bank).toString(), LoggedIn.texts(bank).containsAll(asList("孩子反复发烧三天怎么办", "腰椎间盘突出能否保守治疗")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(bank).containsAll(asList("孩子反复发烧三天怎么办", "腰椎间盘突出能否保守治疗")), 5000);
+        assertTrue(LoggedIn.texts(bank).toString(), shown);
         ListView rows = ((me.garsavio.support.base.CYListFragment<?>) bank.getSupportFragmentManager().getFragments().get(0)).getListView();
         rows.performItemClick(rows, position(rows, "91002"), 0);
         Intent chat = shadowOf(bank).getNextStartedActivity();
@@ -177,11 +177,11 @@ public class HomeJobsTest {
     @Test
     public void answeringStatusTurnsOffAndOverTimeLeadsToIt() throws Exception {
         ProblemStatusSettingActivity setting = LoggedIn.open(ProblemStatusSettingActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(setting).contains("1、开启后系统会向您推送积分题库中的新问题"), 5000);
-        assertTrue(LoggedIn.texts(setting).toString(), LoggedIn.texts(setting).contains(setting.getString(R.string.all_questions_problem_status_setting_button_close)));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(setting).contains("1、开启后系统会向您推送积分题库中的新问题") && LoggedIn.texts(setting).contains(setting.getString(R.string.all_questions_problem_status_setting_button_close)), 5000);
+        assertTrue(LoggedIn.texts(setting).toString(), shown);
         setting.findViewById(R.id.status_setting_button).performClick();
-        LoggedIn.until(setting::isFinishing, 5000);
-        assertTrue(setting.isFinishing());
+        boolean finished = LoggedIn.until(setting::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(setting).toString(), finished);
         assertFalse(doctorHome().getBoolean("answer_problem"));
         // Turning it back on asks first, then sends settings_val=1.
         ProblemStatusSettingActivity off = LoggedIn.open(ProblemStatusSettingActivity.class, new Intent());
@@ -204,7 +204,8 @@ public class HomeJobsTest {
         ((EditText) apply.findViewById(R.id.private_doctor_apply_et_working_age)).setText("12");
         ((EditText) apply.findViewById(R.id.private_doctor_apply_et_self_intro)).setText("擅长高血压、冠心病的长期管理");
         apply.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(apply::isFinishing, 5000);
+        boolean finished = LoggedIn.until(apply::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(apply).toString(), finished);
         // The private-doctor settings reopen with it.
         Activity settings = LoggedIn.open(me.garsavio.GarsavioDoctorClient.services.personal.setting.PersonalDocSettingActivity.class, new Intent());
         LoggedIn.until(() -> LoggedIn.texts(settings).contains("私人医生"), 5000);

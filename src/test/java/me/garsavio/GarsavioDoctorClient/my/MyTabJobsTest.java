@@ -119,12 +119,14 @@ public class MyTabJobsTest {
         int pos = row(list, "如何正确测量血压");
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(pos), pos, pos);
         String tag = me.garsavio.support.widget.AlertDialogFragment.class.getName();
-        LoggedIn.until(() -> ((android.support.v4.app.FragmentActivity) topics).getSupportFragmentManager().findFragmentByTag(tag) != null, 3000);
+        boolean asked = LoggedIn.until(() -> ((android.support.v4.app.FragmentActivity) topics).getSupportFragmentManager().findFragmentByTag(tag) != null, 3000);
+        assertTrue(LoggedIn.texts(topics).toString(), asked);
         android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.support.v4.app.FragmentActivity) topics)
                 .getSupportFragmentManager().findFragmentByTag(tag).getView();
         assertEquals(7002, ((me.garsavio.problem.ProblemArticle) list.getItemAtPosition(pos)).mID);
         click(buttons, topics.getString(R.string.ok));
-        LoggedIn.until(() -> my().optJSONArray("topics").length() == 1, 5000);
+        boolean stored = LoggedIn.until(() -> my().optJSONArray("topics").length() == 1, 5000);
+        assertTrue(String.valueOf(my().optJSONArray("topics")), stored);
         assertEquals("冬季高血压患者注意事项", my().getJSONArray("topics").getJSONObject(0).getString("title"));
         LoggedIn.pass(500);
         assertTrue(LoggedIn.texts(topics).toString(), !LoggedIn.texts(topics).contains("如何正确测量血压"));
@@ -263,7 +265,8 @@ public class MyTabJobsTest {
         firstEdit(editor).setText("花粉季节外出请佩戴口罩。");
         submit.performClick();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        LoggedIn.until(() -> my().optJSONArray("topics").length() == 3, 5000);
+        boolean stored = LoggedIn.until(() -> my().optJSONArray("topics").length() == 3, 5000);
+        assertTrue(String.valueOf(my().optJSONArray("topics")), stored);
         JSONObject topic = my().getJSONArray("topics").getJSONObject(0);
         assertEquals("春季过敏性鼻炎的预防", topic.getString("title"));
         assertTrue(topic.getString("content"), topic.getString("content").contains("花粉季节外出请佩戴口罩。"));
@@ -279,7 +282,8 @@ public class MyTabJobsTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.topic_detail_cbkedittext_comment)).setText("建议晨起后先测血压再服药。");
         detail.findViewById(R.id.topic_detail_button_reply).performClick();
-        LoggedIn.until(() -> my().optJSONArray("topics").optJSONObject(0).optJSONArray("comments").length() == 2, 5000);
+        boolean stored = LoggedIn.until(() -> my().optJSONArray("topics").optJSONObject(0).optJSONArray("comments").length() == 2, 5000);
+        assertTrue(String.valueOf(my().optJSONArray("topics").optJSONObject(0)), stored);
         assertEquals("建议晨起后先测血压再服药。", my().getJSONArray("topics").getJSONObject(0).getJSONArray("comments").getJSONObject(1).getString("content"));
     }
 

@@ -66,8 +66,8 @@ public class ServicesJobsTest {
     public void problemsByStateAndMoreStates() throws Exception {
         main.findViewById(R.id.services_layout_point_problem).performClick();
         Activity tabs = LoggedIn.next(main);
-        LoggedIn.until(() -> LoggedIn.texts(tabs).contains("胃痛三天，吃什么药？"), 3000);
-        assertTrue(LoggedIn.texts(tabs).toString(), LoggedIn.texts(tabs).containsAll(asList("胃痛三天，吃什么药？", "头晕乏力是贫血吗？")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(tabs).containsAll(asList("胃痛三天，吃什么药？", "头晕乏力是贫血吗？")), 3000);
+        assertTrue(LoggedIn.texts(tabs).toString(), shown);
         // The unreplied tab lists only the two unreplied problems.
         AdapterView<?> unreplied = Ui.list(tabs, item -> item instanceof ProblemItem && "p3102".equals(((ProblemItem) item).mProblemId));
         java.util.Set<String> ids = new java.util.TreeSet<>();
@@ -98,16 +98,16 @@ public class ServicesJobsTest {
         Activity more = LoggedIn.next(tabs);
         more.findViewById(R.id.problem_more_filter_tv_close).performClick();
         Activity closed = LoggedIn.next(more);
-        LoggedIn.until(() -> LoggedIn.texts(closed).contains("感冒后咳嗽不止"), 3000);
-        assertTrue(LoggedIn.texts(closed).toString(), LoggedIn.texts(closed).containsAll(asList("已关闭的咨询", "感冒后咳嗽不止")));
+        shown = LoggedIn.until(() -> LoggedIn.texts(closed).containsAll(asList("已关闭的咨询", "感冒后咳嗽不止")), 3000);
+        assertTrue(LoggedIn.texts(closed).toString(), shown);
     }
 
     @Test
     public void groupConsultationListOpensOne() throws Exception {
         main.findViewById(R.id.services_rl_consultation).performClick();
         Activity list = LoggedIn.next(main);
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("患者:张伟"), 3000);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("患者:张伟", "已支付")));
+        boolean listed = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("患者:张伟", "已支付")), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), listed);
         Ui.click(list, GroupConsultation.class, 0);
         Intent result = shadowOf(list).getNextStartedActivity();
         assertTrue(result.getComponent().getClassName(), result.getComponent().getClassName().endsWith("ReferralResultActivity"));

@@ -40,8 +40,8 @@ public class NewsJobsTest {
     public void newsListOpensPageAndCommentIsSent() throws Exception {
         DoctorNewsActivity list = LoggedIn.open(DoctorNewsActivity.class, new Intent());
         ListView lv = list.findViewById(R.id.list_view);
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("2型糖尿病基层诊疗指南更新解读"), 10000);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).contains("全国心血管病学术年会下月召开"));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).contains("2型糖尿病基层诊疗指南更新解读") && LoggedIn.texts(list).contains("全国心血管病学术年会下月召开"), 10000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         list.findViewById(R.id.actionbar_tv_right_text).performClick(); // 评论: the doctors' news list
         android.app.Activity mine = LoggedIn.next(list);
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(mine).contains("2型糖尿病基层诊疗指南更新解读"), 10000));
@@ -62,8 +62,8 @@ public class NewsJobsTest {
         content.setText("指南把基层首诊和双向转诊写得很清楚，值得每位社区医生细读。");
         comment.findViewById(R.id.actionbar_tv_right_text).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LoggedIn.until(comment::isFinishing, 10000);
-        assertTrue(comment.isFinishing());
+        boolean finished = LoggedIn.until(comment::isFinishing, 10000);
+        assertTrue(LoggedIn.texts(comment).toString(), finished);
         assertEquals("501", session.server.store().perDoctor("legacy", "d1001").getJSONArray("news_comments").getJSONObject(0).getString("news_id"));
     }
 
@@ -73,7 +73,8 @@ public class NewsJobsTest {
         ConferenceActivity a = LoggedIn.open(ConferenceActivity.class, new Intent().putExtra("ca", 31));
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).toString().contains("全国心血管病学术年会"), 10000));
         a.findViewById(R.id.register).performClick();
-        LoggedIn.until(() -> session.server.store().perDoctor("legacy", "d1001").optJSONArray("conference_signups").length() > 0, 10000);
+        boolean stored = LoggedIn.until(() -> session.server.store().perDoctor("legacy", "d1001").optJSONArray("conference_signups").length() > 0, 10000);
+        assertTrue(String.valueOf(session.server.store().perDoctor("legacy", "d1001").optJSONArray("conference_signups")), stored);
         assertEquals("31", session.server.store().perDoctor("legacy", "d1001").getJSONArray("conference_signups").getString(0));
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(a).contains("取消报名"), 10000));
 

@@ -68,8 +68,7 @@ public class InviteJobsTest {
         assertEquals("请输入有效的手机号码（应为11位数字）", ShadowToast.getTextOfLatestToast());
         phone.setText("13912345678");
         host.findViewById(R.id.get_electric_card_button).performClick();
-        LoggedIn.until(() -> home().optJSONArray("trial_registers") != null, 5000);
-        LoggedIn.pass(300);
+        LoggedIn.until(() -> host.getString(R.string.electric_card_get_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(host.getString(R.string.electric_card_get_success), ShadowToast.getTextOfLatestToast());
         assertEquals("13912345678", home().getJSONArray("trial_registers").getJSONObject(0).getString("phone"));
         phone.setText("13912345678");
@@ -83,14 +82,15 @@ public class InviteJobsTest {
         // Reached from the point missions (C4); the My tab lists no invite cell.
         InviteDoctorActivity invite = LoggedIn.open(InviteDoctorActivity.class, new Intent());
         invite.findViewById(R.id.invite_medal_new_btn_invite).performClick();
-        LoggedIn.until(() -> invite.mInviteMsg != null, 5000);
+        boolean loaded = LoggedIn.until(() -> invite.mInviteMsg != null, 5000);
+        assertTrue(LoggedIn.texts(invite).toString(), loaded);
         assertEquals("邀请您入驻医生版", invite.mInviteMsg.weixinMsg);
         assertNotNull(invite.getSupportFragmentManager().findFragmentByTag("invite doctor"));
         // The badge page's detail link opens the invited doctors' list.
         new InviteDoctorWebViewClient(invite).shouldOverrideUrlLoading(new android.webkit.WebView(invite), "garsavio://show_badge_completion_detail");
         Activity list = LoggedIn.next(invite);
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("周医生"), 5000);
-        assertTrue(LoggedIn.texts(list).toString(), LoggedIn.texts(list).containsAll(asList("邀请详情", "李医生", "已入驻", "20", "周医生", "待认证")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("邀请详情", "李医生", "已入驻", "20", "周医生", "待认证")), 5000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
     }
 
     @Test
@@ -109,14 +109,15 @@ public class InviteJobsTest {
         ((EditText) apply.findViewById(R.id.invite_card_apply_et_department)).setText("心血管内科");
         ((EditText) apply.findViewById(R.id.invite_card_apply_et_address)).setText("北京市东城区帅府园1号");
         apply.findViewById(R.id.invite_card_apply_btn_submit).performClick();
-        LoggedIn.until(apply::isFinishing, 5000);
+        boolean finished = LoggedIn.until(apply::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(apply).toString(), finished);
         Activity done = LoggedIn.next(apply);
         assertTrue(LoggedIn.texts(done).toString(), LoggedIn.texts(done).containsAll(asList("王立明", "北京市东城区帅府园1号")));
         assertEquals("心血管内科", home().getJSONArray("card_applies").getJSONObject(0).getString("clinic"));
 
         InvitePatientListActivity patients = LoggedIn.open(InvitePatientListActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(patients).contains("钱女士"), 5000);
-        assertTrue(LoggedIn.texts(patients).toString(), LoggedIn.texts(patients).containsAll(asList("赵先生", "2025-12-01", "钱女士", "2025-12-05")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(patients).containsAll(asList("赵先生", "2025-12-01", "钱女士", "2025-12-05")), 5000);
+        assertTrue(LoggedIn.texts(patients).toString(), shown);
     }
 
     /** Clicks the grid cell showing text. */

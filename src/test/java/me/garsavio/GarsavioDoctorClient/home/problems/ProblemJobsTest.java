@@ -67,7 +67,8 @@ public class ProblemJobsTest {
         assertEquals(reject.getString(R.string.problem_reject_reason_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) reject.findViewById(R.id.problem_reject_edit_reason)).setText("本周出差，无法按时通话");
         ((CYBaseCompatActivity) reject).getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(reject::isFinishing, 5000);
+        boolean finished = LoggedIn.until(reject::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(reject).toString(), finished);
         assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
         assertEquals("本周出差，无法按时通话", order.getString("deny_reason"));
 
@@ -75,7 +76,8 @@ public class ProblemJobsTest {
         RejectActivity problem = LoggedIn.open(RejectActivity.class, new Intent().putExtra("d2", "90001"));
         ((EditText) problem.findViewById(R.id.problem_reject_edit_reason)).setText("问题超出本科室范围");
         problem.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(problem::isFinishing, 5000);
+        finished = LoggedIn.until(problem::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(problem).toString(), finished);
         assertEquals("c", session.server.store().data("qa").getJSONObject("problems").getJSONObject("90001").getString("status"));
     }
 
@@ -100,7 +102,8 @@ public class ProblemJobsTest {
         DialogFragment confirm = (DialogFragment) referral.getSupportFragmentManager().findFragmentByTag(ReferralActivity.TAG_CONFIRM_DIALOG);
         confirm.getView().findViewById(R.id.problem_empty_view).performClick();
         ReferralActivity screen = referral;
-        LoggedIn.until(screen::isFinishing, 5000);
+        boolean finished = LoggedIn.until(screen::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(screen).toString(), finished);
         assertEquals(11, shadowOf(screen).getResultCode());
         JSONObject moved = home().getJSONArray("referrals").getJSONObject(0);
         assertEquals("90001", moved.getString("problem_id"));
@@ -111,14 +114,15 @@ public class ProblemJobsTest {
     public void offlineClinicDoctorIsRecommendedToThePatient() throws Exception {
         assertResolves(PKG + "appoint.OfflineClinicListMainActivity", OfflineClinicListMainActivity.class);
         OfflineClinicListMainActivity clinics = LoggedIn.open(OfflineClinicListMainActivity.class, new Intent().putExtra("problem_id", "90001"));
-        LoggedIn.until(() -> LoggedIn.texts(clinics).contains("王芳"), 5000);
-        assertTrue(LoggedIn.texts(clinics).toString(), LoggedIn.texts(clinics).containsAll(asList("北京市", "刘明", "王芳")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(clinics).containsAll(asList("北京市", "刘明", "王芳")), 5000);
+        assertTrue(LoggedIn.texts(clinics).toString(), shown);
         clinics.findViewById(R.id.problem_clinic_list_send).performClick();
         assertEquals("请选择一名医生", ShadowToast.getTextOfLatestToast());
         ListView doctors = ((CYListFragment<?>) clinics.getSupportFragmentManager().findFragmentById(R.id.activity_offline_clinic_list_layout)).getListView();
         doctors.performItemClick(doctors, position(doctors, "cd2"), 0);
         clinics.findViewById(R.id.problem_clinic_list_send).performClick();
-        LoggedIn.until(clinics::isFinishing, 5000);
+        boolean finished = LoggedIn.until(clinics::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(clinics).toString(), finished);
         JSONObject sent = home().getJSONArray("appoints").getJSONObject(0);
         assertEquals("cd2", sent.getJSONArray("doctor_ids").getString(0));
         assertEquals("90001", sent.getString("problem_id"));
@@ -139,8 +143,8 @@ public class ProblemJobsTest {
     public void problemIsCollectedWithClinicAndOwnTags() throws Exception {
         assertResolves(PKG + "problemex.FavorProblemActivity", FavorProblemActivity.class);
         FavorProblemActivity favor = LoggedIn.open(FavorProblemActivity.class, new Intent().putExtra("b2", "90001"));
-        LoggedIn.until(() -> LoggedIn.texts(favor).contains("冠心病"), 5000);
-        assertTrue(LoggedIn.texts(favor).toString(), LoggedIn.texts(favor).containsAll(asList("高血压", "糖尿病", "冠心病")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(favor).containsAll(asList("高血压", "糖尿病", "冠心病")), 5000);
+        assertTrue(LoggedIn.texts(favor).toString(), shown);
         EditText input = favor.findViewById(R.id.favor_problem_et_custom_tag_input);
         input.setText("a||b");
         favor.findViewById(R.id.favor_problem_btn_add).performClick();
@@ -150,7 +154,8 @@ public class ProblemJobsTest {
         input.setText("高血压");
         favor.findViewById(R.id.favor_problem_btn_add).performClick();
         favor.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(favor::isFinishing, 5000);
+        boolean finished = LoggedIn.until(favor::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(favor).toString(), finished);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("老年患者||高血压", home().getJSONObject("classics").getString("90001"));
     }
@@ -163,11 +168,13 @@ public class ProblemJobsTest {
         assertEquals(report.getString(R.string.pend_not_select_tip), ShadowToast.getTextOfLatestToast());
         ((RadioButton) report.findViewById(R.id.report_user_reason_ad)).setChecked(true);
         report.findViewById(R.id.submit).performClick();
-        LoggedIn.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        boolean asked = LoggedIn.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "屏蔽确认".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())), 5000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), asked);
         assertEquals("发布广告", home().getJSONArray("pends").getJSONObject(0).getString("reason"));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LoggedIn.until(report::isFinishing, 5000);
+        boolean finished = LoggedIn.until(report::isFinishing, 5000);
+        assertTrue(LoggedIn.texts(report).toString(), finished);
         assertEquals("90001", home().getJSONArray("blacklist").getJSONObject(0).getString("problem_id"));
     }
 
@@ -176,8 +183,8 @@ public class ProblemJobsTest {
         assertResolves(PKG + "userproblems.UserProblemListActivity", UserProblemListActivity.class);
         Intent intent = new Intent(PKG + "userproblems.UserProblemListActivity").putExtra("b8", "u7001").putExtra("b9", "张先生");
         UserProblemListActivity history = LoggedIn.open(UserProblemListActivity.class, intent);
-        LoggedIn.until(() -> LoggedIn.texts(history).contains("血压控制复查"), 5000);
-        assertTrue(LoggedIn.texts(history).toString(), LoggedIn.texts(history).containsAll(asList("咨询历史", "最近血压偏高，头晕", "血压控制复查")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(history).containsAll(asList("咨询历史", "最近血压偏高，头晕", "血压控制复查")), 5000);
+        assertTrue(LoggedIn.texts(history).toString(), shown);
         assertTrue(!LoggedIn.texts(history).contains("胃部隐痛两周"));
         ListView rows = ((CYListFragment<?>) history.getSupportFragmentManager().getFragments().get(0)).getListView();
         rows.performItemClick(rows, position(rows, "90004"), 0);

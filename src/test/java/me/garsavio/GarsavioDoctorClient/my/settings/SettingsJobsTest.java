@@ -75,7 +75,8 @@ public class SettingsJobsTest {
 
         again.findViewById(R.id.my_clinic_textview_contact).performClick();
         String tag = me.garsavio.support.widget.MakeSureDialog.class.getName();
-        LoggedIn.until(() -> again.getSupportFragmentManager().findFragmentByTag(tag) != null, 5000);
+        boolean asked = LoggedIn.until(() -> again.getSupportFragmentManager().findFragmentByTag(tag) != null, 5000);
+        assertTrue(LoggedIn.texts(again).toString(), asked);
         android.support.v4.app.DialogFragment contact = (android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue(LoggedIn.texts(contact.getView()).toString(), LoggedIn.texts(contact.getView()).contains("客服电话：400-555-0100\n工作时间：周一至周五 9:00-18:00\n"));
     }
@@ -121,7 +122,8 @@ public class SettingsJobsTest {
         assertEquals(f.getString(R.string.suggest_text_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) f.findViewById(R.id.feedback_textview)).setText("希望增加夜间提醒");
         f.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(() -> my().has("feedbacks") && my().optJSONArray("feedbacks").length() > 0, 5000);
+        boolean stored = LoggedIn.until(() -> my().has("feedbacks") && my().optJSONArray("feedbacks").length() > 0, 5000);
+        assertTrue(String.valueOf(my().optJSONArray("feedbacks")), stored);
         assertEquals("希望增加夜间提醒", my().getJSONArray("feedbacks").getJSONObject(0).getString("content"));
     }
 
@@ -140,7 +142,8 @@ public class SettingsJobsTest {
         ((EditText) edit.findViewById(R.id.template_content)).setText("请按时复查血压。");
         edit.getCYClinicActionBar().getRightText().performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LoggedIn.until(() -> my().optJSONArray("templates").length() == 3, 5000);
+        boolean stored = LoggedIn.until(() -> my().optJSONArray("templates").length() == 3, 5000);
+        assertTrue(String.valueOf(my().optJSONArray("templates")), stored);
         assertEquals("请按时复查血压。", my().getJSONArray("templates").getJSONObject(2).getString("template"));
     }
 

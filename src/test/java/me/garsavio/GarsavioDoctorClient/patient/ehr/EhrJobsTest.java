@@ -58,13 +58,13 @@ public class EhrJobsTest {
         ActivityController<PatientHealthArchiveActivity> c = Robolectric.buildActivity(PatientHealthArchiveActivity.class,
                 new Intent().putExtra("ARG_EHR_ID", "5001")).setup();
         PatientHealthArchiveActivity a = c.get();
-        LoggedIn.until(() -> LoggedIn.texts(a).contains("1968-03-12"), 3000);
-        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.texts(a).containsAll(asList("女", "158cm", "60kg", "已婚")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(a).containsAll(asList("1968-03-12", "女", "158cm", "60kg", "已婚")), 3000);
+        assertTrue(LoggedIn.texts(a).toString(), shown);
         List<Fragment> pages = a.getSupportFragmentManager().getFragments();
         BasicInfoFragment basic = (BasicInfoFragment) pages.get(0);
         HealthHistoryFragment history = (HealthHistoryFragment) pages.get(1);
-        LoggedIn.until(() -> texts(history).contains("阑尾炎"), 3000);
-        assertTrue(texts(history).toString(), texts(history).containsAll(asList("一般", "阑尾炎", "原发性高血压", "青霉素", "父亲高血压")));
+        shown = LoggedIn.until(() -> texts(history).containsAll(asList("一般", "阑尾炎", "原发性高血压", "青霉素", "父亲高血压")), 3000);
+        assertTrue(texts(history).toString(), shown);
 
         // A changed marital status is saved when the screen is left.
         new MarriageDialogListener(basic).onClick(null, 1);
@@ -82,7 +82,8 @@ public class EhrJobsTest {
         ((EditText) form.findViewById(R.id.title_tv)).setText("海鲜");
         ((EditText) form.findViewById(R.id.content_tv)).setText("荨麻疹");
         form.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(form::isFinishing, 3000);
+        boolean finished = LoggedIn.until(form::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(form).toString(), finished);
         JSONArray allergies = ehr("5001").getJSONArray("allergic_history_v2");
         assertEquals("海鲜", allergies.getJSONObject(1).getString("title"));
         history.onActivityResult(1286, Activity.RESULT_OK, shadowOf(form).getResultIntent());
@@ -92,10 +93,11 @@ public class EhrJobsTest {
     @Test
     public void pregnancyHistoryIsLoadedAndSavedOnBack() throws Exception {
         EHRPregnancyDetailActivity a = LoggedIn.open(EHRPregnancyDetailActivity.class, new Intent().putExtra("ARG_EHR_ID", 5002));
-        LoggedIn.until(() -> LoggedIn.texts(a).contains("顺产"), 3000);
-        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.texts(a).containsAll(asList("3.2kg", "母乳喂养")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(a).containsAll(asList("顺产", "3.2kg", "母乳喂养")), 3000);
+        assertTrue(LoggedIn.texts(a).toString(), shown);
         a.onBackPressed();
-        LoggedIn.until(() -> ehr("5002").optJSONObject("pregnancy").has("growth_history"), 3000);
+        boolean stored = LoggedIn.until(() -> ehr("5002").optJSONObject("pregnancy").has("growth_history"), 3000);
+        assertTrue(String.valueOf(ehr("5002").optJSONObject("pregnancy")), stored);
         assertEquals("顺产", ehr("5002").getJSONObject("pregnancy").getJSONObject("birth_history").getString("give_birth_way"));
     }
 
@@ -109,7 +111,8 @@ public class EhrJobsTest {
         ((EditText) a.findViewById(R.id.consult_sumup_et_judge)).setText("高血压2级");
         ((EditText) a.findViewById(R.id.consult_sumup_et_suggest)).setText("一周后复诊");
         a.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(a::isFinishing, 3000);
+        boolean finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         assertEquals(3, ehr("5001").getJSONArray("health_records").length());
 
         // The diagnosis history lists it first.
@@ -135,7 +138,8 @@ public class EhrJobsTest {
         assertEquals("请输入疾病/外伤名称！", ShadowToast.getTextOfLatestToast());
         a.mDiseaseNameTV.setText("急性阑尾炎");
         a.getCYClinicActionBar().getRightText().performClick();
-        LoggedIn.until(a::isFinishing, 3000);
+        boolean finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         JSONObject item = ehr("5001").getJSONArray("past_history_v2").getJSONObject(0);
         assertEquals("急性阑尾炎", item.getString("title"));
         assertEquals("阑尾切除术", item.getJSONObject("info").getString("operation_info"));

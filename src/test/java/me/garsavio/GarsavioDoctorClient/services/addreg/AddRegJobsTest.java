@@ -77,24 +77,26 @@ public class AddRegJobsTest {
         assertTrue(Ui.press(picker.getWindow().getDecorView(), time.getString(android.R.string.ok)));
         assertEquals("限约4人", cell(table, 1).getText().toString());
         Ui.actionRight((AddRegTimeSettingActivity) time);
-        LoggedIn.until(time::isFinishing, 3000);
+        boolean finished = LoggedIn.until(time::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(time).toString(), finished);
         assertEquals("[0,1,6]", mine().getJSONObject("addreg_limits").getJSONArray("valid_times").toString());
         shadowOf(a).receiveResult(timeIntent, Activity.RESULT_OK, null);
 
         Ui.actionRight(a);
-        LoggedIn.until(a::isFinishing, 3000);
+        finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         assertEquals("15", mine().getJSONObject("prices").getString("register_price"));
     }
 
     @Test
     public void acceptRequestWithTimeAndAddressThenRefuseAnother() throws Exception {
         Activity list = LoggedIn.open(AddRegListActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("郑女士"), 3000);
-        assertTrue(LoggedIn.texts(list).containsAll(asList("吴先生", "待处理", "郑女士", "已接受")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("吴先生", "待处理", "郑女士", "已接受")), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         Ui.click(list, AddRegInfo.class, 0);
         AddRegDetailActivity detail = (AddRegDetailActivity) LoggedIn.next(list);
-        LoggedIn.until(() -> LoggedIn.texts(detail).contains("想预约下周的门诊复查心电图"), 3000);
-        assertTrue(LoggedIn.texts(detail).containsAll(asList("接受", "拒绝")));
+        shown = LoggedIn.until(() -> LoggedIn.texts(detail).containsAll(asList("想预约下周的门诊复查心电图", "接受", "拒绝")), 3000);
+        assertTrue(LoggedIn.texts(detail).toString(), shown);
         Ui.click(list, AddRegInfo.class, 1); // an accepted request offers no accept/refuse
         Activity handled = LoggedIn.next(list);
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(handled).contains("郑女士"), 3000));
@@ -115,7 +117,8 @@ public class AddRegJobsTest {
         ((EditText) accept.findViewById(R.id.add_reg_tv_address_building)).setText("门诊楼");
         ((EditText) accept.findViewById(R.id.add_reg_tv_address_room)).setText("305");
         accept.findViewById(R.id.add_reg_btn_submit).performClick();
-        LoggedIn.until(accept::isFinishing, 3000);
+        boolean finished = LoggedIn.until(accept::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(accept).toString(), finished);
         JSONObject first = mine().getJSONArray("addreg_orders").getJSONObject(0);
         assertEquals("a", first.getString("status"));
         assertTrue(first.getString("available_time").endsWith(" 12:00:00"));
@@ -131,7 +134,8 @@ public class AddRegJobsTest {
         Intent refuse = new Intent().putExtra("b1", me.garsavio.support.utils.IntentConstants.InquiryType.ADD_REG).putExtra("d2", "r6002");
         RejectActivity reject = LoggedIn.open(RejectActivity.class, refuse);
         Ui.actionRight(reject);
-        LoggedIn.until(reject::isFinishing, 3000);
+        finished = LoggedIn.until(reject::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(reject).toString(), finished);
         assertEquals("r", mine().getJSONArray("addreg_orders").getJSONObject(1).getString("status"));
     }
 

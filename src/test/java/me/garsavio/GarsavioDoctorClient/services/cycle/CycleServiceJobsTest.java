@@ -47,7 +47,8 @@ public class CycleServiceJobsTest {
         ViewGroup options = a.mPopupWindow.getContentView().findViewById(R.id.setting_spinner_ll_container);
         options.getChildAt(1).performClick();
         Ui.actionRight(a);
-        LoggedIn.until(a::isFinishing, 3000);
+        boolean finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         JSONObject prices = session.server.store().perDoctor("services", "d1001").getJSONObject("prices");
         assertEquals(asList("100", "200", "500", "800", "1200"), asList(prices.getString("fweek_price"), prices.getString("fmonth_price"),
                 prices.getString("fquarter_price"), prices.getString("fmonth6_price"), prices.getString("fyear_price")));
@@ -62,14 +63,15 @@ public class CycleServiceJobsTest {
             f.getView().findViewById(R.id.cycle_doc_btn_confirm).performClick();
         }
         Ui.actionRight(b);
-        LoggedIn.until(b::isFinishing, 3000);
+        finished = LoggedIn.until(b::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(b).toString(), finished);
         assertEquals(asList("60", "-1"), asList(prices.getString("fweek_price"), prices.getString("fmonth_price")));
     }
 
     @Test
     public void purchaseRecords() throws Exception {
         Activity list = LoggedIn.open(CycleDocPayListActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("林女士"), 3000);
-        assertTrue(LoggedIn.texts(list).containsAll(asList("陈先生", "包月", "服务时间：2026-12-01 ~ 2026-12-31", "林女士", "包周")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("陈先生", "包月", "服务时间：2026-12-01 ~ 2026-12-31", "林女士", "包周")), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
     }
 }

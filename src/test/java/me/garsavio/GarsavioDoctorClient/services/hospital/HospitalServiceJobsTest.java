@@ -53,7 +53,8 @@ public class HospitalServiceJobsTest {
         LoggedIn.pass(300);
         assertTrue(Ui.press(a.mPopupWindow.getContentView(), "100 元/天"));
         Ui.actionRight(a);
-        assertTrue("the settings still open", LoggedIn.until(a::isFinishing, 3000));
+        boolean finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         assertTrue("the records open", LoggedIn.next(a) instanceof HospitalListActivity);
         JSONObject mine = session.server.store().perDoctor("services", "d1001");
         assertEquals("100", mine.getJSONObject("prices").getString("hospital_guide_price"));
@@ -63,8 +64,8 @@ public class HospitalServiceJobsTest {
     @Test
     public void recordsOpenTheirChat() throws Exception {
         Activity list = LoggedIn.open(HospitalListActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("罗女士"), 3000);
-        assertTrue(LoggedIn.texts(list).containsAll(asList("何先生", "出院后血压监测指导", "罗女士", "骨折术后康复指导")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("何先生", "出院后血压监测指导", "罗女士", "骨折术后康复指导")), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         Ui.click(list, HospitalRecord.class, 1);
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(MyProblemChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -67,8 +67,8 @@ public class PersonalDocJobsTest {
     @Test
     public void settingsSwitchServicesAndMaxPatients() throws Exception {
         PersonalDocSettingActivity a = LoggedIn.open(PersonalDocSettingActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(a).contains("开通慢病管理"), 3000);
-        assertTrue(LoggedIn.texts(a).toString(), LoggedIn.texts(a).containsAll(asList("30元/周 100元/月", "开通私人医生", "PD10010")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(a).containsAll(asList("开通慢病管理", "30元/周 100元/月", "开通私人医生", "PD10010")), 3000);
+        assertTrue(LoggedIn.texts(a).toString(), shown);
         List<ToggleButton> toggles = all(a.getWindow().getDecorView(), ToggleButton.class);
         // The chronic service has no patient limit yet: it can't be switched on.
         toggles.get(1).performClick();
@@ -118,7 +118,8 @@ public class PersonalDocJobsTest {
             box(time, 1).performClick();
         }
         Ui.actionRight(time);
-        LoggedIn.until(time::isFinishing, 3000);
+        boolean finished = LoggedIn.until(time::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(time).toString(), finished);
         assertEquals("[16,17,18,19]", new JSONArray(personal().getString("inquiry_time")).getJSONArray(1).toString());
 
         AutoReplySettingActivity reply = LoggedIn.open(AutoReplySettingActivity.class, new Intent());
@@ -129,7 +130,8 @@ public class PersonalDocJobsTest {
         assertEquals("请填写自行回复文本", ShadowToast.getTextOfLatestToast());
         texts.get(1).setText("您好，我在手术中，术后回复您。");
         Ui.actionRight(reply);
-        LoggedIn.until(reply::isFinishing, 3000);
+        finished = LoggedIn.until(reply::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(reply).toString(), finished);
         assertEquals("您好，我在手术中，术后回复您。", personal().getJSONArray("reply_template_list").getJSONObject(1).getString("content"));
     }
 
@@ -155,7 +157,8 @@ public class PersonalDocJobsTest {
                 .putExtra(ClinicLocationSearchActivity.KEY_LATITUDE, 31.18).putExtra(ClinicLocationSearchActivity.KEY_LONGITUDE, 121.43));
         detail.setText("门诊楼5层");
         Ui.actionRight(a);
-        LoggedIn.until(a::isFinishing, 3000);
+        boolean finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         JSONObject address = personal().getJSONObject("clinic_address");
         assertEquals(asList("上海", "上海市第六人民医院", "门诊楼5层"),
                 asList(address.getString("city"), address.getString("clinic_address"), address.getString("clinic_detail_address")));
@@ -164,8 +167,8 @@ public class PersonalDocJobsTest {
     @Test
     public void patientListOpensPrivateChat() throws Exception {
         Activity list = LoggedIn.open(PatientListActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("杨女士"), 3000);
-        assertTrue(LoggedIn.texts(list).containsAll(asList("当前服务2人", "刘先生", "新消息", "杨女士", "好的谢谢医生")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("当前服务2人", "刘先生", "新消息", "杨女士", "好的谢谢医生")), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         Ui.click(list, PatientList.PatientListItem.class, 0);
         Intent chat = shadowOf(list).peekNextStartedActivity();
         assertEquals(UnlimitChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -201,7 +204,8 @@ public class PersonalDocJobsTest {
         shadowOf(a).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         ((EditText) a.findViewById(R.id.online_referral_et_transfer_reason)).setText("血压控制不佳，需专科调整用药");
         Ui.actionRight(a);
-        LoggedIn.until(a::isFinishing, 3000);
+        boolean finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         JSONObject ref = session.server.store().perDoctor("services", "d1001").getJSONArray("referrals").getJSONObject(0);
         assertEquals("e9001", ref.getString("ehr_id"));
         assertFalse(ref.getString("clinic_no").isEmpty());

@@ -56,7 +56,8 @@ public class PhoneServiceJobsTest {
         assertTrue(Ui.press(a.mPopupWindow.getContentView(), "80 元/分钟"));
         a.mTongdaoGonghuaSwitchButton.performClick();
         Ui.actionRight(a);
-        LoggedIn.until(a::isFinishing, 3000);
+        boolean finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         assertEquals("80", mine().getJSONObject("prices").getString("tel_price"));
         // The 同道共话 switch reopens as saved.
         PhoneProblemSettingActivity again = LoggedIn.open(PhoneProblemSettingActivity.class, new Intent());
@@ -77,7 +78,8 @@ public class PhoneServiceJobsTest {
         days.getChildAt(1).performClick();
         box(time, 5).performClick();
         Ui.actionRight((CYBaseCompatActivity) time);
-        LoggedIn.until(() -> mine().optJSONArray("phone_hours").length() == 1, 3000);
+        boolean stored = LoggedIn.until(() -> mine().optJSONArray("phone_hours").length() == 1, 3000);
+        assertTrue(String.valueOf(mine().optJSONArray("phone_hours")), stored);
         JSONObject tuesday = mine().getJSONArray("phone_hours").getJSONObject(0);
         assertEquals("周二", tuesday.getString("weekday"));
         assertEquals("10:00", tuesday.getJSONArray("hour").getJSONObject(0).getString("time"));
@@ -86,14 +88,14 @@ public class PhoneServiceJobsTest {
     @Test
     public void ordersStatusAndReject() throws Exception {
         Activity list = LoggedIn.open(PhoneProblemListActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("赵女士"), 3000);
-        assertTrue(LoggedIn.texts(list).containsAll(asList("王先生", "已预约", "赵女士", "已通话")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("王先生", "已预约", "赵女士", "已通话")), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         // A colleague's order (同道共话) opens its own detail.
         Ui.click(list, PhoneProblem.class, 2);
         Activity peer = LoggedIn.next(list);
         assertTrue(peer instanceof TongdaoGonghuaInquiryDetailActivity);
-        LoggedIn.until(() -> LoggedIn.texts(peer).contains("同行咨询：冠脉支架术后抗凝方案"), 3000);
-        assertTrue(LoggedIn.texts(peer).toString(), LoggedIn.texts(peer).containsAll(asList("同行咨询：冠脉支架术后抗凝方案", "钱伟")));
+        shown = LoggedIn.until(() -> LoggedIn.texts(peer).containsAll(asList("同行咨询：冠脉支架术后抗凝方案", "钱伟")), 3000);
+        assertTrue(LoggedIn.texts(peer).toString(), shown);
         // A direct call opens the call's detail.
         Ui.click(list, PhoneProblem.class, 1);
         Activity call = LoggedIn.next(list);
@@ -104,8 +106,8 @@ public class PhoneServiceJobsTest {
         Ui.click(list, PhoneProblem.class, 0);
         Activity status = LoggedIn.next(list);
         assertTrue(status instanceof PhoneServiceStatusActivity);
-        LoggedIn.until(() -> LoggedIn.texts(status).contains("已预约，等待接通"), 3000);
-        assertTrue(LoggedIn.texts(status).toString(), LoggedIn.texts(status).containsAll(asList("2026-12-16 10:00", "王先生")));
+        shown = LoggedIn.until(() -> LoggedIn.texts(status).containsAll(asList("已预约，等待接通", "2026-12-16 10:00", "王先生")), 3000);
+        assertTrue(LoggedIn.texts(status).toString(), shown);
 
         status.findViewById(R.id.phone_service_status_btn_refuse).performClick();
         PhoneServiceRejectActivity reject = (PhoneServiceRejectActivity) LoggedIn.next(status);
@@ -113,7 +115,8 @@ public class PhoneServiceJobsTest {
         assertEquals(reject.getString(R.string.problem_reject_reason_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) reject.findViewById(R.id.problem_reject_edit_reason)).setText("当天出诊无法接听");
         Ui.actionRight(reject);
-        LoggedIn.until(reject::isFinishing, 3000);
+        boolean finished = LoggedIn.until(reject::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(reject).toString(), finished);
         JSONObject order = mine().getJSONArray("phone_orders").getJSONObject(0);
         assertEquals("d", order.getString("status"));
         assertEquals("当天出诊无法接听", order.getString("deny_reason"));

@@ -38,8 +38,8 @@ public class TextServiceJobsTest {
     @Test
     public void setCustomPriceAndSave() throws Exception {
         TextProblemSettingActivity a = LoggedIn.open(TextProblemSettingActivity.class, new Intent());
-        LoggedIn.until(() -> a.mPriceView.getText().toString().equals("20 元/次"), 3000);
-        assertTrue(a.mSwitchButton.isChecked());
+        boolean shown = LoggedIn.until(() -> a.mPriceView.getText().toString().equals("20 元/次") && a.mSwitchButton.isChecked(), 3000);
+        assertTrue(a.mPriceView.getText() + ", switch on: " + a.mSwitchButton.isChecked(), shown);
         a.mPriceView.performClick();
         LoggedIn.pass(500);
         assertTrue(Ui.press(a.mPopupWindow.getContentView(), "自定义价格"));
@@ -49,15 +49,16 @@ public class TextServiceJobsTest {
         Ui.dialog(a, "35", "确定");
         assertEquals("35 元/次", a.mPriceView.getText().toString());
         Ui.actionRight(a);
-        LoggedIn.until(a::isFinishing, 3000);
+        boolean finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         assertEquals("35", session.server.store().perDoctor("services", "d1001").getJSONObject("prices").getString("pro_price"));
     }
 
     @Test
     public void ordersListOpensChatAndSettings() throws Exception {
         Activity list = LoggedIn.open(TextProblemListActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("李先生"), 3000);
-        assertTrue(LoggedIn.texts(list).containsAll(asList("孩子反复咳嗽两周，需要拍片吗？", "张女士", "血糖控制不好，二甲双胍要加量吗？", "李先生")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("孩子反复咳嗽两周，需要拍片吗？", "张女士", "血糖控制不好，二甲双胍要加量吗？", "李先生")), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         Ui.click(list, TextProblem.class, 0);
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(MyProblemChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -64,12 +64,14 @@ public class VideoServiceJobsTest {
         assertTrue(((CheckBox) time.findViewById(R.id.phone_time_setting_23)).isChecked());
         ((CheckBox) time.findViewById(R.id.phone_time_setting_25)).performClick();
         Ui.actionRight(time);
-        LoggedIn.until(time::isFinishing, 3000);
+        boolean finished = LoggedIn.until(time::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(time).toString(), finished);
         assertEquals("20:00", mine().getJSONArray("video_hours").getJSONObject(0).getJSONArray("hour").getJSONObject(2).getString("time"));
         shadowOf(a).receiveResult(timeIntent, Activity.RESULT_OK, null);
 
         Ui.actionRight(a);
-        LoggedIn.until(a::isFinishing, 3000);
+        finished = LoggedIn.until(a::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(a).toString(), finished);
         assertEquals("30", mine().getJSONObject("prices").getString("video_price"));
         assertTrue(mine().getJSONObject("info").getJSONObject("video").getBoolean("is_open"));
     }
@@ -77,8 +79,8 @@ public class VideoServiceJobsTest {
     @Test
     public void ordersOpenDetailAndDeny() throws Exception {
         Activity list = LoggedIn.open(VideoProblemListActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(list).contains("周女士"), 3000);
-        assertTrue(LoggedIn.texts(list).containsAll(asList("孙先生", "已预约", "周女士", "已接通")));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("孙先生", "已预约", "周女士", "已接通")), 3000);
+        assertTrue(LoggedIn.texts(list).toString(), shown);
         Ui.click(list, VideoServiceOrder.class, 0);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoInquiryDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -94,7 +96,8 @@ public class VideoServiceJobsTest {
         RejectActivity reject = LoggedIn.open(RejectActivity.class, deny);
         ((EditText) reject.findViewById(R.id.problem_reject_edit_reason)).setText("该时段临时手术");
         Ui.actionRight(reject);
-        LoggedIn.until(reject::isFinishing, 3000);
+        boolean finished = LoggedIn.until(reject::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(reject).toString(), finished);
         JSONObject order = mine().getJSONArray("video_orders").getJSONObject(0);
         assertEquals("declined", order.getString("status"));
         assertEquals("该时段临时手术", order.getString("reject_reason"));

@@ -56,7 +56,8 @@ public class VolunteerJobsTest {
         wheel.findViewById(R.id.dialog_finish).performClick();
         assertEquals("10 次", set.mSetCount.getText().toString());
         Ui.actionRight(set);
-        LoggedIn.until(set::isFinishing, 3000);
+        boolean finished = LoggedIn.until(set::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(set).toString(), finished);
         JSONObject mine = session.server.store().perDoctor("services", "d1001");
         assertEquals("10", mine.getJSONObject("volunteer").getString("total"));
         assertTrue(mine.getJSONObject("info").getJSONObject("graph_volunteer").getBoolean("is_open"));
@@ -71,7 +72,8 @@ public class VolunteerJobsTest {
         for (android.support.v4.app.Fragment f : modify.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommonCustomDialog) f.getView().findViewById(R.id.dialog_common_btn_confirm).performClick();
         }
-        LoggedIn.until(modify::isFinishing, 3000);
+        finished = LoggedIn.until(modify::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(modify).toString(), finished);
         assertEquals("n", mine.getJSONObject("volunteer").getString("status"));
     }
 }
