@@ -208,7 +208,8 @@ public class HomeJobsTest {
         assertTrue(LoggedIn.texts(apply).toString(), finished);
         // The private-doctor settings reopen with it.
         Activity settings = LoggedIn.open(me.garsavio.GarsavioDoctorClient.services.personal.setting.PersonalDocSettingActivity.class, new Intent());
-        LoggedIn.until(() -> LoggedIn.texts(settings).contains("私人医生"), 5000);
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(settings).contains("开通私人医生"), 5000);
+        assertTrue(LoggedIn.texts(settings).toString(), shown);
         settings.findViewById(R.id.self_intro_tv).performClick();
         assertEquals("12", shadowOf(settings).getNextStartedActivity().getStringExtra("work_year"));
     }
