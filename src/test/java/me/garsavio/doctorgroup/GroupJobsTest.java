@@ -232,7 +232,7 @@ public class GroupJobsTest {
             for (int i = 0; i < homeRows.getCount(); i++) b.append(LoggedIn.texts(homeRows.getAdapter().getView(i, null, homeRows)));
             return b.toString();
         };
-        boolean shown = LoggedIn.until(() -> seen.get().contains("心血管疾病诊疗集团:周三晚上八点开始"), 5000);
+        shown = LoggedIn.until(() -> seen.get().contains("心血管疾病诊疗集团:周三晚上八点开始"), 5000);
         assertTrue(seen.get(), shown);
 
         // A picked photo and a recorded voice go up through /files/upload/ and are sent by url.
