@@ -159,7 +159,9 @@ class PatientsRoutes {
         // FamilyRecordList: the family members whose records the patient shares.
         router.on("/clinic/my_patient/personal_doctor/patient_list/", r -> {
             JSONObject p = store.perDoctor("patients", r.docId()).getJSONObject("patients").optJSONObject(r.param("user_id", ""));
-            return new JSONObject().put("record_list", p == null ? new JSONArray() : p.optJSONArray("family"));
+            // An id that names no patient (the fragment's first load sends "null") is refused, not an empty list.
+            if (p == null) throw new Reply.Failure(404, "患者不存在");
+            return new JSONObject().put("record_list", p.optJSONArray("family"));
         });
 
         // ActionResult: a transfer to a partner clinic, kept in "transfers".
