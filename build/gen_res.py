@@ -343,7 +343,7 @@ feedback:意见反馈 fill:填写 filter:筛选 finish:完成 first:首次 forum
 graph:图表 graptext:图文 group:小组 growup:成长 guide:指南 hangup:挂断 head:头像 health:健康 height:身高 help:帮助
 history:历史 home:主页 homepage:主页 hospital:医院 how:如何 icon:图标 improve:完善 in:加入 income:收入 increment:增加
 info:信息 inoculation:接种 input:输入 inquiry:问诊 intro:介绍 invite:邀请 invited:邀请人 irregular:不规律 issue:问题
-join:加入 judge:判断 jump:跳过 last:上月 leave:暂离 license:执照 list:列表 loading:加载 location:位置 login:登录
+join:加入 judge:判断 jump:跳过 last:上月 license:执照 list:列表 loading:加载 location:位置 login:登录
 logout:退出登录 meals:饮食 medal:勋章 medicalnews:医学新闻 member:成员 message:消息 mine:我的 model:模板 modify:修改
 month:月 more:更多 multi:多选 need:需要 new:新建 next:下一步 normal:正常 notice:通知 now:现在 num:号码 offline:线下
 ok:确定 old:旧 online:在线 ongoing:进行中 open:开通 operate:操作 operation:手术 order:订单 other:其他 others:其他
@@ -357,12 +357,12 @@ reupload:重新上传 reviews:点评 reward:奖励 rise:上升 rules:规则 sala
 search:搜索 second:第二 select:选择 self:本人 send:发送 serious:严重 service:服务 services:服务 set:设置 setting:设置
 settlement:结算 share:分享 show:显示 signature:签名 sleep:睡眠 sms:短信 smoke:吸烟 solve:解决 source:来源 speak:说话
 speaker:讲者 star:明星 start:开始 statistic:统计 status:状态 study:学习 submit:提交 suggest:建议 summary:总结 sumup:总结
-switch:开关 tag:标签 take:参加 teeth:牙齿 tel:电话 template:模板 temporarily:暂时 text:图文 time:时间 tip:提示 tips:提示
+switch:开关 tag:标签 take:参加 teeth:牙齿 tel:电话 template:模板 text:图文 time:时间 tip:提示 tips:提示
 title:标题 toilet:如厕 top:置顶 topic:话题 total:总计 transfer:转 unit:单位 unreplied:未回复 unusual:异常 update:更新
 upload:上传 user:用户 value:数值 verify:认证 video:视频 vip:会员 volunteer:义诊 wap:网页 wear:穿戴 weight:体重
 welcome:欢迎 work:工作 wx:微信 xinjieli:薪接力 years:年限 morning:上午 afternoon:下午 evening:晚上 am:上午 pm:下午
 real:实名 name:姓名 email:邮箱 mobile:手机 attach:附件 week:周 image:图片 my:我的 retreat:退回 way:方式 crawl:爬行 rolling:翻身
-seat:独坐 stand:站立 left:向左 right:向右 root:关闭 bkg:关闭 temporarily:- leave:暂时离开 hospital:医院 tongdaogonghua:通道公话 tdgh:通道公话 unlimit:畅聊 private:私人 rb:'''.split())
+seat:独坐 stand:站立 left:向左 right:向右 root:关闭 bkg:关闭 temporarily:- leave:暂时离开 tongdaogonghua:通道公话 tdgh:通道公话 unlimit:畅聊 private:私人 rb:'''.split())
 KIND = set('''btn button tv textview layout linearlayout iv imageview img image ll rl et edit edittext view vg dialog state tb rb cb
 fragment usercenter field container cell item bar pop popup menu txt via the fir cfld layout1 layout2 arrow
 float pager viewpager listview refreshable oh step step1 step2 step3 header label info radio checkbox'''.split())

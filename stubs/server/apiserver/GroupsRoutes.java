@@ -324,10 +324,9 @@ class GroupsRoutes {
             for (int i = 0; i < groups.length(); i++) {
                 JSONObject g = groups.getJSONObject(i), me = membership(g, r.docId());
                 if (me == null || !"pass".equals(me.optString("apply_status"))) continue;
-                JSONArray msgs = g.optJSONArray("messages");
                 out.put(new JSONObject().put("id", "g" + g.optString("id")).put("type", "doctor_group_chat").put("group_id", g.optInt("id"))
                         .put("conversation_id", g.optString("conversation_id")).put("username", g.optString("name")).put("image", g.optString("icon"))
-                        .put("content", msgs == null || msgs.length() == 0 ? "" : msgs.getJSONObject(msgs.length() - 1).optString("text"))
+                        .put("content", newest(g))
                         .put("time", "").put("badge", false));
             }
             return out;
@@ -789,13 +788,18 @@ class GroupsRoutes {
         }
     }
 
+    /** The text of g's newest message, empty when it has none. */
+    private static String newest(JSONObject g) throws Exception {
+        JSONArray msgs = g.optJSONArray("messages");
+        return msgs == null || msgs.length() == 0 ? "" : msgs.getJSONObject(msgs.length() - 1).optString("text");
+    }
+
     /** A doctor in groups has, once, the Home message that opens all his group conversations; g's newest message shows. */
     static void inGroups(Store store, String docId, JSONObject g) throws Exception {
         JSONArray home = store.perDoctor("home", docId).getJSONArray("messages");
         if (HomeRoutes.find(home, "type", "doctor_group_chat_in_one") != null) return;
-        JSONArray msgs = g.optJSONArray("messages");
         home.put(new JSONObject().put("id", "group_chat_in_one").put("type", "doctor_group_chat_in_one").put("username", g.optString("name"))
-                .put("content", msgs == null || msgs.length() == 0 ? "" : msgs.getJSONObject(msgs.length() - 1).optString("text"))
+                .put("content", newest(g))
                 .put("time", "").put("badge", false).put("new_message_num", "0"));
     }
 
