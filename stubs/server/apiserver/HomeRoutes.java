@@ -32,12 +32,16 @@ class HomeRoutes {
 
         // ?page=N (1-based, 20 a page): {"total_badge_num", "message_list"}.
         router.on("/clinic/v4/home/message_list/", r -> {
-            JSONArray all = store.perDoctor("home", r.docId()).getJSONArray("messages");
+            JSONArray all = store.perDoctor("home", r.docId()).getJSONArray("messages"), rows = new JSONArray();
             int badges = 0;
-            for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).optBoolean("badge")) badges++;
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject row = all.getJSONObject(i);
+                if (row.optBoolean("badge")) badges++;
+                rows.put("graph".equals(row.optString("type")) ? latest(store, row) : row);
+            }
             JSONObject out = new JSONObject();
             out.put("total_badge_num", badges);
-            out.put("message_list", ApiServer.page(all, (r.intParam("page", 1) - 1) * PAGE_SIZE, PAGE_SIZE));
+            out.put("message_list", ApiServer.page(rows, (r.intParam("page", 1) - 1) * PAGE_SIZE, PAGE_SIZE));
             return out;
         });
 
@@ -379,6 +383,21 @@ class HomeRoutes {
             if (find(clinics.getJSONObject(i).optJSONArray("second_class_clinic_list"), "clinic_no", clinicNo) != null) return true;
         }
         return false;
+    }
+
+    /** A problem's row with the problem's latest text message and that message's time (epoch ms). */
+    private static JSONObject latest(Store store, JSONObject row) throws Exception {
+        JSONArray groups = QaRoutes.problem(store, row.optString("problem_id", row.optString("id"))).getJSONArray("content");
+        for (int i = groups.length() - 1; i >= 0; i--) {
+            JSONObject g = groups.getJSONObject(i);
+            JSONArray items = g.getJSONArray("items");
+            for (int j = items.length() - 1; j >= 0; j--) {
+                if (!"text".equals(items.getJSONObject(j).optString("type"))) continue;
+                return new JSONObject(row.toString()).put("content", items.getJSONObject(j).optString("text"))
+                        .put("time", g.has("created_time_ms") ? g.getLong("created_time_ms") : store.seededTime(g.optLong("created_ago")));
+            }
+        }
+        return row;
     }
 
     static JSONObject find(JSONArray list, String key, String value) {

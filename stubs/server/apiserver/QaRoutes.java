@@ -512,6 +512,8 @@ class QaRoutes {
         }
         out.put("content", content);
         if (guide) {
+            // An accepted guide (s) is the doctor's to write in: to_doc false keeps the start-answer step hidden, so the input bar shows.
+            out.put("to_doc", !"s".equals(p.optString("status")));
             out.put("status", p.optString("status"));
             out.put("can_refund", p.optBoolean("can_refund"));
             out.put("refund_deadline", p.optString("refund_deadline"));
