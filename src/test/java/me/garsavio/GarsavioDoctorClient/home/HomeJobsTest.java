@@ -98,6 +98,29 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void problemRowShowsItsLatestAnswerAfterPull() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        me.garsavio.support.account.UserSession.getUser(app).logout(app);
+        Activity login = LoggedIn.open(me.garsavio.GarsavioDoctorClient.common.login.LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.login_name)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.login_psw)).setText("doctor456");
+        if (!login.findViewById(R.id.read_protocal_checkbox).isSelected()) login.findViewById(R.id.read_protocal_checkbox).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue(LoggedIn.until(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
+        main = (MainActivity) LoggedIn.next(login);
+        assertTrue(LoggedIn.texts(main).toString(), LoggedIn.until(() -> LoggedIn.texts(main).containsAll(asList("钱女士", "建议做头颅CT，排除器质性病变")), 5000));
+        clickRow(homePage().getListView(), "graph");
+        Activity chat = LoggedIn.open(Class.forName(lastIntent.getComponent().getClassName()).asSubclass(Activity.class), lastIntent);
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(chat).contains("建议做头颅CT，排除器质性病变") && chat.findViewById(R.id.problem_chat_input_bar_edit).isShown(), 5000));
+        ((EditText) chat.findViewById(R.id.problem_chat_input_bar_edit)).setText("CT无异常的话，先调整作息，睡前不看手机");
+        chat.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(chat).contains("CT无异常的话，先调整作息，睡前不看手机") && ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag("submitting") == null, 5000));
+        chat.onBackPressed();
+        homePage().onRefresh(); // what the Home list calls when pulled down (CYListFragment is its OnRefreshListener)
+        assertTrue(LoggedIn.texts(main).toString(), LoggedIn.until(() -> LoggedIn.texts(main).contains("CT无异常的话，先调整作息，睡前不看手机"), 5000));
+    }
+
+    @Test
     public void messagesListUnreadAndReadAndOpenTheirPage() throws Exception {
         main.findViewById(R.id.actionbar_iv_right_image).performClick();
         Activity messages = LoggedIn.next(main);
