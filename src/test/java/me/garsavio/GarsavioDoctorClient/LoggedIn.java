@@ -29,12 +29,16 @@ public final class LoggedIn {
     public final ApiServer server = TestGarsavioDoctorApp.server();
 
     public MainActivity start() throws Exception {
+        return start("13800000001", "doctor123");
+    }
+
+    public MainActivity start(String phone, String password) throws Exception {
         ServerConfig.switchHost(server.baseUrl());
         UserSession.getUser(org.robolectric.RuntimeEnvironment.getApplication())
                 .logout(org.robolectric.RuntimeEnvironment.getApplication());
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_psw)).setText("doctor123");
+        ((EditText) login.findViewById(R.id.login_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_psw)).setText(password);
         View protocol = login.findViewById(R.id.read_protocal_checkbox);
         if (!protocol.isSelected()) protocol.performClick();
         login.findViewById(R.id.login_submit).performClick();

@@ -82,15 +82,7 @@ public class GroupJobsTest {
 
         // Its owner is told on Home; so is 502's secretary, who logs in: the message opens 502's applications.
         assertTrue(session.server.store().perDoctor("home", "d1003").getJSONArray("messages").toString().contains("王立明申请加入集团"));
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        me.garsavio.support.account.UserSession.getUser(app).logout(app);
-        Activity login = LoggedIn.open(me.garsavio.GarsavioDoctorClient.common.login.LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.login_name)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_psw)).setText("doctor456");
-        if (!login.findViewById(R.id.read_protocal_checkbox).isSelected()) login.findViewById(R.id.read_protocal_checkbox).performClick();
-        login.findViewById(R.id.login_submit).performClick();
-        assertTrue(LoggedIn.until(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
-        Activity applications = homeMessage(LoggedIn.next(login), "doctor_group_apply");
+        Activity applications = homeMessage(session.start("13800000002", "doctor456"), "doctor_group_apply");
         assertTrue(applications instanceof GroupApplyListActivity);
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(applications).contains("加入理由: 想学习运动损伤的诊治"), 5000));
     }

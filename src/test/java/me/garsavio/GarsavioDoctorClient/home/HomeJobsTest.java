@@ -99,15 +99,7 @@ public class HomeJobsTest {
 
     @Test
     public void problemRowShowsItsLatestAnswerAfterPull() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        me.garsavio.support.account.UserSession.getUser(app).logout(app);
-        Activity login = LoggedIn.open(me.garsavio.GarsavioDoctorClient.common.login.LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.login_name)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_psw)).setText("doctor456");
-        if (!login.findViewById(R.id.read_protocal_checkbox).isSelected()) login.findViewById(R.id.read_protocal_checkbox).performClick();
-        login.findViewById(R.id.login_submit).performClick();
-        assertTrue(LoggedIn.until(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
-        main = (MainActivity) LoggedIn.next(login);
+        main = session.start("13800000002", "doctor456");
         assertTrue(LoggedIn.texts(main).toString(), LoggedIn.until(() -> LoggedIn.texts(main).containsAll(asList("钱女士", "建议做头颅CT，排除器质性病变")), 5000));
         clickRow(homePage().getListView(), "graph");
         Activity chat = LoggedIn.open(Class.forName(lastIntent.getComponent().getClassName()).asSubclass(Activity.class), lastIntent);
