@@ -41,10 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1200dp")
 public class ProblemChatJobsTest {
     private final LoggedIn session = new LoggedIn();
+    private android.app.Activity main;
 
     @Before
     public void logIn() throws Exception {
-        session.start();
+        main = session.start();
     }
 
     @After
@@ -227,23 +228,33 @@ public class ProblemChatJobsTest {
 
     @Test
     public void acceptOrDeclineHospitalGuide() throws Exception {
-        // The pending order is one of the hospital-guide records; accepted there, it is confirmed when reopened.
-        MyProblemChatActivity a = guideRecord();
+        // From the Services tab (the guide switched on) to its records; 吴女士's pending order accepted there is
+        // confirmed when reopened, offers the input bar, and keeps what is written in it.
+        session.server.store().perDoctor("services", "d1001").getJSONObject("info").getJSONObject("hospital_guide").put("is_open", true);
+        LoggedIn.tab(main, me.garsavio.GarsavioDoctorClient.R.id.main_tab_service);
+        main.findViewById(me.garsavio.GarsavioDoctorClient.R.id.services_hospital_container).performClick();
+        android.app.Activity list = LoggedIn.next(main);
+        MyProblemChatActivity a = guideRecord(list);
         a.findViewById(R.id.hospital_accept).performClick();
         assertTrue(LoggedIn.until(() -> a.mProblemDetail.mProblemStatus == 3, 5000));
         assertEquals("s", problem("90006").getString("status"));
         assertEquals(View.GONE, a.findViewById(R.id.hospital_accept).getVisibility());
-        MyProblemChatActivity b = guideRecord();
+        MyProblemChatActivity b = guideRecord(list);
         assertEquals(View.GONE, b.findViewById(R.id.hospital_accept).getVisibility());
-        b.findViewById(R.id.hospital_reject).performClick();
+        assertTrue(LoggedIn.until(() -> b.findViewById(R.id.problem_chat_input_bar_edit) != null && b.findViewById(R.id.problem_chat_input_bar_edit).isShown(), 5000));
+        ((EditText) b.findViewById(R.id.problem_chat_input_bar_edit)).setText("明早八点协和医院门诊楼见");
+        b.findViewById(R.id.problem_chat_input_bar_tv_send).performClick();
+        assertTrue(LoggedIn.until(() -> problem("90006").optJSONArray("content").length() == 2 && b.mAdapter.getRunningPosts().isEmpty(), 5000));
+        MyProblemChatActivity c = guideRecord(list);
+        assertTrue(LoggedIn.texts(c).toString(), LoggedIn.until(() -> LoggedIn.texts(c).contains("明早八点协和医院门诊楼见"), 5000));
+        c.findViewById(R.id.hospital_reject).performClick();
         confirm();
         assertTrue(LoggedIn.until(() -> "c".equals(problem("90006").optString("status")), 5000));
         assertFalse(problem("90006").getBoolean("can_refund"));
     }
 
-    /** Opens the hospital-guide records and the chat of 吴女士's (90006). */
-    private MyProblemChatActivity guideRecord() throws Exception {
-        android.app.Activity list = LoggedIn.open(me.garsavio.GarsavioDoctorClient.services.hospital.HospitalListActivity.class, new Intent());
+    /** Opens the chat of 吴女士's hospital-guide record (90006) from the records list. */
+    private MyProblemChatActivity guideRecord(android.app.Activity list) throws Exception {
         assertTrue(LoggedIn.texts(list).toString(), LoggedIn.until(() -> LoggedIn.texts(list).contains("吴女士"), 5000));
         Ui.click(list, me.garsavio.GarsavioDoctorClient.services.hospital.HospitalRecord.class, 2);
         MyProblemChatActivity a = (MyProblemChatActivity) LoggedIn.next(list);
