@@ -143,11 +143,11 @@ public final class TabMenu extends PopupWindow {
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			// A recycled view is returned as is, even if it belongs to another position.
+			// The title view built for this position is always returned.
 			if (null == convertView) {
 				convertView = title[position];						
 			}			
-			return convertView;			
+			return title[position];			
 		}
 	}
 }
