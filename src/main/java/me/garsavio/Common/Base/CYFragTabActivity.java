@@ -136,7 +136,7 @@ public abstract class CYFragTabActivity extends CYDoctorActivity
         }
         if (savedInstanceState != null && mTabHost != null)
         {
-            String oldState = "";
+            String oldState = savedInstanceState.getString(TAB_KEY);
             if (!TextUtils.isEmpty(oldState))
             {
                 mTabHost.setCurrentTabByTag(savedInstanceState.getString(TAB_KEY));
@@ -160,6 +160,7 @@ public abstract class CYFragTabActivity extends CYDoctorActivity
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         LogUtil.fileLog(this, this.getClass().getSimpleName() + ": saveInstanceState - " + mTabHost.getCurrentTabTag());
         // The current tag is saved under "tab". onCreate reads it back only to log it.
         outState.putString(TAB_KEY, mTabHost.getCurrentTabTag());
