@@ -67,20 +67,20 @@ public class BarChartView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (mValues == null)
+        if (mValues == null || mValues.length == 0)
             return;
 
         int totalWidth = getWidth();
         // Integer division happens before the float conversion: width 100 with 3 values gives a
-        // pace of 33. An empty array throws ArithmeticException.
+        // pace of 33.
         float barPace = totalWidth / mValues.length;
         float barStart = barPace / 2 - mBarWidth / 2;
+        float[] values = getValueRatio();
         float heightSpan = getHeight() - mBaseHeight;
 
         // The paint keeps its color across bars, so the dim color is set once and switched only
         // for the final bar.
         mPaint.setColor(mDimBarColor);
-        float[] values = getValueRatio();
         for (int i = 0; i < values.length; i++) {
             if (i == mValues.length - 1)
                 mPaint.setColor(mLightColor);
