@@ -164,8 +164,8 @@ public class LineWrapLayout extends ViewGroup {
             mMaxWidth = mMaxHeight = 0;
         } else {
             if (mLineList.size() > 1) {
-                // Once the content wraps, the full available width is reported.
-                mMaxWidth = r - l;
+                // Once the content wraps, the full content width is reported.
+                mMaxWidth = r - l - getPaddingLeft() - getPaddingRight();
             } else {
                 mMaxWidth = r - l - getPaddingLeft() - getPaddingRight();
                 // The used width of a single row. Content 300 holding two 100 px views with
