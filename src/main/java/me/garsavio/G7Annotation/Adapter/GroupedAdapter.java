@@ -263,8 +263,8 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
        */
       public boolean isTitle(int position) {
          for(GroupedAdapter.GroupEntry<T> group : this.groups) {
-            if(position == 0) {
-               return group.hasTitle();
+            if(position < group.getSize()) {
+               return position == 0 && group.hasTitle();
             }
 
             if(position < group.getSize()) {
