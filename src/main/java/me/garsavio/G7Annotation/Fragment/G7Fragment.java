@@ -27,6 +27,11 @@ public class G7Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         V4FragmentProcessor processor = (V4FragmentProcessor) ViewBinder.getOwnProcessor(getClass());
+        if (getActivity() != null) {
+            LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
+            if (mProcessorReceiver != null) manager.unregisterReceiver(mProcessorReceiver);
+            if (mActionReceiver != null) manager.unregisterReceiver(mActionReceiver);
+        }
         View view;
         if (processor != null) {
             processor.parseExtras(this, getArguments());
