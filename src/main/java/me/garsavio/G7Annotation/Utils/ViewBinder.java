@@ -181,7 +181,15 @@ public class ViewBinder {
             for (Method method : c.getDeclaredMethods()) {
                 // An override is called once, through the subclass.
                 String signature = method.getName() + java.util.Arrays.toString(method.getParameterTypes());
-                if (seen.contains(signature)) continue;
+                int index = seen.indexOf(signature);
+                if (index >= 0) {
+                    Method prior = ret.get(index);
+                    if (prior.getAnnotation(ClickResponder.class) == null
+                            && prior.getAnnotation(BroadcastAction.class) == null) {
+                        ret.set(index, method);
+                    }
+                    continue;
+                }
                 seen.add(signature);
                 ret.add(method);
             }
