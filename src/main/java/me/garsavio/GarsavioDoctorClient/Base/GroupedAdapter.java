@@ -293,14 +293,14 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
         
 
         public final void removeAt(int position) {
-            int cnt = this.getCount();
+            int cnt = this.getGroupCount();
             for (int i = 0; i < cnt; i ++) {
                 Group<T> group = this.getGroup(i);
                 if (position < group.getRowCount()) {
-                    group.items.remove(position);
+                    group.items.remove(group.toItemIndex(position));
                     break;
                 }
-                position = position - group.items.size();
+                position = position - group.getRowCount();
             }
         }
         
