@@ -20,6 +20,7 @@ import java.io.File;
 import java.security.KeyStore;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 
 import me.garsavio.Common.app.CommonApplication;
 import me.garsavio.GarsavioDoctorClient.common.push.NotificationHelper;
@@ -178,7 +179,7 @@ public class GarsavioDoctorApp extends CommonApplication {
     }
 
     protected HostnameVerifier getSSLVerifier() {
-        return new TrustAllHostnameVerifier(this);
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 
     protected KeyStore getSSLTrustStore() {
