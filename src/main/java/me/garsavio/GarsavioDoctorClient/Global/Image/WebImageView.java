@@ -25,7 +25,7 @@ public class WebImageView extends NetImageView {
 	}
 	
 	public static String fixUrl(String url) {
-		url = new String(url);
+		url = url == null ? null : new String(url);
 		if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
 			
 			if (!url.startsWith("/")) {
