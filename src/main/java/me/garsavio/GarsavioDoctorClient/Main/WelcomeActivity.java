@@ -95,7 +95,7 @@ public class WelcomeActivity extends CYDoctorNetworkActivity {
                 // Releases at once so the camera is not held by the splash screen.
                 cameraCheck.release();
             }
-            hasCamera = 1;
+            hasCamera = cameraCheck != null ? 1 : -1;
         } catch (RuntimeException e) {
             hasCamera = -1;
             GarsavioDoctorApp.HasCamera = false;
