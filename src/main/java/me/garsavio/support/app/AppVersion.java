@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.math.BigInteger;
+
 public class AppVersion {
     public static final String APPID = "DoctorClient";
     public static final int MAJOR_VERSION = 4;
@@ -32,9 +34,25 @@ public class AppVersion {
      */
     public static boolean hasNewVersion(Context ctx) {
         // Seconds since the epoch, stored as an int to match lastDelayTime.
+        String version = getNewVersion(ctx);
         int curTime = (int)(System.currentTimeMillis() / 1000);
         int delta = curTime - lastDelayTime;
-        return (getNewVersion(ctx).compareTo(getShortVersion()) > 0) && (delta > 2 * 24 * 3600);
+        return (compareVersion(version, getShortVersion()) > 0) && (delta > 2 * 24 * 3600);
+    }
+
+    /**
+     * Compares dotted versions part by part, as numbers where both parts are digits; a missing
+     * part counts as "0". Negative, zero or positive as a is older, equal or newer than b.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0", q = i < y.length ? y[i].trim() : "0";
+            int c = (p.matches("\\d+") && q.matches("\\d+"))
+                    ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+            if (c != 0) return c;
+        }
+        return 0;
     }
     
     public static void setNewVersion(Context ctx, String version, String updates) {
@@ -46,8 +64,8 @@ public class AppVersion {
                 newUpdates = pref.getString("newUpdates", "");
                 lastDelayTime = pref.getInt("lastDelayTime", 0);
             }
-            if (version.compareTo(newVersion) > 0) {
-                pref.edit().putString("newVersion", newVersion).commit();
+            if (compareVersion(version, newVersion) > 0) {
+                pref.edit().putString("newVersion", version).putString("newUpdates", updates).commit();
                 newVersion = version;
                 newUpdates = updates;
             }
@@ -61,7 +79,7 @@ public class AppVersion {
             pref = ctx.getSharedPreferences("version", Context.MODE_PRIVATE);
             String version = pref.getString("newVersion", "1.0");
             lastDelayTime = pref.getInt("lastDelayTime", 0);
-            if (version.compareTo(newVersion) > 0) {
+            if (compareVersion(version, newVersion) > 0) {
                 newVersion = version;
                 newUpdates = pref.getString("newUpdates", "");
             }
