@@ -142,9 +142,9 @@ public class MainActivity extends CYFragTabActivity {
     final void checkForUpdate(DoctorInfo info) {
         boolean hasUpdate = false;
         if (info.mUpdateDetail != null && !TextUtils.isEmpty(info.mUpdateDetail.mNewVersion)) {
-            // Versions are compared as strings, character by character. "4.7.8" against "4.7.9"
+            // Versions are compared component by component as numbers. "4.7.8" against "4.7.10"
             // gives a negative result, so an update is offered.
-            if (getString(R.string.app_version).compareTo(info.mUpdateDetail.mNewVersion) < 0) {
+            if (AppVersion.compareVersion(getString(R.string.app_version), info.mUpdateDetail.mNewVersion) < 0) {
                 hasUpdate = true;
             }
         }
