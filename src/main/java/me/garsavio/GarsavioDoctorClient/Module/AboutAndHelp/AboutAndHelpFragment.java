@@ -121,7 +121,7 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
         // guard is required. It also re-syncs push settings that may have changed while the screen
         // was paused.
         boolean canModify = status == 0 || status == 4;
-        if (canModify) {
+        if (canModify && this.toggles != null) {
             boolean[] states = {badgeMgr.getPaidPushEnabled(), badgeMgr.getFreePushEnabled(), badgeMgr.getPushSoundEnabled()};
             for (int i = 0; i < 3; i++) {
                 this.toggles[i].setChecked(states[i]);
