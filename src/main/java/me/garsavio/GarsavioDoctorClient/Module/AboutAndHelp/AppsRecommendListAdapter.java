@@ -25,14 +25,14 @@ public class AppsRecommendListAdapter extends LoadMoreGroupedAdapter<RecommendAp
     public View getItemView(RecommendApp item, View view, ViewGroup parent) {
         ViewHolder holder;
         if (item == null) {
-            view = this.inflater.inflate(R.layout.empty_view, parent);
+            view = this.inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             // A recycled view is reused only when its id is apps_recommend, so an empty view
             // passed back in is never mistaken for a row.
             if (view == null || view.getId() != R.id.apps_recommend) {
                 view = this.inflater.inflate(R.layout.cell_app_recommend, parent, false);
                 if (view == null) {
-                    return this.inflater.inflate(R.layout.empty_view, parent);
+                    return this.inflater.inflate(R.layout.empty_view, parent, false);
                 }
                 holder = new ViewHolder();
                 ViewBinder.bindView(view, holder);
