@@ -383,6 +383,9 @@ public class SetClinicServicesActivity extends CYDoctorNetworkActivity implement
                     // This is set only after a successful parse, so a failed load leaves the page
                     // marked as not loaded.
                     mDataLoaded = true;
+                    if (mListTextPrice != null) {
+                        findViewById(R.id.empty_view).setVisibility(View.GONE);
+                    }
                 }
             }
         });
