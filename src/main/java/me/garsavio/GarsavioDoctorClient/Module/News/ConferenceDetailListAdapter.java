@@ -26,7 +26,7 @@ public class ConferenceDetailListAdapter extends LoadMoreGroupedAdapter<Conferen
 	public View getItemView(ConferenceOperation.ConferenceItem item, View convertView, ViewGroup parent) {
 		if (item == null) {
 			// A null item renders as the empty placeholder view.
-			return inflater.inflate(R.layout.empty_view, parent);
+			return inflater.inflate(R.layout.empty_view, parent, false);
 		}
 
 		// A recycled view is reused only if its root id fits the row type: hotel for type 4, guest
@@ -42,7 +42,7 @@ public class ConferenceDetailListAdapter extends LoadMoreGroupedAdapter<Conferen
 				convertView = inflater.inflate(R.layout.conference_hotel_row, parent, false);
 
 			if (convertView == null) {
-				return inflater.inflate(R.layout.empty_view, parent);
+				return inflater.inflate(R.layout.empty_view, parent, false);
 			}
 
 			ConferenceDetailHolder holder = new ConferenceDetailHolder();
