@@ -148,6 +148,9 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
             super.onClick(dialog, which);
+            if (which != DialogInterface.BUTTON_POSITIVE) {
+                return;
+            }
             // Month is zero-based as in Calendar, so (year, 2, 5) formats as year-03-05.
             GregorianCalendar gregorianCalendar = new GregorianCalendar(year, month, day);
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
