@@ -68,7 +68,7 @@ public class BaseProblemListFragment extends RemoteDataList2Fragment
         String clinicId = UserSession.getClinicId();
         // With clinic "c1", type '0', from 20 and count 10 the URL ends in
         // clinic_no=c1&type=0&start_num=20&count=10&sort=1.
-        return String.format(Locale.getDefault(),
+        return String.format(Locale.US,
                 "/api/clinic/problem/?clinic_no=%s&type=%c&start_num=%d&count=%d&sort=1",
                 clinicId, mType, from, count);
     }
