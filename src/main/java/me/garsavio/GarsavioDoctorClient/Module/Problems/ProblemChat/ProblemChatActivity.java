@@ -358,6 +358,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements Ba
 			String filename = post.getMediaURI();
 			if (post.isMediaRemote()) {
 				String localPath = getAudioFileName(post.getMediaURI());
+				filename = localPath;
 				String url = post.getMediaURI();
 				// If the file is missing, playback does not start here. The download runs on a
 				// background thread behind a progress dialog, and the method returns.
