@@ -292,7 +292,7 @@ public class ProblemChatAdapter extends GroupedAdapter<Post> {
     protected View getFooterView(String group, View cell, ViewGroup parent, Post footerObj) {
         View convertView = null;
         if (TextUtils.isEmpty(group)) {
-            convertView = inflater.inflate(R.layout.empty_view, parent);
+            convertView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             convertView = super.getFooterView(group, cell, parent, footerObj);
             // The add button appears only on a footer whose post has user type 67 and a batch id
@@ -324,7 +324,7 @@ public class ProblemChatAdapter extends GroupedAdapter<Post> {
 
         // Null items and items with user type 119 render as an empty view.
         if (item == null || item.getUserType() == 119) {
-            convertView = inflater.inflate(R.layout.empty_view, parent);
+            convertView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
 
         	if (cell != null) {
@@ -372,21 +372,21 @@ public class ProblemChatAdapter extends GroupedAdapter<Post> {
                 } else if (item.getContentType() == 546) {
                     convertView = inflater.inflate(R.layout.problem_summary_list_view, parent, false);
                     if (null == convertView) {
-                        convertView = inflater.inflate(R.layout.empty_view, parent);
+                        convertView = inflater.inflate(R.layout.empty_view, parent, false);
                         return convertView;
                     }
                     holder.nameText = convertView.findViewById(R.id.name);
                 } else if (item.getUserType() == 49) {
                     convertView = inflater.inflate(R.layout.view_problem_detail_user_post, parent, false);
                     if (null == convertView) {
-                        convertView = inflater.inflate(R.layout.empty_view, parent);
+                        convertView = inflater.inflate(R.layout.empty_view, parent, false);
                         return convertView;
                     }
                     holder.voiceIcon = convertView.findViewById(R.id.voice_icon);
                 } else {
                     convertView = inflater.inflate(R.layout.cell_problem_detail_doc_post, parent, false);
                     if (null == convertView) {
-                        convertView = inflater.inflate(R.layout.empty_view, parent);
+                        convertView = inflater.inflate(R.layout.empty_view, parent, false);
                         return convertView;
                     }
                     holder.nameText = convertView.findViewById(R.id.name);
