@@ -31,7 +31,7 @@ public class ProblemReferralListAdapter extends LoadMoreGroupedAdapter<JSONObjec
     public View getItemView(JSONObject item, View cell, ViewGroup parent) {
         View convertView = null;
         if (item == null) {
-            convertView = inflater.inflate(R.layout.empty_view, parent);
+            convertView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             ReferralHolder holder;
             // Only cells whose root id is referral_cell carry a ReferralHolder tag. Any other cell
@@ -42,7 +42,7 @@ public class ProblemReferralListAdapter extends LoadMoreGroupedAdapter<JSONObjec
             } else {
                 convertView = inflater.inflate(R.layout.referral_list_cell_row, parent, false);
                 if (null == convertView) {
-                    convertView = inflater.inflate(R.layout.empty_view, parent);
+                    convertView = inflater.inflate(R.layout.empty_view, parent, false);
                     return convertView;
                 }
                 holder = new ReferralHolder();
