@@ -33,7 +33,7 @@ public class ClassicProblemListAdapter
         View retView = convertView;
         // A null item renders the empty view.
         if (item == null) {
-            retView = inflater.inflate(R.layout.empty_view, parent);
+            retView = inflater.inflate(R.layout.empty_view, parent, false);
 
         } else {
             // A recycled view is reused only if its id is classic_question. Any other view, such
