@@ -28,7 +28,7 @@ public class ProblemReviewAdapter extends GroupedAdapter<Review> {
         View retView = convertView;
 
         if (item == null) {
-            retView = inflater.inflate(R.layout.empty_view, parent);
+            retView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             // Reuse only views whose id is problemdetail_review_reply_cell. Other views, such as
             // the empty view, have no ViewHolder tag.
