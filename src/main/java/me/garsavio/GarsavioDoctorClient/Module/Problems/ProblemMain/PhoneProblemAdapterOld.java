@@ -48,11 +48,11 @@ public class PhoneProblemAdapterOld extends LoadMoreGroupedAdapter<ProblemItem> 
     public View getItemView(ProblemItem item, View convertView, ViewGroup parent) {
         // A null item gets an empty placeholder view instead of a problem cell.
         if (item == null) {
-            return inflater.inflate(R.layout.empty_view, parent);
+            return inflater.inflate(R.layout.empty_view, parent, false);
         } else if (convertView == null || convertView.getId() != R.id.q_section) {
             convertView = inflater.inflate(R.layout.cell_problem_list_old, parent, false);
             if (convertView == null) {
-                return inflater.inflate(R.layout.empty_view, parent);
+                return inflater.inflate(R.layout.empty_view, parent, false);
             } else {
                 ViewHolder newHolder = new ViewHolder();
                 ViewBinder.bindView(convertView, newHolder);
