@@ -46,7 +46,7 @@ public class MyProblemListAdapter extends LoadMoreGroupedAdapter<ProblemItem> {
     public View getItemView(ProblemItem data, View convertView, ViewGroup parent) {
         if (data == null) {
 
-            convertView = inflater.inflate(R.layout.empty_view, parent);
+            convertView = inflater.inflate(R.layout.empty_view, parent, false);
 
         } else {
 
@@ -116,7 +116,7 @@ public class MyProblemListAdapter extends LoadMoreGroupedAdapter<ProblemItem> {
             if (convertView == null || convertView.getId() != R.id.question_list_custom_btn) {
                 convertView = inflater.inflate(R.layout.question_list_custom_btn_field, parent, false);
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.empty_view, parent);
+                    convertView = inflater.inflate(R.layout.empty_view, parent, false);
                     return convertView;
                 }
                 CustomButtonHolder holder = new CustomButtonHolder();
