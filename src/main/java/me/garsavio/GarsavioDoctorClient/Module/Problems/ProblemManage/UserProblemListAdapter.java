@@ -21,14 +21,14 @@ public class UserProblemListAdapter extends LoadMoreGroupedAdapter<ProblemItem> 
     public View getItemView(ProblemItem problemItem, View convertView, ViewGroup parent) {
         // A null item is drawn as the empty view instead of a problem row.
         if (problemItem == null) {
-            convertView = inflater.inflate(R.layout.empty_view, parent);
+            convertView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             // Only a recycled view whose id is q_section is reused. Any other view is replaced by
             // a fresh row, so the getTag() cast below receives a ViewHolder.
             if (convertView == null || convertView.getId() != R.id.q_section) {
                 convertView = inflater.inflate(R.layout.cell_problem_list_old, parent, false);
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.empty_view, parent);
+                    convertView = inflater.inflate(R.layout.empty_view, parent, false);
                     return convertView;
                 }
                 ViewHolder holder = new ViewHolder();
