@@ -68,6 +68,7 @@ public class IncomeSettlementActivity extends CYDoctorNetworkActivity {
 		// A null result hides that month's view.
 		if (data == null) {
 			targetView.setVisibility(View.GONE);
+			dismissDialog("loading");
 		} else {
 
 			boolean success = false;
