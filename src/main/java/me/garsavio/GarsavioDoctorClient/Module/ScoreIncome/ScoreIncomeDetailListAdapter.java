@@ -20,7 +20,7 @@ public class ScoreIncomeDetailListAdapter extends LoadMoreGroupedAdapter<ScoreMa
     public View getItemView(ScoreManager.DetailItem item, View convertView, ViewGroup parent) {
 
         if (item == null) {
-            convertView = inflater.inflate(R.layout.empty_view, parent);
+            convertView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             // A recycled view is reused only if it is a score or income cell. Title and empty
             // views get a new cell.
@@ -30,7 +30,7 @@ public class ScoreIncomeDetailListAdapter extends LoadMoreGroupedAdapter<ScoreMa
                 if (item instanceof ScoreManager.ScoreItem) {
                     convertView = inflater.inflate(R.layout.score_detail_list_cell, parent, false);
                     if (convertView == null) {
-                        convertView = inflater.inflate(R.layout.empty_view, parent);
+                        convertView = inflater.inflate(R.layout.empty_view, parent, false);
                         return convertView;
                     } else {
                         viewHolder.typeView = (TextView) convertView.findViewById(R.id.score_type);
@@ -40,7 +40,7 @@ public class ScoreIncomeDetailListAdapter extends LoadMoreGroupedAdapter<ScoreMa
                 } else {
                     convertView = inflater.inflate(R.layout.income_detail_list_cell, parent, false);
                     if (convertView == null) {
-                        convertView = inflater.inflate(R.layout.empty_view, parent);
+                        convertView = inflater.inflate(R.layout.empty_view, parent, false);
                         return convertView;
                     } else {
                         // Income cells map the holder fields to different ids than score cells.
@@ -87,7 +87,7 @@ public class ScoreIncomeDetailListAdapter extends LoadMoreGroupedAdapter<ScoreMa
         View resultView = null;
         // An empty key, as used for the score list, gives no visible header.
         if (TextUtils.isEmpty(key)) {
-            resultView = inflater.inflate(R.layout.empty_view, parent);
+            resultView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             if (convertView == null || convertView.getId() != R.id.title) {
                 convertView = inflater.inflate(R.layout.income_detail_list_title, parent, false);
@@ -97,7 +97,7 @@ public class ScoreIncomeDetailListAdapter extends LoadMoreGroupedAdapter<ScoreMa
             // "", "金额", "结算", because split keeps inner empty parts.
             String[] titles = key.split("#");
             if (convertView == null) {
-                resultView = inflater.inflate(R.layout.empty_view, parent);
+                resultView = inflater.inflate(R.layout.empty_view, parent, false);
             } else {
                 ((TextView) convertView.findViewById(R.id.first)).setText(titles[0]);
                 ((TextView) convertView.findViewById(R.id.second)).setText(titles[1]);
