@@ -16,6 +16,7 @@ import me.garsavio.GarsavioDoctorClient.Main.TabHostActivity;
 import me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp.ClinicProtocolRuleActivity;
 import me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register.RegisterActivity;
 import me.garsavio.support.account.UserSession;
+import me.garsavio.support.app.AppVersion;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.Common.Utility.RefreshManager;
@@ -114,7 +115,7 @@ public class LoginActivity extends CYDoctorNetworkActivity {
         }
 
         if (!TextUtils.isEmpty(newVersion)
-                && getString(R.string.app_version).compareTo(newVersion) < 0) {
+                && AppVersion.compareVersion(getString(R.string.app_version), newVersion) < 0) {
             String alertMsg = String.format("发现新版本%s\n更新内容:\n%s", newVersion, detail);
 
             new AlertDialog.Builder(this).setTitle(R.string.update_title)
