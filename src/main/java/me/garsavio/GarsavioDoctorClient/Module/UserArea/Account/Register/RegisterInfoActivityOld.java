@@ -615,6 +615,9 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
         String textViewValue = getTextViewValue(this.mBottomText);
         if (textViewValue.length() != 0) {
             if (this.mCurrentEditType == R.id.hospital_field) {
+                if (!textViewValue.equals(getTextViewValue(this.mHospitalText))) {
+                    this.mHospitalId = -1;
+                }
                 this.mHospitalText.setText(textViewValue);
             } else if (this.mCurrentEditType == R.id.department_field) {
                 this.mDepartmentText.setText(textViewValue);
