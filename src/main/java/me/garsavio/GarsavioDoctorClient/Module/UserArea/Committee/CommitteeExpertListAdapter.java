@@ -33,7 +33,7 @@ public class CommitteeExpertListAdapter extends LoadMoreGroupedAdapter<Committee
 		final View view;
 
 		if (item == null) {
-			view = inflater.inflate(R.layout.empty_view, parent);
+			view = inflater.inflate(R.layout.empty_view, parent, false);
 		} else {
 			// Only a recycled expert cell is reused. Any other view, such as the empty view, is
 			// replaced with a fresh inflation, so the tag read below is always an
@@ -42,7 +42,7 @@ public class CommitteeExpertListAdapter extends LoadMoreGroupedAdapter<Committee
 				view = inflater.inflate(R.layout.third_party_committee_expert_cell, parent, false);
 				// fall back to the empty view if the cell could not be inflated
 				if (view == null) {
-					convertView = inflater.inflate(R.layout.empty_view, parent);
+					convertView = inflater.inflate(R.layout.empty_view, parent, false);
 					return convertView;
 				}
 				ExpertViewHolder holder = new ExpertViewHolder();
