@@ -31,7 +31,7 @@ public class InvitedDoctorListAdapter extends LoadMoreGroupedAdapter<InvitedDoct
 		final View view;
 
 		if (item == null) {
-			view = inflater.inflate(R.layout.empty_view, parent);
+			view = inflater.inflate(R.layout.empty_view, parent, false);
 		} else {
 			// Only a recycled score cell is reused. Any other view, such as the empty view, is
 			// replaced with a fresh inflation, so the tag read below is always an
@@ -40,7 +40,7 @@ public class InvitedDoctorListAdapter extends LoadMoreGroupedAdapter<InvitedDoct
 				view = inflater.inflate(R.layout.score_detail_list_cell, parent, false);
 				// fall back to the empty view if the cell could not be inflated
 				if (view == null) {
-					convertView = inflater.inflate(R.layout.empty_view, parent);
+					convertView = inflater.inflate(R.layout.empty_view, parent, false);
 					return convertView;
 				}
 				InvitedDoctorViewHolder holder = new InvitedDoctorViewHolder();
