@@ -19,12 +19,12 @@ public class MessageCenterListAdapter extends LoadMoreGroupedAdapter<MessageItem
     public View getItemView(MessageItem item, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (item == null) {
-            return this.inflater.inflate(R.layout.empty_view, parent);
+            return this.inflater.inflate(R.layout.empty_view, parent, false);
         }
         if(convertView == null || convertView.getId() != R.id.message_center_cell) {
             convertView = this.inflater.inflate(R.layout.message_center_cell, parent, false);
             if(convertView == null) {
-                return this.inflater.inflate(R.layout.empty_view, parent);
+                return this.inflater.inflate(R.layout.empty_view, parent, false);
             }
 
             holder = new ViewHolder();
