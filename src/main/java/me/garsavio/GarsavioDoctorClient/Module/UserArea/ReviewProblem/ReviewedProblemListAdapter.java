@@ -38,7 +38,7 @@ public class ReviewedProblemListAdapter extends LoadMoreGroupedAdapter<Reviewing
     public View getItemView(ReviewingProblem item, View convertView, ViewGroup parent) {
 
         if (item == null) {
-            convertView = inflater.inflate(R.layout.empty_view, parent);
+            convertView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             // A recycled view is reused only if its root id is reviewed_problem. Otherwise, such
             // as for an empty_view row, a new cell is inflated and bound.
@@ -52,7 +52,7 @@ public class ReviewedProblemListAdapter extends LoadMoreGroupedAdapter<Reviewing
                 } else {
                     // If the cell fails to inflate, an empty view is returned and no holder is
                     // bound.
-                    convertView = inflater.inflate(R.layout.empty_view, parent);
+                    convertView = inflater.inflate(R.layout.empty_view, parent, false);
                     return convertView;
                 }
             }
