@@ -32,7 +32,7 @@ public class ReviewingProblemListAdapter extends LoadMoreGroupedAdapter<Reviewin
     @Override
     public View getItemView(ReviewingProblem item, View convertView, ViewGroup parent) {
         if (null == item) {
-            convertView = inflater.inflate(R.layout.empty_view, parent);
+            convertView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             // A view is recycled only if its root id equals getLayoutId(). Subclasses must return
             // a layout and id that match.
@@ -55,7 +55,7 @@ public class ReviewingProblemListAdapter extends LoadMoreGroupedAdapter<Reviewin
                         e.printStackTrace();
                     }
                 } else {
-                    convertView = inflater.inflate(R.layout.empty_view, parent);
+                    convertView = inflater.inflate(R.layout.empty_view, parent, false);
                     return convertView;
                 }
             }
