@@ -81,6 +81,9 @@ public class StartPageAdManager extends CachedDataStore<StartPageAdsResult>{
         if (adsResult != null && adsResult.startPageAds != null) {
             for (StartPageAd startPageAd : adsResult.startPageAds) {
                 try {
+                    if (startPageAd.startTime == null || startPageAd.endTime == null) {
+                        continue;
+                    }
                     startTimeInMills = inputSdf.parse(startPageAd.startTime).getTime();
                     endTimeInMills = inputSdf.parse(startPageAd.endTime).getTime();
                     // Both bounds are inclusive; the first matching ad in list order wins.
