@@ -44,8 +44,8 @@ class DoctorInfoCallback extends ErrorToastListener {
         // The area code and number are split on a dash. For example "010-12345678" gives area code
         // "010" and number "12345678". A value with no dash leaves both fields alone.
         if (!(TextUtils.isEmpty(doc.mTelephone) || !doc.mTelephone.contains("-"))) {
-            this.activity.mDeptTelView.setText(doc.mTelephone.split("-")[1]);
-            this.activity.mAreaCodeView.setText(doc.mTelephone.split("-")[0]);
+            this.activity.mDeptTelView.setText(doc.mTelephone.split("-", -1)[1]);
+            this.activity.mAreaCodeView.setText(doc.mTelephone.split("-", -1)[0]);
         }
         this.activity.mGoodAtView.setText(doc.mGoodAt);
         // An empty channel code leaves any invitation code already entered.
