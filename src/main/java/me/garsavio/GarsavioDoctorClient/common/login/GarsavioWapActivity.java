@@ -239,6 +239,7 @@ public class GarsavioWapActivity extends CYBaseCompatActivity {
 				Uri uri2 = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
 				startActivity(intent);
+				return false;
 			}
 			else if (t.equalsIgnoreCase("score") || t.equalsIgnoreCase("rank")) {
 
