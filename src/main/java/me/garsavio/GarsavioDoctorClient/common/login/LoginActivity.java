@@ -258,12 +258,12 @@ public class LoginActivity extends me.garsavio.support.base.CYBaseCompatActivity
 
     @SuppressLint("StringFormatMatches")
 	private void checkForUpdate(DoctorInfo doctorInfo) {
-        // Versions are compared as text, character by character. For example, "3.2" against "3.5"
+        // Versions are compared part by part between the dots, numerically. For example, "3.2" against "3.5"
         // gives < 0 and the prompt appears. An equal or empty new version skips straight to
         // onLoginSuccess.
         if (doctorInfo.mUpdateDetail != null &&
                 !TextUtils.isEmpty(doctorInfo.mUpdateDetail.mNewVersion) &&
-                getString(R.string.app_version).compareTo(doctorInfo.mUpdateDetail.mNewVersion) < 0) {
+                AppVersion.compareVersion(getString(R.string.app_version), doctorInfo.mUpdateDetail.mNewVersion) < 0) {
             final String url = doctorInfo.mUpdateDetail.mUpdateUrl;
             final String msg = String.format("发现新版本%s\n更新内容:\n%s", 
             			doctorInfo.mUpdateDetail.mNewVersion,
