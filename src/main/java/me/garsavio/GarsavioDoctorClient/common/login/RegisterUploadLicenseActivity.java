@@ -205,6 +205,7 @@ public class RegisterUploadLicenseActivity extends CYBaseCompatActivity {
                 return true;
             }
             launchPreviousRegistLayer();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
