@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -130,7 +131,7 @@ public class SearchHospitalListFragment extends CYListFragment {
         // page 1 and start 40 gives page 3.
         String url = String.format(
                 "/doctormgr/get_offline_hospital_info/?page=%d&query=%s&city=%s",
-                start / getPageCount() + 1, mQuery, mCity);
+                start / getPageCount() + 1, Uri.encode(mQuery), Uri.encode(mCity));
 
         return new ObjectRequest(url, HospitalListResponse.class);
     }
