@@ -21,6 +21,7 @@ class PaidProblemCallback implements NetworkOperation.OperationCallback {
 
     @Override
     public void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result) {
+        this.service.setFailedTimes(0);
         if(result != null && result.getResponseContent() != null ) {
             PaidProblemRequest.PaidProblemResult pushResult = (PaidProblemRequest.PaidProblemResult)result.getResponseContent();
 
@@ -58,7 +59,7 @@ class PaidProblemCallback implements NetworkOperation.OperationCallback {
         }
         
         // Three failures retry after 5 minutes each. The fourth waits 10 hours and restarts the
-        // count. This branch is the only place the count resets.
+        // count. A success also resets the count.
         int failedTimes = this.service.getFailedTimes();
         if(failedTimes >= 3) {
             this.service.setFailedTimes(0);
