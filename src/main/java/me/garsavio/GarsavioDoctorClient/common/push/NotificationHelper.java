@@ -199,6 +199,7 @@ public class NotificationHelper implements PushListener {
         Log.d("group unlimit", chatShareInfo.toString());
         Intent i = new Intent();
         i.setAction("me.garsavio.GarsavioIntent.ACTION_GROUP_CHAT_PUSH");
+        i.setPackage(context.getPackageName());
         Bundle bundle = new Bundle();
         bundle.putSerializable("group_chat_info", chatShareInfo);
         i.putExtras(bundle);
@@ -220,6 +221,7 @@ public class NotificationHelper implements PushListener {
         Log.d("consultation chat msg", mShareInfo.toString());
         Intent intent = new Intent();
         intent.setAction("me.garsavio.GarsavioIntent.ACTION_CONSULTATION_CHAT_PUSH");
+        intent.setPackage(context.getPackageName());
         Bundle b = new Bundle();
         b.putSerializable("consultation_chat_info", mShareInfo);
         intent.putExtras(b);
