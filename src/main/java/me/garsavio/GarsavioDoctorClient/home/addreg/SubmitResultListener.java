@@ -20,7 +20,7 @@ class SubmitResultListener implements NetworkOperation.OperationCallback {
     @Override
     public void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
         if (result != null && result.getResponseContent() != null &&
-                result.getResponseContent() instanceof AddRegInfo) {
+                result.getResponseContent() instanceof AddRegDetail) {
             AddRegDetail detail = (AddRegDetail) result.getResponseContent();
             Bundle bundle = new Bundle();
             // The key is AddRegDetail's class name, and the receiver must read it under the same
