@@ -17,9 +17,10 @@ class ArbitrateMenuConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        // The click is forwarded to the menu's listener before the menu closes, so the listener
-        // must be set.
-        menuFragment.listener.onClick(view);
+        // The click is forwarded to the menu's listener, when one is set, before the menu closes.
+        if (menuFragment.listener != null) {
+            menuFragment.listener.onClick(view);
+        }
         menuFragment.dismiss();
     }
 }
