@@ -25,6 +25,11 @@ public class ArbitrateReferralActivity extends CYBaseCompatActivity
         if (savedInstance != null)
         {
             mFragment = getSupportFragmentManager().findFragmentByTag(TAG_TWO_LEVEL_CLINIC);
+            if (mFragment != null)
+            {
+                // The restored fragment lost the listener, which is kept in a field only.
+                ((ArbitrateReferralFragment) mFragment).mClinicSelectListener = this;
+            }
         }
 
         if (mFragment == null)
@@ -36,7 +41,7 @@ public class ArbitrateReferralActivity extends CYBaseCompatActivity
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(android.R.id.content, mFragment);
+            fragmentTransaction.add(android.R.id.content, mFragment, TAG_TWO_LEVEL_CLINIC);
             fragmentTransaction.commit();
         }
     }
