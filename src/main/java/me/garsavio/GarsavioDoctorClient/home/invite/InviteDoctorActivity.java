@@ -44,7 +44,7 @@ public class InviteDoctorActivity extends CYBaseCompatActivity {
         }
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new InviteDoctorWebViewClient(this));
-        mWebView.loadUrl(String.format("%s%s?%s", ServerConfig.getHost(), INVITE_PAGE_URL, ServerConfig.getStatInfo(this)));
+        mWebView.loadUrl(String.format("%s%s&%s", ServerConfig.getHost(), INVITE_PAGE_URL, ServerConfig.getStatInfo(this)));
     }
 
 
