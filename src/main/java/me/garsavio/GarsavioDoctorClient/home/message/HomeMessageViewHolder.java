@@ -148,8 +148,10 @@ public class HomeMessageViewHolder extends G7ViewHolder<HomeMessage> {
         mTimeView.setText(item.time);
         if("doctor_group_chat".equals(item.type)){          //群聊消息不需要显示tag
             mTagView.setVisibility(View.GONE);
-        }else
+        }else{
+            mTagView.setVisibility(View.VISIBLE);
             mTagView.setText(item.tag);
+        }
         if("doctor_group_chat_in_one".equals(item.type)){
             if(Integer.parseInt(item.newMessageNum) ==0){
 
