@@ -17,6 +17,7 @@ class ModelStatusListener implements BaseModel.OnModelStatusChangedListener {
         if (3 == status) {
             activity.mResult = (OrderDetailResult) model.getData();
             if (activity.mResult == null) {
+                activity.dismissProgressDialog();
                 return;
             }
 
