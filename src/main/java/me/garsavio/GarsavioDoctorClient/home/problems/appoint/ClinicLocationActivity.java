@@ -50,6 +50,7 @@ public class ClinicLocationActivity extends CYBaseCompatActivity{
      * Null until the clinic list arrives. The adapter reports zero items while it is null.
      */
     ArrayList<ClinicListResponse.ClinicCityItem> mClinics = null;
+    private final ArrayList<BroadcastReceiver> mRegisteredReceivers = new ArrayList<BroadcastReceiver>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +61,15 @@ public class ClinicLocationActivity extends CYBaseCompatActivity{
         mClinicAdapter = new ClinicAdapter();
         mGridView.setAdapter(mClinicAdapter);
         mGridView.setOnItemClickListener(new CityPickItemClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver re : mRegisteredReceivers) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(re);
+        }
+        mRegisteredReceivers.clear();
+        super.onDestroy();
     }
 
     /**
@@ -103,6 +113,7 @@ public class ClinicLocationActivity extends CYBaseCompatActivity{
         // a category. LocalBroadcastManager delivers them only within this process.
         filter.addCategory(getClass().getName());
         LocalBroadcastManager.getInstance(this).registerReceiver(re, filter);
+        mRegisteredReceivers.add(re);
     }
 
     /**
