@@ -90,6 +90,7 @@ public class ExpertViewHolder extends G7ViewHolder<ClinicDoctor> {
         }
         mArea.setText(data.garsavioClinicName);
         if(!TextUtils.isEmpty(data.distance)){
+            mDistance.setVisibility(View.VISIBLE);
             mDistance.setText(data.distance);
         }else{
             mDistance.setVisibility(View.GONE);
