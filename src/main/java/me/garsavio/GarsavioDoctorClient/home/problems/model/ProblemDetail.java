@@ -122,10 +122,10 @@ public class ProblemDetail extends ProblemBase {
             JSONObject extraInfo = object.optJSONObject("extra_info");
             // A city is set only when the nested object has one. Otherwise mCity keeps its
             // previous value.
-            if (extraInfo.has("city")) {
+            if (extraInfo != null && extraInfo.has("city")) {
                 ret.mCity = extraInfo.optString("city");
             }
-            if (extraInfo.has("tag")) {
+            if (extraInfo != null && extraInfo.has("tag")) {
                 JSONArray array = extraInfo.optJSONArray("tag");
                 ArrayList<String> tags = new ArrayList<>();
                 // Each entry is taken in its string form, in array order. An empty array gives an
