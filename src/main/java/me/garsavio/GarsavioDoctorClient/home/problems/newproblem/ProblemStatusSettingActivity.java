@@ -75,8 +75,8 @@ public class ProblemStatusSettingActivity extends CYBaseCompatActivity {
         // Old rule rows are cleared first so that a second reply does not add duplicate rows.
         mRuleItemsLayout.removeAllViews();
         // Rules are numbered from 1, so the first rule shows as "1、" followed by its text.
-        // mRuleText must not be null.
-        for(int i = 0; i < result.mRuleText.size();i++){
+        // A null mRuleText shows no rule rows.
+        for(int i = 0; result.mRuleText != null && i < result.mRuleText.size();i++){
             View layout = inflater.inflate(R.layout.layout_personal_volunteer_rule_item, null); 
             TextView personalVolunteerRuleTextView = (TextView) layout.findViewById(R.id.personal_volunteer_tv_rule);
             personalVolunteerRuleTextView.setText(i+1+"、"+result.mRuleText.get(i).toString());
