@@ -54,6 +54,8 @@ public class FavorProblemActivity extends CYBaseCompatActivity
   @IntentArgs(key="b3")
   protected String mPreviousTag;
 
+  private boolean mTagsLoaded;
+
   /**
    * A tag that is already a clinic tag only checks its option. Any other tag goes into the
    * HashSet, so adding the same custom tag twice shows it once.
@@ -88,7 +90,7 @@ public class FavorProblemActivity extends CYBaseCompatActivity
 
   private void loadTagsFromUser()
   {
-    // Clears the options first, since onResume reruns loading and would otherwise stack duplicate
+    // Clears the options first, since loading can rerun and would otherwise stack duplicate
     // rows.
     this.mClinicTagLayout.removeAllViews();
     this.mClinicTagOptions.clear();
@@ -137,6 +139,7 @@ public class FavorProblemActivity extends CYBaseCompatActivity
           addTag(previousTag);
       }
     }
+    this.mTagsLoaded = true;
   }
 
   private void reloadCustomTag()
@@ -253,7 +256,8 @@ public class FavorProblemActivity extends CYBaseCompatActivity
   protected void onResume()
   {
     super.onResume();
-    loadData();
+    if (!this.mTagsLoaded)
+      loadData();
   }
 
   @Override
