@@ -421,7 +421,7 @@ public class MyEntryFragment extends G7Fragment {
 
     protected void onMyOrderClick(View v) {
         EventTracker.getInstance(getActivity()).addEvent("我的订单点击PV/UV");
-        if (mMyDatumInformation != null) {
+        if (mMyDatumInformation != null && mMyDatumInformation.my_order_info != null) {
             NV.o(getActivity(), OrderEntryActivity.class,
                     "arg_data", mMyDatumInformation.my_order_info,
                     "url", mMyDatumInformation.my_order_info.order_main_url);
