@@ -26,12 +26,12 @@ public class ScoreIncomeListAdapter extends PagingSectionAdapter<ScoreManager.De
     {
         View view;
         if(item == null) {
-            view = this.inflater.inflate(R.layout.empty_view, parent);
+            view = this.inflater.inflate(R.layout.empty_view, parent, false);
         }
         else {
-            // A recycled view is reused only if its id is a score or income cell. Anything else
+            // A recycled view is reused only if its id is the cell that matches the item type. Anything else
             // gets a fresh layout and a new holder.
-            if(convertView != null && (convertView.getId() == R.id.score_cell || convertView.getId() == R.id.income_cell)) {
+            if(convertView != null && convertView.getId() == ((item instanceof ScoreManager.ScoreItem) ? R.id.score_cell : R.id.income_cell)) {
                 view = convertView;
             }
             else {
@@ -40,7 +40,7 @@ public class ScoreIncomeListAdapter extends PagingSectionAdapter<ScoreManager.De
                 if(item instanceof ScoreManager.ScoreItem) {
                     view = this.inflater.inflate(R.layout.score_detail_list_cell, parent, false);
                     if(view == null) {
-                        return this.inflater.inflate(R.layout.empty_view, parent);
+                        return this.inflater.inflate(R.layout.empty_view, parent, false);
                     }
                     else {
                         itemViewHolder.nameView = (TextView)view.findViewById(R.id.score_type);
@@ -51,7 +51,7 @@ public class ScoreIncomeListAdapter extends PagingSectionAdapter<ScoreManager.De
                 else {
                     view = this.inflater.inflate(R.layout.income_detail_list_cell, parent, false);
                     if(view == null) {
-                        return this.inflater.inflate(R.layout.empty_view, parent);
+                        return this.inflater.inflate(R.layout.empty_view, parent, false);
                     }
                     else {
                         // In the income layout the holder names are remapped: nameView is
@@ -98,7 +98,7 @@ public class ScoreIncomeListAdapter extends PagingSectionAdapter<ScoreManager.De
         View view;
         // An empty or null title yields the empty view.
         if(TextUtils.isEmpty(title)) {
-            view = this.inflater.inflate(R.layout.empty_view, parent);
+            view = this.inflater.inflate(R.layout.empty_view, parent, false);
         }
         else {
             if(convertView == null || convertView.getId() != R.id.title) {
@@ -107,7 +107,7 @@ public class ScoreIncomeListAdapter extends PagingSectionAdapter<ScoreManager.De
             // title columns are joined with '#'
             String[] parts = title.split("#");
             if(convertView == null) {
-                view = this.inflater.inflate(R.layout.empty_view, parent);
+                view = this.inflater.inflate(R.layout.empty_view, parent, false);
             }
             else {
                 ((TextView)convertView.findViewById(R.id.first)).setText(parts[0]);
