@@ -18,7 +18,7 @@ class CouponCodeResultListener implements NetworkOperation.OperationCallback {
         if (result != null && result.getResponseContent() != null) {
             // The cast throws ClassCastException if the response is not a CouponResult.
             MyCouponCodeActivity.CouponResult content = (MyCouponCodeActivity.CouponResult) result.getResponseContent();
-            if (content.success) {
+            if (Boolean.TRUE.equals(content.success)) {
                 activity.showToast("成功向粉丝发送优惠码");
             } else if (!TextUtils.isEmpty(content.mMsg)) {
                 activity.showToast(content.mMsg);
