@@ -18,8 +18,11 @@ class TopicEditClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         NBSEventTrace.onClickEvent(view);
-        // Passes the current topic under key "d1". mTopicListResult must already be loaded when
-        // this is clicked.
+        // Passes the current topic under key "d1". The click is ignored until mTopicListResult
+        // has been loaded.
+        if (this.fragment.mTopicListResult == null) {
+            return;
+        }
         NV.or(this.fragment, 0, IssueTopicCreateActivity.class, new Object[] { "d1", this.fragment.mTopicListResult.mTopicDetail });
     }
 
