@@ -20,9 +20,8 @@ class TopicShareClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         NBSEventTrace.onClickEvent(view);
-        // Clicks do nothing until the topic result has loaded. mTopicDetail is then assumed to be
-        // set.
-        if (this.fragment.mTopicListResult != null)
+        // Clicks do nothing until the topic result has loaded and carries its mTopicDetail.
+        if (this.fragment.mTopicListResult != null && this.fragment.mTopicListResult.mTopicDetail != null)
         {
             // The share link is host, path and topic id, e.g. id 42 gives host +
             // "/inapp/topic_detail/42".
