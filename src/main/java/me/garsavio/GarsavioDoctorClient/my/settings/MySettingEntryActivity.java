@@ -22,6 +22,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.network.HttpMethod;
+import me.garsavio.support.app.AppVersion;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.base.EventTracker;
@@ -152,9 +153,9 @@ public class MySettingEntryActivity extends CYBaseCompatActivity
   @SuppressLint("StringFormatMatches")
   protected void showCheckForUpdateDialog(VersionInfo paramVersionInfo)
   {
-    // Both sides are compared as strings with String.compareTo. An empty server version, or one
-    // not greater than the local one, means "no update".
-    if ((TextUtils.isEmpty(paramVersionInfo.mNewVersion)) || (getString(R.string.app_version).compareTo(paramVersionInfo.mNewVersion) >= 0)) {
+    // Both sides are compared part by part, numerically where parts are numbers. An empty server
+    // version, or one not greater than the local one, means "no update".
+    if ((TextUtils.isEmpty(paramVersionInfo.mNewVersion)) || (AppVersion.compareVersion(getString(R.string.app_version), paramVersionInfo.mNewVersion) >= 0)) {
       showToast(R.string.my_datum_settings_check_for_update_no_update);
     } else {
       String str1 = paramVersionInfo.mUpdateUrl;
