@@ -12,8 +12,8 @@ class SuggestionRequestCallback implements NetworkOperation.OperationCallback {
 	}
 	
 	/**
-	 * Both outcomes are handled the same way: operationExecutedFailed shows suggest_succeed and
-	 * closes the screen.
+	 * Success delegates to operationExecutedFailed with a null exception, which shows suggest_succeed and
+	 * closes the screen; a real failure only dismisses the dialog and keeps the screen open.
 	 */
 	@Override
 	public void operationExecutedSuccess(NetworkOperation operation,
@@ -28,6 +28,9 @@ class SuggestionRequestCallback implements NetworkOperation.OperationCallback {
 			activity.dismissDialog("submitting");
 		} catch (IllegalArgumentException e) {
 			//　当在未调起dialog的时候调用，会抛异常
+		}
+		if (exception != null) {
+			return;
 		}
 		activity.showToast(R.string.suggest_succeed);
 		activity.onBackPressed();
