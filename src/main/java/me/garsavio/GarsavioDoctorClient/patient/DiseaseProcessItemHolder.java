@@ -44,11 +44,12 @@ public class DiseaseProcessItemHolder extends G7ViewHolder<MedicalRecord> {
         mResultView.setText(medicalRecord.mDiagnosis);
         mSymptomView.setText(medicalRecord.mDescription);
         mAdviceView.setText(medicalRecord.mSuggestion);
-        // The drugs row is made visible only when there is drug text. Otherwise its visibility is
-        // whatever the view already has.
+        // The drugs row is made visible only when there is drug text. Otherwise it is hidden.
         if (!TextUtils.isEmpty(medicalRecord.mPresentDrugs)) {
             mUsingDrugsLayout.setVisibility(View.VISIBLE);
             mUsingDrugs.setText(medicalRecord.mPresentDrugs);
+        } else {
+            mUsingDrugsLayout.setVisibility(View.GONE);
         }
     }
 }
