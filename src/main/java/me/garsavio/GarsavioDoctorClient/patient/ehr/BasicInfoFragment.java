@@ -174,7 +174,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
     void onHeightClick(View v) {
         // Starts at the stored height truncated to whole cm, e.g. 172.6 becomes 172, or at 160
         // when none is stored.
-        int height = this.mHealthPersonalDetail.mUserInfo.height > 0.0d ? (int) this.mHealthPersonalDetail.mUserInfo.height : 160;
+        int height = this.mHealthPersonalDetail != null && this.mHealthPersonalDetail.mUserInfo.height > 0.0d ? (int) this.mHealthPersonalDetail.mUserInfo.height : 160;
         // Zero-padded to three digits to match the "000".."299" bounds, e.g. 72 becomes "072".
         NumberPickerDialog dialog = new HeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", new Object[]{Integer.valueOf(height)}));
         dialog.setTitle(getString(R.string.height) + "(cm)");
@@ -185,7 +185,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
     void onWeightClick(View v) {
         // Starts at the stored weight truncated to whole kg, or at 60 when none is stored. It is
         // padded the same way below.
-        int weight = this.mHealthPersonalDetail.mUserInfo.weight > 0.0d ? (int) this.mHealthPersonalDetail.mUserInfo.weight : 60;
+        int weight = this.mHealthPersonalDetail != null && this.mHealthPersonalDetail.mUserInfo.weight > 0.0d ? (int) this.mHealthPersonalDetail.mUserInfo.weight : 60;
         NumberPickerDialog dialog = new WeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", new Object[]{Integer.valueOf(weight)}));
         dialog.setTitle(getString(R.string.weight) + "(kg)");
         dialog.show();
