@@ -135,7 +135,9 @@ public class HealthHistoryFragment extends CYBaseClinicFragment {
         }
 
         //家族病史
-        mFamilyDiseaseTV.setText(healthHistory.mFamilyHistory.text);
+        if (healthHistory.mFamilyHistory != null) {
+            mFamilyDiseaseTV.setText(healthHistory.mFamilyHistory.text);
+        }
 
         //怀孕史
         mPregnancyTextViewTV.setVisibility(healthHistory.showPregnancyHistory ? View.VISIBLE : View.GONE);
