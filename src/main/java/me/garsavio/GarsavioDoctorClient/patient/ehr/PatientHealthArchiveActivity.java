@@ -45,7 +45,7 @@ public class PatientHealthArchiveActivity extends CYBaseCompatActivity {
     public Ehr mEhr;
 
     /**
-     * Set only when the adapter builds page 2. It is used to save unsaved habit edits when leaving
+     * Set when the adapter builds or restores page 2. It is used to save unsaved habit edits when leaving
      * that page or the activity.
      */
     private HabitFragment mHabitFragment = null;
@@ -190,6 +190,15 @@ public class PatientHealthArchiveActivity extends CYBaseCompatActivity {
         public int getCount() {
             // One page per radio tab. Positions other than 0 to 2 get an empty Fragment.
             return mEhrTab.getChildCount();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 2 && item instanceof HabitFragment) {
+                mHabitFragment = (HabitFragment) item;
+            }
+            return item;
         }
 
         @Override
