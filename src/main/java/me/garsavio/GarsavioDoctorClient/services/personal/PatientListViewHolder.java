@@ -54,11 +54,11 @@ public class PatientListViewHolder extends G7ViewHolder<PatientList.PatientListI
                 mPortrait.setImageURL(data.mUserInfo.mImage, context);
             }
             mName.setText(data.mUserInfo.mName);
-            mTime.setText(data.mVipInfo.mStartDate + " - " + data.mVipInfo.mEndDate);
+            mTime.setText(data.mVipInfo == null ? "" : data.mVipInfo.mStartDate + " - " + data.mVipInfo.mEndDate);
 
             mNewBadge.setVisibility(View.GONE);
 
-            if(!TextUtils.isEmpty(data.mVipInfo.thirdParty)) {
+            if(data.mVipInfo != null && !TextUtils.isEmpty(data.mVipInfo.thirdParty)) {
                 mUserIdentity.setText(data.mVipInfo.thirdParty);
                 mUserIdentity.setVisibility(View.VISIBLE);
             } else {
