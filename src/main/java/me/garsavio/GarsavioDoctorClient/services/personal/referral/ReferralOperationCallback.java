@@ -27,6 +27,10 @@ class ReferralOperationCallback implements NetworkOperation.OperationCallback {
             // Cached so that later pickers can build the list without a request.
             new DoctorLaunchRequest().setLocalData(returnedSettings);
             this.fragment.mClinicItems = this.fragment.processClinicList(returnedSettings.clinicList, returnedSettings.secondClassClinicItems);
+            if (this.fragment.mClinicItems == null) {
+                this.operationExecutedFailed(op, null);
+                return;
+            }
             this.fragment.initListView();
             // The progress dialog is dismissed only after the list has been built.
             this.progressDialog.dismiss();
