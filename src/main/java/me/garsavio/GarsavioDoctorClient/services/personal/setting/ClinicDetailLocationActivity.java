@@ -77,6 +77,15 @@ public class ClinicDetailLocationActivity extends CYBaseCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         String primaryLocation = mPrimaryLocationTV.getText().toString();
         // Compares case-insensitively with the starting values. Any difference in either field
