@@ -61,7 +61,7 @@ public class SimpleProblemListFragment extends CYListFragment<ProblemItem> {
         UserSession.getUser(getActivity());
         // Example: start 40 with a page count of 20 produces start_num=40&count=20&sort=1 for the
         // current doctor and type.
-        String urlString = String.format(Locale.getDefault(), "/api/clinic/problem/?"
+        String urlString = String.format(Locale.US, "/api/clinic/problem/?"
                 + "doc_id=%s&" + "type=%s&"
                 + "start_num=%d&" + "count=%d"
                 + "&sort=1", UserSession.getDocId(), mType, start, getPageCount());
