@@ -174,7 +174,7 @@ public class TextProblemSettingActivity extends CYBaseCompatActivity {
             }
         }
         // 获取折扣数据，如果没有折扣数据，则打开开关时没有值，同上，如果不为空，就显示.
-        if (mPrices.discountInfo != null && mPrices.discountInfo.checkUp != null) {
+        if (mPrices != null && mPrices.discountInfo != null && mPrices.discountInfo.checkUp != null) {
             if (!TextUtils.equals(mPrices.discountInfo.checkUp.discountRate, String.valueOf(-1))) {
                 mDiscountSwitchButton.setChecked(true);
                 // The server sends the rate as a fraction and it is shown as a whole number, for
