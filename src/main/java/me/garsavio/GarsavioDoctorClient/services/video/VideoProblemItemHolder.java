@@ -33,10 +33,12 @@ public class VideoProblemItemHolder extends G7ViewHolder<VideoServiceOrder> {
     protected void setData(Context context, VideoServiceOrder data) {
 
         // User id and name are copied onto the order only when a non-empty name is present.
-        // Otherwise mNameView is not written.
+        // Otherwise mNameView shows the name already stored on the order, or nothing.
         if(data.user != null && !TextUtils.isEmpty(data.user.userName)){
             data.mUserId = data.user.userId;
             data.mUsername = data.user.userName;
+            mNameView.setText(data.mUsername);
+        } else {
             mNameView.setText(data.mUsername);
         }
         mContentView.setText("预约时间：" + data.inquiryTime);
