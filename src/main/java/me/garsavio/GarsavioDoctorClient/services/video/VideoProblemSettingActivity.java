@@ -128,8 +128,8 @@ public class VideoProblemSettingActivity extends CYBaseCompatActivity {
     }
 
     /**
-     * On failure only the dialog is dismissed, so the switch stays off and both controls stay
-     * disabled.
+     * On failure the dialog is dismissed, a retry message is shown and the screen closes, so an
+     * unknown state is never saved.
      */
     private void loadPrices() {
         showProgressDialog(getString(R.string.loading));
@@ -147,6 +147,8 @@ public class VideoProblemSettingActivity extends CYBaseCompatActivity {
             @Override
             public void operationExecutedFailed(NetworkOperation operation, Exception exception) {
                 dismissProgressDialog();
+                showToast("网络异常，请重试");
+                finish();
             }
         }));
     }
