@@ -296,6 +296,9 @@ public class CCMediaPlayActivity extends CYBaseCompatActivity implements Surface
         if (isPrepared) {
             currentPosition = player.getCurrentPosition();
             isPlaying = player.isPlaying();
+            if (isPlaying) {
+                player.pause();
+            }
         }
         isPrepared = false;
     }
