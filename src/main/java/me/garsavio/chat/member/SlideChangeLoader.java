@@ -10,7 +10,7 @@ import me.garsavio.support.network.request.ObjectRequest;
 /**
  * Tells the server to move the shared slides to a new index.
  */
-public class SlideChangeLoader extends NetworkModel<GroupConversationResult> {
+public class SlideChangeLoader extends NetworkModel<OperationResult> {
 
 	private int mConversationId;
 	private int index;
