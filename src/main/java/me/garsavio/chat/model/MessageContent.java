@@ -46,7 +46,7 @@ public class MessageContent extends JsonModel {
     public int duration;
 
     public boolean isUnKnownType() {
-        switch (this.type) {
+        switch (this.type == null ? "" : this.type) {
             case TYPE_AUDIO:
             case TYPE_IMAGE:
             case TYPE_TEXT:
