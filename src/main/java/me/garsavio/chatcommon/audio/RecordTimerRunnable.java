@@ -69,7 +69,10 @@ class RecordTimerRunnable implements Runnable {
 				mDialog.player = MediaPlayer.create(mDialog.getContext(), R.raw.du);
 				// These listeners set and clear isPlaying under the player lock.
 				mDialog.player.setOnCompletionListener(new RecordCompletionListener(this));
-				mDialog.player.setOnPreparedListener(new RecordPreparedListener(this));
+				RecordPreparedListener preparedListener = new RecordPreparedListener(this);
+				mDialog.player.setOnPreparedListener(preparedListener);
+				// create() returns a player that is already prepared, so the callback is run here.
+				preparedListener.onPrepared(mDialog.player);
 			}
 			// Sleep
 			try {
