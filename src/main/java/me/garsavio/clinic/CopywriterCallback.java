@@ -19,6 +19,10 @@ class CopywriterCallback extends SimpleRequestCallback
     {
         // This expects parsed data of type OperationResult. An empty body leaves data null.
         NetworkOperation.OperationResult result = (NetworkOperation.OperationResult) response.getData();
+        if (result == null) {
+            this.loader.setStatus(5, response.getException());
+            return;
+        }
         this.loader.setData((ClinicCopywriter) result.getResponseContent());
         this.loader.setStatus(3);
 
