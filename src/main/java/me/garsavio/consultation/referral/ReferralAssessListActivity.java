@@ -26,7 +26,9 @@ public class ReferralAssessListActivity extends CYBaseCompatActivity {
         // Passed on under the same ARG_ID key that the fragment's processor reads.
         args.putString("ARG_ID", this.mDoctorId);
         this.fragment.setArguments(args);
-        // The fragment is added on every onCreate call.
-        getSupportFragmentManager().beginTransaction().add(R.id.referral_assess_list, this.fragment).commit();
+        // The fragment is added only on a fresh start; after recreation the restored one is kept.
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.referral_assess_list, this.fragment).commit();
+        }
     }
 }
