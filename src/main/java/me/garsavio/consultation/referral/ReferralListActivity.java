@@ -12,6 +12,7 @@ public class ReferralListActivity extends CYBaseCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.referral_history);
+        if (savedInstanceState != null) return;
 
         ReferralListFragment fragment = new ReferralListFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
