@@ -16,12 +16,13 @@ class ResultModelListener implements BaseModel.OnModelStatusChangedListener {
         if (3 == status) {
             activity.mDetail = (ReferralStatusResult) model.getData();
             // Status 3 with null data shows the network error instead of updating the view.
-            // dismissProgressDialog is called only on the non-null path and on status 5.
+            // dismissProgressDialog is called on both status 3 paths and on status 5.
             if (activity.mDetail != null) {
                 activity.updateView(activity.mDetail);
                 activity.dismissProgressDialog();
             } else {
                 activity.showToast(activity.getString(R.string.default_network_error));
+                activity.dismissProgressDialog();
             }
         } else if (5 == status) {
             activity.showToast(activity.getString(R.string.default_network_error));
