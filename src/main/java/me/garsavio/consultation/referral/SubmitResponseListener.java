@@ -35,6 +35,7 @@ class SubmitResponseListener implements NetworkOperation.OperationCallback {
                     activity.showConfirmDialog(activity.mDoctorDetail.mPrice);
                 } else {
                     activity.showToast(response.mErrorMsg);
+                    activity.mSubmitButton.setEnabled(true);
                 }
             }
         } else {
