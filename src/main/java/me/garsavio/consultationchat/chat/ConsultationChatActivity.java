@@ -270,7 +270,9 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         if (this.mEventBus != null) {
             this.mEventBus.unregister(this);
         }
-        this.mCYEventBus.unregisterAll();
+        if (this.mCYEventBus != null) {
+            this.mCYEventBus.unregisterAll();
+        }
     }
 
     private void restore(Bundle savedInstanceState) {
@@ -711,7 +713,9 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         int action = event.getAction();
         switch (action) {
             case 0:
-                this.mCYEventBus.post(event);
+                if (this.mCYEventBus != null) {
+                    this.mCYEventBus.post(event);
+                }
                 break;
         }
 
