@@ -33,7 +33,10 @@ class SendResultListener implements NetworkOperation.OperationCallback {
         // A response with mSuccess false reaches onFailed as an OperationException with HTTP code
         // 200 and the server's error text. SendMessageCallback shows that text as a toast.
         if ((mResult == null) || (!mResult.mSuccess)) {
-            callback.onFailed(message, resend, new NetworkOperation.OperationException(200, mResult.mErrorMsg));
+            message.status = ChatMessage.MessageStatus.SendFailed;
+            if (null != callback) {
+                callback.onFailed(message, resend, new NetworkOperation.OperationException(200, mResult.mErrorMsg));
+            }
         } else {
             if (null != callback) {
                 callback.onSuccess(message, resend, mResult);
