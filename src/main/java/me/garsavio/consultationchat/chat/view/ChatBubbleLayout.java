@@ -72,6 +72,7 @@ public class ChatBubbleLayout extends LinearLayout {
         // bubble goes on the left.
         mSideMode = isOnLeftSide(ctx, attrs) ? LEFT_MODE : RIGHT_MODE;
         setBubble(ctx, attrs);
+        render();
     }
 
     /**
@@ -103,7 +104,7 @@ public class ChatBubbleLayout extends LinearLayout {
         TypedArray bubbleTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ChatBubbleLayout);
 
         for (int i = 0; i < bubbleTypedArray.getIndexCount(); i++) {
-            @DrawableRes int res = bubbleTypedArray.getResourceId(i, 0);
+            @DrawableRes int res = bubbleTypedArray.getResourceId(bubbleTypedArray.getIndex(i), 0);
 
             // A resource id of 0 means the attribute gave no drawable, so the default bubble stays
             // in place.
