@@ -80,7 +80,7 @@ public abstract class BaseMsgHolder extends G7ViewHolder<ChatMessage> {
         mAvatarView.setImageResource(R.drawable.default_doctor_avatar);
 
         String userName = "";
-        if(!TextUtils.isEmpty(item.mUserInfo.mUserName)){
+        if(item.mUserInfo != null && !TextUtils.isEmpty(item.mUserInfo.mUserName)){
             userName = item.mUserInfo.mUserName;
         }
         mNameView.setText(userName);
@@ -101,12 +101,12 @@ public abstract class BaseMsgHolder extends G7ViewHolder<ChatMessage> {
         }
 
         String hospitalStr = "";
-        if(!TextUtils.isEmpty(item.mUserInfo.mClinicName)){
+        if(item.mUserInfo != null && !TextUtils.isEmpty(item.mUserInfo.mClinicName)){
             hospitalStr = item.mUserInfo.mClinicName;
         }
         // Clinic and hospital are joined by two spaces. For example, clinic "A" and hospital "B"
         // give "A  B"; with no clinic the text starts with those two spaces.
-        if(!TextUtils.isEmpty(item.mUserInfo.mHospitalName)){
+        if(item.mUserInfo != null && !TextUtils.isEmpty(item.mUserInfo.mHospitalName)){
             hospitalStr = hospitalStr + "  " + item.mUserInfo.mHospitalName;
         }
 
@@ -123,7 +123,7 @@ public abstract class BaseMsgHolder extends G7ViewHolder<ChatMessage> {
         }
 
         // 图标
-        if("assistant".equals(item.mUserInfo.mRole)){
+        if(item.mUserInfo != null && "assistant".equals(item.mUserInfo.mRole)){
             // 助手用单独的图标
             mAvatarView.setImageResource(R.drawable.default_assistant_avatar);
             // 助手不要医院信息了
@@ -132,7 +132,7 @@ public abstract class BaseMsgHolder extends G7ViewHolder<ChatMessage> {
             mNameView.setText(mNameView.getContext().getResources().getString(R.string.consultation_assistant, userName));
         }else{
             // 图标
-            if (!TextUtils.isEmpty(item.mUserInfo.mAvatar) && !"wap".equals(item.getType())) {
+            if (item.mUserInfo != null && !TextUtils.isEmpty(item.mUserInfo.mAvatar) && !"wap".equals(item.getType())) {
                 mAvatarView.setDefaultResourceId(R.drawable.default_doctor_avatar);
                 mAvatarView.setImageURL(item.mUserInfo.mAvatar, mContext);
             }
