@@ -291,12 +291,14 @@ public abstract class CYRecyclerListFragment extends CYBaseClinicFragment
     }
 
     protected void onModelDataLoadedFailed(Exception exception) {
-        // The error view is shown whatever the cause; the toast is added only when there is no
-        // network.
+        // The error view is shown, whatever the cause, only when no rows are loaded; the toast is
+        // added only when there is no network.
         if (!NetworkUtils.isNetworkConnected(CYRecyclerListFragment.this.getActivity())) {
             showToast("无法连接网络，请检查网络后点击重新加载");
         }
-        mStatusManager.setStatus(ListState.STATE_ERROR);
+        if (getDataCount() == 0) {
+            mStatusManager.setStatus(ListState.STATE_ERROR);
+        }
     }
 
     @Override
