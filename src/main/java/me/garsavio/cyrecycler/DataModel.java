@@ -145,8 +145,8 @@ public abstract class DataModel<T> {
             setStatus(STATUS_LOADED);
     }
     protected boolean checkIfHasMore(Object data) {
-        // True only for a non-null list of at least PAGE_SIZE (20) items.
+        // True only for a non-null list of at least getPageSize() items.
         List list = extractListFromData(data);
-        return (list != null) && list.size() >= PAGE_SIZE;
+        return (list != null) && list.size() >= getPageSize();
     }
 }
