@@ -227,8 +227,10 @@ public class GroupDetailActivity extends CYShareActivity {
 				// 如果是群主或者秘书则是发布学术活动
 				// The owner is the speaker offered: the name shown and the id saved are both the owner's.
 				String ownerId = this.mGroupDetail.mInfo.mMemberId;
-				for (GroupMember member : this.mGroupDetail.mMembers) {
-					if ("owner".equals(member.mRole)) ownerId = member.mMemberId;
+				if (this.mGroupDetail.mMembers != null) {
+					for (GroupMember member : this.mGroupDetail.mMembers) {
+						if ("owner".equals(member.mRole)) ownerId = member.mMemberId;
+					}
 				}
 				NV.o(this, ReleaseAcademicActivity.class, "service_id", "add", "group_id", ""
 						+ this.mGroupId, "academic_speaker_name",
@@ -263,10 +265,10 @@ public class GroupDetailActivity extends CYShareActivity {
 	}
 
 	private void showQuitGrouTip() {
-		// This assumes that mGroupDetail.mInfo and its name are loaded. The quit button is shown
+		// This assumes that mGroupDetail.mInfo is loaded, and a null name is shown as empty. The quit button is shown
 		// only after setBottomButton has run on loaded info. A 10-character name becomes its first
 		// 7 characters plus "...".
-		String content = this.mGroupDetail.mInfo.mName;
+		String content = this.mGroupDetail.mInfo.mName == null ? "" : this.mGroupDetail.mInfo.mName;
 		if(content.length() > 7) {
 			content = content.substring(0, 7) + "...";
 		}
