@@ -1,5 +1,6 @@
 package me.garsavio.doctorgroup;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,7 +44,7 @@ public class GroupMoreListFragment extends CYSearchListFragment<GroupItem> {
         // The page number is computed as page / getPageCount() + 1 with integer division. For
         // example, with a page count of 20, page 0 gives 1, page 20 gives 2 and page 39 gives 2.
         String path = String.format("/chat_group/doctor_group/list/?page=%d&keyword=%s&clinic_no=%s&district=%s", page / getPageCount() + 1,
-                mSearchKeyWord, mSelectedKeyWord1, mSelectedKeyWord2);
+                Uri.encode(mSearchKeyWord), Uri.encode(mSelectedKeyWord1), Uri.encode(mSelectedKeyWord2));
         return new ObjectRequest(path, GroupListResponse.class, new GroupMoreListListener(this));
     }
 
