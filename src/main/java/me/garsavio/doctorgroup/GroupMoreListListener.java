@@ -18,7 +18,7 @@ class GroupMoreListListener implements NetworkOperation.OperationCallback {
         GroupMoreListFragment.GroupListResponse response = (GroupMoreListFragment.GroupListResponse)result.getResponseContent();
         // Only the final item gets last = true, which makes MyGroupViewHolder hide its divider.
         // With 5 groups that is index 4; an empty list is left untouched.
-        if (response != null && response.mGroupList.size() > 0){
+        if (response != null && response.mGroupList != null && response.mGroupList.size() > 0){
             final int lastIndex = response.mGroupList.size() - 1;
             // mark the last item so its divider is hidden
             response.mGroupList.get(lastIndex).last = true;
