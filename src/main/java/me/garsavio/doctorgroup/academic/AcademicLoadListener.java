@@ -24,7 +24,7 @@ class AcademicLoadListener implements BaseModel.OnModelStatusChangedListener {
             if ((detail.mAcademicDetailResult != null) && (detail.mAcademicDetailResult.mSuccess)) {
                 // mStatus must be non-null here. For a "finished" activity, load-more is turned
                 // off before loadMoreMessage(20) is called.
-                if (detail.mAcademicDetailResult.academicActivityInfo.mStatus.equalsIgnoreCase("finished")) {
+                if ((detail.mAcademicDetailResult.academicActivityInfo != null) && detail.mAcademicDetailResult.academicActivityInfo.mStatus.equalsIgnoreCase("finished")) {
                     detail.mMessageListView.setLoadMoreEnabled(false);
                     detail.loadMoreMessage(20);
                 }
