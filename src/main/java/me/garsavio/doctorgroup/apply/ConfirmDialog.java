@@ -24,7 +24,16 @@ public class ConfirmDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tip", mTip);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mTip == null && savedInstanceState != null) {
+            mTip = savedInstanceState.getString("tip");
+        }
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
