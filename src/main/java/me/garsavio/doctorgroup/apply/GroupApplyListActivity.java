@@ -19,6 +19,11 @@ public class GroupApplyListActivity extends CYBaseCompatActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.apply_list);
 
+        if (savedInstanceState != null) {
+            fragment = (GroupApplyListFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.apply_content_list);
+            return;
+        }
         fragment = new GroupApplyListFragment();
         Bundle args = new Bundle();
         args.putString("group_id", mGroupId);
