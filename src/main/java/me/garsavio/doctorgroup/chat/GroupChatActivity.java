@@ -336,7 +336,9 @@ public class GroupChatActivity extends CYBaseCompatActivity implements AbsListVi
             mEventBus.unregister(this);
         }
 
-        mCYEventBus.unregisterAll();
+        if (mCYEventBus != null) {
+            mCYEventBus.unregisterAll();
+        }
     }
 
     protected void initView() {
@@ -1013,7 +1015,7 @@ public class GroupChatActivity extends CYBaseCompatActivity implements AbsListVi
         // Normal dispatch runs first. Each ACTION_DOWN is then posted on the bus so subscribers
         // such as the input bar see every touch start.
         boolean ret = super.dispatchTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && mCYEventBus != null) {
             mCYEventBus.post(event);
         }
         return ret;
