@@ -32,7 +32,7 @@ class SendResultCallback implements NetworkOperation.OperationCallback {
                 callback.onSuccess(msg, resend, result);
                 return;
             }
-            if (!result.mSuccess) {
+            if (!result.mSuccess && callback != null) {
                 // A reply marked unsuccessful is reported with code 200 and its error message,
                 // without setting SendFailed.
                 callback.onFailed(msg, resend, new NetworkOperation.OperationException(200, result.mErrorMsg));
