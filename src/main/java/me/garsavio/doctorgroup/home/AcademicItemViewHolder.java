@@ -59,6 +59,7 @@ public class AcademicItemViewHolder extends G7ViewHolder<DoctorGroup> {
         if (TextUtils.isEmpty(academicItem.mActivityInfo.mTag) || "finished".equals(academicItem.mActivityInfo.mTag)) { // 已经结束
             mTag.setVisibility(View.GONE);
         } else {
+            mTag.setVisibility(View.VISIBLE);
             mTag.setBackgroundResource(getTagBg(academicItem.mActivityInfo.mTag));
             setTextContent(mTag, academicItem.mActivityInfo.mTagContent, noData);
         }
