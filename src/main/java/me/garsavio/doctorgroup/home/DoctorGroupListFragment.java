@@ -55,8 +55,9 @@ public class DoctorGroupListFragment extends G7Fragment {
      */
     private boolean isPrepared;
     /**
-     * Stays true until a load is started from setUserVisibleHint, so onResume shows the loading
-     * state instead of requesting data for a tab not yet shown.
+     * Stays true until a load is started from setUserVisibleHint, or from onResume for a page that
+     * is already visible, so onResume shows the loading state instead of requesting data for a tab
+     * not yet shown.
      */
     private boolean isFirstVisit = true;
 
@@ -86,10 +87,11 @@ public class DoctorGroupListFragment extends G7Fragment {
         super.onResume();
         // Before the first visible load, only the loading state is shown. After it, every resume
         // starts a new request.
-        if (!isPrepared || isFirstVisit) {
+        if (!isPrepared || (isFirstVisit && !getUserVisibleHint())) {
             setStatusView(CYListFragment.LoadState.STATE_LOADING);
         } else {
             loadListDetail();
+            isFirstVisit = false;
         }
     }
 
