@@ -76,6 +76,10 @@ public class RankingHomePageFragment extends G7Fragment {
 		else {
 			setData();
 		}
+
+		if (getUserVisibleHint()) {
+			loadListDetail();
+		}
 	}
 
 	private void initData() {
@@ -98,7 +102,7 @@ public class RankingHomePageFragment extends G7Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isPrepared) {
 			loadListDetail();
 		}
 	}
