@@ -110,6 +110,7 @@ public class RankingItemViewHolder extends G7ViewHolder<RankClinic> {
 		this.mDivider.setVisibility(rankClinic.mIsLast?View.INVISIBLE:View.VISIBLE);
 		if (!TextUtils.isEmpty(rankClinic.mLastTimeModify)) {
 			mUpdateTime.setText("更新于" + rankClinic.mLastTimeModify);
+			mUpdateTime.setVisibility(View.VISIBLE);
 		} else {
 			mUpdateTime.setVisibility(View.GONE);
 		}
@@ -120,6 +121,7 @@ public class RankingItemViewHolder extends G7ViewHolder<RankClinic> {
 	private void setTextContent(TextView textView, String content) {
 		if (!TextUtils.isEmpty(content)) {
 			textView.setText(content);
+			textView.setVisibility(View.VISIBLE);
 		} else {
 			textView.setVisibility(View.INVISIBLE);
 		}
