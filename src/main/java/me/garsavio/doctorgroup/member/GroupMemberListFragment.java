@@ -2,6 +2,7 @@ package me.garsavio.doctorgroup.member;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -147,7 +148,7 @@ public class GroupMemberListFragment extends CYListFragment {
     protected NetworkOperation getLoadDataWebOperation(int start) {
         // Converts the offset to a 1-based page. For example, start 40 with 20 per page requests
         // page 3.
-        return new ObjectRequest(String.format("/chat_group/doctor_group/%1$s/member/list/?page=%2$s&name=%3$s", mGroupId + "", (start / getPageCount() + 1) + "", mKeyWord), DoctorGroup.class);
+        return new ObjectRequest(String.format("/chat_group/doctor_group/%1$s/member/list/?page=%2$s&name=%3$s", mGroupId + "", (start / getPageCount() + 1) + "", Uri.encode(mKeyWord)), DoctorGroup.class);
     }
 
     private void setMemberCount(int memberCount) {
