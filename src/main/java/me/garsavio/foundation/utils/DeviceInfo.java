@@ -180,8 +180,8 @@ public class DeviceInfo {
                 BufferedReader reader = new BufferedReader(
                         new FileReader(file));
                 char[] buffer = new char[100];
-                reader.read(buffer);
-                this.sdcardId = new String(buffer);
+                int count = reader.read(buffer);
+                this.sdcardId = count > 0 ? new String(buffer, 0, count).trim() : "";
             } catch (IOException e) {
                 e.printStackTrace();
                 this.sdcardId = "";
