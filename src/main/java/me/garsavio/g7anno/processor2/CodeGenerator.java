@@ -268,7 +268,9 @@ public class CodeGenerator
 			// "android.content.Context,java.lang.String".
 			params = params.substring(params.indexOf("(")+1, params.indexOf(")"));
 			ArrayList<String> paramList = new ArrayList<String>();
-			Collections.addAll(paramList, params.split(","));
+			if(!params.isEmpty()){
+				Collections.addAll(paramList, params.split(","));
+			}
 
 			StringBuilder realParamCmd = new StringBuilder();
 			// Context is recognized only in first place, and Intent only first or right after
