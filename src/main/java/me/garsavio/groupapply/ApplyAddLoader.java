@@ -25,7 +25,7 @@ public class ApplyAddLoader extends NetworkModel<ApplyConditionResult> {
 	@Override
 	public NetworkOperation getWebOperation() {
 		// The reason is sent as a single form field by POST.
-		return new ObjectRequest(mUrl, OperationResult.class, new String[] { "reason", mReason }, HttpMethod.POST,
+		return new ObjectRequest(mUrl, ApplyConditionResult.class, new String[] { "reason", mReason }, HttpMethod.POST,
 				null);
 	}
 }
