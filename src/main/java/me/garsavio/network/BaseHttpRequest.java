@@ -191,13 +191,13 @@ public abstract class BaseHttpRequest
         }
         else if (this.getMethod().equals(HttpMethod.PUT))
         {
-            // The body is tagged form-urlencoded whatever getContentType() returns. The
+            // The body is tagged with the media type that getContentType() returns. The
             // Content-Type header is set separately from it.
-            builder.put(RequestBody.create(MEDIATYPE_WWW_FORM, this.getRequestData()));
+            builder.put(RequestBody.create(MediaType.parse(getContentType()), this.getRequestData()));
         }
         else if (this.getMethod().equals(HttpMethod.POST))
         {
-            builder.post(RequestBody.create(MEDIATYPE_WWW_FORM, this.getRequestData()));
+            builder.post(RequestBody.create(MediaType.parse(getContentType()), this.getRequestData()));
         }
 
     }
