@@ -41,10 +41,13 @@ public class CandidateViewHolder extends G7ViewHolder<CandidatePatient> {
         if (!TextUtils.isEmpty(patient.mAvatar)) {
             mAvatarView.setImageURL(patient.mAvatar, context);
         }
+        mNickNameTV.setText("");
         if (!TextUtils.isEmpty(patient.mNickName)) {
             mNickNameTV.setText(patient.mNickName);
         }
         // Remarks are made visible only when an action time is present.
+        mRemarksTV.setVisibility(View.GONE);
+        mRemarksTV.setText("");
         if (!TextUtils.isEmpty(patient.mActionTime)) {
             mRemarksTV.setVisibility(View.VISIBLE);
             mRemarksTV.setText(patient.mActionTime);
