@@ -37,6 +37,9 @@ public class FamilyRecordFragment extends CYListFragment<FamilyRecordList.Family
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FamilyRecordList.FamilyRecord ehrInfo = (FamilyRecordList.FamilyRecord)getListView().getItemAtPosition(position);
+        if (ehrInfo.mEhrInfo == null) {
+            return;
+        }
         NV.o(getActivity(), PrivatePatientCardActivity.class, "show_call_button_only", true, "ARG_EHR_ID", ehrInfo.mEhrInfo.mEhrID);
     }
 
