@@ -17,11 +17,13 @@ class NormalPatientLoadCallback implements me.garsavio.support.network.NetworkOp
     public void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result) {
         if (result != null && result.getResponseContent() != null) {
             me.garsavio.clinic.group.NormalPatientResult normalPatientResult = (me.garsavio.clinic.group.NormalPatientResult) result.getResponseContent();
-            // If mSuccess is false, there is no toast and the activity stays open with its view
-            // not initialised.
+            // If mSuccess is false, the load is treated as failed and the activity is
+            // closed.
             if (normalPatientResult.mSuccess) {
                 activity.mNormalPatient = normalPatientResult.mNormalPatientInfo;
                 activity.initView();
+            } else {
+                operationExecutedFailed(op, null);
             }
         } else {
             operationExecutedFailed(op, null);
