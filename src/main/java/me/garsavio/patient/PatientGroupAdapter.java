@@ -194,6 +194,8 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         }
         if (!TextUtils.isEmpty(groupPatient.mNickName)) {
             patientViewHolder.nickNameTV.setText(groupPatient.mNickName);
+        } else {
+            patientViewHolder.nickNameTV.setText("");
         }
         return linearLayout;
     }
