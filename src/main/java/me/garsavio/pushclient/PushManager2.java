@@ -157,9 +157,8 @@ public class PushManager2 {
             resetGetuiService(context);
         }
         mPushServices = mChangedPushServices;
-        // The staged set is cleared, so the next changeServices call without new add calls turns
-        // Getui off.
-        mChangedPushServices = 0;
+        // The staged set keeps the active services, so later add and remove calls start from them.
+        mChangedPushServices = mPushServices;
     }
 
     int getChangedPushServices() {
