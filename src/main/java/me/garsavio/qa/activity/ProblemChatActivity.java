@@ -559,7 +559,8 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements XL
         if (msg.isMediaRemote()) {
             String localFilename = AppFileUtils.getAudioFileName(msg.getMediaURI());
             String downloadUrl = msg.getMediaURI();
-            File localFile = new File(postFilename);
+            File localFile = new File(localFilename);
+            postFilename = localFilename;
             if (!localFile.exists()) {
                 Log.d("MediaDownloadClient", "download url is: " + downloadUrl);
                 showProgressDialog(mCancelDownloadingListener);
