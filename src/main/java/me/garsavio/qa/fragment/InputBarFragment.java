@@ -654,6 +654,9 @@ public class InputBarFragment extends CYBaseClinicFragment implements ViewPager.
 
     @Subscriber
     private void onTouchOutSide(MotionEvent event) {
+        if (getView() == null) {
+            return;
+        }
         int[] location = new int[2];
         getView().getLocationInWindow(location);
         // Only a touch whose y is above this bar's top in the window closes the keyboard and the
