@@ -37,6 +37,8 @@ public class LinkedTextViewHolder extends ParamViewHolder<LinkTextMessage> {
         // The layout gets a click listener only when the message has a non-empty URL.
         if (!TextUtils.isEmpty(message.getUrl())) {
             mLayout.setOnClickListener(new LinkedTextClickListener(this, context, message));
+        } else {
+            mLayout.setOnClickListener(null);
         }
     }
 }
