@@ -156,6 +156,9 @@ public class UserSession extends SessionBase implements LoginState {
 	}
 
 	public static String getClinicId() {
+		if (sUser == null) {
+			getUser(AppContext.getContext());
+		}
 		return sUser.mClinicId;
 	}
 
@@ -164,6 +167,9 @@ public class UserSession extends SessionBase implements LoginState {
 			return;
 		}
 
+		if (sUser == null) {
+			getUser(AppContext.getContext());
+		}
 		sUser.mClinicId = clinicId;
 	}
 
