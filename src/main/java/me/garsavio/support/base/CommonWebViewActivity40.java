@@ -115,7 +115,7 @@ public class CommonWebViewActivity40 extends me.garsavio.support.base.CYBaseComp
             String host = urlObj.getHost();
             if ((host.contains(".garsavio.") || host.contains(".chunyuyisheng."))
                     && urlObj.getProtocol().equals("http")) {
-                urlTmp = urlTmp.replace("http", "https");
+                urlTmp = urlTmp.replaceFirst("^http", "https");
             }
         } catch (java.net.MalformedURLException e) {
             e.printStackTrace();
