@@ -1,7 +1,11 @@
 package me.garsavio.support.base;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -13,6 +17,7 @@ import android.webkit.WebView;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
 import me.garsavio.support.R;
+import me.garsavio.support.network.ServerConfig;
 
 public class HTML5WebView2 extends WebView {
     public static class HTML5WebChromeClient extends WebChromeClient {
@@ -46,7 +51,41 @@ public class HTML5WebView2 extends WebView {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            // The app's own pages keep their location; another origin asks the user, or is refused
+            // when there is no activity to ask in.
+            String host = Uri.parse(origin).getHost();
+            if (host != null && (host.equals(Uri.parse(String.valueOf(ServerConfig.getHost())).getHost())
+                    || host.contains(".garsavio."))) {
+                callback.invoke(origin, true, false);
+                return;
+            }
+            if (!(mContext instanceof Activity)) {
+                callback.invoke(origin, false, false);
+                return;
+            }
+            final String requestOrigin = origin;
+            final GeolocationPermissions.Callback permissionCallback = callback;
+            new AlertDialog.Builder(mContext)
+                    .setMessage(requestOrigin + " wants to use your location")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            permissionCallback.invoke(requestOrigin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            permissionCallback.invoke(requestOrigin, false, false);
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            permissionCallback.invoke(requestOrigin, false, false);
+                        }
+                    })
+                    .show();
         }
     }
     public static interface OnMeasureListener {
