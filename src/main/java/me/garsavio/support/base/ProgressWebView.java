@@ -17,6 +17,7 @@ public class ProgressWebView extends WebView {
 
     public ProgressWebView(Context context) {
         super(context);
+        init(context);
     }
 
     public ProgressWebView(Context context, AttributeSet attrs) {
