@@ -57,6 +57,9 @@ public class MultiPhotoSelectActivity extends CYBaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_temp_file") != null) {
+            mCameraTempFile = new File(savedInstanceState.getString("camera_temp_file"));
+        }
         setTitle("图片");
 
         // Set default SelectOptions param.
@@ -180,6 +183,14 @@ public class MultiPhotoSelectActivity extends CYBaseCompatActivity {
         intent.putExtra("arg_image_local", uris);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraTempFile != null) {
+            outState.putString("camera_temp_file", mCameraTempFile.getAbsolutePath());
+        }
     }
 
     @Override
