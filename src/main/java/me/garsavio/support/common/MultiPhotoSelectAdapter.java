@@ -169,7 +169,8 @@ class MultiPhotoSelectAdapter extends BaseAdapter {
             if(index >= 0) {
                 // Converts a list index into a child index relative to the first visible row.
                 // Off-screen items give null and stay unchanged.
-                View view = listView.getChildAt(index - listView.getFirstVisiblePosition());
+                int gridPosition = mPhotoSelectParams.isShowCamera() ? index + 1 : index;
+                View view = listView.getChildAt(gridPosition - listView.getFirstVisiblePosition());
                 if(view != null) {
                     onPhotoCheckedChanged(view);
                 }
@@ -210,7 +211,7 @@ class MultiPhotoSelectAdapter extends BaseAdapter {
                     .a(holder.mImageView);
             convertView.setOnClickListener(new CameraClickListener(this));
         } else {
-            PhotoItem item = getItem(position);
+            PhotoItem item = getItem(mPhotoSelectParams.isShowCamera() ? position - 1 : position);
             holder.mCheckBox.setVisibility(View.VISIBLE);
             holder.mCheckBox.setChecked(item.mIsChecked);
             ae.a(mContext)
