@@ -61,6 +61,9 @@ public class ClinicFilterPopup extends PopupWindow {
         all.clinicName = "全部科室";
         all.clinicNo = "";
         this.mClinicItems = this.getClinicList();
+        if (this.mClinicItems == null) {
+            this.mClinicItems = new ArrayList<FirstClassClinic>();
+        }
         // This runs before the synthetic entry below is inserted, so that entry never gets a "全部"
         // child.
         if (this.showAllOption) {
