@@ -104,12 +104,12 @@ public abstract class ListModel extends BaseModel {
 	}
 	
 	/**
-	 * Compares with PAGE_SIZE, not mPageSize, so a page counts as full at 20 items whatever
-	 * setPageSize set.
+	 * Compares with getPageSize(), so a page counts as full when it holds as many items as were
+	 * requested.
 	 */
 	protected boolean checkIfHasMore(Object data) {
 		List list = extractListFromData((Object)data);
-		return list!=null  && list.size() >= PAGE_SIZE;
+		return list!=null  && list.size() >= getPageSize();
 	}
 	
 	public boolean hasMore() {
