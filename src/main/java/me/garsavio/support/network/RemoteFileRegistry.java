@@ -70,7 +70,7 @@ public class RemoteFileRegistry {
 		
 		if (!url.startsWith("http")) {
 			String prefix = ServerConfig.getImageHost();
-			url = String.format("%s%s", prefix, url);
+			url = String.format("%s/%s", prefix, url);
 		}
 
 		for (RemoteFileEntry entry : mRemoteFiles) {
@@ -101,7 +101,7 @@ public class RemoteFileRegistry {
 
 	/**
 	 * Entries are appended and never replaced, so a duplicate path or URL resolves to the earliest
-	 * entry. Unlike the constructor and lookup, this joins host and relative URL with "/".
+	 * entry. Unlike the constructor, this joins host and relative URL with "/".
 	 */
 	public void addFile(String fullPath, String remoteUrl) {
 		
