@@ -84,7 +84,6 @@ public class FileDownloadRequest extends ObjectRequest {
                         if (mTask != null) {
                             if (contentLength > 0) {
                                 mTask.setProgress(new Integer[]{totalLen, contentLength});
-                                success = totalLen == contentLength;
                             } else {
                                 mTask.setProgress(new Integer[]{totalLen});
                             }
@@ -102,6 +101,9 @@ public class FileDownloadRequest extends ObjectRequest {
                         }
                         break;
                     }
+                }
+                if (contentLength > 0) {
+                    success = totalLen == contentLength;
                 }
                 // Cancellation deletes the temp file and skips the rename; the method still
                 // returns "".
