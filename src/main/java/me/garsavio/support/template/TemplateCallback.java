@@ -56,8 +56,8 @@ class TemplateCallback implements ResponseCallback {
 			break;
 		}
 
-		// The file is rewritten here only when an error was reported or parsing failed.
-		if (null != e && manager.instance != null) {
+		// The file is rewritten here after every reply, whether it succeeded or failed.
+		if (manager.instance != null) {
 			manager.instance.sync();
 		}
 
