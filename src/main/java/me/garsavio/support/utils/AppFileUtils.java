@@ -228,8 +228,7 @@ public class AppFileUtils {
     }
 
     public static synchronized void clearExpiredCacheFiles() {
-        File cacheDir = new File(AppFileUtils.getTempDataPath()
-                + ".requests/");
+        File cacheDir = new File(AppFileUtils.getTempCachePath());
         cacheDir.mkdirs();
         long threshold = System.currentTimeMillis() - 1000 * VALUE_MAX_CACHE_DURATION;
         File[] files = cacheDir.listFiles();
