@@ -24,7 +24,7 @@ public class CommonUtils {
 
     public static int getIntDateToday() {
         Date n = new Date();
-        return (n.getYear() * 10000 + n.getMonth() * 100) + n.getDate();
+        return ((n.getYear() + 1900) * 10000 + (n.getMonth() + 1) * 100) + n.getDate();
     }
 
     /**
