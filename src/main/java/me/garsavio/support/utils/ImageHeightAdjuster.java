@@ -18,6 +18,9 @@ final class ImageHeightAdjuster implements ViewTreeObserver.OnGlobalLayoutListen
 
         @Override public void onGlobalLayout() {
             Drawable d = imageView.getDrawable();
+            if (d == null) {
+                return;
+            }
             int origHeight = d.getIntrinsicHeight();
             int width = d.getIntrinsicWidth();
 
