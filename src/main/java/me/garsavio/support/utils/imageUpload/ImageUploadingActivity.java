@@ -29,6 +29,12 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
 
     private static final String KEY_PHOTO_URI = "photo_uri";
 
+    private static final String KEY_CURRENT_INDEX = "current_index";
+
+    private static final String KEY_FILE_PATHS = "file_paths";
+
+    private static final String KEY_FILE_URLS = "file_urls";
+
     private static final int CROP_RESULT = 0x1342;
 
     private static final int CHOOSE_IMAGE_DIALOG = 336;
@@ -63,6 +69,17 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
         if (savedInstanceState != null) {
 
             mPhotoUri = savedInstanceState.getParcelable(KEY_PHOTO_URI);
+            mCurrentIndex = savedInstanceState.getInt(KEY_CURRENT_INDEX, 0);
+            ArrayList<String> paths = savedInstanceState.getStringArrayList(KEY_FILE_PATHS);
+            ArrayList<String> urls = savedInstanceState.getStringArrayList(KEY_FILE_URLS);
+            if (paths != null && urls != null && paths.size() == urls.size()) {
+
+                mFileManager.clear();
+                for (int k = 0; k < paths.size(); ++k) {
+
+                    mFileManager.add(new Pair<String, String>(paths.get(k), urls.get(k)));
+                }
+            }
         }
     }
 
@@ -349,5 +366,15 @@ public abstract class ImageUploadingActivity extends ResourceUploadingActivity {
 
         super.onSaveInstanceState(outState);
         outState.putParcelable(KEY_PHOTO_URI, mPhotoUri);
+        outState.putInt(KEY_CURRENT_INDEX, mCurrentIndex);
+        ArrayList<String> paths = new ArrayList<String>();
+        ArrayList<String> urls = new ArrayList<String>();
+        for (Pair<String, String> pair : mFileManager) {
+
+            paths.add(pair.first);
+            urls.add(pair.second);
+        }
+        outState.putStringArrayList(KEY_FILE_PATHS, paths);
+        outState.putStringArrayList(KEY_FILE_URLS, urls);
     }
 }
