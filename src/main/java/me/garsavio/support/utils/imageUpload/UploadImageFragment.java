@@ -159,7 +159,7 @@ public class UploadImageFragment extends CYBaseClinicFragment implements Seriali
         // list is removed.
         if (requestCode == 0) {
 
-            ArrayList<Uri> retUris = data.getParcelableArrayListExtra("c5");
+            ArrayList<Uri> retUris = data == null ? null : data.<Uri>getParcelableArrayListExtra("c5");
             if (retUris != null) {
 
                 // Loops over a separate list, so removing items from the adapter does not disturb
