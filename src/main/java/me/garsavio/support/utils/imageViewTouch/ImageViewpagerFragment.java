@@ -272,7 +272,7 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
         @Override
         public int getItemPosition(Object object) {
             Integer position = (Integer) ((View) object).getTag();
-            if (mUrisResult.get(position) != null
+            if (position < mUrisResult.size() && mUrisResult.get(position) != null
                     && mUrisResult.get(position).intValue() != 1) {
                 return super.getItemPosition(object);
             } else {
