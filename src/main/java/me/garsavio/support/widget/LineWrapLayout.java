@@ -134,7 +134,7 @@ public class LineWrapLayout extends ViewGroup {
         } else {
             if (mLineList.size() > 1) {
                 // With more than one line, the content is taken to fill the whole width.
-                mMaxWidth = r - l;
+                mMaxWidth = r - l - getPaddingLeft() - getPaddingRight();
             } else {
                 mMaxWidth = r - l - getPaddingLeft() - getPaddingRight();
                 // With a single line, only the used width counts, trailing spacing included. For
