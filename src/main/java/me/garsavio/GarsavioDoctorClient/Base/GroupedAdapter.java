@@ -83,7 +83,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
         }
 
         if (footerView == null) {
-            footerView = inflater.inflate(R.layout.empty_view, parent);
+            footerView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             TextView view = (TextView) footerView.findViewById(R.id.group_footer);
             view.setText(footer);
@@ -120,7 +120,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
             titleView = inflater.inflate(R.layout.list_group_title, parent, false);
         }
         if (titleView == null) {
-            titleView = inflater.inflate(R.layout.empty_view, parent);
+            titleView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             TextView view = (TextView) titleView.findViewById(R.id.group_title);
             view.setText(title);
