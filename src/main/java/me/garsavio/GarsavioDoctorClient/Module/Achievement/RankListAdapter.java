@@ -91,7 +91,7 @@ public class RankListAdapter extends GroupedAdapter<RankRequest.RankItem> {
     public View getItemView(RankRequest.RankItem item, View convertView, ViewGroup parent) {
         RankViewHolder holder;
         if (item == null) {
-            return this.inflater.inflate(R.layout.empty_view, parent);
+            return this.inflater.inflate(R.layout.empty_view, parent, false);
         }
         View ret = convertView;
         // A recycled view is reused only when its id is doctor_rank. Any other recycled view is
@@ -100,7 +100,7 @@ public class RankListAdapter extends GroupedAdapter<RankRequest.RankItem> {
             convertView = this.inflater.inflate(R.layout.rank_detail_row, parent, false);
             ret = convertView;
             if (convertView == null) {
-                return this.inflater.inflate(R.layout.empty_view, parent);
+                return this.inflater.inflate(R.layout.empty_view, parent, false);
             }
             holder = new RankViewHolder();
             ViewBinder.bindView(ret, holder);
@@ -142,7 +142,7 @@ public class RankListAdapter extends GroupedAdapter<RankRequest.RankItem> {
                 // place and applied again further down so the new top margin takes effect.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.rankField.getLayoutParams();
                 if (params == null) {
-                    return this.inflater.inflate(R.layout.empty_view, parent);
+                    return this.inflater.inflate(R.layout.empty_view, parent, false);
                 }
                 // For type 0 the salary is shown with a yuan sign (salary 1200 gives "￥1200") and
                 // the margin is 3 px. Every other type shows the rank hint and rank text with a 9
@@ -197,7 +197,7 @@ public class RankListAdapter extends GroupedAdapter<RankRequest.RankItem> {
             v = this.inflater.inflate(R.layout.rank_list_title_view, parent, false);
         }
         if (v == null) {
-            return this.inflater.inflate(R.layout.empty_view, parent);
+            return this.inflater.inflate(R.layout.empty_view, parent, false);
         }
         ((TextView) v.findViewById(R.id.title)).setText(title);
         return v;
