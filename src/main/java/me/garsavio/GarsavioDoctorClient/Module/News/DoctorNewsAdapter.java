@@ -21,7 +21,7 @@ public class DoctorNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
     public View getItemView(NewsItem item, View convertView, ViewGroup parent) {
         // A null item renders as the empty placeholder view.
         if (item == null) {
-            return this.inflater.inflate(R.layout.empty_view, parent);
+            return this.inflater.inflate(R.layout.empty_view, parent, false);
         }
         // Reuse only views whose root is the reading cell. Other views the grouped adapter passes
         // in, such as headers or placeholders, are inflated afresh. The holder is bound once and
@@ -29,7 +29,7 @@ public class DoctorNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
         if (convertView == null || (convertView.getId() != R.id.cell_today_reading_item)) {
             convertView = this.inflater.inflate(R.layout.cell_today_reading_item, parent, false);
             if (convertView == null) {
-                return this.inflater.inflate(R.layout.empty_view, parent);
+                return this.inflater.inflate(R.layout.empty_view, parent, false);
             }
             DoctorNewsItemHolder holder = new DoctorNewsItemHolder();
             ViewBinder.bindView(convertView, holder);
