@@ -43,7 +43,7 @@ public class UserNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
 	@Override
 	public View getItemView(NewsItem item, View convertView, ViewGroup parent) {
 		if (item == null) {
-			convertView = this.inflater.inflate(R.layout.empty_view, parent);
+			convertView = this.inflater.inflate(R.layout.empty_view, parent, false);
 		} else {
 			// A recycled view may come from the other layout. Its view id shows which one, and a
 			// mismatch forces a fresh inflate.
@@ -63,7 +63,7 @@ public class UserNewsAdapter extends LoadMoreGroupedAdapter<NewsItem> {
 								: R.layout.medical_news_cell, parent, false);
 				// The fallback empty view has no holder, so it is returned before any binding.
 				if (convertView == null) {
-					convertView = this.inflater.inflate(R.layout.empty_view, parent);
+					convertView = this.inflater.inflate(R.layout.empty_view, parent, false);
 					return convertView;
 				}
 
