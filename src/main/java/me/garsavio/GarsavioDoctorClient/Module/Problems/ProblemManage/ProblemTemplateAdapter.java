@@ -39,7 +39,7 @@ public class ProblemTemplateAdapter extends LoadMoreGroupedAdapter<TemplateManag
             convertView = inflater.inflate(R.layout.model_cell, parent, false);
             TemplateViewHolder holder = new TemplateViewHolder();
             if (convertView == null) {
-                convertView = inflater.inflate(R.layout.empty_view, parent);
+                convertView = inflater.inflate(R.layout.empty_view, parent, false);
                 return convertView;
             }
             holder.text= (TextView) convertView.findViewById(R.id.model);
@@ -66,7 +66,7 @@ public class ProblemTemplateAdapter extends LoadMoreGroupedAdapter<TemplateManag
             view = convertView;
 
             if (view == null) {
-                view = inflater.inflate(R.layout.empty_view, parent);
+                view = inflater.inflate(R.layout.empty_view, parent, false);
             } else {
                 // The listener is set again on every bind, including on recycled views.
                 view.findViewById(R.id.add_template_btn).setOnClickListener(new AddTemplateClickListener(this));
