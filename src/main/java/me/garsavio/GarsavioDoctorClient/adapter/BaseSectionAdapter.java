@@ -137,7 +137,7 @@ public abstract class BaseSectionAdapter<T> extends BaseListAdapter {
                 titleView.setText(title);
             } else {
                 //re-inflate
-                view = inflater.inflate(R.layout.empty_view, parent);
+                view = inflater.inflate(R.layout.empty_view, parent, false);
             }
         }
         return view;
@@ -158,7 +158,7 @@ public abstract class BaseSectionAdapter<T> extends BaseListAdapter {
                 TextView titleView = (TextView) footerView.findViewById(R.id.group_footer);
                 titleView.setText(footer);
             } else {
-                footerView = inflater.inflate(R.layout.empty_view, parent);
+                footerView = inflater.inflate(R.layout.empty_view, parent, false);
             }
         }
         return footerView;
