@@ -36,7 +36,7 @@ public class TemplateAdapter extends PagingSectionAdapter<Template> {
 			TemplateViewHolder holder = new TemplateViewHolder();
 			if (view == null) {
 				// no cell view could be inflated, fall back to the empty view
-				view = inflater.inflate(R.layout.empty_view, parent);
+				view = inflater.inflate(R.layout.empty_view, parent, false);
 				return view;
 			}
 
