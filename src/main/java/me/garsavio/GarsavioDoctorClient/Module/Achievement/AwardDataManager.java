@@ -40,7 +40,7 @@ public class AwardDataManager {
             callback.onGetRemoteDataFinish(REQUEST_ID, sAll, null);
             return;
         }
-        String url = String.format(Locale.getDefault(), "/api/clinic/doctor/awards/?type=%d", type);
+        String url = String.format(Locale.US, "/api/clinic/doctor/awards/?type=%d", type);
         new ApiRequest(url, null, new WebOperation.OperationCallback() {
             @Override
             public void operationExecutedSuccess(WebOperation op, WebOperation.OperationResponse response) {
