@@ -31,7 +31,7 @@ public class AddRegListFragment extends RemoteDataList2Fragment  {
     protected WebOperation getLoadDataWebOperation(int offset, int count) {
         int page = offset / 20 + 1;
 
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
                 "/api/v5/register_apply/list?doctor_id=%s&page=%d",
                 UserSession.getDocId(), page);
 
