@@ -64,7 +64,7 @@ public class ConferenceOperation extends WebOperation {
     @Override
     public String buildUrlQuery() {
         String part = mType == 2 ? "guests/" : mType == 4 ? "hotels/" : "";
-        return String.format(Locale.getDefault(), "/api/news/conference/%d/%s", mConferenceId, part);
+        return String.format(Locale.US, "/api/news/conference/%d/%s", mConferenceId, part);
     }
 
     @Override
