@@ -25,7 +25,7 @@ class RegisterButtonListener implements View.OnClickListener, WebOperation.Opera
         if (mActivity.conferenceDetail == null) {
             return;
         }
-        String url = String.format(Locale.getDefault(), "/api/news/conference/%d/signup/", mActivity.conferenceId);
+        String url = String.format(Locale.US, "/api/news/conference/%d/signup/", mActivity.conferenceId);
         new ApiRequest(url, null, new String[] {"signup", mActivity.conferenceDetail.isSignup ? "0" : "1"},
                 HttpMethod.POST, this).sendOperation(mActivity.getScheduler());
         mActivity.showDialog(R.string.submitting, "submitting");
