@@ -386,7 +386,7 @@ public class MainProblemListNewFragment extends RemoteDataList2Fragment implemen
     protected WebOperation getLoadDataWebOperation(int startNum, int count) {
         RefreshManager.isRefresh(RefreshType.NEW_PROBLEM_LIST_REFRESH);
         // 接口按页请求，每页20条
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
                 "/api/v5/clinic/problems?page=%d", (startNum / 20 + 1));
 
         // Example: startNum 0 requests page 1 and replaces the list. startNum 20 requests page 2
