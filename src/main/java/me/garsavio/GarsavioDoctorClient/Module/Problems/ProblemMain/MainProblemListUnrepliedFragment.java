@@ -27,7 +27,7 @@ public class MainProblemListUnrepliedFragment extends BaseProblemListFragment {
     @Override
     protected String getUrl(int startNum, int count) {
         return String
-                .format(Locale.getDefault(),
+                .format(Locale.US,
                         "/api/clinic/problem/?doc_id=%s&type=%c&start_num=%d&count=%d&sort=1&doc_id=%s",
                         UserSession.getDocId(), mType, startNum, count, UserSession.getDocId());
     }
