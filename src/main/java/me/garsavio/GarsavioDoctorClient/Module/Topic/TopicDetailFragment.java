@@ -128,7 +128,7 @@ public class TopicDetailFragment extends RemoteDataList2Fragment {
                     "content", submitContent,
                     "refer_id", mCurrentReferId >= 0 ? "" + mCurrentReferId : ""
             };
-            String url = String.format(Locale.getDefault(), "/api/v5/doctor_topic/%d/add_doctor_comment", mTopicID);
+            String url = String.format(Locale.US, "/api/v5/doctor_topic/%d/add_doctor_comment", mTopicID);
             ApiRequest req = new ApiRequest(url, TopicComment.class, params, HttpMethod.POST,
                     new TopicReplyCallback(this));
             this.getScheduler().sendBlockOperation(this.getActivity(), req, this.getString(R.string.submitting));
