@@ -11,7 +11,7 @@ import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
  */
 class ExpertListRequest extends ApiRequest {
     ExpertListRequest(int committeeId, int expertId, WebOperation.OperationCallback callback) {
-        super(String.format(Locale.getDefault(), "/api/committee/%d/expert/%d/", committeeId, expertId),
+        super(String.format(Locale.US, "/api/committee/%d/expert/%d/", committeeId, expertId),
                 CommitteeModels.Expert.class, callback);
     }
 }
