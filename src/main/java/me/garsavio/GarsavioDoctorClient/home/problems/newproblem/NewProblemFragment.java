@@ -44,7 +44,7 @@ public class NewProblemFragment extends CYListFragment<ProblemItem> implements A
     protected NetworkOperation getLoadDataWebOperation(int page) {
         // page is an item offset and becomes a 1-based server page. With getPageCount() of 20,
         // offset 0 gives page=1 and offset 40 gives page=3.
-        String url = String.format(Locale.getDefault(), "/api/v5/clinic/problems?page=%d", page / getPageCount() + 1);
+        String url = String.format(Locale.US, "/api/v5/clinic/problems?page=%d", page / getPageCount() + 1);
         return new ObjectRequest(url, NewProblemResult.class);
     }
 
