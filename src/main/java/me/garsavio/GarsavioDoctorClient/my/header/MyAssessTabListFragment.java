@@ -57,7 +57,7 @@ public class MyAssessTabListFragment extends CYListFragment {
         // start_num is the offset of the requested page and count is the page size. For example, a
         // start of 20 with a page size of 20 gives start_num=20&count=20. The sort order is fixed
         // at 1.
-        JsonArrayRequest operation = new JsonArrayRequest(String.format(Locale.getDefault(), "/api/clinic/problem/?doc_id=%s&type=%s&start_num=%d&count=%d&sort=1", UserSession.getDocId(), this.mType, Integer.valueOf(start), Integer.valueOf(getPageCount())), ProblemItem.class);
+        JsonArrayRequest operation = new JsonArrayRequest(String.format(Locale.US, "/api/clinic/problem/?doc_id=%s&type=%s&start_num=%d&count=%d&sort=1", UserSession.getDocId(), this.mType, Integer.valueOf(start), Integer.valueOf(getPageCount())), ProblemItem.class);
         return operation;
     }
 
