@@ -56,7 +56,7 @@ public class DiagnoseHistoryListFragment extends CYListFragment<Object> {
     protected NetworkOperation getLoadDataWebOperation(int offset) {
         // Offsets map to 1-based pages: with getPageCount() of 20, offset 0 gives page 1 and
         // offset 40 gives page 3.
-        String suf = String.format(Locale.getDefault(), "/ehr/emr/primary_doctor/health_record/list/?page=%d&ehr_id=%s",
+        String suf = String.format(Locale.US, "/ehr/emr/primary_doctor/health_record/list/?page=%d&ehr_id=%s",
                 offset / getPageCount() + 1, mEhrID);
         return new JsonArrayRequest(suf, MedicalRecord.class);
     }
