@@ -42,7 +42,7 @@ public class AddRegListFragment extends CYListFragment<AddRegInfo> {
         // Pages are 1-based. With a page count of 20, offset 0 gives page 1 and offset 40 gives
         // page 3; offsets between multiples round down.
         int i = 1 + offset / getPageCount();
-        String url = String.format(Locale.getDefault(), "/api/v5/register_apply/list"
+        String url = String.format(Locale.US, "/api/v5/register_apply/list"
                 + "?doctor_id=%s&page=%d", new Object[]{UserSession.getDocId(), Integer.valueOf(i)});
         return new JsonArrayRequest(url, AddRegInfo.class, getWebOperationCallback(offset));
     }
