@@ -81,7 +81,7 @@ public class CandidatesListFragment extends CYListFragment<Object> {
 
         // Converts an item index into a 1-based page, e.g. with 20 per page index 0 gives page 1
         // and index 40 gives page 3.
-        String url = String.format(Locale.getDefault(), getUrl(), (index / getPageCount()) + 1);
+        String url = String.format(Locale.US, getUrl(), (index / getPageCount()) + 1);
         return new ObjectRequest(url, CandidatePatientList.class);
     }
 
