@@ -16,6 +16,10 @@ class ArbitrateConditionCallback extends SimpleRequestCallback{
 		 // The content is cast to ArbitrateCondition, the class passed in ArbitrateConditionTask;
 		 // setData runs first, so the data is in place when the status becomes 3.
 		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 if (result == null) {
+			onRequestFailed(response);
+			return;
+		 }
 		 this.task.setData((ArbitrateCondition)result.getResponseContent());
 		  this.task.setStatus(3);
 	}
