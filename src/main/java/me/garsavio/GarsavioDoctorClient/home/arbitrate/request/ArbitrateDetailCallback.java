@@ -14,6 +14,10 @@ class ArbitrateDetailCallback extends SimpleRequestCallback{
 	@Override
 	public void onRequestSucceeded(HttpResponse2 response) {
 		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 if (result == null) {
+			onRequestFailed(response);
+			return;
+		 }
 		 // The content is cast to Problem, the type produced by the parser ArbitrateDetailRequest
 		 // delegates to; the data is set before status 3.
 		 this.task.setData((Problem)result.getResponseContent());
