@@ -16,6 +16,10 @@ class ArbitrateResultCallback extends SimpleRequestCallback  {
 		 // The cast must match ArbitrateResultResponse.class given in ArbitrateResultTask; the
 		 // data is stored before status 3, and failure passes on the exception.
 		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 if (result == null) {
+			onRequestFailed(response);
+			return;
+		 }
 		 this.task.setData((ArbitrateResultResponse)result.getResponseContent());
 		  this.task.setStatus(3);
 	}
