@@ -16,6 +16,10 @@ class CandidateResultCallback extends SimpleRequestCallback {
 		 // The cast must match CandidateResultResponse.class given in CandidateResultTask; the
 		 // data is set before status 3, and failure passes on the exception.
 		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 if (result == null) {
+			onRequestFailed(response);
+			return;
+		 }
 		 this.task.setData((CandidateResultResponse)result.getResponseContent());
 		  this.task.setStatus(3);
 		
