@@ -15,6 +15,10 @@ class CannotJudgeCallback extends SimpleRequestCallback {
 		 // The cast must match CannotJudgeResponse.class given in CannotJudgeTask; the data is
 		 // stored before status 3 is set.
 		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 if (result == null) {
+			onRequestFailed(response);
+			return;
+		 }
 		  this.task.setData((CannotJudgeResponse)result.getResponseContent());
 		  this.task.setStatus(3);
 	}
