@@ -15,6 +15,10 @@ class ChangeClinicCallback extends SimpleRequestCallback{
 		 // The cast must match ChangeClinicResponse.class given in ChangeClinicTask; the data is
 		 // stored before status 3 is set.
 		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 if (result == null) {
+			onRequestFailed(response);
+			return;
+		 }
 		 this.task.setData((ChangeClinicResponse)result.getResponseContent());
 		  this.task.setStatus(3);
 	}
