@@ -16,6 +16,10 @@ class CommitArbitrateCallback extends SimpleRequestCallback{
 		 // The cast must match CommitResponse.class given in CommitArbitrateTask; the data is
 		 // stored before status 3.
 		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 if (result == null) {
+			onRequestFailed(response);
+			return;
+		 }
 		 this.task.setData((CommitResponse)result.getResponseContent());
 		  this.task.setStatus(3);
 	}
