@@ -16,6 +16,10 @@ class NextProblemCallback extends SimpleRequestCallback{
 		 // The cast must match NextProblemResponse.class given in NextProblemTask; the data is
 		 // stored before status 3.
 		 NetworkOperation.OperationResult  result=(NetworkOperation.OperationResult) response.getData();
+		 if (result == null) {
+			onRequestFailed(response);
+			return;
+		 }
 		 this.task.setData((NextProblemResponse)result.getResponseContent());
 		  this.task.setStatus(3);
 	}
