@@ -17,6 +17,10 @@ class SendNoticeListener extends SimpleRequestCallback {
     @Override
     public void onRequestSucceeded(HttpResponse2 resp) {
         NetworkOperation.OperationResult result = (NetworkOperation.OperationResult) resp.getData();
+        if (result == null) {
+            onRequestFailed(resp);
+            return;
+        }
         // The data is stored before status 3 is set, so a listener can read getData() as soon as
         // it is notified.
         this.loader.setData((SendResult) result.getResponseContent());
