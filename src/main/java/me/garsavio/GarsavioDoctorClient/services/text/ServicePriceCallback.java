@@ -19,6 +19,10 @@ class ServicePriceCallback extends SimpleRequestCallback{
     @Override
     public void onRequestSucceeded(HttpResponse2 response) {
         NetworkOperation.OperationResult result = (NetworkOperation.OperationResult)response.getData();
+        if (result == null) {
+            onRequestFailed(response);
+            return;
+        }
         // The data is set before the status, so a listener reacting to the completed status can
         // already read it.
         this.loader.setData(result.getResponseContent());
