@@ -19,6 +19,10 @@ class ReferralDetailCallback extends SimpleRequestCallback {
         // Assumes the response data is an OperationResult whose content is a ReferralDetail;
         // anything else throws ClassCastException.
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) response.getData();
+        if (operationResult == null) {
+            onRequestFailed(response);
+            return;
+        }
         // Data is stored before the status is set to 3.
         this.loader.setData((ReferralDetail) operationResult.getResponseContent());
         this.loader.setStatus(3);
