@@ -18,6 +18,10 @@ class ListRequestCallback extends SimpleRequestCallback {
 	
 	@Override
 	public void onRequestSucceeded(HttpResponse2 response) {
+		if (response.getData() == null) {
+			onRequestFailed(response);
+			return;
+		}
 		model.onRequestDataReturn(pageIndex, ((NetworkOperation.OperationResult) response.getData()).getResponseContent());
 	}
 	
