@@ -16,7 +16,7 @@ class NetworkCallback extends SimpleRequestCallback {
         NetworkOperation.OperationResult result = (NetworkOperation.OperationResult) response.getData();
         // A success without content goes through the failure path, so LOADED is not reported with
         // null data.
-        if (result.getResponseContent() != null){
+        if (result != null && result.getResponseContent() != null){
             // Data is set before the status so listeners reacting to LOADED read the new value.
             model.setData(result.getResponseContent());
             model.setStatus(BaseModel.STATUS_LOADED);
