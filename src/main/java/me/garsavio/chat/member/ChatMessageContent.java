@@ -29,11 +29,10 @@ public class ChatMessageContent extends JsonModel {
 	public static final String TYPE_CONSULTATION = "consultation";
 	
 	/**
-	 * Only the listed types are known. type must be non-null, because a switch on a null String
-	 * throws NullPointerException.
+	 * Only the listed types are known; a null type counts as unknown.
 	 */
 	public boolean isUnKnownType() {
-		switch (type) {
+		switch (type == null ? "" : type) {
 		case TYPE_TEXT:
 		case TYPE_IMAGE:
 		case TYPE_AUDIO:
