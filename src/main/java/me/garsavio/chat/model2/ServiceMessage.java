@@ -69,11 +69,10 @@ public class ServiceMessage extends JsonModel {
 
     /**
      * Returns false only for the thirteen listed TYPE_ constants; any other string counts as
-     * unknown. A new type constant must be added here too. type must be non-null, since a switch
-     * on a null String throws NullPointerException.
+     * unknown, and so does a null type. A new type constant must be added here too.
      */
     public boolean isUnKnownType() {
-        switch (type){
+        switch (type == null ? "" : type){
             case TYPE_TEXT:
             case TYPE_IMAGE:
             case TYPE_AUDIO:
