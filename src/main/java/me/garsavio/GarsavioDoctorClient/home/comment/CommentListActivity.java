@@ -24,6 +24,7 @@ public class CommentListActivity extends CYBaseCompatActivity {
             this.setTitle(R.string.comment_home_agree);
         }
 
+        if (savedInstanceState != null) return;
         CommentListFragment fragment = new CommentListFragment();
         // The fragment receives the same extras, including "key_type".
         fragment.setArguments(this.getIntent().getExtras());
