@@ -38,6 +38,7 @@ public class CandidatesActivity extends CYBaseCompatActivity {
             setTitle(R.string.my_consult_title);
         }
 
+        if (savedInstanceState != null) return;
         CandidatesListFragment fragment = new CandidatesListFragment();
         Bundle bundle = new Bundle();
         // The fragment resolves the same index again from its own arguments.
