@@ -137,6 +137,18 @@ public class ConsultationJobsTest {
     }
 
     @Test
+    public void consultationListAfterRotation() throws Exception {
+        org.robolectric.android.controller.ActivityController<ReferralListActivity> screen =
+                org.robolectric.Robolectric.buildActivity(ReferralListActivity.class, new Intent()).setup();
+        screen.recreate();
+        Activity list = screen.get();
+        String row = "患者：张伟   会诊专家：周海";
+        LoggedIn.until(() -> LoggedIn.texts(list).contains(row), 5000);
+        // One list is shown after the turn, not the restored one with a second on top.
+        assertEquals(LoggedIn.texts(list).toString(), 1, java.util.Collections.frequency(LoggedIn.texts(list), row));
+    }
+
+    @Test
     public void chatOnAConsultation() throws Exception {
         Activity chat = LoggedIn.open(me.garsavio.consultationchat.chat.ConsultationChatActivity.class,
                 new Intent().putExtra("ARG_ID", 8801));
