@@ -19,6 +19,10 @@ class ModelRequestCallback extends SimpleRequestCallback {
 
     @Override
     public void onRequestSucceeded(HttpResponse2 response) {
+        if (response.getData() == null) {
+            onRequestFailed(response);
+            return;
+        }
         Object data = this.model.extractDataFromResponse(response);
         model.onRequestDataReturn(requestType, data);
     }
