@@ -19,7 +19,9 @@ class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
         fragment.basicInfoModifyItem.mBirthDay = selectedDate;
         fragment.mBasicInfoViewHolder.birthdayTV.setText(selectedDate);
 
-        fragment.mHealthPersonalDetail.mUserInfo.bornTime = selectedDate;
+        if (fragment.mHealthPersonalDetail != null) {
+            fragment.mHealthPersonalDetail.mUserInfo.bornTime = selectedDate;
+        }
         // Runs after bornTime is set, so the pregnancy view sees the new date.
         fragment.updatePregnantView();
     }
