@@ -39,7 +39,9 @@ class MarriageDialogListener implements DialogInterface.OnClickListener {
 
         if (!content.isEmpty()) {
             fragment.basicInfoModifyItem.mMarriage = content;
-            fragment.mHealthPersonalDetail.mUserInfo.married = content;
+            if (fragment.mHealthPersonalDetail != null) {
+                fragment.mHealthPersonalDetail.mUserInfo.married = content;
+            }
             fragment.updatePregnantView();
         }
     }
