@@ -28,7 +28,9 @@ class SexDialogListener implements DialogInterface.OnClickListener {
             }
         }
 
-        fragment.mHealthPersonalDetail.mUserInfo.sex = fragment.basicInfoModifyItem.mSex;
+        if (fragment.mHealthPersonalDetail != null) {
+            fragment.mHealthPersonalDetail.mUserInfo.sex = fragment.basicInfoModifyItem.mSex;
+        }
         fragment.updatePregnantView();
     }
 }
