@@ -32,6 +32,11 @@ class DepartmentInfoCallback implements NetworkOperation.OperationCallback
             // 排版科室列表
             fragment.mClinicItems =
                     fragment.processClinicList(clinics.clinicList, clinics.secondClassClinicItems);
+            if (fragment.mClinicItems == null)
+            {
+                operationExecutedFailed(op, null);
+                return;
+            }
             // 初始化Listview
             fragment.initListView();
             // 收起进度条
