@@ -25,6 +25,10 @@ public class TwoLevelClinicActivity extends CYBaseCompatActivity implements TwoL
 
 		if (savedInstanceState != null) {
 			mFragment = getSupportFragmentManager().findFragmentByTag(TAG_TWO_LEVEL_CLINIC);
+			if (mFragment != null) {
+				// The restored fragment lost the listener, which is kept in a field only.
+				((TwoLevelClinicFragment) mFragment).mClinicSelectListener = this;
+			}
 		}
 		if (mFragment == null) {
 			// The fragment reports its selection back through this activity, which acts as its
@@ -38,7 +42,7 @@ public class TwoLevelClinicActivity extends CYBaseCompatActivity implements TwoL
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 
-			ft.add(android.R.id.content, mFragment);
+			ft.add(android.R.id.content, mFragment, TAG_TWO_LEVEL_CLINIC);
 			ft.commit();
 		}
 		
