@@ -106,18 +106,9 @@ public class AddRegJobsTest {
         AddRegAcceptActivity accept = (AddRegAcceptActivity) LoggedIn.next(detail);
         accept.findViewById(R.id.add_reg_btn_submit).performClick();
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
-        accept.findViewById(R.id.add_reg_tv_time).performClick();
-        Dialog pick = ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 2);
-        ((DatePicker) pick.findViewById(R.id.add_reg_set_time_datepicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        pick.findViewById(R.id.add_reg_radio_morning).performClick();
-        pick.findViewById(R.id.add_reg_set_time_textview_confirm).performClick();
-        ((EditText) accept.findViewById(R.id.add_reg_tv_address_hospital)).setText("第一医院");
-        ((EditText) accept.findViewById(R.id.add_reg_tv_address_building)).setText("门诊楼");
-        ((EditText) accept.findViewById(R.id.add_reg_tv_address_room)).setText("305");
-        accept.findViewById(R.id.add_reg_btn_submit).performClick();
-        boolean finished = LoggedIn.until(accept::isFinishing, 3000);
+        boolean finished = acceptMorningOf(accept, day);
         assertTrue(LoggedIn.texts(accept).toString(), finished);
         JSONObject first = mine().getJSONArray("addreg_orders").getJSONObject(0);
         assertEquals("a", first.getString("status"));
@@ -137,6 +128,35 @@ public class AddRegJobsTest {
         finished = LoggedIn.until(reject::isFinishing, 3000);
         assertTrue(LoggedIn.texts(reject).toString(), finished);
         assertEquals("r", mine().getJSONArray("addreg_orders").getJSONObject(1).getString("status"));
+    }
+
+    @Test
+    public void acceptsAMorningSlotOnTodaysDayOfALaterMonth() throws Exception {
+        Intent open = new Intent().putExtra("d2", "r6001").putExtra("key_add_reg_avalible_time", "").putExtra("key_time", "").putExtra("key_time_type", "");
+        AddRegAcceptActivity accept = LoggedIn.open(AddRegAcceptActivity.class, open);
+        Calendar day = Calendar.getInstance();
+        int today = day.get(Calendar.DAY_OF_MONTH);
+        do {
+            day.set(Calendar.DAY_OF_MONTH, 1);
+            day.add(Calendar.MONTH, 1);
+        } while (day.getActualMaximum(Calendar.DAY_OF_MONTH) < today);
+        day.set(Calendar.DAY_OF_MONTH, today);
+        assertTrue(ShadowToast.getTextOfLatestToast(), acceptMorningOf(accept, day));
+        assertEquals("a", mine().getJSONArray("addreg_orders").getJSONObject(0).getString("status"));
+    }
+
+    /** Picks the morning of day, fills the address and submits; returns whether the screen closed. */
+    private static boolean acceptMorningOf(AddRegAcceptActivity accept, Calendar day) throws InterruptedException {
+        accept.findViewById(R.id.add_reg_tv_time).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ((DatePicker) pick.findViewById(R.id.add_reg_set_time_datepicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        pick.findViewById(R.id.add_reg_radio_morning).performClick();
+        pick.findViewById(R.id.add_reg_set_time_textview_confirm).performClick();
+        ((EditText) accept.findViewById(R.id.add_reg_tv_address_hospital)).setText("第一医院");
+        ((EditText) accept.findViewById(R.id.add_reg_tv_address_building)).setText("门诊楼");
+        ((EditText) accept.findViewById(R.id.add_reg_tv_address_room)).setText("305");
+        accept.findViewById(R.id.add_reg_btn_submit).performClick();
+        return LoggedIn.until(accept::isFinishing, 3000);
     }
 
     private static CheckBox cell(TableLayout table, int i) {
