@@ -128,6 +128,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void feedbackThatCannotBeSentKeepsTheScreenAndText() throws Exception {
+        MySettingEntryActivity s = settings();
+        s.findViewById(R.id.my_clinic_textview_feedback).performClick();
+        SuggestionActivity f = (SuggestionActivity) LoggedIn.next(s);
+        ((EditText) f.findViewById(R.id.feedback_textview)).setText("希望增加夜间提醒");
+        session.server.stop(); // the network is gone when the doctor sends it
+        f.getCYClinicActionBar().getRightText().performClick();
+        assertFalse(LoggedIn.until(f::isFinishing, 3000));
+        assertEquals("希望增加夜间提醒", ((EditText) f.findViewById(R.id.feedback_textview)).getText().toString());
+    }
+
+    @Test
     public void templatesAreListedAndANewOneIsAdded() throws Exception {
         MySettingEntryActivity s = settings();
         s.findViewById(R.id.my_clinic_textview_template).performClick();
