@@ -53,6 +53,20 @@ public class ArbitrateJobsTest {
     }
 
     @Test
+    public void clinicPickerStillAnswersAfterTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<me.garsavio.GarsavioDoctorClient.home.arbitrate.referralutil.ArbitrateReferralActivity> picker =
+                org.robolectric.Robolectric.buildActivity(me.garsavio.GarsavioDoctorClient.home.arbitrate.referralutil.ArbitrateReferralActivity.class, new Intent()).setup();
+        assertTrue(LoggedIn.until(() -> ((ListView) picker.get().findViewById(R.id.two_level_clinic_listview_right)).getCount() > 0, 3000));
+        picker.recreate(); // e.g. the doctor turns the phone
+        Activity again = picker.get();
+        ListView right = again.findViewById(R.id.two_level_clinic_listview_right);
+        assertTrue(LoggedIn.until(() -> right.getCount() > 0, 3000));
+        right.performItemClick(right, 0, 0);
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(again).getResultCode());
+    }
+
+    @Test
     public void arbitrateProblemsOneAfterAnother() throws Exception {
         LoggedIn.tab(main, R.id.main_tab_service);
         main.findViewById(R.id.services_layout_arbitration).performClick();
