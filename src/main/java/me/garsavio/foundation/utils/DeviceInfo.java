@@ -220,6 +220,8 @@ public class DeviceInfo {
                         return "3G";
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                         return "3G";
+                    case TelephonyManager.NETWORK_TYPE_LTE:
+                        return "4G";
                     default:
                         return "2G";
                 }
