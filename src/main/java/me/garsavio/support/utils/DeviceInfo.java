@@ -157,8 +157,8 @@ public class DeviceInfo {
             try {
                 BufferedReader bufReader = new BufferedReader(new FileReader(file));
                 char[] buff = new char[100];
-                bufReader.read(buff);
-                sdcardId = new String(buff);
+                int count = bufReader.read(buff);
+                sdcardId = count > 0 ? new String(buff, 0, count).trim() : "";
             } catch (IOException e) {
                 e.printStackTrace();
                 sdcardId = "";
