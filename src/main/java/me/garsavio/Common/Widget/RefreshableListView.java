@@ -316,7 +316,7 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
         // Every other action, including UP and CANCEL, is treated as a release.
         default:
             if (getFirstVisiblePosition() == 0) {
-                if (mEnablePullRefresh
+                if (mEnablePullRefresh && !mPullRefreshing
                         && mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
                     // A refresh starts only if the header was pulled past its full height.
                     // mPullRefreshing is already true when onRefreshStart is called, so
