@@ -268,6 +268,22 @@ public class GroupJobsTest {
     }
 
     @Test
+    public void pastActivitiesRowKeepsItsTagAfterAFilterChange() throws Exception {
+        dailyData();
+        Activity review = LoggedIn.open(me.garsavio.doctorgroup.home.AcademicReviewListActivity.class, new Intent());
+        LoggedIn.until(() -> LoggedIn.texts(review).contains("前交叉韧带损伤的康复"), 5000);
+        // 内科: the coming lecture and the finished one, whose row shows no tag.
+        review.findViewById(R.id.select_layout1).performClick();
+        pick("内科");
+        LoggedIn.until(() -> !LoggedIn.texts(review).contains("前交叉韧带损伤的康复"), 5000);
+        // Back to all clinics: the lecture under way takes the finished lecture's row and shows its tag.
+        review.findViewById(R.id.select_layout1).performClick();
+        pick("全部科室");
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(review).containsAll(asList("前交叉韧带损伤的康复", "进行中")), 5000);
+        assertTrue(LoggedIn.texts(review).toString(), shown);
+    }
+
+    @Test
     public void rankingOpensItsDetailPage() throws Exception {
         groupsTab();
         clickRow(main.getWindow().getDecorView(), "98.5");
