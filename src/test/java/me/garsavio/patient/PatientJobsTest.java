@@ -180,6 +180,15 @@ public class PatientJobsTest {
     }
 
     @Test
+    public void cardToAddOfAnUnknownPatientCloses() throws Exception {
+        // The server answers success false ("患者不存在"): the card closes with a toast.
+        NormalPatientCardToAddActivity card = LoggedIn.open(NormalPatientCardToAddActivity.class, new Intent().putExtra("patient_id", "99999"));
+        boolean finished = LoggedIn.until(card::isFinishing, 3000);
+        assertTrue(LoggedIn.texts(card).toString(), finished);
+        assertEquals(card.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addAFanToAGroup() throws Exception {
         NormalPatientCardToAddActivity card = LoggedIn.open(NormalPatientCardToAddActivity.class, new Intent().putExtra("patient_id", "104"));
         LoggedIn.until(() -> LoggedIn.texts(card).contains("赵先生"), 3000);
