@@ -3,6 +3,8 @@ package me.garsavio.GarsavioDoctorClient.Module.AboutAndHelp;
 import android.graphics.Color;
 import android.widget.CompoundButton;
 
+import java.util.Locale;
+
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
@@ -37,7 +39,7 @@ class PushToggleListener implements CompoundButton.OnCheckedChangeListener {
         if (type == null || !mFragment.isAdded()) {
             return;
         }
-        String url = String.format("/api/clinic/doctor/change_settings/?settings_type=%s&settings_val=%d", type, isChecked ? 1 : 0);
+        String url = String.format(Locale.US, "/api/clinic/doctor/change_settings/?settings_type=%s&settings_val=%d", type, isChecked ? 1 : 0);
         new ApiRequest(url, null, HttpMethod.POST, new WebOperation.OperationCallback() {
             @Override
             public void operationExecutedSuccess(WebOperation op, WebOperation.OperationResponse response) {
