@@ -3,6 +3,8 @@ package me.garsavio.GarsavioDoctorClient.Module.Comment;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
+import java.util.Locale;
+
 import me.garsavio.support.account.UserSession;
 import me.garsavio.Common.Base.RemoteDataList2Fragment;
 import me.garsavio.Common.Network.ListWebOperation;
@@ -55,15 +57,15 @@ public class CommentListFragment extends RemoteDataList2Fragment {
     protected WebOperation getLoadDataWebOperation(int startNum, int count) {
         ListWebOperation operation = null;
         if (mType.equals("fragment_comment_commented")) {
-            String url = String.format("/api/doctor/%s/problem_review/my_problems?start_num=%d&count=%d",
+            String url = String.format(Locale.US, "/api/doctor/%s/problem_review/my_problems?start_num=%d&count=%d",
                     UserSession.getDocId(), startNum, count);
             operation = new ListWebOperation(url, CommentedProblem.class, getWebOperationCallback(startNum));
         } else if (mType.equals("fragment_comment_question")) {
-            String url = String.format("/api/doctor/%s/problem_review/my_reviews?attitude=d&start_num=%d&count=%d",
+            String url = String.format(Locale.US, "/api/doctor/%s/problem_review/my_reviews?attitude=d&start_num=%d&count=%d",
                     UserSession.getDocId(), startNum, count);
             operation = new ListWebOperation(url, CommentReviewItem.class, getWebOperationCallback(startNum));
         } else {
-            String url = String.format("/api/doctor/%s/problem_review/my_reviews?attitude=s&start_num=%d&count=%d",
+            String url = String.format(Locale.US, "/api/doctor/%s/problem_review/my_reviews?attitude=s&start_num=%d&count=%d",
                     UserSession.getDocId(), startNum, count);
             operation = new ListWebOperation(url, CommentReviewItem.class, getWebOperationCallback(startNum));
         }
