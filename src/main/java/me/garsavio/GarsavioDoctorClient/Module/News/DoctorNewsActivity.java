@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.Common.Base.CommonListActivity;
@@ -61,7 +63,7 @@ public class DoctorNewsActivity extends CommonListActivity<NewsItem> {
 	protected String getURL(boolean first,Object option) {
 		 // start_num is the adapter's current item count when first is true and 0 otherwise. For
 		 // example, 40 loaded items give start_num=40 with count=20.
-		 return String.format("%s/?count=%d&start_num=%d","/api/info_channel/medical_news_with_ad",20, (first ? this.getAdapter(option).getItemCount() : 0));
+		 return String.format(Locale.US, "%s/?count=%d&start_num=%d","/api/info_channel/medical_news_with_ad",20, (first ? this.getAdapter(option).getItemCount() : 0));
 	}
 
 	@Override
