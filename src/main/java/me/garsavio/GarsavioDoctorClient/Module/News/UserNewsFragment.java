@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Base.CommonListFragment;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -55,7 +56,7 @@ public class UserNewsFragment extends CommonListFragment<NewsItem> {
 	protected String getURL(boolean refresh, Object arg1) {
 		// Requests 20 items per page. start_num is the adapter's current item count when refresh
 		// is true, otherwise 0. For example, with 40 items loaded it sends start_num=40.
-		return String.format("%s/?count=20&start_num=%d",
+		return String.format(Locale.US, "%s/?count=20&start_num=%d",
 				"/api/news",
 				refresh ? this.getAdapter(arg1).getItemCount() : 0);
 	}
