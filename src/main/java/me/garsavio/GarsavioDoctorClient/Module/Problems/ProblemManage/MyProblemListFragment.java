@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.support.base.BaseRequestListener.ResponseCallback;
 import me.garsavio.support.template.ClinicDataManager;
@@ -161,10 +162,10 @@ public class MyProblemListFragment extends BaseProblemListFragmentOld implements
 
         // Types 0, 11 and 12 are keyed by clinic id. All others are keyed by doctor id.
         if (type != 0 && type != 11 && type != 12) {
-            url = String.format("/api/clinic/problem/?doc_id=%s&type=%c&start_num=%d&count=%d&sort=%d",
+            url = String.format(Locale.US, "/api/clinic/problem/?doc_id=%s&type=%c&start_num=%d&count=%d&sort=%d",
                      UserSession.getDocId(), type > 9 ? 'A' + type - 10 : '0' + type, start, 20, 1);
         } else {
-            url = String.format("/api/clinic/problem/?clinic_no=%s&type=%c&start_num=%d&count=%d&sort=%d",
+            url = String.format(Locale.US, "/api/clinic/problem/?clinic_no=%s&type=%c&start_num=%d&count=%d&sort=%d",
                     UserSession.getClinicId(), type > 9 ? 'A' + type - 10 : '0' + type, start, 20, 1);
         }
 
