@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragmentOld;
 import me.garsavio.GarsavioDoctorClient.Module.Problems.Model.Problem;
@@ -59,10 +60,10 @@ public class UserProblemListFragment extends BaseProblemListFragmentOld {
             }
 
             // Page size is fixed at 20 in both branches.
-            return String.format("/api/problem/?last=%s&limit=%d&user_id=%s",
+            return String.format(Locale.US, "/api/problem/?last=%s&limit=%d&user_id=%s",
                     lastItemId, 20, mUserId);
         } else {
-            return String.format("/api/problem/?last=&limit=%d&user_id=%s", 20, mUserId);
+            return String.format(Locale.US, "/api/problem/?last=&limit=%d&user_id=%s", 20, mUserId);
         }
     }
 
