@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import me.garsavio.support.account.UserSession;
 import me.garsavio.support.utils.score.ScoreManager;
@@ -63,7 +64,7 @@ public class IncomeSettlementActivity extends CYDoctorNetworkActivity {
 	 * view.
 	 */
 	final void getRemoteDataFinish(String monthDate, Object data) {
-		boolean isCurrentMonth = monthDate.equals(String.format("%d-%d", mCurrentYear, mCurrentMonth));
+		boolean isCurrentMonth = monthDate.equals(String.format(Locale.US, "%d-%d", mCurrentYear, mCurrentMonth));
 		View targetView = isCurrentMonth ? mCurMonthView : mLastMonthView;
 		// A null result hides that month's view.
 		if (data == null) {
@@ -115,8 +116,8 @@ public class IncomeSettlementActivity extends CYDoctorNetworkActivity {
 		
 		// The two requests are independent. Each callback carries its own month string, which
 		// getRemoteDataFinish uses to choose the view.
-		String currentMonthDate = String.format("%d-%d", mCurrentYear, mCurrentMonth);
-		String lastMonthDate = String.format("%d-%d", mLastYear, mLastMonth);
+		String currentMonthDate = String.format(Locale.US, "%d-%d", mCurrentYear, mCurrentMonth);
+		String lastMonthDate = String.format(Locale.US, "%d-%d", mLastYear, mLastMonth);
 		manager.getIncomeList(currentMonthDate, false, true, this, new CurrentMonthIncomeCallback(this, currentMonthDate));
 		
 		manager.getIncomeList(lastMonthDate, false, true, this, new LastMonthIncomeCallback(this, lastMonthDate));
