@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.account.UserSession;
@@ -208,9 +209,9 @@ public class ScoreIncomeDetailListActivity extends CYDoctorNetworkActivity imple
         // Date.getYear() is offset by 1900 and getMonth() is zero-based. Fields are not
         // zero-padded, so month index 2 and day 7 give "<year>-3-7" for scores and "<year>-3" for
         // income.
-        String dateString = String.format("%d-%d", 1900 + date.getYear(), date.getMonth() + 1);
+        String dateString = String.format(Locale.US, "%d-%d", 1900 + date.getYear(), date.getMonth() + 1);
         if (mViewType == SCORE_LIST_VIEW) {
-            dateString = String.format("%s-%d", dateString, date.getDate());
+            dateString = String.format(Locale.US, "%s-%d", dateString, date.getDate());
         }
         return dateString;
     }
