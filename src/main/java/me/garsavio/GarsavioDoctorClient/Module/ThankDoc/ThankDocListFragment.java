@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.Global.Network.ApiRequest;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -68,7 +70,7 @@ public class ThankDocListFragment extends RemoteDataList2Fragment {
     protected WebOperation getLoadDataWebOperation(int start, int all) {
         // start and all pass through unchanged as start_num and count, e.g. start 20, all 20 asks
         // for rows 20-39.
-        final String path = String.format("/api/v5/reward_doctor/%s/received_reward_list?start_num=%d&count=%d",
+        final String path = String.format(Locale.US, "/api/v5/reward_doctor/%s/received_reward_list?start_num=%d&count=%d",
                 UserSession.getDocId(), start, all);
         return (new ApiRequest(path, RewardsData.class, HttpMethod.GET,
                 getWebOperationCallback(start)));
