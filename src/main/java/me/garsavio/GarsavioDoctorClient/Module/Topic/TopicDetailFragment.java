@@ -80,7 +80,7 @@ public class TopicDetailFragment extends RemoteDataList2Fragment {
     protected WebOperation getLoadDataWebOperation(int start, int all) {
         // Page number from offset: start 0, all 20 gives page 1; start 40 gives page 3. all must
         // not be 0.
-        String url = String.format("/api/v5/doctor_topic/%d/comments?page=%d", mTopicID, (start / all + 1));
+        String url = String.format(Locale.US, "/api/v5/doctor_topic/%d/comments?page=%d", mTopicID, (start / all + 1));
         return new ApiRequest(url, TopicDetailResponse.class, new TopicDetailLoadCallback(start > 0));
     }
 
