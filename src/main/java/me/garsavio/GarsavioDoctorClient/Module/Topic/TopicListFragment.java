@@ -3,6 +3,8 @@ package me.garsavio.GarsavioDoctorClient.Module.Topic;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.my.services.IssueTopicListCellHolder;
 import me.garsavio.problem.ProblemArticle;
 import me.garsavio.support.account.UserSession;
@@ -32,7 +34,7 @@ public class TopicListFragment extends RemoteDataList2Fragment {
         // The page number is computed as in the detail page: start 40, all 20 gives page 3. all
         // must not be 0.
         ListWebOperation op = new ListWebOperation(
-                String.format("/api/v5/doctor_topic/list?doctor_id=%s&page=%d", UserSession.getDocId(), (start / all + 1)),
+                String.format(Locale.US, "/api/v5/doctor_topic/list?doctor_id=%s&page=%d", UserSession.getDocId(), (start / all + 1)),
                 ProblemArticle.class, this.getWebOperationCallback(start));
         return op;
     }
