@@ -3,6 +3,8 @@ package me.garsavio.GarsavioDoctorClient.Module.UserArea.Committee;
 import android.os.Bundle;
 import android.widget.AdapterView;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.Global.CommitteeModels;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
@@ -70,7 +72,7 @@ public class CommitteeExpertListActivity extends CommonListActivity<CommitteeMod
 	protected String getURL(boolean loadLatest, Object param) {
 		// The id comes from extra a2. Without that extra it stays 0, and the request goes to
 		// /api/committee/0/expert/list/.
-		return String.format("/api/committee/%d/expert/list/", mCommitteeId);
+		return String.format(Locale.US, "/api/committee/%d/expert/list/", mCommitteeId);
 	}
 
 	@Override
