@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.List;
+import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragmentOld;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
@@ -23,7 +24,7 @@ public class ReviewRepliedProblemListFragment extends
     @Override
     protected String getURL(boolean isLoadMore, Object param) {
         // A refresh always asks for page 1. Only load-more uses the counter kept in mPage.
-        return String.format("/api/doctor/problem/my_reviews/?page=%d", isLoadMore ? mPage : 1);
+        return String.format(Locale.US, "/api/doctor/problem/my_reviews/?page=%d", isLoadMore ? mPage : 1);
     }
 
     @Override
