@@ -3,6 +3,8 @@ package me.garsavio.GarsavioDoctorClient.Module.UserArea.ReviewProblem;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.Module.Problems.BaseProblemListFragmentOld;
 import me.garsavio.Common.Adapter.LoadMoreGroupedAdapter;
 import me.garsavio.G7Annotation.Annotation.ActivityMarker;
@@ -23,7 +25,7 @@ public class ReviewedProblemFragment extends BaseProblemListFragmentOld {
     protected String getURL(boolean isLoadMore, Object param) {
         // The offset is the number of items already in the adapter, and pages are 30 items. For
         // example, after 30 items the next request uses start_num=30. A refresh starts at 0.
-        return String.format("/api/doctor/review/details/?review_type=f&start_num=%d&limit=30",
+        return String.format(Locale.US, "/api/doctor/review/details/?review_type=f&start_num=%d&limit=30",
                 isLoadMore ? getAdapter(null).getItemCount() : 0);
     }
 
