@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.base.CYListFragment;
 import me.garsavio.support.network.NetworkOperation;
@@ -129,7 +131,7 @@ public class SearchHospitalListFragment extends CYListFragment {
     protected NetworkOperation getLoadDataWebOperation(int start) {
         // Converts the offset to a 1-based page number. With a page count of 20, start 0 gives
         // page 1 and start 40 gives page 3.
-        String url = String.format(
+        String url = String.format(Locale.US,
                 "/doctormgr/get_offline_hospital_info/?page=%d&query=%s&city=%s",
                 start / getPageCount() + 1, Uri.encode(mQuery), Uri.encode(mCity));
 
