@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
+import java.util.Locale;
+
 import me.garsavio.json.JsonConverter;
 import me.garsavio.network.HttpMethod;
 import me.garsavio.support.network.NetworkOperation;
@@ -29,9 +31,9 @@ public class ArbitrateProblemListRequest extends NetworkOperation {
         // For example, tag "my_question" with page 2 gives
         // "/api/problem_arbitrate/my_problems/?page=2". Any tag other than "my_question" uses the
         // my_arbitrates path.
-        return mTag.equals("my_arbitrates") ? String.format("/api/problem_arbitrate/my_arbitrates/?page=%d", mPage)
-                : (mTag.equals("my_question") ? String.format("/api/problem_arbitrate/my_problems/?page=%d", mPage)
-                : String.format("/api/problem_arbitrate/my_arbitrates/?page=%d", mPage));
+        return mTag.equals("my_arbitrates") ? String.format(Locale.US, "/api/problem_arbitrate/my_arbitrates/?page=%d", mPage)
+                : (mTag.equals("my_question") ? String.format(Locale.US, "/api/problem_arbitrate/my_problems/?page=%d", mPage)
+                : String.format(Locale.US, "/api/problem_arbitrate/my_arbitrates/?page=%d", mPage));
     }
 
     @Override
