@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Locale;
+
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.support.account.UserSession;
@@ -49,15 +51,15 @@ public class CommentListFragment extends CYListFragment<Object> {
         // start is the offset of the first item and count is the page size. Commented rows parse
         // as ProblemItem and the other lists as ProblemReviewInfo.
         if (mType.equals(TYPE_COMMENTED)) {
-            url = String.format("/api/doctor/%s/problem_review/my_problems?start_num=%d&count=%d",
+            url = String.format(Locale.US, "/api/doctor/%s/problem_review/my_problems?start_num=%d&count=%d",
                     UserSession.getDocId(), start, count);
             operation = new JsonArrayRequest(url, ProblemItem.class, this.getWebOperationCallback(start));
         } else if (mType.equals(TYPE_DOUBT)) {
-            url = String.format("/api/doctor/%s/problem_review/my_reviews?attitude=d&start_num=%d&count=%d",
+            url = String.format(Locale.US, "/api/doctor/%s/problem_review/my_reviews?attitude=d&start_num=%d&count=%d",
                     UserSession.getDocId(), start, count);
             operation = new JsonArrayRequest(url, ProblemReviewInfo.class, this.getWebOperationCallback(start));
         } else {
-            url = String.format("/api/doctor/%s/problem_review/my_reviews?attitude=s&start_num=%d&count=%d",
+            url = String.format(Locale.US, "/api/doctor/%s/problem_review/my_reviews?attitude=s&start_num=%d&count=%d",
                     UserSession.getDocId(), start, count);
             operation = new JsonArrayRequest(url, ProblemReviewInfo.class, this.getWebOperationCallback(start));
         }
