@@ -5,6 +5,7 @@ import android.content.Context;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +29,7 @@ public class PatientListRequest extends NetworkOperation {
     @Override
     public String buildUrlQuery() {
         // Example: page 2 gives "/clinic/v3/doctor_pull_user/patient_list/?page=2".
-        return String.format("/clinic/v3/doctor_pull_user/patient_list/?page=%d", mPage);
+        return String.format(Locale.US, "/clinic/v3/doctor_pull_user/patient_list/?page=%d", mPage);
     }
 
     @Override
