@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.common.login.GarsavioWapActivity;
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -31,7 +33,7 @@ public class HomeNewMessageListUnReadFragment extends CYListFragment<MessageItem
 
     @Override
     protected NetworkOperation getLoadDataWebOperation(int startNum) {
-        String url = String.format("/api/clinic/msg_list_with_ad/" + "?read=0&start_num=%d&count=%d", startNum, getPageCount());
+        String url = String.format(Locale.US, "/api/clinic/msg_list_with_ad/" + "?read=0&start_num=%d&count=%d", startNum, getPageCount());
         return new JsonArrayRequest(url, MessageItem.class);
     }
 
