@@ -8,6 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
@@ -197,8 +198,8 @@ public class ScoreDetailListActivity
 	private String getDateString(Date paramDate) {
 		int year = paramDate.getYear() + 1900;
 		int month = paramDate.getMonth() + 1;
-		String yearMonth = String.format("%d-%d", new Object[] { Integer.valueOf(year), Integer.valueOf(month) });
-		return String.format("%s-%d", new Object[] { yearMonth, Integer.valueOf(paramDate.getDate()) });
+		String yearMonth = String.format(Locale.US, "%d-%d", new Object[] { Integer.valueOf(year), Integer.valueOf(month) });
+		return String.format(Locale.US, "%s-%d", new Object[] { yearMonth, Integer.valueOf(paramDate.getDate()) });
 	}
 
 	/**
