@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -70,7 +72,7 @@ public class ThanksDocListFragment extends CYListFragment
     {
         // Requests up to 20 items per page for the session doctor id. For example, start_num=40
         // asks for the page beginning at offset 40.
-        String url = String.format("/api/v5/reward_doctor/%s/received_reward_list?count=20&start_num=%d", new Object[] { UserSession.getDocId(), Integer.valueOf(start) });
+        String url = String.format(Locale.US, "/api/v5/reward_doctor/%s/received_reward_list?count=20&start_num=%d", new Object[] { UserSession.getDocId(), Integer.valueOf(start) });
         return new ObjectRequest(url, RewardsData.class);
     }
 
