@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.home.addreg.AddRegDetailActivity;
 import me.garsavio.GarsavioDoctorClient.home.phoneservice.PhoneServiceStatusActivity;
@@ -110,13 +112,13 @@ public class BudgetDetailForTypeListFragment extends CYListFragment {
         // The two personal doctor types share one endpoint and differ only in sub_type. Every
         // other type goes into the path itself.
         if("pd_paid_user".equalsIgnoreCase(mType)) {
-            url_param = String.format("/clinic/v4/income/personal_doctor/list/?month_selector=%s&count=%d&page=%d&sub_type=%s",
+            url_param = String.format(Locale.US, "/clinic/v4/income/personal_doctor/list/?month_selector=%s&count=%d&page=%d&sub_type=%s",
                     mCurrMonth, 20, page, "pd_vip");
         }else if("pd_enterprise_user".equalsIgnoreCase(mType)){
-            url_param = String.format("/clinic/v4/income/personal_doctor/list/?month_selector=%s&count=%d&page=%d&sub_type=%s",
+            url_param = String.format(Locale.US, "/clinic/v4/income/personal_doctor/list/?month_selector=%s&count=%d&page=%d&sub_type=%s",
                     mCurrMonth, 20, page, "pd_vip_enterprise");
         }else{
-            url_param = String.format("/clinic/v4/income/%s/list/?month_selector=%s&count=%d&page=%d",
+            url_param = String.format(Locale.US, "/clinic/v4/income/%s/list/?month_selector=%s&count=%d&page=%d",
                     mType, mCurrMonth, 20, page);
         }
         return new ObjectRequest(url_param, BudgetDetailResponse.class);
