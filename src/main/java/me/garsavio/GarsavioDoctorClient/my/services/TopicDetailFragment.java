@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.stone.richeditor.RichTextEditor;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.json.JsonModel;
@@ -164,7 +165,7 @@ public class TopicDetailFragment extends CYListFragment {
         // 3.
         int page = start / getPageCount() + 1;
         ObjectRequest request = new ObjectRequest(
-                String.format("/api/v5/doctor_topic/%s/comments?page=%d", mTopicID, page),
+                String.format(Locale.US, "/api/v5/doctor_topic/%s/comments?page=%d", mTopicID, page),
                 TopicDetailResult.class);
         return  request;
     }
