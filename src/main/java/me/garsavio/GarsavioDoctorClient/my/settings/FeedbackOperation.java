@@ -2,6 +2,8 @@ package me.garsavio.GarsavioDoctorClient.my.settings;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import me.garsavio.network.HttpMethod;
 import me.garsavio.support.app.AppVersion;
 import me.garsavio.support.network.NetworkOperation;
@@ -48,7 +50,7 @@ public class FeedbackOperation extends NetworkOperation {
                 "content", Content,
                 "client", "android",
                 "appid", "DoctorClient",
-                "build", String.format("%d", 8),
+                "build", String.format(Locale.US, "%d", 8),
                 "version", AppVersion.getVersion()
         };
 	}
