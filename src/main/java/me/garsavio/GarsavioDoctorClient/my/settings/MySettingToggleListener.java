@@ -3,6 +3,8 @@ package me.garsavio.GarsavioDoctorClient.my.settings;
 import android.graphics.Color;
 import android.widget.CompoundButton;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.network.NetworkUtils;
 import me.garsavio.support.network.request.FormRequest;
@@ -49,7 +51,7 @@ class MySettingToggleListener implements CompoundButton.OnCheckedChangeListener 
 		}
 		
 		// Example: unchecking the free push toggle gives settings_type=f&settings_val=0.
-		String url = String.format("/api/clinic/doctor/change_settings/?settings_type=%s&settings_val=%d", settingType, isChecked ? 1 : 0);
+		String url = String.format(Locale.US, "/api/clinic/doctor/change_settings/?settings_type=%s&settings_val=%d", settingType, isChecked ? 1 : 0);
 
 		// When offline, the local value is set back to its previous state and initToggleButtons is
 		// called. No request is sent.
