@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.patient.profile.PatientList;
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -86,7 +88,7 @@ public class PatientListFragment extends CYListFragment<PatientList.PatientListI
         String path = "/personal_doctor/primary_doctor/v2/user_list/?page=%d";
         // Pages are 1-based and integer division maps the offset to a page. With a page count of
         // 20, startIndex 0 gives page 1 and 40 gives page 3.
-        path = String.format(path, (int) (startIndex / getPageCount() + 1));
+        path = String.format(Locale.US, path, (int) (startIndex / getPageCount() + 1));
         return new ObjectRequest(path, PatientList.class);
     }
 
