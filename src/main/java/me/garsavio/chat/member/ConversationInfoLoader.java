@@ -2,6 +2,8 @@ package me.garsavio.chat.member;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import me.garsavio.support.model.NetworkModel;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.request.ObjectRequest;
@@ -13,7 +15,7 @@ public class ConversationInfoLoader extends NetworkModel<GroupConversationResult
 	public ConversationInfoLoader(Context context, int conversationID) {
 		super(context);
 		// The conversation id goes in the query string, not the path.
-		mUrl = String.format("/chat_group/chat/get_conversation_info/doctor_group/?conversation_id=%d", conversationID);
+		mUrl = String.format(Locale.US, "/chat_group/chat/get_conversation_info/doctor_group/?conversation_id=%d", conversationID);
 	}
 
 	@Override
