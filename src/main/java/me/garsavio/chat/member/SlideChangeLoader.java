@@ -2,6 +2,8 @@ package me.garsavio.chat.member;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import me.garsavio.doctorgroup2.OperationResult;
 import me.garsavio.support.model.NetworkModel;
 import me.garsavio.support.network.NetworkOperation;
@@ -31,7 +33,7 @@ public class SlideChangeLoader extends NetworkModel<OperationResult> {
 	@Override
 	public NetworkOperation getWebOperation() {
 		// Both the id and the slide index are formatted with %d, so they must be ints.
-		String url = String.format("/chat_group/doctor_group/%d/change_slide/?current_slide=%d", mConversationId, index);
+		String url = String.format(Locale.US, "/chat_group/doctor_group/%d/change_slide/?current_slide=%d", mConversationId, index);
 		return new ObjectRequest(url, OperationResult.class);
 	}
 }
