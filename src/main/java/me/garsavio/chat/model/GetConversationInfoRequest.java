@@ -2,6 +2,8 @@ package me.garsavio.chat.model;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import me.garsavio.support.model.NetworkModel;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.request.ObjectRequest;
@@ -13,7 +15,7 @@ public class GetConversationInfoRequest extends NetworkModel<ConversationInfoRes
     public GetConversationInfoRequest(final Context context,
                                       final int conversationId) {
         super(context);
-        mUrl = String.format("/chat_group/chat/consultation/get_conversation_info/?conversation_id=%d",
+        mUrl = String.format(Locale.US, "/chat_group/chat/consultation/get_conversation_info/?conversation_id=%d",
                 conversationId);
     }
 
