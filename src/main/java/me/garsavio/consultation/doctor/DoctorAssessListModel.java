@@ -3,6 +3,7 @@ package me.garsavio.consultation.doctor;
 import android.content.Context;
 
 import java.util.List;
+import java.util.Locale;
 
 import me.garsavio.network.RequestManager;
 import me.garsavio.support.model.ResponseDataTask;
@@ -26,7 +27,7 @@ public class DoctorAssessListModel extends ResponseDataTask {
         int page = (start / count) + 1;
         // The callback is keyed by start, so each response lines up with the offset that requested
         // it.
-        RequestManager.getInstance(this.mContext).sendRequest(new ObjectRequest(String.format("/chat_group/consultation/%s/assess/?page=%d", this.mDoctorId, Integer.valueOf(page)), DoctorAssessList.class), defaultHttpCallback(start));
+        RequestManager.getInstance(this.mContext).sendRequest(new ObjectRequest(String.format(Locale.US, "/chat_group/consultation/%s/assess/?page=%d", this.mDoctorId, Integer.valueOf(page)), DoctorAssessList.class), defaultHttpCallback(start));
     }
 
     @Override
