@@ -3,6 +3,7 @@ package me.garsavio.consultation.doctor;
 import android.content.Context;
 
 import java.util.List;
+import java.util.Locale;
 
 import me.garsavio.network.RequestManager;
 import me.garsavio.support.model.ResponseDataTask;
@@ -21,7 +22,7 @@ public class VolunteerDoctorListModel extends ResponseDataTask {
     @Override
     protected void getDataByRange(int limit, int start) {
         // the server pages are numbered from 1
-        String path = String.format("/chat_group/consultation/volunteer_list/?page=%d", Integer.valueOf((limit / start) + 1));
+        String path = String.format(Locale.US, "/chat_group/consultation/volunteer_list/?page=%d", Integer.valueOf((limit / start) + 1));
         RequestManager.getInstance(this.mContext).sendRequest(new ObjectRequest(path, ConsultationDoctorList.class), defaultHttpCallback(limit));
     }
 
