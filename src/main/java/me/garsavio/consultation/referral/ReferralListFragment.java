@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Locale;
+
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.consultation.R;
 import me.garsavio.support.base.CYListFragment;
@@ -34,7 +36,7 @@ public class ReferralListFragment extends CYListFragment<Object> {
     protected NetworkOperation getLoadDataWebOperation(int start) {
         // Converts the item offset into a page number that starts at 1. With a page count of 20,
         // start 0 gives page 1 and start 40 gives page 3.
-        String path = String.format("/chat_group/consultation/referral/list/?page=%d", start / getPageCount() + 1);
+        String path = String.format(Locale.US, "/chat_group/consultation/referral/list/?page=%d", start / getPageCount() + 1);
         return new ObjectRequest(path, ReferralListResponse.class);
     }
 
