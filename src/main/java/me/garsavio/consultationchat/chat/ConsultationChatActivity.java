@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import me.garsavio.G7Annotation.Utils.StringUtils;
 import me.garsavio.chat.model.ChatMessage;
@@ -778,7 +779,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
     public void loadHistoryMessage(int pageSize, int offset) {
         // Asks for up to pageSize messages older than mOldestMessageID; the offset is passed on to
         // the listener.
-        String url = String.format("/chat_group/chat/consultation/message/get_history_message/?conversation_id=%s&last_id=%s&count=%d", new Object[]{this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mOldestMessageID) ? "0" : this.mOldestMessageID, Integer.valueOf(pageSize)});
+        String url = String.format(Locale.US, "/chat_group/chat/consultation/message/get_history_message/?conversation_id=%s&last_id=%s&count=%d", new Object[]{this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mOldestMessageID) ? "0" : this.mOldestMessageID, Integer.valueOf(pageSize)});
         this.getScheduler().sendOperation(new ObjectRequest(url, MessageListResult.class, new RefreshMessagesListener(this, pageSize, offset)));
     }
 
