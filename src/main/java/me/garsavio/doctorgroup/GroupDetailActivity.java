@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.doctorgroup2.DoctorGroup;
 import me.garsavio.doctorgroup2.DoctorGroupDetailLoader;
@@ -133,7 +135,7 @@ public class GroupDetailActivity extends CYShareActivity {
 	protected String onShareUrl() {
 		// For example, group 12 with invite code abc gives
 		// /chat_group/doctor_group/12/share/?inviteCode=abc.
-		String path = String.format("/chat_group/doctor_group/%d/share/?inviteCode=%s", mGroupId, mInviteCode);
+		String path = String.format(Locale.US, "/chat_group/doctor_group/%d/share/?inviteCode=%s", mGroupId, mInviteCode);
 		return UrlHelper.getGarsavioUrl(this, path, false);
 	}
 
