@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.chat.group.DoctorGroupHome.GroupItem;
@@ -43,7 +44,7 @@ public class GroupMoreListFragment extends CYSearchListFragment<GroupItem> {
     protected NetworkOperation getLoadDataWebOperation(int page) {
         // The page number is computed as page / getPageCount() + 1 with integer division. For
         // example, with a page count of 20, page 0 gives 1, page 20 gives 2 and page 39 gives 2.
-        String path = String.format("/chat_group/doctor_group/list/?page=%d&keyword=%s&clinic_no=%s&district=%s", page / getPageCount() + 1,
+        String path = String.format(Locale.US, "/chat_group/doctor_group/list/?page=%d&keyword=%s&clinic_no=%s&district=%s", page / getPageCount() + 1,
                 Uri.encode(mSearchKeyWord), Uri.encode(mSelectedKeyWord1), Uri.encode(mSelectedKeyWord2));
         return new ObjectRequest(path, GroupListResponse.class, new GroupMoreListListener(this));
     }
