@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Utils.StringUtils;
@@ -703,7 +704,7 @@ public class GroupChatActivity extends CYBaseCompatActivity implements AbsListVi
 
         // last_id is "0" before any message is known. current_slide is -1 while no slide index is
         // valid.
-        String path = String.format("/chat_group/chat/message/get_new_message/?conversation_id=%s&last_id=%s&current_slide=%d", mConversationInfo.mGroupInfo.mConversationID, TextUtils.isEmpty(mNewestMessageID) ? "0" : mNewestMessageID, mSlideIndex);
+        String path = String.format(Locale.US, "/chat_group/chat/message/get_new_message/?conversation_id=%s&last_id=%s&current_slide=%d", mConversationInfo.mGroupInfo.mConversationID, TextUtils.isEmpty(mNewestMessageID) ? "0" : mNewestMessageID, mSlideIndex);
         getScheduler().sendOperation(new ObjectRequest(path, ChatMessageListResult.class, new InitialLoadCallback(this)));
     }
 
@@ -713,7 +714,7 @@ public class GroupChatActivity extends CYBaseCompatActivity implements AbsListVi
     public void loadHistoryMessage(final int count, final int position) {
         // The oldest known id is the cursor for paging backwards; it is "0" when nothing has been
         // loaded.
-        String path = String.format("/chat_group/chat/message/get_history_message/?conversation_id=%s&last_id=%s&count=%d", mConversationInfo.mGroupInfo.mConversationID, TextUtils.isEmpty(mOldestMessageID) ? "0" : mOldestMessageID, count);
+        String path = String.format(Locale.US, "/chat_group/chat/message/get_history_message/?conversation_id=%s&last_id=%s&count=%d", mConversationInfo.mGroupInfo.mConversationID, TextUtils.isEmpty(mOldestMessageID) ? "0" : mOldestMessageID, count);
         getScheduler().sendOperation(new ObjectRequest(path, ChatMessageListResult.class, new OlderMessagesLoadCallback(this, count, position)));
     }
 
