@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Process-wide holder of device identifiers, read once when constructed.
@@ -153,7 +154,7 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(this.installTime)) { // 本地没有安装时间 则以此启动时间为准
             // Milliseconds since epoch as a decimal string, stored so that later launches keep the
             // first value.
-            this.installTime = String.format("%d", System.currentTimeMillis());
+            this.installTime = String.format(Locale.US, "%d", System.currentTimeMillis());
             if (TextUtils.isEmpty(this.installTime))
                 this.installTime = "";
             else
