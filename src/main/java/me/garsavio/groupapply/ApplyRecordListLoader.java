@@ -3,6 +3,7 @@ package me.garsavio.groupapply;
 import android.content.Context;
 
 import java.util.List;
+import java.util.Locale;
 
 import me.garsavio.network.RequestManager;
 import me.garsavio.support.model.ResponseDataTask;
@@ -34,7 +35,7 @@ public class ApplyRecordListLoader extends ResponseDataTask {
 	protected void getDataByRange(int from, int rows) {
 		// 1-based page from a row offset: from=0, rows=20 gives page 1. rows must be non-zero.
 		int page = from / rows + 1;
-		String url = String.format("/chat_group/doctor_group/%s/apply_record/list/?page=%d", mGroupId, page);
+		String url = String.format(Locale.US, "/chat_group/doctor_group/%s/apply_record/list/?page=%d", mGroupId, page);
 		RequestManager.getInstance(mContext).sendRequest(
 				new ObjectRequest(url, ApplyRecordListResult.class), defaultHttpCallback(from));
 	}
