@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.math.BigInteger;
+import java.util.Locale;
 
 public class AppVersion {
     public static final String APPID = "DoctorClient";
@@ -15,7 +16,7 @@ public class AppVersion {
     @SuppressLint("DefaultLocale")
     public static String getVersion() {
         // 格式为 MAJOR.MINOR.BUILD_NUM
-        return String.format("%d.%d.%d", MAJOR_VERSION, MINOR_VERSION, BUILD_NUMBER);
+        return String.format(Locale.US, "%d.%d.%d", MAJOR_VERSION, MINOR_VERSION, BUILD_NUMBER);
     }
 
     @SuppressLint("DefaultLocale")
