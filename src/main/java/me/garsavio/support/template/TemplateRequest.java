@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.network.HttpMethod;
 import me.garsavio.support.base.BaseRequestListener;
@@ -68,7 +69,7 @@ public class TemplateRequest extends BaseRequestListener {
 		TemplateRequest delTemplatesRequest = new TemplateRequest();
 		delTemplatesRequest.mRequestId = 36;
 		// A template not yet confirmed has mRemoteId -1 here.
-		delTemplatesRequest.mUrl = String.format("/api/doctor/template/operate_answer_template/?template_id=%d",
+		delTemplatesRequest.mUrl = String.format(Locale.US, "/api/doctor/template/operate_answer_template/?template_id=%d",
 				template.mRemoteId);
 		delTemplatesRequest.mMethod = HttpMethod.DELETE;
 		delTemplatesRequest.mListener = new WeakReference<ResponseCallback>(listener);
