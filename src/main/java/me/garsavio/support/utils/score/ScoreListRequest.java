@@ -3,6 +3,7 @@ package me.garsavio.support.utils.score;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 
 import me.garsavio.network.HttpMethod;
 import me.garsavio.support.base.BaseRequestListener;
@@ -32,7 +33,7 @@ public class ScoreListRequest extends BaseRequestListener
 		ScoreListRequest request = new ScoreListRequest();
 		// limit=20 must stay equal to ScoreManager.ListSize, or the "more" flag will be wrong. The
 		// date is inserted as given.
-		request.mUrl = String.format(
+		request.mUrl = String.format(Locale.US,
 				"/api/clinic/doc_score_list/?current_time=%s&start_num=%d&limit=20",
 				date, startNum);
 		request.mListener = new WeakReference<ResponseCallback>(listener);
@@ -49,7 +50,7 @@ public class ScoreListRequest extends BaseRequestListener
 									  Context context, ResponseCallback listener) {
 		ScoreListRequest request = new ScoreListRequest();
 		request.mUrl = String
-				.format("/api/clinic/doc_income_list/?month_selector=%s&start_num=%d&limit=20",
+				.format(Locale.US, "/api/clinic/doc_income_list/?month_selector=%s&start_num=%d&limit=20",
 						date, startNum);
 		request.mListener = new WeakReference<ResponseCallback>(listener);
 		// ScoreDataListener expects 68 for the income list.
