@@ -42,6 +42,8 @@ public abstract class CYBaseClinicFragment extends Fragment {
             view = processor.createView(this, inflater, container);
             if (view != null)
                 processor.bindViews(this, view);
+            if (mReceiver != null && getActivity() != null)
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
             mReceiver = processor.createBroadcastReceiver(this);
         }
         if (view != null)
