@@ -32,6 +32,8 @@ public abstract class CYBaseDialogFragment extends DialogFragment {
             view = processor.createView(this, inflater, container);
             if (view != null)
                 processor.bindViews(this, view);
+            if (mReceiver != null && getActivity() != null)
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
             mReceiver = processor.createBroadcastReceiver(this);
         }
         if (view != null)
