@@ -151,6 +151,7 @@ public class GarsavioWapActivity extends CYDoctorActivity {
                 Uri browserUri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, browserUri);
                 this.startActivity(intent);
+                shouldLoad = false;
             } else if(jumpTo.equalsIgnoreCase("score")) {
                 NV.o(this, ScoreDetailActivity.class);
             } else if(jumpTo.equalsIgnoreCase("rank")) {
