@@ -280,8 +280,8 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
 
         public final boolean isTitle(int position) {
             for (Group<T> group : groups) {
-                if (position == 0) {
-                    return group.hasTitle();
+                if (position < group.getRowCount()) {
+                    return position == 0 && group.hasTitle();
                 }
                 if (position < group.getRowCount()) {
                     return false;
