@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,6 +43,7 @@ import static me.garsavio.GarsavioDoctorClient.LoggedIn.pass;
 import static me.garsavio.GarsavioDoctorClient.LoggedIn.texts;
 import static me.garsavio.GarsavioDoctorClient.LoggedIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,6 +247,17 @@ public class AccountJobsTest {
         JSONObject acct = store.perDoctor("acct", "d1003");
         assertEquals(url, acct.getString("card_photo"));
         assertEquals("v", acct.getJSONObject("reg_status").getString("status"));
+    }
+
+    @Test
+    public void a7_backOnLicenceScreenOpensThePreviousStepOnce() throws Exception {
+        login("13800000003", "doctor789");
+        RegisterUploadLicenseActivity up = open(RegisterUploadLicenseActivity.class, new Intent());
+        assertTrue(until(() -> up.mData != null, 4000));
+        up.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        up.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(next(up) instanceof RegisterInfoActivity);
+        assertNull(shadowOf(up).peekNextStartedActivity());
     }
 
     private static int hospitals(ListView list) {
