@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClient.Module.AirClinic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Achievement.AwardDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Achievement.RecommendRateActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Activity.WearReportListActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -65,6 +67,17 @@ public class AirClinicJobsTest {
     public void recommendRateShowsTheThreeIndexes() throws Exception {
         Activity a = LoggedIn.open(RecommendRateActivity.class, new Intent());
         assertTrue(LoggedIn.texts(a).toString(), shows(a, "高于97%的同科室医生"));
+    }
+
+    @Test
+    public void servicePricesShowOnceLoaded() throws Exception {
+        // The first visit also fetches the price lists; the second finds them already loaded.
+        for (int i = 0; i < 2; i++) {
+            SetClinicServicesActivity a = LoggedIn.open(SetClinicServicesActivity.class, new Intent().putExtra("state", "read"));
+            assertTrue(LoggedIn.until(() -> a.mDataLoaded, 10000));
+            LoggedIn.pass(300);
+            assertEquals(View.GONE, a.findViewById(R.id.empty_view).getVisibility());
+        }
     }
 
     @Test
