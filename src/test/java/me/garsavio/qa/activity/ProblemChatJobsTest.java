@@ -85,6 +85,16 @@ public class ProblemChatJobsTest {
         assertTrue(LoggedIn.texts(pop).toString(), LoggedIn.texts(pop).containsAll(java.util.Arrays.asList("收藏", "历史", "举报")));
     }
 
+    @Test
+    public void touchingTheChatBeforeAnsweringThenAnswering() throws Exception {
+        MyProblemChatActivity a = chat("90001", 0);
+        // The input bar is not shown until the answer starts; a tap on the chat reaches it anyway.
+        a.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        a.findViewById(R.id.problem_btn_start_answer).performClick();
+        LoggedIn.pass(300);
+        assertNotNull(a.findViewById(R.id.problem_chat_input_bar_edit));
+    }
+
     /** Opens the input bar's "more" panel and clicks the item labelled label. */
     private void more(MyProblemChatActivity a, String label) throws Exception {
         a.findViewById(R.id.problem_chat_input_bar_iv_more).performClick();
