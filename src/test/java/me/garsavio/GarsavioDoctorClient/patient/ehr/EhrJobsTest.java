@@ -159,6 +159,24 @@ public class EhrJobsTest {
         assertEquals("不吸烟", ehr("5001").getJSONObject("habit_v2").getString("smoke"));
     }
 
+    @Test
+    public void aChoiceOpenWhenTheArchiveIsRecreatedCloses() throws Exception {
+        ActivityController<PatientHealthArchiveActivity> c = Robolectric.buildActivity(PatientHealthArchiveActivity.class,
+                new Intent().putExtra("ARG_EHR_ID", "5001")).setup();
+        PatientHealthArchiveActivity a = c.get();
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.ehr_view_pager)).setCurrentItem(2);
+        LoggedIn.until(() -> LoggedIn.texts(a).contains("不吸烟"), 3000);
+        HabitFragment habit = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof HabitFragment) habit = (HabitFragment) f;
+        habit.smokeLayout.performClick();
+        LoggedIn.pass(300);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // Rotating recreates the screen; the choices' listener can't come back, so no dialog stays.
+        c.recreate();
+        LoggedIn.pass(300);
+        assertEquals(null, c.get().getSupportFragmentManager().findFragmentByTag("PatientHealthArchiveActivity.Dialog_choose"));
+    }
+
     static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) out.addAll(LoggedIn.texts(list.getAdapter().getView(i, null, list)));
