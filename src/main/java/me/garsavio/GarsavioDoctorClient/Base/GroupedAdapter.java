@@ -83,7 +83,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
         }
 
         if (footerView == null) {
-            footerView = inflater.inflate(R.layout.empty_view, parent);
+            footerView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             TextView view = (TextView) footerView.findViewById(R.id.group_footer);
             view.setText(footer);
@@ -120,7 +120,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
             titleView = inflater.inflate(R.layout.list_group_title, parent, false);
         }
         if (titleView == null) {
-            titleView = inflater.inflate(R.layout.empty_view, parent);
+            titleView = inflater.inflate(R.layout.empty_view, parent, false);
         } else {
             TextView view = (TextView) titleView.findViewById(R.id.group_title);
             view.setText(title);
@@ -280,8 +280,8 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
 
         public final boolean isTitle(int position) {
             for (Group<T> group : groups) {
-                if (position == 0) {
-                    return group.hasTitle();
+                if (position < group.getRowCount()) {
+                    return position == 0 && group.hasTitle();
                 }
                 if (position < group.getRowCount()) {
                     return false;
@@ -293,14 +293,14 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
         
 
         public final void removeAt(int position) {
-            int cnt = this.getCount();
+            int cnt = this.getGroupCount();
             for (int i = 0; i < cnt; i ++) {
                 Group<T> group = this.getGroup(i);
                 if (position < group.getRowCount()) {
-                    group.items.remove(position);
+                    group.items.remove(group.toItemIndex(position));
                     break;
                 }
-                position = position - group.items.size();
+                position = position - group.getRowCount();
             }
         }
         

@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Process-wide holder of device identifiers, read once when constructed.
@@ -153,7 +154,7 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(this.installTime)) { // 本地没有安装时间 则以此启动时间为准
             // Milliseconds since epoch as a decimal string, stored so that later launches keep the
             // first value.
-            this.installTime = String.format("%d", System.currentTimeMillis());
+            this.installTime = String.format(Locale.US, "%d", System.currentTimeMillis());
             if (TextUtils.isEmpty(this.installTime))
                 this.installTime = "";
             else
@@ -180,8 +181,8 @@ public class DeviceInfo {
                 BufferedReader reader = new BufferedReader(
                         new FileReader(file));
                 char[] buffer = new char[100];
-                reader.read(buffer);
-                this.sdcardId = new String(buffer);
+                int count = reader.read(buffer);
+                this.sdcardId = count > 0 ? new String(buffer, 0, count).trim() : "";
             } catch (IOException e) {
                 e.printStackTrace();
                 this.sdcardId = "";
@@ -220,6 +221,8 @@ public class DeviceInfo {
                         return "3G";
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                         return "3G";
+                    case TelephonyManager.NETWORK_TYPE_LTE:
+                        return "4G";
                     default:
                         return "2G";
                 }

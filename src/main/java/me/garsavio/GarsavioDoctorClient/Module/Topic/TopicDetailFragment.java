@@ -80,7 +80,7 @@ public class TopicDetailFragment extends RemoteDataList2Fragment {
     protected WebOperation getLoadDataWebOperation(int start, int all) {
         // Page number from offset: start 0, all 20 gives page 1; start 40 gives page 3. all must
         // not be 0.
-        String url = String.format("/api/v5/doctor_topic/%d/comments?page=%d", mTopicID, (start / all + 1));
+        String url = String.format(Locale.US, "/api/v5/doctor_topic/%d/comments?page=%d", mTopicID, (start / all + 1));
         return new ApiRequest(url, TopicDetailResponse.class, new TopicDetailLoadCallback(start > 0));
     }
 
@@ -128,7 +128,7 @@ public class TopicDetailFragment extends RemoteDataList2Fragment {
                     "content", submitContent,
                     "refer_id", mCurrentReferId >= 0 ? "" + mCurrentReferId : ""
             };
-            String url = String.format(Locale.getDefault(), "/api/v5/doctor_topic/%d/add_doctor_comment", mTopicID);
+            String url = String.format(Locale.US, "/api/v5/doctor_topic/%d/add_doctor_comment", mTopicID);
             ApiRequest req = new ApiRequest(url, TopicComment.class, params, HttpMethod.POST,
                     new TopicReplyCallback(this));
             this.getScheduler().sendBlockOperation(this.getActivity(), req, this.getString(R.string.submitting));
