@@ -135,7 +135,7 @@ public class ObjectPicker<T> extends TextView {
 	 * becomes 0, -1 becomes 4 + (-5 % 5) = 4, and -2 becomes 3.
 	 */
 	private int getCycleIndices(int index) {
-        if (mCycleScroll == true && mData.length != 0) {
+        if (mCycleScroll == true && mData != null && mData.length != 0) {
             int end = mData.length - 1;
             if (index > end) {
                 index = 0 + (index - 0) % mData.length;
@@ -181,7 +181,7 @@ public class ObjectPicker<T> extends TextView {
         float y = baseline;
         for (int i = 0; i < mIndices.length; i++) {
             int index = mIndices[i];  
-        	if (mCycleScroll || (index >= 0 && index < mData.length)) {
+        	if ((mCycleScroll && mData.length != 0) || (index >= 0 && index < mData.length)) {
                 // The paint colour is reset for every row, because the divider drawing below
                 // leaves it set to the divider colour.
                 if (i == mid) {
