@@ -34,8 +34,8 @@ public class ImageDownloader {
     }
 
     public boolean isDownloading() {
-        // Counts only a stored request that has not been aborted. executeRequest clears the field
-        // once a 200 response arrives.
+        // Counts only a stored request that has not been aborted. downloadAudio clears the field
+        // once the body has been written or the write has failed.
         return currentActiveRequest != null && !currentActiveRequest.isAborted();
     }
 
@@ -56,7 +56,6 @@ public class ImageDownloader {
             response.getEntity().consumeContent();
             throw new HttpStatusException(code);
         }
-        currentActiveRequest = null;
         return response;
     }
 
@@ -75,10 +74,11 @@ public class ImageDownloader {
         HttpResponse response = executeRequest(get);
 
         File file = null;
+        FileOutputStream fos = null;
+        InputStream is = null;
         try {
             file = new File(localPath);
-            FileOutputStream fos = new FileOutputStream(file);
-            InputStream is = null;
+            fos = new FileOutputStream(file);
 
             // Copies in 4096-byte chunks until read returns 0 or -1.
             byte[] buffer = new byte[4096];
@@ -88,9 +88,10 @@ public class ImageDownloader {
                 fos.write(buffer, 0, len);
             }
         } catch (Throwable t) {
-            // Any failure while writing is logged, and the partial file is deleted. Nothing is
-            // rethrown, so the caller sees a normal return.
+            // Any failure while writing is logged, and the partial file is deleted. The failure is
+            // then passed on to the caller as an IOException.
             t.printStackTrace();
+            get.abort();
             // delete downloaded file
             try {
                 if (file != null && file.exists())
@@ -98,6 +99,25 @@ public class ImageDownloader {
             } catch (Throwable t1) {
                 t1.printStackTrace();
             }
+            if (t instanceof IOException)
+                throw (IOException) t;
+            IOException e = new IOException(String.valueOf(t));
+            e.initCause(t);
+            throw e;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            currentActiveRequest = null;
         }
     }
 }
