@@ -14,6 +14,8 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import me.garsavio.support.R;
 
@@ -193,7 +195,17 @@ public class RoundedImageView extends WebImageView {
             try {
                 // If the file is missing, only a stack trace is printed and the current image
                 // stays.
-                mDrawable = RoundedDrawable.fromDrawable(Drawable.createFromStream(getContext().getContentResolver().openInputStream(uri), null));
+                InputStream stream = getContext().getContentResolver().openInputStream(uri);
+                try {
+                    mDrawable = RoundedDrawable.fromDrawable(Drawable.createFromStream(stream, null));
+                } finally {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
                 updateDrawableAttrs();
                 super.setImageDrawable(mDrawable);
             } catch (FileNotFoundException e) {
