@@ -146,7 +146,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.number_picker, this, true);
         mHandler = new Handler();
-        new DisplayedValuesFilter();
+        InputFilter inputFilter = new DisplayedValuesFilter();
         mNumberInputFilter = new NumberInputKeyListener();
         mIncrementButton = (NumberPickerButton) findViewById(R.id.increment);
         mIncrementButton.setOnClickListener(this);
@@ -157,7 +157,10 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
         mDecrementButton.setOnLongClickListener(this);
         mDecrementButton.setNumberPicker(this);
         mText = (EditText) findViewById(R.id.numpicker_input);
-        mText.setEnabled(false);
+        mText.setOnFocusChangeListener(this);
+        mText.setOnEditorActionListener(this);
+        mText.setFilters(new InputFilter[]{inputFilter});
+        mText.setEnabled(isEnabled());
         if (!isEnabled()) {
             setEnabled(false);
         }
