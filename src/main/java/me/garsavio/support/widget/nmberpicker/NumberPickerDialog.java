@@ -156,8 +156,9 @@ public class NumberPickerDialog extends android.app.AlertDialog implements
     private String getNumber() {
         String ret = "";
         for (int i = 0; i < mPickerContainerLayout.getChildCount(); i++) {
-            if (mMaxNum.charAt(0) == '.') {
-                break;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB
+                    && i == mMaxNum.indexOf('.')) {
+                ret += ".";
             }
 
             // Platform pickers are LinearLayouts, not TextViews, so only the dot label matches
