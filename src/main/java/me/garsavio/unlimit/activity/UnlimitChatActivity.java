@@ -243,7 +243,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
             this.userImage = this.mPatientInfo.ehrInfo.image;
         }
         if (this.mChatMsgAdapter == null ||
-            !str.equalsIgnoreCase(this.userImage)) {
+            !(str == null ? this.userImage == null : str.equalsIgnoreCase(this.userImage))) {
             this.mChatMsgAdapter = new UnlimitMsgAdapter(this, this.mChatMsgList, this.mEventBus, UserSession.getUser(this).getDoctorImage(), this.userImage, false, false);
             this.mMessageListView.setAdapter(this.mChatMsgAdapter);
             this.mMessageListView.setRefreshEnabled(true);
@@ -643,8 +643,8 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     /**
-     * Matches on the extra mConversationId, but pulls by mPatientInfo's conversation id, which
-     * must be loaded by then. A payload that fails to deserialize is logged and treated as absent.
+     * Matches and pulls on mConversationId, so a push that comes before the patient info is loaded
+     * is pulled too. A payload that fails to deserialize is logged and treated as absent.
      */
     public class PushMsgReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
@@ -657,7 +657,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
                     e.printStackTrace();
                 }
                 if (shareMessageInfo != null && shareMessageInfo.unlimitChatConversationId.equals(UnlimitChatActivity.this.mConversationId)) {
-                    MsgHelper.pullNewMsgs(UnlimitChatActivity.this, UnlimitChatActivity.this.mPatientInfo.conversationInfo.id, UnlimitChatActivity.this);
+                    MsgHelper.pullNewMsgs(UnlimitChatActivity.this, UnlimitChatActivity.this.mConversationId, UnlimitChatActivity.this);
                     abortBroadcast();
                 }
             }
