@@ -255,8 +255,8 @@ public class InputBarFragment extends CYBaseClinicFragment implements ViewPager.
 	}
 
 	/**
-	 * The fragment is added to the container at most once per instance, because remove() never
-	 * resets isAdded.
+	 * The fragment is added to the container only while it is not already added, and remove()
+	 * resets isAdded so it can be shown again.
 	 */
 	public void showFragment(boolean isShow) {
 		if (isShow) {
@@ -266,6 +266,7 @@ public class InputBarFragment extends CYBaseClinicFragment implements ViewPager.
 			}
 		} else {
 			remove();
+			isAdded = false;
 		}
 	}
 
