@@ -63,9 +63,9 @@ public class NotificationHelper {
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
 
-		// Request code 1 and the same action let the system reuse one PendingIntent for every
-		// message. FLAG_UPDATE_CURRENT rewrites its extras with this intent's.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 1, intent,
+		// The notification id as request code gives each notification slot its own
+		// PendingIntent. FLAG_UPDATE_CURRENT rewrites its extras with this intent's.
+		PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, tickerText.toString(), "",
 				contentIntent);
