@@ -171,6 +171,22 @@ public class UnlimitChatJobsTest {
         assertEquals(0, shadowOf(nm).size());
     }
 
+    @Test
+    public void pushWhileTheChatStillLoadsIsPulledWithoutANotification() throws Exception {
+        // Opened from a notification, the chat knows only the conversation until the patient is looked up.
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        mine().getJSONObject("conversations").getJSONObject("c103").getJSONArray("messages")
+                .put(new JSONObject("{\"id\": \"9\", \"role\": \"patient\", \"t\": 0, \"content\": {\"type\": \"text\", \"text\": \"吃了药好多了\"}}"));
+        UnlimitChatActivity chat = LoggedIn.open(UnlimitChatActivity.class, new Intent().putExtra("ARG_ID", "0").putExtra("conversation_id", "c103"));
+        app.sendOrderedBroadcast(push(), "me.garsavio.GarsavioDoctorClient.unlimit_push");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+        ListView list = chat.findViewById(R.id.chat_listview);
+        boolean shown = LoggedIn.until(() -> rows(list).contains("吃了药好多了"), 4000);
+        assertTrue(rows(list).toString(), shown);
+    }
+
     /** The ordered broadcast the push part sends for a private-chat message. */
     private static Intent push() {
         ShareMessageInfo info = new ShareMessageInfo();
