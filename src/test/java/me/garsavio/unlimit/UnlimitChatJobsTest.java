@@ -187,6 +187,22 @@ public class UnlimitChatJobsTest {
         assertTrue(rows(list).toString(), shown);
     }
 
+    @Test
+    public void theInputBarComesBackWhenTheLapsedVipIsRenewed() throws Exception {
+        org.robolectric.android.controller.ActivityController<UnlimitChatActivity> screen = org.robolectric.Robolectric
+                .buildActivity(UnlimitChatActivity.class, new Intent().putExtra("ARG_ID", "103")).setup();
+        UnlimitChatActivity chat = screen.get();
+        assertTrue(LoggedIn.until(() -> chat.findViewById(R.id.problem_chat_input_bar_edit) != null, 4000));
+        // Back on the chat after the VIP lapsed, the input bar is gone; after a renewal it is there again.
+        JSONObject vip = mine().getJSONObject("patients").getJSONObject("103").getJSONObject("vip_info");
+        vip.put("status", "vip_expired");
+        screen.pause().resume();
+        assertTrue(LoggedIn.until(() -> chat.findViewById(R.id.problem_chat_input_bar_edit) == null, 4000));
+        vip.put("status", "vip");
+        screen.pause().resume();
+        assertTrue(LoggedIn.until(() -> chat.findViewById(R.id.problem_chat_input_bar_edit) != null, 4000));
+    }
+
     /** The ordered broadcast the push part sends for a private-chat message. */
     private static Intent push() {
         ShareMessageInfo info = new ShareMessageInfo();
