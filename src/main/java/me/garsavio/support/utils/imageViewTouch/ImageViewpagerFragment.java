@@ -384,7 +384,7 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
     }
 
     /**
-     * isAdded is never reset, so only the first showFragment(true) adds the fragment.
+     * isAdded is reset on hiding, so a later showFragment(true) adds the fragment again.
      */
     public void showFragment(boolean visible) {
         if (visible) {
@@ -394,6 +394,7 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
             }
         } else {
             this.remove();
+            isAdded = false;
         }
     }
 
