@@ -176,18 +176,31 @@ public class ProblemChatJobsTest {
 
     @Test
     public void suggestRecheckDate() throws Exception {
-        MyProblemChatActivity a = chat("90002", 0);
-        more(a, "建议复诊");
-        me.garsavio.qa.fragment.RecheckupTimeDialogFragment dlg = (me.garsavio.qa.fragment.RecheckupTimeDialogFragment)
-                a.getSupportFragmentManager().findFragmentByTag(me.garsavio.qa.fragment.RecheckupTimeDialogFragment.class.getName());
-        me.garsavio.support.widget.nmberpicker.NumberPicker picker = dlg.getView().findViewById(R.id.recheckup_time_number_picker);
+        android.view.View dlg = recheckDialog(chat("90002", 0));
+        me.garsavio.support.widget.nmberpicker.NumberPicker picker = dlg.findViewById(R.id.recheckup_time_number_picker);
         picker.getEditText().setText("");
-        dlg.getView().findViewById(R.id.recheckup_time_tv_ok).performClick();
+        dlg.findViewById(R.id.recheckup_time_tv_ok).performClick();
         assertEquals("请输入复诊天数", ShadowToast.getTextOfLatestToast());
         picker.getEditText().setText("12");
-        dlg.getView().findViewById(R.id.recheckup_time_tv_ok).performClick();
+        dlg.findViewById(R.id.recheckup_time_tv_ok).performClick();
         assertTrue(LoggedIn.until(() -> problem("90002").optInt("recheckup_interval") == 12, 5000));
         assertEquals("复诊建议已经发送给患者", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recheckDaysPastedWithTheirUnitAreSent() throws Exception {
+        android.view.View dlg = recheckDialog(chat("90002", 0));
+        me.garsavio.support.widget.nmberpicker.NumberPicker picker = dlg.findViewById(R.id.recheckup_time_number_picker);
+        // The picker's filter keeps only the digits of what is pasted.
+        picker.getEditText().setText("7天");
+        dlg.findViewById(R.id.recheckup_time_tv_ok).performClick();
+        assertTrue(LoggedIn.until(() -> problem("90002").optInt("recheckup_interval") == 7, 5000));
+    }
+
+    /** The suggest-recheck dialog's view, opened from the chat's more menu. */
+    private android.view.View recheckDialog(MyProblemChatActivity a) throws Exception {
+        more(a, "建议复诊");
+        return a.getSupportFragmentManager().findFragmentByTag(me.garsavio.qa.fragment.RecheckupTimeDialogFragment.class.getName()).getView();
     }
 
     @Test
