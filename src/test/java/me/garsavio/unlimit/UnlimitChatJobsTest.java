@@ -203,13 +203,32 @@ public class UnlimitChatJobsTest {
         assertTrue(LoggedIn.until(() -> chat.findViewById(R.id.problem_chat_input_bar_edit) != null, 4000));
     }
 
-    /** The ordered broadcast the push part sends for a private-chat message. */
+    @Test
+    public void eachConversationsNotificationOpensItsOwnChat() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        // Messages from two conversations: two notifications, and a tap on the older one opens its own chat.
+        app.sendOrderedBroadcast(push("c103"), "me.garsavio.GarsavioDoctorClient.unlimit_push");
+        LoggedIn.until(() -> shadowOf(nm).size() == 1, 3000);
+        app.sendOrderedBroadcast(push("c104"), "me.garsavio.GarsavioDoctorClient.unlimit_push");
+        LoggedIn.until(() -> shadowOf(nm).size() == 2, 3000);
+        List<String> opens = new ArrayList<>();
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) opens.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("conversation_id"));
+        java.util.Collections.sort(opens);
+        assertEquals(asList("c103", "c104"), opens);
+    }
+
     private static Intent push() {
+        return push("c103");
+    }
+
+    /** The ordered broadcast the push part sends for a private-chat message. */
+    private static Intent push(String conversation) {
         ShareMessageInfo info = new ShareMessageInfo();
-        info.unlimitChatConversationId = "c103";
-        info.groupChatConversationID = "c103";
+        info.unlimitChatConversationId = conversation;
+        info.groupChatConversationID = conversation;
         info.title = "郑女士发来一条消息";
         return new Intent("me.garsavio.GarsavioIntent.ACTION_UNLIMIT_PUSH").putExtra("unlimited_chat_info", info)
-                .putExtra("unlimited_chat_conversation_id", "c103");
+                .putExtra("unlimited_chat_conversation_id", conversation);
     }
 }
