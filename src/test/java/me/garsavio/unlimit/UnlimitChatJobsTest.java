@@ -171,13 +171,64 @@ public class UnlimitChatJobsTest {
         assertEquals(0, shadowOf(nm).size());
     }
 
-    /** The ordered broadcast the push part sends for a private-chat message. */
+    @Test
+    public void pushWhileTheChatStillLoadsIsPulledWithoutANotification() throws Exception {
+        // Opened from a notification, the chat knows only the conversation until the patient is looked up.
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        mine().getJSONObject("conversations").getJSONObject("c103").getJSONArray("messages")
+                .put(new JSONObject("{\"id\": \"9\", \"role\": \"patient\", \"t\": 0, \"content\": {\"type\": \"text\", \"text\": \"吃了药好多了\"}}"));
+        UnlimitChatActivity chat = LoggedIn.open(UnlimitChatActivity.class, new Intent().putExtra("ARG_ID", "0").putExtra("conversation_id", "c103"));
+        app.sendOrderedBroadcast(push(), "me.garsavio.GarsavioDoctorClient.unlimit_push");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+        ListView list = chat.findViewById(R.id.chat_listview);
+        boolean shown = LoggedIn.until(() -> rows(list).contains("吃了药好多了"), 4000);
+        assertTrue(rows(list).toString(), shown);
+    }
+
+    @Test
+    public void theInputBarComesBackWhenTheLapsedVipIsRenewed() throws Exception {
+        org.robolectric.android.controller.ActivityController<UnlimitChatActivity> screen = org.robolectric.Robolectric
+                .buildActivity(UnlimitChatActivity.class, new Intent().putExtra("ARG_ID", "103")).setup();
+        UnlimitChatActivity chat = screen.get();
+        assertTrue(LoggedIn.until(() -> chat.findViewById(R.id.problem_chat_input_bar_edit) != null, 4000));
+        // Back on the chat after the VIP lapsed, the input bar is gone; after a renewal it is there again.
+        JSONObject vip = mine().getJSONObject("patients").getJSONObject("103").getJSONObject("vip_info");
+        vip.put("status", "vip_expired");
+        screen.pause().resume();
+        assertTrue(LoggedIn.until(() -> chat.findViewById(R.id.problem_chat_input_bar_edit) == null, 4000));
+        vip.put("status", "vip");
+        screen.pause().resume();
+        assertTrue(LoggedIn.until(() -> chat.findViewById(R.id.problem_chat_input_bar_edit) != null, 4000));
+    }
+
+    @Test
+    public void eachConversationsNotificationOpensItsOwnChat() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        // Messages from two conversations: two notifications, and a tap on the older one opens its own chat.
+        app.sendOrderedBroadcast(push("c103"), "me.garsavio.GarsavioDoctorClient.unlimit_push");
+        LoggedIn.until(() -> shadowOf(nm).size() == 1, 3000);
+        app.sendOrderedBroadcast(push("c104"), "me.garsavio.GarsavioDoctorClient.unlimit_push");
+        LoggedIn.until(() -> shadowOf(nm).size() == 2, 3000);
+        List<String> opens = new ArrayList<>();
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) opens.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("conversation_id"));
+        java.util.Collections.sort(opens);
+        assertEquals(asList("c103", "c104"), opens);
+    }
+
     private static Intent push() {
+        return push("c103");
+    }
+
+    /** The ordered broadcast the push part sends for a private-chat message. */
+    private static Intent push(String conversation) {
         ShareMessageInfo info = new ShareMessageInfo();
-        info.unlimitChatConversationId = "c103";
-        info.groupChatConversationID = "c103";
+        info.unlimitChatConversationId = conversation;
+        info.groupChatConversationID = conversation;
         info.title = "郑女士发来一条消息";
         return new Intent("me.garsavio.GarsavioIntent.ACTION_UNLIMIT_PUSH").putExtra("unlimited_chat_info", info)
-                .putExtra("unlimited_chat_conversation_id", "c103");
+                .putExtra("unlimited_chat_conversation_id", conversation);
     }
 }
