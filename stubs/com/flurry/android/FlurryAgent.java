@@ -1,4 +1,4 @@
-// Stand-in for the Flurry analytics SDK's FlurryAgent (obfuscated a()/a(String)/b(String), deps.md §4.5):
+// Stand-in for the Flurry analytics SDK's FlurryAgent (obfuscated a()/a(String)/b(String)):
 // there is no analytics service here, so sessions, page views and events are not sent anywhere.
 package com.flurry.android;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Flurry analytics SDK's internal class com.flurry.android.f: c(String) = setUserId (deps.md §4.5).
+// Stand-in for the Flurry analytics SDK's internal class com.flurry.android.f: c(String) = setUserId.
 package com.flurry.android;
 
 public final class f {

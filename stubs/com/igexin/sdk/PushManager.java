@@ -1,4 +1,4 @@
-// Stand-in for the Getui push SDK's PushManager (deps.md §3.8). There is no push cloud here: initialize
+// Stand-in for the Getui push SDK's PushManager. There is no push cloud here: initialize
 // gives this install a client id and hands it to the app's receiver as the SDK does (a broadcast to the
 // app's package, extras action=10002 and clientid); deliver hands a pushed message to the same receiver
 // (action=10001, payload bytes), as the SDK does when its service gets one. Tags are not kept.

@@ -1,4 +1,4 @@
-// Stand-in for Picasso 2.5.2's MemoryPolicy under its ProGuard name com.squareup.a.aa (deps.md §4.1);
+// Stand-in for Picasso 2.5.2's MemoryPolicy under its ProGuard name com.squareup.a.aa;
 // an adapter: each constant maps to the real com.squareup.picasso.MemoryPolicy of the same name.
 package com.squareup.a;
 

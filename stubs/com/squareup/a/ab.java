@@ -1,4 +1,4 @@
-// Stand-in for Picasso 2.5.2's NetworkPolicy under its ProGuard name com.squareup.a.ab (deps.md §4.1);
+// Stand-in for Picasso 2.5.2's NetworkPolicy under its ProGuard name com.squareup.a.ab;
 // an adapter: each constant maps to the real com.squareup.picasso.NetworkPolicy of the same name.
 package com.squareup.a;
 

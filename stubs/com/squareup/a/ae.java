@@ -1,4 +1,4 @@
-// Stand-in for Picasso 2.5.2's Picasso under its ProGuard name com.squareup.a.ae (deps.md §4.1):
+// Stand-in for Picasso 2.5.2's Picasso under its ProGuard name com.squareup.a.ae:
 // an adapter over the real com.squareup.picasso.Picasso singleton, so both spellings share one instance.
 package com.squareup.a;
 

@@ -1,4 +1,4 @@
-// Stand-in for Picasso 2.5.2's RequestCreator under its ProGuard name com.squareup.a.an (deps.md §4.1):
+// Stand-in for Picasso 2.5.2's RequestCreator under its ProGuard name com.squareup.a.an:
 // an adapter over the real com.squareup.picasso.RequestCreator.
 package com.squareup.a;
 

@@ -1,4 +1,4 @@
-// Stand-in for Picasso 2.5.2's Callback under its ProGuard name com.squareup.a.l (deps.md §4.1):
+// Stand-in for Picasso 2.5.2's Callback under its ProGuard name com.squareup.a.l:
 // a() = onSuccess(), b() = onError().
 package com.squareup.a;
 

@@ -1,4 +1,4 @@
-// Stand-in for the QQ Connect SDK's IUiListener (deps.md §3.5).
+// Stand-in for the QQ Connect SDK's IUiListener.
 package com.tencent.tauth;
 
 public interface IUiListener {

@@ -1,4 +1,4 @@
-// Stand-in for the QQ Connect SDK's Tencent (obfuscated g()/e()/i(), deps.md §3.5/§4.6): keeps the app id and
+// Stand-in for the QQ Connect SDK's Tencent (obfuscated g()/e()/i()): keeps the app id and
 // the token/openId the app sets; there is no QQ sign-in service here, and a share is taken only when a QQ
 // client is installed on the device.
 package com.tencent.tauth;

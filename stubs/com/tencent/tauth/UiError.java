@@ -1,4 +1,4 @@
-// Stand-in for the QQ Connect SDK's UiError; b = the error message (deps.md §4.6).
+// Stand-in for the QQ Connect SDK's UiError; b = the error message.
 package com.tencent.tauth;
 
 public class UiError {

@@ -1,4 +1,4 @@
-// Stand-in for android-wheel's OnWheelChangedListener (kankan.wheel.widget, deps.md §3.4).
+// Stand-in for android-wheel's OnWheelChangedListener (kankan.wheel.widget).
 package kankan.wheel.widget;
 
 public interface OnWheelChangedListener {

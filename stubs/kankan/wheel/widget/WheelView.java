@@ -1,4 +1,4 @@
-// Stand-in for android-wheel's WheelView (kankan.wheel.widget, obfuscated, deps.md §3.4/§4.8): holds the adapter
+// Stand-in for android-wheel's WheelView (kankan.wheel.widget, obfuscated): holds the adapter
 // and the current item and draws the current item's text; a tap on the upper/lower half moves one item up/down
 // and tells the changing listeners. a()/f() (set-up/reset before a reload) need nothing here.
 package kankan.wheel.widget;

@@ -1,4 +1,4 @@
-// Stand-in for the XListView widget (me.maxwin.view, deps.md §3.3). The app uses it with its own API, which the
+// Stand-in for the XListView widget (me.maxwin.view). The app uses it with its own API, which the
 // in-project me.garsavio.foundation.base.XListView implements; this name only lends that class (and its nested
 // OnRefreshListener) to the screens that import it from here.
 package me.maxwin.view;

@@ -1,4 +1,4 @@
-// Stand-in for the Qiniu upload SDK's ResponseInfo under its ProGuard name com.d.a.b.o (deps.md §3.9/§4.7):
+// Stand-in for the Qiniu upload SDK's ResponseInfo under its ProGuard name com.d.a.b.o:
 // the outcome of one upload; c() = isOK(), n = error text.
 package com.d.a.b;
 

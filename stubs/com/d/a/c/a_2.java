@@ -1,5 +1,5 @@
 // Stand-in for the Qiniu upload SDK's Configuration (and its Builder, a_3) under the ProGuard name
-// com.d.a.c.a_2 (deps.md §4.7).
+// com.d.a.c.a_2.
 package com.d.a.c;
 
 public final class a_2 {

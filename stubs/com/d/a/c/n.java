@@ -1,4 +1,4 @@
-// Stand-in for the Qiniu upload SDK's UpCompletionHandler under its ProGuard name com.d.a.c.n (deps.md §4.7).
+// Stand-in for the Qiniu upload SDK's UpCompletionHandler under its ProGuard name com.d.a.c.n.
 package com.d.a.c;
 
 import org.json.JSONObject;

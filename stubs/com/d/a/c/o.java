@@ -1,4 +1,4 @@
-// Stand-in for the Qiniu upload SDK's UpProgressHandler under its ProGuard name com.d.a.c.o (deps.md §4.7).
+// Stand-in for the Qiniu upload SDK's UpProgressHandler under its ProGuard name com.d.a.c.o.
 package com.d.a.c;
 
 public interface o {

@@ -1,4 +1,4 @@
-// Stand-in for the Qiniu upload SDK's UploadOptions under its ProGuard name com.d.a.c.v (deps.md §4.7).
+// Stand-in for the Qiniu upload SDK's UploadOptions under its ProGuard name com.d.a.c.v.
 package com.d.a.c;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Qiniu upload SDK's Zone under its ProGuard name com.d.a.c.y (deps.md §4.7): the upload hosts.
+// Stand-in for the Qiniu upload SDK's Zone under its ProGuard name com.d.a.c.y: the upload hosts.
 // The app replaces these defaults with the hosts its server config sends (QiniuUploader.loadServerConfig).
 package com.d.a.c;
 

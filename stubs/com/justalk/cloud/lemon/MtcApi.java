@@ -1,4 +1,4 @@
-// Stand-in for the JusTalk SDK's MtcApi (deps.md §3.10): no call engine here, nobody is logged in.
+// Stand-in for the JusTalk SDK's MtcApi: no call engine here, nobody is logged in.
 package com.justalk.cloud.lemon;
 
 public final class MtcApi {

@@ -1,4 +1,4 @@
-// Stand-in for the JusTalk SDK's MtcCall (deps.md §3.10). No call engine and no video here: the stand-in keeps
+// Stand-in for the JusTalk SDK's MtcCall. No call engine and no video here: the stand-in keeps
 // the calls that ring() delivered (as the SDK announces a call from the cloud: the local broadcast
 // MtcCallIncomingNotification with the call id and the caller's user data), so such a call can be answered
 // and ended; any other call id fails to answer. Once such a call is answered, the stand-in announces (as the

@@ -1,4 +1,4 @@
-// Stand-in for the JusTalk SDK's MtcMdm (deps.md §3.10): no media engine, so no capture parameters are filled
+// Stand-in for the JusTalk SDK's MtcMdm: no media engine, so no capture parameters are filled
 // in and the normal audio mode is reported.
 package com.justalk.cloud.lemon;
 

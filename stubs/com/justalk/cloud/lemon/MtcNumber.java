@@ -1,4 +1,4 @@
-// Stand-in for the JusTalk SDK's MtcNumber, an int out-parameter (deps.md §3.10).
+// Stand-in for the JusTalk SDK's MtcNumber, an int out-parameter.
 package com.justalk.cloud.lemon;
 
 public class MtcNumber {

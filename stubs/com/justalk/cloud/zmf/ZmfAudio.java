@@ -1,4 +1,4 @@
-// Stand-in for the JusTalk SDK's ZmfAudio (deps.md §3.10): no audio engine here.
+// Stand-in for the JusTalk SDK's ZmfAudio: no audio engine here.
 package com.justalk.cloud.zmf;
 
 public final class ZmfAudio {

@@ -1,4 +1,4 @@
-// Stand-in for the JusTalk SDK's ZmfVideo (deps.md §3.10): no cameras (CaptureFront/Back stay null); render
+// Stand-in for the JusTalk SDK's ZmfVideo: no cameras (CaptureFront/Back stay null); render
 // views are plain SurfaceViews that show nothing.
 package com.justalk.cloud.zmf;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi push SDK's MiPushClient (deps.md §3.8): there is no push service here.
+// Stand-in for the Xiaomi push SDK's MiPushClient: there is no push service here.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for android-wheel's ArrayWheelAdapter (deps.md §3.4/§4.8): a() = getItemsCount(), a(int) = getItemText(int).
+// Stand-in for android-wheel's ArrayWheelAdapter: a() = getItemsCount(), a(int) = getItemText(int).
 package kankan.wheel.widget.adapters;
 
 import android.content.Context;

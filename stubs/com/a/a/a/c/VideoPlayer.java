@@ -1,5 +1,5 @@
 // Stand-in for the CC video player SDK's media player (MediaPlayer subclass; its ProGuard name does not
-// appear in the code, deps.md §3.12/§4.9). Only what ccmedia.CCMediaPlayActivity and its helpers call.
+// appear in the code). Only what ccmedia.CCMediaPlayActivity and its helpers call.
 // The CC video service stands in on the app's API server (ServerConfig's host): choosing a definition
 // plays <host>/cc/play/<video id>/<definition> through Android's MediaPlayer.
 package com.a.a.a.c;

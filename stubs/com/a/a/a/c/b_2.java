@@ -1,4 +1,4 @@
-// Stand-in for the CC video player SDK's ErrorCode enum under its ProGuard name com.a.a.a.c.b_2 (deps.md §4.9);
+// Stand-in for the CC video player SDK's ErrorCode enum under its ProGuard name com.a.a.a.c.b_2;
 // a() = Value(), the code the player puts in its error messages.
 package com.a.a.a.c;
 

@@ -1,4 +1,4 @@
-// Stand-in for the old Weibo SDK's WeiboException (deps.md §3.7).
+// Stand-in for the old Weibo SDK's WeiboException.
 package com.sina.weibo.sdk.exception;
 
 public class WeiboException extends RuntimeException {

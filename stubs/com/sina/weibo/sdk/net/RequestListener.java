@@ -1,4 +1,4 @@
-// Stand-in for the old Weibo SDK's RequestListener (deps.md §3.7).
+// Stand-in for the old Weibo SDK's RequestListener.
 package com.sina.weibo.sdk.net;
 
 import com.sina.weibo.sdk.exception.WeiboException;

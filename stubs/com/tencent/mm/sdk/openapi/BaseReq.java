@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK's BaseReq (deps.md §3.6).
+// Stand-in for the old WeChat SDK's BaseReq.
 package com.tencent.mm.sdk.openapi;
 
 public abstract class BaseReq {

@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK's IWXAPI (com.tencent.mm.sdk.openapi, deps.md §3.6).
+// Stand-in for the old WeChat SDK's IWXAPI (com.tencent.mm.sdk.openapi).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;

@@ -1,5 +1,5 @@
 // Stand-in for the old WeChat SDK's SendMessageToWX (request type 2: send a message to a chat or to the
-// timeline, deps.md §3.6).
+// timeline).
 package com.tencent.mm.sdk.openapi;
 
 public final class SendMessageToWX {

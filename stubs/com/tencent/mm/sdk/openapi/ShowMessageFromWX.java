@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK's ShowMessageFromWX (request type 4, deps.md §3.6).
+// Stand-in for the old WeChat SDK's ShowMessageFromWX (request type 4).
 package com.tencent.mm.sdk.openapi;
 
 public final class ShowMessageFromWX {

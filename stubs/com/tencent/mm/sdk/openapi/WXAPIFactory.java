@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK's WXAPIFactory (deps.md §3.6). No WeChat client exists here; when one
+// Stand-in for the old WeChat SDK's WXAPIFactory. No WeChat client exists here; when one
 // is installed on the device (package com.tencent.mm), this stand-in plays its part the way the SDK
 // hands over: a sent message is taken, and WeChat's answer comes back to the app's own
 // <package>.wxapi.WXEntryActivity as an intent that handleIntent turns into onResp (a message shown

@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK's WXAppExtendObject (deps.md §3.6).
+// Stand-in for the old WeChat SDK's WXAppExtendObject.
 package com.tencent.mm.sdk.openapi;
 
 public class WXAppExtendObject implements WXMediaMessage.IMediaObject {

@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK's WXMediaMessage (deps.md §3.6).
+// Stand-in for the old WeChat SDK's WXMediaMessage.
 package com.tencent.mm.sdk.openapi;
 
 import android.graphics.Bitmap;
