@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2: log in with phone and password, and stay logged in. */
+/** Log in with phone and password, and stay logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final ApiServer server = new ApiServer();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the splash screen, its start-page ad and where a start leads. */
+/** The splash screen, its start-page ad and where a start leads. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
     private final ApiServer server = new ApiServer();

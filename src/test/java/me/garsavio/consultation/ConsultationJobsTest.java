@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Expert consultations: choose an expert, see them, apply, follow the referral (I1-I5). */
+/** Expert consultations: choose an expert, see them, apply, follow the referral. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ConsultationJobsTest {
@@ -91,7 +91,7 @@ public class ConsultationJobsTest {
         submit(LoggedIn.next(detail));
     }
 
-    /** I4: the patient's details go to the server; an empty name is refused on the screen. */
+    /** The patient's details go to the server; an empty name is refused on the screen. */
     private void submit(Activity form) throws Exception {
         form.findViewById(R.id.submit_button).performClick();
         assertEquals("请输入患者姓名", ShadowToast.getTextOfLatestToast());

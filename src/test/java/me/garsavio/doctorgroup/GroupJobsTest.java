@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Doctor groups: a group's detail, joining, members, academic activities (H5-H8, H11-H13). */
+/** Doctor groups: a group's detail, joining, members, academic activities. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class GroupJobsTest {

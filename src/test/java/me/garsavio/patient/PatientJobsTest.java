@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Patients jobs G4, G5, G11-G14: patient groups, cards, fans, private cards, family records, transfers. */
+/** Patients jobs: patient groups, cards, fans, private cards, family records, transfers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PatientJobsTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3: a share button's dialog hands the page to WeChat or QQ and their answers come back to the app. */
+/** A share button's dialog hands the page to WeChat or QQ and their answers come back to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
     private final LoggedIn session = new LoggedIn();

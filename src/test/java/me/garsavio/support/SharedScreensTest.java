@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A12 app update, B4 web pages, B5 photos, J5 bank account. */
+/** App update, web pages, photos, bank account. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedScreensTest {
     private final LoggedIn session = new LoggedIn();
@@ -87,7 +87,7 @@ public class SharedScreensTest {
     }
 
     @Test
-    public void a12_updateOfferedAfterLoginThenDownloadedAndInstalled() throws Exception {
+    public void updateOfferedAfterLoginThenDownloadedAndInstalled() throws Exception {
         // My > settings > check update: none at first, then the newer version.
         MySettingEntryActivity settings = open(MySettingEntryActivity.class, new Intent());
         settings.findViewById(R.id.my_clinic_check_for_update).performClick();
@@ -119,7 +119,7 @@ public class SharedScreensTest {
     }
 
     @Test
-    public void b4_webPagesJumpToNativeScreens() throws Exception {
+    public void webPagesJumpToNativeScreens() throws Exception {
         String base = session.server.baseUrl();
         Intent in = new Intent().putExtra("url", "/webapp/ad/1/").putExtra("c3", "活动");
         CommonWebViewActivity40 web = open(CommonWebViewActivity40.class, in);
@@ -146,7 +146,7 @@ public class SharedScreensTest {
     }
 
     @Test
-    public void b5_takeConfirmCropAndViewPhotos() throws Exception {
+    public void takeConfirmCropAndViewPhotos() throws Exception {
         // Take a photo from the licence screen's picker; it is uploaded to /files/upload/.
         RegisterUploadLicensePicActivity pic = open(RegisterUploadLicensePicActivity.class, new Intent());
         pic.findViewById(R.id.upload_license_pic_btn).performClick();
@@ -210,7 +210,7 @@ public class SharedScreensTest {
     }
 
     @Test
-    public void j5_viewAndChangeBankAccount() throws Exception {
+    public void viewAndChangeBankAccount() throws Exception {
         BankAccountActivity account = open(BankAccountActivity.class, new Intent());
         TextView card = account.findViewById(R.id.bankaccount_textview_card_num);
         assertTrue(until(() -> "622*************445".equals(card.getText().toString()), 4000));

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Private-doctor chat jobs G1-G3: chat with a patient, call back, be told of new messages. */
+/** Private-doctor chat jobs: chat with a patient, call back, be told of new messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class UnlimitChatJobsTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab jobs C1-C6 (dashboard rows and tiles, messages, leave notice, missions, problem bank, answering status) and F15. */
+/** Home tab jobs (dashboard rows and tiles, messages, leave notice, missions, problem bank, answering status) and the private-doctor application. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class HomeJobsTest {

@@ -27,7 +27,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The My tab's header and service grid: profile (J2), verification (J3), income (J6), points (J7), topics (J11, D6), stars (J16), videos (J19), coupon codes (J21). */
+/** The My tab's header and service grid: profile, verification, income, points, topics, stars, videos, coupon codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MyTabJobsTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 (services tab, rules first), D17 (my problems by state), F22 (group consultations). */
+/** The services tab (rules first), my problems by state, group consultations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ServicesJobsTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1, D2, D8-D13: the problem chat screen against the stand-in. */
+/** The problem chat screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ProblemChatJobsTest {
@@ -224,7 +224,7 @@ public class ProblemChatJobsTest {
         Intent advice = shadowOf(a).getNextStartedActivity();
         assertEquals(SolutionWebViewActivity.class.getName(), advice.getComponent().getClassName());
         LoggedIn.open(SolutionWebViewActivity.class, advice);
-        // A doctor of the offline clinics may book the patient an appointment there (D7).
+        // A doctor of the offline clinics may book the patient an appointment there.
         more(a, "门诊预约");
         assertTrue(shadowOf(a).getNextStartedActivity().getAction().endsWith("OfflineClinicListMainActivity"));
     }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F8: an incoming video call rings on the accept screen; accepting opens the live video, hanging up ends it. */
+/** An incoming video call rings on the accept screen; accepting opens the live video, hanging up ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class VideoCallJobsTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 register, A4 password reset, A5 identity info, A6 licence photo, A7 review status, A10 test server. */
+/** Register, password reset, identity info, licence photo, review status, test server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final ApiServer server = new ApiServer();
@@ -95,7 +95,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3_registerWithSmsCode() throws Exception {
+    public void registerWithSmsCode() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(R.id.register).performClick();
         RegisterActivity reg = (RegisterActivity) next(login);
@@ -122,7 +122,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4_resetPasswordBySms() throws Exception {
+    public void resetPasswordBySms() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(R.id.forgot_pwd).performClick();
         RegisterActivity reg = (RegisterActivity) next(login);
@@ -140,7 +140,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7_reviewStatusAndFillAgain() throws Exception {
+    public void reviewStatusAndFillAgain() throws Exception {
         RegisterStatusActivity status = (RegisterStatusActivity) login("13800000003", "doctor789");
         pass(1000);
         assertTrue(texts(status).contains(status.getString(R.string.register_status_reject)));
@@ -151,7 +151,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5_identityInfoWithPickers() throws Exception {
+    public void identityInfoWithPickers() throws Exception {
         login("13800000003", "doctor789");
         RegisterInfoActivity info = open(RegisterInfoActivity.class, new Intent());
         assertTrue(until(() -> "赵强".equals(info.mNamvView.getText().toString()), 4000));
@@ -213,7 +213,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6_licencePhotoUploadAndSubmit() throws Exception {
+    public void licencePhotoUploadAndSubmit() throws Exception {
         login("13800000003", "doctor789");
         store.perDoctor("acct", "d1003").put("card_photo", "");
         RegisterUploadLicenseActivity up = open(RegisterUploadLicenseActivity.class, new Intent());
@@ -250,7 +250,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7_backOnLicenceScreenOpensThePreviousStepOnce() throws Exception {
+    public void backOnLicenceScreenOpensThePreviousStepOnce() throws Exception {
         login("13800000003", "doctor789");
         RegisterUploadLicenseActivity up = open(RegisterUploadLicenseActivity.class, new Intent());
         assertTrue(until(() -> up.mData != null, 4000));
@@ -277,7 +277,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a10_switchTestServer() throws Exception {
+    public void switchTestServer() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(R.id.debug_select_server).performClick();
         TestSettingsActivity settings = (TestSettingsActivity) next(login);

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 push notifications through the Getui stand-in, B2 paid-problem polling from boot and alarms. */
+/** Push notifications through the Getui stand-in, paid-problem polling from boot and alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     private final LoggedIn session = new LoggedIn();

@@ -31,7 +31,7 @@ import me.garsavio.GarsavioDoctorClient.home.arbitrate.presenters.ArbitratePanel
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E4-E6: arbitrating disputed problems, arbitration lists and results, arbitration points. */
+/** Arbitrating disputed problems, arbitration lists and results, arbitration points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ArbitrateJobsTest {

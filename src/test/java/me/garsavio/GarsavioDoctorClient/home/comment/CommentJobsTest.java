@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E3: peer review of other doctors' answers, my review lists and my review score. */
+/** Peer review of other doctors' answers, my review lists and my review score. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CommentJobsTest {

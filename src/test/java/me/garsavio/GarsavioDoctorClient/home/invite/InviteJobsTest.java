@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Invitations: J13 revisit card and phone sign-up, J17 invite doctors, J18 invite patients and card applications. */
+/** Invitations: revisit card and phone sign-up, invite doctors, invite patients and card applications. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class InviteJobsTest {
@@ -80,7 +80,7 @@ public class InviteJobsTest {
 
     @Test
     public void inviteDoctorsShowsShareTargetsAndTheInvitedList() throws Exception {
-        // Reached from the point missions (C4); the My tab lists no invite cell.
+        // Reached from the point missions; the My tab lists no invite cell.
         InviteDoctorActivity invite = LoggedIn.open(InviteDoctorActivity.class, new Intent());
         invite.findViewById(R.id.invite_medal_new_btn_invite).performClick();
         boolean loaded = LoggedIn.until(() -> invite.mInviteMsg != null, 5000);

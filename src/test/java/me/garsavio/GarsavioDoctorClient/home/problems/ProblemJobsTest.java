@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Problem tools reached from the chat and patient cards: D3, D4, D7, D14, D15, D16. */
+/** Problem tools reached from the chat and patient cards: reject, referral, offline clinic doctors, classic problems, report, earlier problems. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ProblemJobsTest {

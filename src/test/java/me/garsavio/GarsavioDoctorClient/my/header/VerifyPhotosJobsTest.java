@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A8 (new avatar) and J4 (job-certificate photo): the picked photo is uploaded and waits for review. */
+/** A new avatar and a job-certificate photo: the picked photo is uploaded and waits for review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class VerifyPhotosJobsTest {
@@ -47,7 +47,7 @@ public class VerifyPhotosJobsTest {
         return session.server.store().doctorByPhone("13800000001").optJSONObject("verify");
     }
 
-    /** A photo as the picker (B5) hands it over. */
+    /** A photo as the picker hands it over. */
     private File photo(Activity a) throws Exception {
         File f = new File(a.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(f)) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My ▸ settings: toggles and contact text (K1), password (K2), classic problems (K3), feedback (K4), templates (D5), rules (A9), logout (A11). */
+/** My ▸ settings: toggles and contact text, password, classic problems, feedback, templates, rules, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SettingsJobsTest {

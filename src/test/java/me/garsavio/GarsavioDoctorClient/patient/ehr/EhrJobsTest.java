@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Health record jobs G6-G9: the archive, pregnancy history, diagnosis history, consultation sum-up. */
+/** Health record jobs: the archive, pregnancy history, diagnosis history, consultation sum-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class EhrJobsTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F9 (add-registration switch, price, weekly slot limits), F10 (requests: detail, accept, history, refuse). */
+/** The add-registration switch, price and weekly slot limits; its requests: detail, accept, history, refuse. */
 @RunWith(RobolectricTestRunner.class)
 public class AddRegJobsTest {
     private final LoggedIn session = new LoggedIn();

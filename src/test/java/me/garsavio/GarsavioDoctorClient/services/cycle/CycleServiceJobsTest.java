@@ -20,7 +20,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F11 (week…year prices of the cycle service), F12 (its purchase records). */
+/** The week…year prices of the cycle service and its purchase records. */
 @RunWith(RobolectricTestRunner.class)
 public class CycleServiceJobsTest {
     private final LoggedIn session = new LoggedIn();

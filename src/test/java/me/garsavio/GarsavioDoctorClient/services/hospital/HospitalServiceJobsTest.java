@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F13 (hospital-guide switch and price), F14 (hospital-guide records). */
+/** The hospital-guide switch and price, and the hospital-guide records. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalServiceJobsTest {
     private final LoggedIn session = new LoggedIn();

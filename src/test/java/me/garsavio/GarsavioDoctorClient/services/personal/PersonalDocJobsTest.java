@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F16–F20 (private-doctor settings, hours, clinic address, auto replies, patients), G10 (online referral). */
+/** Private-doctor settings, hours, clinic address, auto replies, patients, and online referral. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PersonalDocJobsTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4 (phone consultation switch, price, time slots), F5 (phone orders, status, reject). */
+/** The phone consultation switch, price and time slots; phone orders, status, reject. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneServiceJobsTest {
     private final LoggedIn session = new LoggedIn();

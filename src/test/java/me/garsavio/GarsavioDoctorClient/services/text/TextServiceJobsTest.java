@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2 (text consultation switch and price, custom price), F3 (text consultation orders). */
+/** The text consultation switch and price, custom price, and text consultation orders. */
 @RunWith(RobolectricTestRunner.class)
 public class TextServiceJobsTest {
     private final LoggedIn session = new LoggedIn();

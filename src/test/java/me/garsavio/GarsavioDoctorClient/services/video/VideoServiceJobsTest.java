@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F6 (video consultation switch, price, hours), F7 (video orders, detail, deny). */
+/** The video consultation switch, price and hours; video orders, detail, deny. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoServiceJobsTest {
     private final LoggedIn session = new LoggedIn();

@@ -23,7 +23,7 @@ import me.garsavio.GarsavioDoctorClient.services.Ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F21: open a personal volunteer period, show it, modify it, close it. */
+/** Open a personal volunteer period, show it, modify it, close it. */
 @RunWith(RobolectricTestRunner.class)
 public class VolunteerJobsTest {
     private final LoggedIn session = new LoggedIn();
