@@ -293,7 +293,7 @@ class HomeRoutes {
             return new JSONObject().put("error", 0).put("invite_num", invited == null ? 0 : invited.length());
         });
 
-        // J13: the revisit card's introduction and its shared page; J18: the invite-patient page.
+        // The revisit card's introduction and its shared page; the invite-patient page.
         router.on("/n_sub_site/h5app/garsavio/card_how", r -> html("复诊卡说明",
                 "患者扫描" + r.requireDoctor().optString("doc_name") + "医生的复诊卡二维码，即可报到并向您复诊"));
         router.on("/n_sub_site/h5app/garsavio/card", r -> html(r.requireDoctor().optString("doc_name") + "医生的复诊卡",

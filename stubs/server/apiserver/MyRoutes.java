@@ -20,7 +20,7 @@ class MyRoutes {
         // MyInformation: scores, orders, recommend/assess info, fans, QR code, coupon.
         router.on("/clinic/v4/information/overall_info/", r -> store.perDoctor("my", r.docId()));
 
-        // K1: the three push/SMS flags; the toggles the doctor changed (change_settings p/f/m) win.
+        // The three push/SMS flags; the toggles the doctor changed (change_settings p/f/m) win.
         router.on("/clinic/v4/base_setting/", r -> {
             JSONObject flags = new JSONObject(obj(store, r, "settings").toString());
             JSONArray changes = store.perDoctor("home", r.docId()).optJSONArray("settings");
@@ -37,7 +37,7 @@ class MyRoutes {
 
         router.on("/api/clinic/contact_us_text/", r -> new JSONObject().put("text", arr(store, r, "contact_us_text")));
 
-        // D5: GET the list; POST operate_type=add (content = [{id (local), template}]) or update
+        // GET the list; POST operate_type=add (content = [{id (local), template}]) or update
         // (template_id, content); DELETE ?template_id=.
         router.on("/api/doctor/template/operate_answer_template/", r -> {
             JSONArray templates = arr(store, r, "templates");
@@ -68,7 +68,7 @@ class MyRoutes {
             return out;
         });
 
-        // K3: the doctor's classic (collected) problems, ?start_num=&count=; unsubscribe drops one.
+        // The doctor's classic (collected) problems, ?start_num=&count=; unsubscribe drops one.
         router.on("/api/clinic/doctor/classic/", r ->
                 ApiServer.page(arr(store, r, "classics"), r.intParam("start_num", 0), r.intParam("count", 20)));
         router.on("/api/clinic/problem/{id}/unsubscribe/", r -> {
@@ -78,7 +78,7 @@ class MyRoutes {
             return new JSONObject().put("success", true);
         });
 
-        // K2: new_password becomes the account's login password.
+        // Password: new_password becomes the account's login password.
         router.on("/api/accounts/password/", r -> {
             String psw = r.param("new_password", "");
             if (psw.length() < 6) return new JSONObject().put("success", false).put("error_msg", "密码至少6位");
@@ -86,7 +86,7 @@ class MyRoutes {
             return new JSONObject().put("success", true);
         });
 
-        // K4: content (required), contact.
+        // Feedback: content (required), contact.
         router.on("/feedback", r -> {
             String content = r.param("content", "").trim();
             if (content.isEmpty()) return Reply.error(400, "请填写反馈内容");
@@ -94,7 +94,7 @@ class MyRoutes {
             return new JSONObject().put("success", true);
         });
 
-        // J2: DoctorProfile; a POST keeps the fields sent.
+        // DoctorProfile; a POST keeps the fields sent.
         router.on("/doctormgr/apply_clinic_service", r -> {
             JSONObject profile = obj(store, r, "profile");
             if ("POST".equals(r.method)) {
@@ -106,7 +106,7 @@ class MyRoutes {
             return profile;
         });
 
-        // A8: GET good_at/description/image; POST image sets the avatar, which waits for review.
+        // GET good_at/description/image; POST image sets the avatar, which waits for review.
         router.on("/api/doctor/personal_info/doc_operate/", r -> {
             JSONObject doc = r.requireDoctor();
             JSONObject profile = obj(store, r, "profile");
@@ -124,7 +124,7 @@ class MyRoutes {
             return new JSONObject().put("success", true).put("need_confirm", !image.isEmpty());
         });
 
-        // J4: image (required) is the new job certificate, waiting for review.
+        // Job certificate: image (required) is the new job certificate, waiting for review.
         router.on("/ask/clinic/update_job_image", r -> {
             String image = r.param("image", "");
             if (image.isEmpty()) return new JSONObject().put("status", false);
@@ -132,7 +132,7 @@ class MyRoutes {
             return new JSONObject().put("status", true);
         });
 
-        // J3: the verification badge: what of avatar, job photo and bank card is done.
+        // The verification badge: what of avatar, job photo and bank card is done.
         router.on("/api/clinic_badge/detail/6/", r -> {
             JSONObject v = verify(r.requireDoctor());
             JSONObject badge = new JSONObject(obj(store, r, "verify_badge").toString());
@@ -143,7 +143,7 @@ class MyRoutes {
             return badge;
         });
 
-        // J7: the points copy text, and one day's point details ?current_time=yyyy-MM-dd.
+        // The points copy text, and one day's point details ?current_time=yyyy-MM-dd.
         router.on("/clinic/v4/copywriter/", r -> obj(store, r, "copywriter"));
         router.on("/api/clinic/doc_score_list/", r -> {
             String day = r.param("current_time", "");
@@ -159,7 +159,7 @@ class MyRoutes {
                     .put("score_list", ApiServer.page(list, r.intParam("start_num", 0), r.intParam("limit", 20)));
         });
 
-        // J6: income by month, rules and ad, the entries of one type in a month (?month_selector=yyyy-MM).
+        // Income by month, rules and ad, the entries of one type in a month (?month_selector=yyyy-MM).
         router.on("/clinic/v4/income/overview_list/", r -> new JSONObject().put("income_overview_list", arr(store, r, "income_months")));
         router.on("/clinic/v4/income/instruction/", r -> obj(store, r, "income_instruction"));
         router.on("/clinic/v4/income/{type}/list/", r -> {
@@ -186,7 +186,7 @@ class MyRoutes {
                     .put("income_list", ApiServer.page(out, r.intParam("start_num", 0), r.intParam("limit", 20)));
         });
 
-        // J11/D6: the doctor's topics (newest first, 20 a page), create/update, delete, comments, reply.
+        // The doctor's topics (newest first, 20 a page), create/update, delete, comments, reply.
         router.on("/api/v5/doctor_topic/list", r -> {
             JSONArray out = new JSONArray();
             JSONArray all = arr(store, r, "topics");
@@ -252,7 +252,7 @@ class MyRoutes {
             return c;
         });
 
-        // J16, J20, J15: star doctors, the Xinjieli page, the thanks wall (?start_num=&count=).
+        // Star doctors, the Xinjieli page, the thanks wall (?start_num=&count=).
         router.on("/clinic/doctor_star", r -> new JSONObject().put("stars", store.data("my").getJSONObject("default").getJSONArray("stars")));
         router.on("/chat_group/xinjieli/detail/", r -> obj(store, r, "xinjieli"));
         router.on("/api/v5/reward_doctor/{doc}/received_reward_list", r -> {
@@ -264,7 +264,7 @@ class MyRoutes {
                     .put("rewards", ApiServer.page(list, r.intParam("start_num", 0), r.intParam("count", 20)));
         });
 
-        // J19: study videos (?page=, ?filter={"clinic_no","tag"}), play counts and finished studies.
+        // Study videos (?page=, ?filter={"clinic_no","tag"}), play counts and finished studies.
         router.on("/chat_group/video_zone/video_list/", r -> {
             JSONObject zone = obj(store, r, "video_zone");
             JSONObject filter = new JSONObject(r.param("filter", "{}"));
@@ -282,7 +282,7 @@ class MyRoutes {
         router.on("/chat_group/video_zone/{id}/play_count/", r -> video(store, r, "count"));
         router.on("/chat_group/video_zone/{id}/study_finished/", r -> video(store, r, "finished"));
 
-        // J21: sends the doctor's coupon code to the fans once.
+        // Sends the doctor's coupon code to the fans once.
         router.on("/clinic/v4/coupon/doctor_dispatch_coupon_code_to_fans/", r -> {
             JSONObject coupon = obj(store, r, "coupon_dispatch");
             if (coupon.optBoolean("sent")) return new JSONObject().put("success", false).put("error_msg", "今天已经发送过优惠码了");
@@ -290,7 +290,7 @@ class MyRoutes {
             return new JSONObject().put("success", true);
         });
 
-        // H10: the doctor's group conversations, as Home messages.
+        // The doctor's group conversations, as Home messages.
     }
 
     private static JSONObject saveTopic(Store store, Request r, JSONObject t) throws Exception {
