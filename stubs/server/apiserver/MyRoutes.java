@@ -37,7 +37,7 @@ class MyRoutes {
 
         router.on("/api/clinic/contact_us_text/", r -> new JSONObject().put("text", arr(store, r, "contact_us_text")));
 
-        // GET the list; POST operate_type=add (content = [{id (local), template}]) or update
+        // Answer templates: GET the list; POST operate_type=add (content = [{id (local), template}]) or update
         // (template_id, content); DELETE ?template_id=.
         router.on("/api/doctor/template/operate_answer_template/", r -> {
             JSONArray templates = arr(store, r, "templates");
@@ -124,7 +124,7 @@ class MyRoutes {
             return new JSONObject().put("success", true).put("need_confirm", !image.isEmpty());
         });
 
-        // Job certificate: image (required) is the new job certificate, waiting for review.
+        // image (required) becomes the new job certificate, waiting for review.
         router.on("/ask/clinic/update_job_image", r -> {
             String image = r.param("image", "");
             if (image.isEmpty()) return new JSONObject().put("status", false);
