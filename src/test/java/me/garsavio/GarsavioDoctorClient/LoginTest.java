@@ -21,6 +21,7 @@ import java.net.HttpCookie;
 import java.net.URI;
 
 import apiserver.ApiServer;
+import apiserver.Store;
 import me.garsavio.GarsavioDoctorClient.common.login.LoginActivity;
 import me.garsavio.GarsavioDoctorClient.home.homemsg.MainPageFragment;
 import me.garsavio.GarsavioDoctorClient.my.MyEntryFragment;
@@ -75,7 +76,7 @@ public class LoginTest {
 
     private String sessionCookie() throws Exception {
         for (HttpCookie c : ((java.net.CookieManager) CookieHandler.getDefault()).getCookieStore().get(new URI(base))) {
-            if (c.getName().equals("sessionid")) return c.getValue();
+            if (c.getName().equals(Store.SESSION_COOKIE)) return c.getValue();
         }
         return null;
     }

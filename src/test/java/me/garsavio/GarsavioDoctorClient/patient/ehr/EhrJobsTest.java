@@ -23,6 +23,7 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.support.utils.IntentConstants;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -86,7 +87,7 @@ public class EhrJobsTest {
         assertTrue(LoggedIn.texts(form).toString(), finished);
         JSONArray allergies = ehr("5001").getJSONArray("allergic_history_v2");
         assertEquals("海鲜", allergies.getJSONObject(1).getString("title"));
-        history.onActivityResult(1286, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        history.onActivityResult(IntentConstants.REQCODE_ADD_ALLEGY, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         assertTrue(texts(history).containsAll(asList("海鲜", "荨麻疹")));
     }
 
@@ -152,7 +153,7 @@ public class EhrJobsTest {
         LoggedIn.until(() -> LoggedIn.texts(a).contains("不吸烟"), 3000);
         HabitFragment habit = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof HabitFragment) habit = (HabitFragment) f;
-        habit.onActivityResult(1796, Activity.RESULT_OK, new Intent().putExtra("ARG_NEW_TEXT_INFO", "10年"));
+        habit.onActivityResult(IntentConstants.REQCODE_MODIFY_SMOKE_YEARS, Activity.RESULT_OK, new Intent().putExtra("ARG_NEW_TEXT_INFO", "10年"));
         a.onBackPressed();
         LoggedIn.until(() -> ehr("5001").optJSONObject("habit_v2").toString().contains("10年"), 3000);
         assertTrue(ehr("5001").getJSONObject("habit_v2").toString(), ehr("5001").getJSONObject("habit_v2").toString().contains("10年"));
