@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
-import com.squareup.a.ae;
-import com.squareup.a.an;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,16 +179,16 @@ public class RichTextEditor extends LinearLayout {
 			// The image has no local path; the span source is stored as altSrc.
 			RichImageView imageView = createImageView(getChildCount(), null)
 					.setUseAltSource(false).setAltSrc(span.getSource());
-			an creator = ae
-					.a(getContext()).a(span.getSource());
+			RequestCreator creator = Picasso
+					.with(getContext()).load(span.getSource());
 			// Placeholder and error images are applied only when set.
 			if (placeholderRes != -1) {
-				creator.a(placeholderRes);
+				creator.placeholder(placeholderRes);
 			}
 			if (errorRes != -1) {
-				creator.b(errorRes);
+				creator.error(errorRes);
 			}
-			creator.a(imageView);
+			creator.into(imageView);
 			index = spanned.getSpanEnd(span);
 		}
 		// Covers text after the last image, or the whole text when there are no images.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.Collection;
@@ -86,14 +86,14 @@ public class ChatImageLayout extends RelativeLayout {
 		// The callback keeps the URI and the view, so a failed load can be retried.
 		ImageLoadCallback callback = new ImageLoadCallback(this, imgUri, contentImageView);
 
-		ae handler = ae.a(ctx);
+		Picasso handler = Picasso.with(ctx);
 		// Tagged with TAG_CHAT_IMAGE; the retry request uses the same tag and placeholder.
-		handler.a(imgUri)
-		.a((Object) TAG_CHAT_IMAGE)
-		.a(R.drawable.chat_image_default)
-		.b()
-		.d()
-		.a(contentImageView, callback);
+		handler.load(imgUri)
+		.tag(TAG_CHAT_IMAGE)
+		.placeholder(R.drawable.chat_image_default)
+		.fit()
+		.centerCrop()
+		.into(contentImageView, callback);
 	}
 
 	private void setImageOnClickListener(String localPath, String serverPath, ImageView imageView) {

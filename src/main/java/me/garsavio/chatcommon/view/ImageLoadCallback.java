@@ -1,10 +1,10 @@
 package me.garsavio.chatcommon.view;
 
-import com.squareup.a.l;
+import com.squareup.picasso.Callback;
 
 import me.garsavio.support.widget.image.WebImageView;
 
-class ImageLoadCallback implements l {
+class ImageLoadCallback implements Callback {
 
 	final ChatImageLayout mLayout;
 	
@@ -21,12 +21,12 @@ class ImageLoadCallback implements l {
 
 
 	@Override
-	public void a() {
+	public void onSuccess() {
 
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 		// If error occurs, retry after 2 seconds.
 		if (mLayout.getHandler() != null) {
 			// Retries only while the layout has a handler. The retry carries no callback, so each

@@ -1,8 +1,8 @@
 package me.garsavio.chatcommon.view;
 
-import com.squareup.a.aa;
-import com.squareup.a.ab;
-import com.squareup.a.ae;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import me.garsavio.chatcommon.R;
 
@@ -17,17 +17,17 @@ class RetryLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		ae handler = ae.a(mCallback.mLayout.ctx);
+		Picasso handler = Picasso.with(mCallback.mLayout.ctx);
 		// Same request as the first load, but with both no-cache options and no callback, so a
 		// second failure is not retried.
-		handler.a(mCallback.mUrl)
-		.a(aa.NO_CACHE,new aa[0])
-		.a(ab.NO_CACHE,new ab[0])
-		.a((Object) ChatImageLayout.TAG_CHAT_IMAGE)
-		.a(R.drawable.chat_image_default)
-		.b()
-		.d()
-		.a(mCallback.mView);
+		handler.load(mCallback.mUrl)
+		.memoryPolicy(MemoryPolicy.NO_CACHE)
+		.networkPolicy(NetworkPolicy.NO_CACHE)
+		.tag(ChatImageLayout.TAG_CHAT_IMAGE)
+		.placeholder(R.drawable.chat_image_default)
+		.fit()
+		.centerCrop()
+		.into(mCallback.mView);
 	}
 
 }

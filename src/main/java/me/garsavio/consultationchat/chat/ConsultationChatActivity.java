@@ -488,7 +488,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // Only a tap on a zoomed image opens the full-screen overlay.
         if (zoomed) {
             this.mScaleSampleImageContainer.setVisibility(0);
-            com.squareup.a.ae.a(this).a(imageUrl).b().e().a(R.drawable.transparent).b(R.drawable.group_chat_error_image).a(this.mScaleSampleImage, null);
+            com.squareup.picasso.Picasso.with(this).load(imageUrl).fit().centerInside().placeholder(R.drawable.transparent).error(R.drawable.group_chat_error_image).into(this.mScaleSampleImage, null);
         }
 
     }

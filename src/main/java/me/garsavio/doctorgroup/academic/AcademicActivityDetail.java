@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -449,7 +449,7 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
         // placeholder and group_chat_error_image is the error image.
         if (isShow) {
             this.mScaleSampleImageContainer.setVisibility(0);
-            ae.a(this).a(path).b().e().a(R.drawable.transparent).b(R.drawable.group_chat_error_image).a(this.mScaleSampleImage, null);
+            Picasso.with(this).load(path).fit().centerInside().placeholder(R.drawable.transparent).error(R.drawable.group_chat_error_image).into(this.mScaleSampleImage, null);
         }
     }
 

@@ -8,7 +8,7 @@ import me.garsavio.doctorgroup.R;
 /**
  * Toggles two image views together.
  */
-class VideoVisibilityListener implements com.squareup.a.l
+class VideoVisibilityListener implements com.squareup.picasso.Callback
 {
     VideoVisibilityListener(final AcademicActivityDetail pThis, final ImageView pImageView1, final ImageView pImageView2)
     {
@@ -19,7 +19,7 @@ class VideoVisibilityListener implements com.squareup.a.l
     }
 
     @Override
-    public void a()
+    public void onSuccess()
     {
         firstImageView.setVisibility(View.VISIBLE);
         secondImageView.setVisibility(View.VISIBLE);
@@ -27,7 +27,7 @@ class VideoVisibilityListener implements com.squareup.a.l
     }
 
     @Override
-    public void b()
+    public void onError()
     {
         firstImageView.setVisibility(View.GONE);
         secondImageView.setVisibility(View.GONE);

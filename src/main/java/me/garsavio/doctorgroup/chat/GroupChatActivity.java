@@ -590,7 +590,7 @@ public class GroupChatActivity extends CYBaseCompatActivity implements AbsListVi
     public void onSingleTapConfirmed(boolean open, int position, final String url) {
         if (open) {
             mScaleSampleImageContainer.setVisibility(View.VISIBLE);
-            com.squareup.a.ae.a(this).a(url).b().e().a(R.drawable.transparent).b(R.drawable.group_chat_error_image).a(mScaleSampleImage, null);
+            com.squareup.picasso.Picasso.with(this).load(url).fit().centerInside().placeholder(R.drawable.transparent).error(R.drawable.group_chat_error_image).into(mScaleSampleImage, null);
         }
     }
 

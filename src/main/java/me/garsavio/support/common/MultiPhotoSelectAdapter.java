@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -204,21 +204,21 @@ class MultiPhotoSelectAdapter extends BaseAdapter {
         if(position == 0 && mPhotoSelectParams.isShowCamera()) {
             // Insert camera item into GridView.
             holder.mCheckBox.setVisibility(View.GONE);
-            ae.a(mContext)
-                    .a(R.drawable.photo_list_camera)
-                    .a()
-                    .b()
-                    .a(holder.mImageView);
+            Picasso.with(mContext)
+                    .load(R.drawable.photo_list_camera)
+                    .noPlaceholder()
+                    .fit()
+                    .into(holder.mImageView);
             convertView.setOnClickListener(new CameraClickListener(this));
         } else {
             PhotoItem item = getItem(mPhotoSelectParams.isShowCamera() ? position - 1 : position);
             holder.mCheckBox.setVisibility(View.VISIBLE);
             holder.mCheckBox.setChecked(item.mIsChecked);
-            ae.a(mContext)
-                    .a(Uri.parse(item.mLocalPathUri))
-                    .d().b(mImageSize, mImageSize)
-                    .a(R.drawable.chat_image_default)
-                    .a(holder.mImageView);
+            Picasso.with(mContext)
+                    .load(Uri.parse(item.mLocalPathUri))
+                    .centerCrop().resize(mImageSize, mImageSize)
+                    .placeholder(R.drawable.chat_image_default)
+                    .into(holder.mImageView);
             // The item is kept on the image view tag so onPhotoCheckedChanged can reach it through
             // the holder.
             holder.mImageView.setTag(item);

@@ -4,7 +4,7 @@ import me.garsavio.support.widget.image.WebImageView;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-class ImageLoadCallback implements com.squareup.a.l {
+class ImageLoadCallback implements com.squareup.picasso.Callback {
 	final ViewPhotoPagerActivity.ImagePagerAdapter adapter;
 	final WebImageView view;
 
@@ -17,12 +17,12 @@ class ImageLoadCallback implements com.squareup.a.l {
 	 * Gives the remote image the same zoom that local images get in instantiateItem, with a
 	 * maximum scale of 30.
 	 */
-	public void a() {
+	public void onSuccess() {
 		PhotoViewAttacher attacher = new PhotoViewAttacher(view);
 		attacher.setMaximumScale(30);
 		attacher.setZoomable(true);
 	}
 
-	public void b() {
+	public void onError() {
 	}
 }

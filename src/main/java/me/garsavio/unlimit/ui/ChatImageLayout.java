@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
 
@@ -101,13 +101,13 @@ public class ChatImageLayout extends RelativeLayout {
         ImageRetryCallback callback = new ImageRetryCallback(this, uri, imageView);
         // Tagged TAG_CHAT_IMAGE with the default placeholder, the same as the reload in
         // ImageRetryCallback.
-        ae.a(ctx)
-                .a(uri)
-                .a((Object) TAG_CHAT_IMAGE)
-                .a(R.drawable.chat_image_default)
-                .b()
-                .d()
-                .a(imageView, callback);
+        Picasso.with(ctx)
+                .load(uri)
+                .tag(TAG_CHAT_IMAGE)
+                .placeholder(R.drawable.chat_image_default)
+                .fit()
+                .centerCrop()
+                .into(imageView, callback);
     }
 
     private void setImageOnClickListener(final String path, final String url, final ImageView iv) {

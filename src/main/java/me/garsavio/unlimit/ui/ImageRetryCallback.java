@@ -1,14 +1,14 @@
 package me.garsavio.unlimit.ui;
 
-import com.squareup.a.aa;
-import com.squareup.a.ab;
-import com.squareup.a.ae;
-import com.squareup.a.l;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import me.garsavio.support.widget.image.WebImageView;
 import me.garsavio.unlimit.R;
 
-class ImageRetryCallback implements l {
+class ImageRetryCallback implements Callback {
     final ChatImageLayout layout;
     final String url;
     final WebImageView view;
@@ -20,11 +20,11 @@ class ImageRetryCallback implements l {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // Blocks the calling thread for 2 s, then reloads url with the NO_CACHE flags and the same
         // tag and placeholder. No callback is passed, so this reload is not retried again.
         try {
@@ -32,14 +32,14 @@ class ImageRetryCallback implements l {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        ae.a(layout.ctx)
-                .a(url)
-                .a(aa.NO_CACHE, new aa[0])
-                .a(ab.NO_CACHE, new ab[0])
-                .a((Object) ChatImageLayout.TAG_CHAT_IMAGE)
-                .a(R.drawable.chat_image_default)
-                .b()
-                .d()
-                .a(view);
+        Picasso.with(layout.ctx)
+                .load(url)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .networkPolicy(NetworkPolicy.NO_CACHE)
+                .tag(ChatImageLayout.TAG_CHAT_IMAGE)
+                .placeholder(R.drawable.chat_image_default)
+                .fit()
+                .centerCrop()
+                .into(view);
     }
 }

@@ -130,10 +130,10 @@ public class RegisterUploadLicenseActivity extends CYBaseCompatActivity {
         // The overlay is made visible before the image is requested.
         mViewGroupDemo.setVisibility(View.VISIBLE);
         // Loads the demo image into the full-screen preview
-        com.squareup.a.ae.a(this).a(imgUrl).b().e()
-                                        .a(R.drawable.transparent)
-                                        .b(R.drawable.group_chat_error_image)
-                                        .a(mLicensePreviewDemo, null);
+        com.squareup.picasso.Picasso.with(this).load(imgUrl).fit().centerInside()
+                                        .placeholder(R.drawable.transparent)
+                                        .error(R.drawable.group_chat_error_image)
+                                        .into(mLicensePreviewDemo, null);
     }
 
     private void showUploadJobImageDialog() {

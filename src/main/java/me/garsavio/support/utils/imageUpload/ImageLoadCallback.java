@@ -2,14 +2,14 @@ package me.garsavio.support.utils.imageUpload;
 
 import android.content.Context;
 
-import com.squareup.a.l;
+import com.squareup.picasso.Callback;
 
 import me.garsavio.support.utils.imageUpload.UploadImageInfo.UploadState;
 
 /**
  * Picasso callback for a thumbnail load. It writes the outcome into the item's state.
  */
-class ImageLoadCallback implements l {
+class ImageLoadCallback implements Callback {
 
     final ImageGridViewHolder mHolder;
 
@@ -25,7 +25,7 @@ class ImageLoadCallback implements l {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         try {
             // A load that reports success but leaves no drawable counts as a failure.
             if (mHolder.mImageView.getDrawable() != null) {
@@ -33,17 +33,17 @@ class ImageLoadCallback implements l {
                 mInfo.state = UploadState.OK;
             } else {
 
-                b();
+                onError();
             }
         } catch (Exception e) {
 
             e.printStackTrace();
-            b();
+            onError();
         }
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
         mInfo.state = UploadState.ERROR;
         // Re-renders so the ERROR branch shows the failure icon.

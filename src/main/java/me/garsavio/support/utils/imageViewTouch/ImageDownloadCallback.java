@@ -2,10 +2,10 @@ package me.garsavio.support.utils.imageViewTouch;
 
 import android.os.Handler;
 
-import com.squareup.a.aa;
-import com.squareup.a.ab;
-import com.squareup.a.ae;
-import com.squareup.a.l;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import me.garsavio.support.R;
 
@@ -13,7 +13,7 @@ import me.garsavio.support.R;
  * Load callback for the full image. Width and height are kept so the single retry requests the
  * same size.
  */
-class ImageDownloadCallback implements l {
+class ImageDownloadCallback implements Callback {
     final NewViewPhotoActivity activity;
     boolean canLoad;
     final int height;
@@ -31,18 +31,18 @@ class ImageDownloadCallback implements l {
      * calls back.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         new Handler(this.activity.getMainLooper()).post(new SuccessDismissRunnable(this));
     }
 
     @Override
-    public void b() {
+    public void onError() {
         new Handler(this.activity.getMainLooper()).post(new ErrorDismissRunnable(this));
         // Retry once without memory or network cache before giving up
         if (this.canLoad) {
-            // Passing this callback again means a second failure re-enters b() with canLoad false
+            // Passing this callback again means a second failure re-enters onError() with canLoad false
             // and shows the toast.
-            ae.a(this.activity).a(this.activity.mRemoteURL).a(aa.NO_CACHE, new aa[0]).a(ab.NO_CACHE, new ab[0]).b(this.width, this.height).f().e().a(this.activity.mImageView, this);
+            Picasso.with(this.activity).load(this.activity.mRemoteURL).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).resize(this.width, this.height).onlyScaleDown().centerInside().into(this.activity.mImageView, this);
             this.canLoad = false;
             return;
         }

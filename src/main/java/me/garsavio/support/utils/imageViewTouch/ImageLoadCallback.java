@@ -8,7 +8,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 /**
  * Records one page's load outcome in mUrisResult and updates that page on the main looper.
  */
-class ImageLoadCallback implements com.squareup.a.l {
+class ImageLoadCallback implements com.squareup.picasso.Callback {
     final ImageViewpagerFragment.ImageAdapter adapter;
     final int position;
     final ProgressBar progressBar;
@@ -26,7 +26,7 @@ class ImageLoadCallback implements com.squareup.a.l {
      * skips positions past a shorter list set by setUris meanwhile.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         if (adapter.fragment.getActivity() != null && !adapter.fragment.getActivity().isFinishing()) {
             if (position < adapter.fragment.mUrisResult.size()) {
                 adapter.fragment.mUrisResult.set(position, Integer.valueOf(0));
@@ -39,7 +39,7 @@ class ImageLoadCallback implements com.squareup.a.l {
      * Failure stores 1, which makes getItemPosition rebuild this page on the next reload.
      */
     @Override
-    public void b() {
+    public void onError() {
         if (adapter.fragment.getActivity() != null && !adapter.fragment.getActivity().isFinishing()) {
             if (position < adapter.fragment.mUrisResult.size()) {
                 adapter.fragment.mUrisResult.set(position, Integer.valueOf(1));

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.squareup.a.ae;
-import com.squareup.a.an;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -228,21 +228,21 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
             imageViewTouch.setScaleEnabled(mScaleEnabled);
             imageViewTouch.setDoubleTapEnabled(mDoubleTapEnabled);
             final String uri = mUris.get(position);
-            an creator = ae
-                    .a(getActivity())
-                    .a(uri)
-                    .a(mDefaultImageResource)
-                    .b(mDefaultErrorImageResource);
+            RequestCreator creator = Picasso
+                    .with(getActivity())
+                    .load(uri)
+                    .placeholder(mDefaultImageResource)
+                    .error(mDefaultErrorImageResource);
             // Both branches attach the same callback. Only the request options differ, depending
             // on whether init gave a positive size.
             if(mWidth>0 && mHeight>0){
-            	creator.b(mWidth, mHeight);
+            	creator.resize(mWidth, mHeight);
             ImageLoadCallback callback = new ImageLoadCallback(this, position, loadingBar, imageViewTouch);
-            creator.a(imageViewTouch, callback);
+            creator.into(imageViewTouch, callback);
             }else{
-            	creator.b().e();
+            	creator.fit().centerInside();
                 ImageLoadCallback callback = new ImageLoadCallback(this, position, loadingBar, imageViewTouch);
-                creator.a(imageViewTouch, callback);
+                creator.into(imageViewTouch, callback);
             }
             // Tracked so that onDestroy can reach every view that still has a request.
             mPicassMap.put(imageViewTouch, 0);
@@ -251,7 +251,7 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
         }
 
         /**
-         * Clears the bitmap, passes the view to ae.a(...).a and drops it from mPicassMap, so only
+         * Clears the bitmap, passes the view to Picasso.with(...).cancelRequest and drops it from mPicassMap, so only
          * live pages stay tracked.
          */
         @Override
@@ -260,7 +260,7 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
             container.removeView(view);
             final ImageViewTouch imageViewTouch = (ImageViewTouch) view.findViewById(R.id.viewpager_imageview);
             imageViewTouch.setImageBitmap(null);
-            ae.a(ImageViewpagerFragment.this.getActivity()).a(imageViewTouch);
+            Picasso.with(ImageViewpagerFragment.this.getActivity()).cancelRequest(imageViewTouch);
             mPicassMap.remove(imageViewTouch);
         }
 
@@ -494,13 +494,13 @@ public class ImageViewpagerFragment extends CYBaseClinicFragment implements
     }
     
     /**
-     * Passes every still-tracked view to ae.a(...).a, then drops the map.
+     * Passes every still-tracked view to Picasso.with(...).cancelRequest, then drops the map.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         for(ImageViewTouch touch:mPicassMap.keySet()){
-            ae.a(getActivity()).a(touch);
+            Picasso.with(getActivity()).cancelRequest(touch);
         }
         mPicassMap=null;
     }

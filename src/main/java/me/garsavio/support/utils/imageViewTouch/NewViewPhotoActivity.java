@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -57,27 +57,27 @@ public class NewViewPhotoActivity extends CYBaseCompatActivity {
 
         // Only null is checked here, so an empty key_image_uri still takes this branch.
         if (mImageUri != null) {
-            ae.a(this)
-                    .a(Uri.parse(mImageUri))
-                    .b(width, height)
-                    .f().e()
-                    .a(mImageView);
+            Picasso.with(this)
+                    .load(Uri.parse(mImageUri))
+                    .resize(width, height)
+                    .onlyScaleDown().centerInside()
+                    .into(mImageView);
         } else if (!TextUtils.isEmpty(mLocalPath)) {
-            ae.a(this)
-                    .a(Uri.fromFile(new File(mLocalPath)))
-                    .b(width, height)
-                    .f().e()
-                    .a(mImageView);
+            Picasso.with(this)
+                    .load(Uri.fromFile(new File(mLocalPath)))
+                    .resize(width, height)
+                    .onlyScaleDown().centerInside()
+                    .into(mImageView);
         } else if (!TextUtils.isEmpty(mRemoteURL)) {
             // Only the remote case shows this dialog. ImageDownloadCallback receives the same
             // target size.
             showDialog(R.string.downloading_image,
                     "loading");
             ImageDownloadCallback imageDownloadCallback = new ImageDownloadCallback(this,width,height);
-            ae.a(this)
-                    .a(mRemoteURL).b(width, height)
-                    .f().e()
-                    .a(mImageView,imageDownloadCallback);
+            Picasso.with(this)
+                    .load(mRemoteURL).resize(width, height)
+                    .onlyScaleDown().centerInside()
+                    .into(mImageView,imageDownloadCallback);
             Log.d("PhotoApp","image path:"+ mRemoteURL);
         }
     }

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.squareup.a.aa;
-import com.squareup.a.ab;
-import com.squareup.a.ae;
-import com.squareup.a.an;
-import com.squareup.a.l;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * 网络图片视图，用于展示网络图片。
@@ -84,38 +84,38 @@ public class WebImageView extends ImageView {
      * @param context : 用于创建图片请求
      * @param cb      : 图片加载成功或失败后回调
      */
-    public void setImageURL(String path, Context context, l cb) {
+    public void setImageURL(String path, Context context, Callback cb) {
         // 不要给它一个空的或者空值
         if (!TextUtils.isEmpty(path)) {
             // 最后请求的URL
             mImageUrl = path;
             // Reached only for a non-empty path. A null or empty one leaves mImageUrl and the
             // shown image unchanged.
-            com.squareup.a.an mRequestCreator = getRequestCreator(mImageUrl, context);
+            RequestCreator mRequestCreator = getRequestCreator(mImageUrl, context);
             // Each call makes a new RetryingCallback, so every request gets its own single retry.
-            mRequestCreator.a(this, new RetryingCallback(cb, context, path));
+            mRequestCreator.into(this, new RetryingCallback(cb, context, path));
         }
     }
 
     /**
      * 工具函数
      */
-    private an getRequestCreator(@NonNull String mImageUrl, Context context) {
+    private RequestCreator getRequestCreator(@NonNull String mImageUrl, Context context) {
         // Builds a new request on every call. The retry path calls this again, so the second
         // attempt uses the same sizing and placeholder rules as the first.
-        an mRequestCreator = ae.a(context)
-                .a(mImageUrl);
+        RequestCreator mRequestCreator = Picasso.with(context)
+                .load(mImageUrl);
         if (autoFit) {
             // 根据 scaleType 选择缩放方式，fitXY 时不再额外设置
-            mRequestCreator.b();
+            mRequestCreator.fit();
             // Scale types that keep the whole image inside the view take this branch. FIT_XY takes
             // neither branch. CENTER, CENTER_CROP and CENTER_CROP-like types take the else branch.
             if (getScaleType() == ScaleType.CENTER_INSIDE || getScaleType() == ScaleType.MATRIX
                     || getScaleType() == ScaleType.FIT_CENTER || getScaleType() == ScaleType.FIT_START
                     || getScaleType() == ScaleType.FIT_END) {
-                mRequestCreator.e();
+                mRequestCreator.centerInside();
             } else if (getScaleType() != ScaleType.FIT_XY) {
-                mRequestCreator.d();
+                mRequestCreator.centerCrop();
             }
         }
 
@@ -123,16 +123,16 @@ public class WebImageView extends ImageView {
         // error resource id. An error resource is therefore ignored whenever a default is set.
         if (mDefaultImage != null) {
             BitmapDrawable tmp = new BitmapDrawable(context.getResources(), mDefaultImage);
-            mRequestCreator.a(tmp);
+            mRequestCreator.placeholder(tmp);
         }
         else if (mDefaultResourceId != null) {
-            mRequestCreator.a(mDefaultResourceId);
+            mRequestCreator.placeholder(mDefaultResourceId);
         }
         else if (mErrorResourceId != null) {
-            mRequestCreator.b(mErrorResourceId);
+            mRequestCreator.error(mErrorResourceId);
         }
         else {
-            mRequestCreator.a();
+            mRequestCreator.noPlaceholder();
         }
 
         return mRequestCreator;
@@ -171,12 +171,12 @@ public class WebImageView extends ImageView {
      * 在图片加载失败以后，跳过缓存自动重试。只在第一次失败时重试。
      *
      */
-    private class RetryingCallback implements l {
+    private class RetryingCallback implements Callback {
 
         /**
          * Stays null when no callback is passed, and both methods check for that.
          */
-        private l callback;
+        private Callback callback;
         private String imageUrl;
         private Context simpleContext;
 
@@ -185,7 +185,7 @@ public class WebImageView extends ImageView {
          */
         private boolean firstAttempt = true;
 
-        public RetryingCallback(@Nullable l cb, Context context, String imageUrl) {
+        public RetryingCallback(@Nullable Callback cb, Context context, String imageUrl) {
             if (cb != null) {
                 callback = cb;
             }
@@ -195,9 +195,9 @@ public class WebImageView extends ImageView {
 
         // 以下是外部传入的 callback 的实现
         @Override
-        public void a() {
+        public void onSuccess() {
             if (callback != null) {
-                callback.a();
+                callback.onSuccess();
             }
         }
 
@@ -206,34 +206,34 @@ public class WebImageView extends ImageView {
          * failure is absorbed by the retry.
          */
         @Override
-        public void b() {
+        public void onError() {
             // 第一次尝试重新读取，之后直接调用回调
             if (firstAttempt) {
                 // 重新读取时发生的问题不影响展示
                 try {
-                    com.squareup.a.an mRequestCreator =
+                    RequestCreator mRequestCreator =
                             getRequestCreator(imageUrl, simpleContext);
 
                     // 设定规则
                     // 跳过 memory
-                    mRequestCreator.a(aa.NO_CACHE)
-                            .a(ab.NO_CACHE)
-                            .a(WebImageView.this, this);
+                    mRequestCreator.memoryPolicy(MemoryPolicy.NO_CACHE)
+                            .networkPolicy(NetworkPolicy.NO_CACHE)
+                            .into(WebImageView.this, this);
 
                 } catch (Exception e) {
                     // 重新加载一次。
                     try {
                         // If building or sending the retry throws, it is tried exactly once more.
-                        // An exception from this second try is not caught and leaves b() after the
+                        // An exception from this second try is not caught and leaves onError() after the
                         // first trace is printed.
-                        com.squareup.a.an mRequestCreator =
+                        RequestCreator mRequestCreator =
                                 getRequestCreator(imageUrl, simpleContext);
 
                         // 设定规则
                         // 跳过 memory
-                        mRequestCreator.a(aa.NO_CACHE)
-                                .a(ab.NO_CACHE)
-                                .a(WebImageView.this, this);
+                        mRequestCreator.memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .networkPolicy(NetworkPolicy.NO_CACHE)
+                                .into(WebImageView.this, this);
 
                     } finally {
                         e.printStackTrace();
@@ -244,7 +244,7 @@ public class WebImageView extends ImageView {
                 // goes straight to the caller's callback.
                 firstAttempt = false;
             } else if (callback != null) {
-                callback.b();
+                callback.onError();
             }
         }
     }

@@ -2,11 +2,11 @@ package me.garsavio.GarsavioDoctorClient.my.others.videoStudy;
 
 import android.view.View;
 
-import com.squareup.a.l;
+import com.squareup.picasso.Callback;
 
 import me.garsavio.GarsavioDoctorClient.R;
 
-class VideoStudyDetailImageListener implements l {
+class VideoStudyDetailImageListener implements Callback {
     final VideoStudyDetailActivity detailActivity;
 
     VideoStudyDetailImageListener(VideoStudyDetailActivity activity) {
@@ -17,7 +17,7 @@ class VideoStudyDetailImageListener implements l {
      * Shows the tip and the overlay, with the video_study_layor background.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         detailActivity.mVideoImageTip.setVisibility(View.VISIBLE);
         detailActivity.mVideoImageLayor.setVisibility(View.VISIBLE);
         detailActivity.mVideoImageLayor.setBackgroundResource(R.drawable.video_study_layor);
@@ -27,7 +27,7 @@ class VideoStudyDetailImageListener implements l {
      * Hides both the tip and the overlay.
      */
     @Override
-    public void b() {
+    public void onError() {
         detailActivity.mVideoImageTip.setVisibility(View.GONE);
         detailActivity.mVideoImageLayor.setVisibility(View.GONE);
     }

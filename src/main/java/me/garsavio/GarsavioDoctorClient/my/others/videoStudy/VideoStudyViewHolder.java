@@ -3,8 +3,8 @@ package me.garsavio.GarsavioDoctorClient.my.others.videoStudy;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.squareup.a.ae;
-import com.squareup.a.an;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
@@ -39,11 +39,11 @@ public class VideoStudyViewHolder extends G7ViewHolder<VideoStudyDetail.VideoStu
     @Override
     protected void setData(Context context, VideoStudyDetail.VideoStudyItem data) {
         // Passes the application context rather than the cell's context.
-        ae imageLoader = ae.a(context.getApplicationContext());
-        an requestCreator = imageLoader.a(data.mVideoImageUrl).a(R.drawable.default_placeholder_image)
-                .b(R.drawable.default_error_placeholder_image);
-        requestCreator.b().e();
-        requestCreator.a(mImage);
+        Picasso imageLoader = Picasso.with(context.getApplicationContext());
+        RequestCreator requestCreator = imageLoader.load(data.mVideoImageUrl).placeholder(R.drawable.default_placeholder_image)
+                .error(R.drawable.default_error_placeholder_image);
+        requestCreator.fit().centerInside();
+        requestCreator.into(mImage);
         mTitle.setText(data.mTitle);
         mHospital.setText(data.mHospitalName);
         mClinic.setText(data.mClinicName);
