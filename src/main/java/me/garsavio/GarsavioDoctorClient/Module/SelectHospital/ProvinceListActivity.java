@@ -33,10 +33,10 @@ public class ProvinceListActivity extends CYDoctorNetworkActivity implements Ada
      * 
      */
     private void loadHospitalList() {
-        // The operation reports back through HospitalListCallback2, which gets this activity
+        // The operation reports back through ProvinceCityListCallback, which gets this activity
         // twice; the page is blocked by the loading hint until the operation ends.
         HospitalListOperation op = new HospitalListOperation(
-                new HospitalListCallback2(this, this));
+                new ProvinceCityListCallback(this, this));
         getScheduler().sendBlockOperation(this, op, getString(R.string.loading_hint));
     }
 

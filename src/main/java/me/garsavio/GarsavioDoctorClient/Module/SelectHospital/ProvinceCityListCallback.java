@@ -10,10 +10,10 @@ import me.garsavio.support.template.ClinicDataManager;
 /**
  * Keeps the fetched province/city list in ClinicDataManager and shows the provinces.
  */
-class HospitalListCallback2 extends ErrorToastListener {
+class ProvinceCityListCallback extends ErrorToastListener {
     private final ProvinceListActivity mActivity;
 
-    HospitalListCallback2(ProvinceListActivity activity, Context context) {
+    ProvinceCityListCallback(ProvinceListActivity activity, Context context) {
         super(context);
         mActivity = activity;
     }
