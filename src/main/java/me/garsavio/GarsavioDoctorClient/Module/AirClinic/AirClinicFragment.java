@@ -130,8 +130,8 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        this.mHeaderLayout.setVisibility(4);
-        this.mServicesLayout.setVisibility(4);
+        this.mHeaderLayout.setVisibility(View.INVISIBLE);
+        this.mServicesLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
     }
 
     final void renderView(AirClinicInfo info) {
-        this.mHeaderLayout.setVisibility(0);
+        this.mHeaderLayout.setVisibility(View.VISIBLE);
         // Arrow text and background are cleared first because only status "w" sets them. Without
         // this, an earlier waiting label would remain.
         this.mArrowView.setText("");
@@ -210,7 +210,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
         // (-1) text. Any other status leaves the header as it was.
         if ("n".equals(info.status)) {
             this.mHeaderLayout.setBackgroundColor(getResources().getColor(R.color.air_clinic_header_bg_red));
-            this.mHeaderHomeView.setVisibility(8);
+            this.mHeaderHomeView.setVisibility(View.GONE);
             this.mHeaderTitleView.setText(R.string.air_clinic_unset);
             this.mHeaderTitleView.setTextColor(getResources().getColor(R.color.air_clinic_header_text_red));
             this.mHeaderMsgView.setText(R.string.air_clinic_unset_msg);
@@ -218,7 +218,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
             this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow_red, 0);
         } else if ("r".equals(info.status)) {
             this.mHeaderLayout.setBackgroundColor(getResources().getColor(R.color.air_clinic_header_bg_red));
-            this.mHeaderHomeView.setVisibility(8);
+            this.mHeaderHomeView.setVisibility(View.GONE);
             this.mHeaderTitleView.setText(R.string.air_clinic_reject);
             this.mHeaderTitleView.setTextColor(getResources().getColor(R.color.air_clinic_header_text_red));
             this.mHeaderMsgView.setText(getString(R.string.air_clinic_reject_reason, info.reviewMsg));
@@ -226,7 +226,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
             this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow_red, 0);
         } else if ("p".equals(info.status)) {
             this.mHeaderLayout.setBackgroundResource(R.drawable.air_clinic_header_bg);
-            this.mHeaderHomeView.setVisibility(0);
+            this.mHeaderHomeView.setVisibility(View.VISIBLE);
             this.mHeaderTitleView.setText(R.string.air_clinic_my_clinic);
             this.mHeaderTitleView.setTextColor(-1);
             this.mHeaderMsgView.setText(info.reviewMsg);
@@ -234,7 +234,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
             this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow, 0);
         } else if ("w".equals(info.status)) {
             this.mHeaderLayout.setBackgroundResource(R.drawable.air_clinic_header_bg);
-            this.mHeaderHomeView.setVisibility(0);
+            this.mHeaderHomeView.setVisibility(View.VISIBLE);
             this.mHeaderTitleView.setText(R.string.air_clinic_my_clinic);
             this.mHeaderTitleView.setTextColor(-1);
             this.mHeaderMsgView.setText(info.reviewMsg);
@@ -246,7 +246,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
         this.mFansView.setText(getString(R.string.air_clinic_fans_num, Integer.valueOf(info.fansNum)));
         this.mOrderView.setText(getString(R.string.air_clinic_order_num, Integer.valueOf(info.orderNum)));
         // 4 is INVISIBLE, so the badge keeps its place in the layout.
-        this.mTopicBadgeView.setVisibility(info.hasNewTopicComment ? View.VISIBLE : 4);
+        this.mTopicBadgeView.setVisibility(info.hasNewTopicComment ? View.VISIBLE : View.INVISIBLE);
         this.mServicesLayout.setVisibility(View.VISIBLE);
         // getService must return a ServiceStatus for all four keys. renderServiceView and the
         // badge counts below read its fields without a null check.
@@ -269,7 +269,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
             this.mWearLayout.setOnClickListener(new WearableReportClickListener(this));
             return;
         }
-        this.mWearLayout.setVisibility(4);
+        this.mWearLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class ModifyClinicInfoActivity extends CYDoctorNetworkActivity {
     @Override
     protected void onContinueCreate(Bundle bundle) {
         super.onContinueCreate(bundle);
-        this.getNavigationBar().setRightButtonVisibility(0);
+        this.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         this.getNavigationBar().setRightButton(this.getString(R.string.general_submit), this.mSubmitClickListener);
         // Loading starts on create, not on resume, so it runs once per activity instance.
         this.loadDataFromServer();

@@ -43,8 +43,8 @@ public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
     final void showError() {
         // 0 is View.VISIBLE and 8 is View.GONE. The empty view replaces the spinner, and a tap on
         // it retries.
-        this.findViewById(R.id.empty_view).setVisibility(0);
-        this.findViewById(R.id.loading_progress).setVisibility(8);
+        this.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.loading_progress).setVisibility(View.GONE);
         TextView loadingTip = (TextView) this.findViewById(R.id.loading_tip);
         loadingTip.setText(this.getString(R.string.general_load_list_failed));
         this.findViewById(R.id.empty_view).setOnClickListener(new EmptyViewRetryListener(this));
@@ -54,7 +54,7 @@ public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
     protected void onContinueCreate(Bundle bundle) {
         super.onContinueCreate(bundle);
         this.getNavigationBar().setTitle("时间设置");
-        this.getNavigationBar().setRightButtonVisibility(0);
+        this.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         this.getNavigationBar().setRightButton(this.getString(R.string.save), this.saveClickedListener);
         this.mListView.setFooterDividersEnabled(false);
         this.mAdapter = new TimeSettingAdapter(this);

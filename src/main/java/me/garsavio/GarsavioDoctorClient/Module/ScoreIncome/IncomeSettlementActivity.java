@@ -99,7 +99,7 @@ public class IncomeSettlementActivity extends CYDoctorNetworkActivity {
 		super.onContinueCreate(savedInstanceState);
 		getNavigationBar().setTitle("结算数据");
 		getNavigationBar().setRightButton("银行卡管理", new BankCardButtonListener(this));
-		getNavigationBar().setRightButtonVisibility(0);
+		getNavigationBar().setRightButtonVisibility(View.VISIBLE);
 		// initDate must run before loadData, because the request date strings are built from its
 		// fields.
 		initDate();

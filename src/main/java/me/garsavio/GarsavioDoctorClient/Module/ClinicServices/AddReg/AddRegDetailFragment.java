@@ -63,15 +63,15 @@ public class AddRegDetailFragment extends CYDoctorNetworkFragment {
     }
 
     final void showError() {
-        findViewById(R.id.empty_view).setVisibility(0);
-        findViewById(R.id.loading_progress).setVisibility(8);
+        findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        findViewById(R.id.loading_progress).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.general_load_list_failed));
         findViewById(R.id.empty_view).setOnClickListener(new RetryClickListener(this));
     }
 
     private void showLoading() {
-        findViewById(R.id.empty_view).setVisibility(0);
-        findViewById(R.id.loading_progress).setVisibility(0);
+        findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        findViewById(R.id.loading_progress).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.loading_hint));
         findViewById(R.id.empty_view).setOnClickListener(null);
     }

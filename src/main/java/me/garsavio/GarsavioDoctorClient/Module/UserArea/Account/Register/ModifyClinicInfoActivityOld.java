@@ -172,14 +172,14 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
                 webImageViewArr[i].setImageURL("", this);
                 webImageViewArr[i].setImageBitmap(ImageUtils.getThumb(localPathForIndex, 56, 56));
             } else if (TextUtils.isEmpty(uRLForIndex)) {
-                webImageViewArr[i].setVisibility(8);
-                viewArr[i].setVisibility(0);
+                webImageViewArr[i].setVisibility(View.GONE);
+                viewArr[i].setVisibility(View.VISIBLE);
                 continue;
             } else {
                 webImageViewArr[i].setImageURL(uRLForIndex, this);
             }
-            viewArr[i].setVisibility(8);
-            webImageViewArr[i].setVisibility(0);
+            viewArr[i].setVisibility(View.GONE);
+            webImageViewArr[i].setVisibility(View.VISIBLE);
         }
     }
 
@@ -195,27 +195,27 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         this.mWelcomeWordsEdit.setText(this.mDoctorInfo.mWelcomeWords);
         if (!TextUtils.isEmpty(this.mDoctorInfo.mAvatar)) {
             setURLForIndex(0, this.mDoctorInfo.mAvatar);
-            this.mAvatarImageView.setVisibility(0);
-            this.mAvatarHintView.setVisibility(8);
+            this.mAvatarImageView.setVisibility(View.VISIBLE);
+            this.mAvatarHintView.setVisibility(View.GONE);
         } else {
-            this.mAvatarImageView.setVisibility(8);
-            this.mAvatarHintView.setVisibility(0);
+            this.mAvatarImageView.setVisibility(View.GONE);
+            this.mAvatarHintView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(this.mDoctorInfo.mWorkCert)) {
             setURLForIndex(2, this.mDoctorInfo.mWorkCert);
-            this.mWorkCertImageView.setVisibility(0);
-            this.mWorkCertHintView.setVisibility(8);
+            this.mWorkCertImageView.setVisibility(View.VISIBLE);
+            this.mWorkCertHintView.setVisibility(View.GONE);
         } else {
-            this.mWorkCertImageView.setVisibility(8);
-            this.mWorkCertHintView.setVisibility(0);
+            this.mWorkCertImageView.setVisibility(View.GONE);
+            this.mWorkCertHintView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(this.mDoctorInfo.mCertPhoto)) {
             setURLForIndex(1, this.mDoctorInfo.mCertPhoto);
-            this.mCertImageView.setVisibility(0);
-            this.mCertHintView.setVisibility(8);
+            this.mCertImageView.setVisibility(View.VISIBLE);
+            this.mCertHintView.setVisibility(View.GONE);
         } else {
-            this.mCertImageView.setVisibility(8);
-            this.mCertHintView.setVisibility(0);
+            this.mCertImageView.setVisibility(View.GONE);
+            this.mCertHintView.setVisibility(View.VISIBLE);
         }
         loadImages();
     }
@@ -305,7 +305,7 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         if (i >= 0 && i <= 2) {
             super.imageChosen(i, str);
             loadImages();
-            getNavigationBar().setRightButtonVisibility(0);
+            getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         }
     }
 
@@ -352,7 +352,7 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         this.mWorkCertImageView.setDefaultResourceId(R.drawable.default_thumb);
         getNavigationBar().setTitle(getString(R.string.my_clinic_complete_info));
         getNavigationBar().setRightButtonEnabled(true);
-        getNavigationBar().setRightButtonVisibility(0);
+        getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         getNavigationBar().setRightButton("完成", new SubmitClickListener(this));
         loadImages();
         retryLoadingList();
@@ -407,14 +407,14 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
 
     @Override
     protected void uploadCanceled() {
-        getNavigationBar().setRightButtonVisibility(0);
+        getNavigationBar().setRightButtonVisibility(View.VISIBLE);
     }
 
     @Override
     protected void uploadCompleted(boolean z) {
         // A false flag submits the form. A true flag only shows the Done button again.
         if (z) {
-            getNavigationBar().setRightButtonVisibility(0);
+            getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         } else {
             submitInfo();
         }

@@ -86,14 +86,14 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
         // empty URL leaves that image's views unchanged.
         if (this.mData != null) {
             if (!TextUtils.isEmpty(this.mData.cardPhotoUrl)) {
-                this.mJobImageReuploadView.setVisibility(8);
+                this.mJobImageReuploadView.setVisibility(View.GONE);
                 this.mJobImageView.setImageURL(this.mData.cardPhotoUrl, this);
                 this.mJobImageView.setClickable(false);
                 this.mJobImageNumView.setBackgroundResource(R.drawable.score_income_verify_success);
                 this.mJobImageNumView.setText("");
             }
             if (!TextUtils.isEmpty(this.mData.avatarUrl)) {
-                this.mAvatarReuploadView.setVisibility(8);
+                this.mAvatarReuploadView.setVisibility(View.GONE);
                 this.mAvatarView.setImageURL(this.mData.avatarUrl, this);
                 this.mAvatarView.setClickable(false);
                 this.mAvatarNumView.setBackgroundResource(R.drawable.score_income_verify_success);
@@ -124,9 +124,9 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
     @Override
     protected void onContinueCreate(Bundle bundle) {
         super.onContinueCreate(bundle);
-        this.mBindBankView.setVisibility(8);
-        this.mJobImageStatusLayout.setVisibility(8);
-        this.mAvatarStatusView.setVisibility(8);
+        this.mBindBankView.setVisibility(View.GONE);
+        this.mJobImageStatusLayout.setVisibility(View.GONE);
+        this.mAvatarStatusView.setVisibility(View.GONE);
         getNavigationBar().setTitle(getString(R.string.register_status_improve));
         loadInfo();
         // One listener serves both the button and the image, so either one starts the avatar

@@ -95,7 +95,7 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
         this.mIdList = new ArrayList<>();
         this.mCityId = -1;
         getNavigationBar().setTitle(getString(R.string.my_clinic_complete_info));
-        getNavigationBar().setRightButtonVisibility(0);
+        getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         getNavigationBar().setRightButton("下一步", new NextClickListener(this));
         this.mBottomText.setOnKeyListener(this.keyListener);
         this.mEmailText.setOnFocusChangeListener(this.focusListener);
@@ -187,8 +187,8 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
      * EmptyViewClickListener, which receives i.
      */
     final void showError(int i) {
-        findViewById(R.id.empty_view).setVisibility(0);
-        findViewById(R.id.loading_progress).setVisibility(8);
+        findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        findViewById(R.id.loading_progress).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.general_load_list_failed));
         findViewById(R.id.empty_view).setOnClickListener(new EmptyViewClickListener(this, i));
     }
@@ -203,8 +203,8 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
      */
     @ClickResponder(idStr = {"city_field", "hospital_field", "department_field", "personal_title_field"})
     public void fieldClicked(View view) {
-        this.mBottomLayout.setVisibility(8);
-        this.mBottomInputLayout.setVisibility(8);
+        this.mBottomLayout.setVisibility(View.GONE);
+        this.mBottomInputLayout.setVisibility(View.GONE);
         this.mBottomText.clearFocus();
         this.mEmailText.clearFocus();
         ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.mEmailText.getWindowToken(), 0);
@@ -215,8 +215,8 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
             case R.id.hospital_field:
             case R.id.department_field:
             case R.id.personal_title_field:
-                this.mCityWheelLayout.setVisibility(8);
-                this.mWheelView.setVisibility(0);
+                this.mCityWheelLayout.setVisibility(View.GONE);
+                this.mWheelView.setVisibility(View.VISIBLE);
                 this.mWheelView.requestFocus();
                 // fall through
             case R.id.city_field:
@@ -229,7 +229,7 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
 
     @ClickResponder(idStr = {"cancel"})
     public void discardWheelViewChange(View view) {
-        this.mBottomLayout.setVisibility(8);
+        this.mBottomLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -240,7 +240,7 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
     public void saveWheelViewData(View view) {
         int selectedIndex;
         int secondIndex;
-        this.mBottomLayout.setVisibility(8);
+        this.mBottomLayout.setVisibility(View.GONE);
         ArrayWheelAdapter adapter = null;
         String text = null;
         switch (this.mCurrentEditType) {
@@ -336,8 +336,8 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
             default:
                 return;
         }
-        this.mBottomLayout.setVisibility(8);
-        this.mBottomInputLayout.setVisibility(0);
+        this.mBottomLayout.setVisibility(View.GONE);
+        this.mBottomInputLayout.setVisibility(View.VISIBLE);
         this.mBottomText.requestFocus();
     }
 
@@ -357,11 +357,11 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
      */
     @Override // android.app.Activity
     public void onBackPressed() {
-        if (this.mBottomInputLayout.getVisibility() == 0) {
+        if (this.mBottomInputLayout.getVisibility() == View.VISIBLE) {
             this.mBottomInputLayout.clearFocus();
-            this.mBottomInputLayout.setVisibility(8);
-        } else if (this.mBottomLayout.getVisibility() == 0) {
-            this.mBottomLayout.setVisibility(8);
+            this.mBottomInputLayout.setVisibility(View.GONE);
+        } else if (this.mBottomLayout.getVisibility() == View.VISIBLE) {
+            this.mBottomLayout.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
         }
@@ -478,10 +478,10 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
         }
         ArrayWheelAdapter adapter = new ArrayWheelAdapter(this, cityNames);
         this.mCityWheel.a(adapter);
-        this.mCityWheelLayout.setVisibility(0);
-        this.mWheelView.setVisibility(8);
+        this.mCityWheelLayout.setVisibility(View.VISIBLE);
+        this.mWheelView.setVisibility(View.GONE);
         this.mProvinceWheel.requestFocus();
-        this.mBottomLayout.setVisibility(0);
+        this.mBottomLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -518,10 +518,10 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
             }
             ArrayWheelAdapter adapter = new ArrayWheelAdapter(this, subDeptNames);
             this.mCityWheel.a(adapter);
-            this.mCityWheelLayout.setVisibility(0);
-            this.mWheelView.setVisibility(8);
+            this.mCityWheelLayout.setVisibility(View.VISIBLE);
+            this.mWheelView.setVisibility(View.GONE);
             this.mProvinceWheel.requestFocus();
-            this.mBottomLayout.setVisibility(0);
+            this.mBottomLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -572,19 +572,19 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
         this.mIdList.addAll(otherIds);
         ArrayWheelAdapter adapter = new ArrayWheelAdapter(this, (String[]) hospitalNames.toArray(new String[hospitalNames.size()]));
         this.mWheelView.a(adapter);
-        this.mCityWheelLayout.setVisibility(8);
-        this.mWheelView.setVisibility(0);
+        this.mCityWheelLayout.setVisibility(View.GONE);
+        this.mWheelView.setVisibility(View.VISIBLE);
         this.mWheelView.requestFocus();
-        this.mBottomLayout.setVisibility(0);
+        this.mBottomLayout.setVisibility(View.VISIBLE);
     }
 
     private void loadTitleWheel() {
         ArrayWheelAdapter adapter = new ArrayWheelAdapter(this, new String[]{"住院医师", "主治医师", "副主任医师", "主任医师"});
         this.mWheelView.a(adapter);
-        this.mCityWheelLayout.setVisibility(8);
-        this.mWheelView.setVisibility(0);
+        this.mCityWheelLayout.setVisibility(View.GONE);
+        this.mWheelView.setVisibility(View.VISIBLE);
         this.mWheelView.requestFocus();
-        this.mBottomLayout.setVisibility(0);
+        this.mBottomLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import me.garsavio.GarsavioDoctorClient.R;
@@ -31,7 +32,7 @@ public class RegisterInfoComposeActivity extends CYDoctorActivity {
         getNavigationBar().setTitle(this.mTitle);
         this.mEdit.setText(this.mPreviousText);
         this.mEdit.setHint(this.mPlaceholder);
-        getNavigationBar().setRightButtonVisibility(0);
+        getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         getNavigationBar().setRightButton("完成", new ComposeDoneListener(this));
     }
 

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import me.garsavio.Common.Network.WebOperation;
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -25,7 +26,7 @@ class SubmitCertListener implements WebOperation.OperationCallback {
         if (result == null || !result.succ) {
             mActivity.showToast(result == null || TextUtils.isEmpty(result.msg)
                     ? mActivity.getString(R.string.general_load_list_failed) : result.msg);
-            mActivity.getNavigationBar().setRightButtonVisibility(0);
+            mActivity.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
             return;
         }
         if (mActivity.mDoctorInfo == null) mActivity.mDoctorInfo = new DoctorInfo();
@@ -37,6 +38,6 @@ class SubmitCertListener implements WebOperation.OperationCallback {
     @Override
     public void operationExecutedFailed(WebOperation op, Exception exception) {
         mActivity.showToast(R.string.general_load_list_failed);
-        mActivity.getNavigationBar().setRightButtonVisibility(0);
+        mActivity.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
     }
 }
