@@ -40,8 +40,8 @@ public class LineWrapLayout extends ViewGroup {
         array.recycle();        
     }
 
-    public LineWrapLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LineWrapLayout(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
 
         TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.LineWrapLayout);
         mHorizontalSpacing = array.getDimensionPixelSize(0, 0);

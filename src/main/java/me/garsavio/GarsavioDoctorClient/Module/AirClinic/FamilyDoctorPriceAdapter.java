@@ -59,8 +59,8 @@ public class FamilyDoctorPriceAdapter extends BaseAdapter {
         return 0;
     }
 
-    public Integer getMonthPrice(int i) {
-        return ((Integer[]) getItem(i))[1];
+    public Integer getMonthPrice(int position) {
+        return ((Integer[]) getItem(position))[1];
     }
 
     public String getPriceText(int position) {
@@ -95,8 +95,8 @@ public class FamilyDoctorPriceAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public Integer getWeekPrice(int i) {
-        return ((Integer[]) getItem(i))[0];
+    public Integer getWeekPrice(int position) {
+        return ((Integer[]) getItem(position))[0];
     }
 
     private final class ViewHolder {

@@ -42,8 +42,8 @@ public class UserNewsCommentActivity extends CYDoctorNetworkActivity
 	}
 
 	@Override
-	protected void onContinueCreate(Bundle arg0) {
-		super.onContinueCreate(arg0);
+	protected void onContinueCreate(Bundle savedInstanceState) {
+		super.onContinueCreate(savedInstanceState);
 		getNavigationBar().setTitle("观点");
 		getNavigationBar().setRightButton(getString(R.string.commit),
 				new CommitClickListener(this));

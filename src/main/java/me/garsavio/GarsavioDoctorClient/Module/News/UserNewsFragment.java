@@ -29,16 +29,16 @@ public class UserNewsFragment extends CommonListFragment<NewsItem> {
 	}
 
 	@Override
-	protected LoadMoreGroupedAdapter<NewsItem> createAdapter(Object arg0) {
+	protected LoadMoreGroupedAdapter<NewsItem> createAdapter(Object param) {
 		return new UserNewsAdapter(getActivity());
 	}
 	@Override
-	protected int getCacheDuration(Object arg0) {
+	protected int getCacheDuration(Object param) {
 		return 360;
 	}
 
 	@Override
-	protected int getEmptyStringId(Object arg0) {
+	protected int getEmptyStringId(Object param) {
 		return R.string.medicalnews_list_empty_hint;
 	}
 
@@ -48,34 +48,34 @@ public class UserNewsFragment extends CommonListFragment<NewsItem> {
 	}
 
 	@Override
-	protected Class<?> getObjectClazz(Object arg) {
+	protected Class<?> getObjectClazz(Object param) {
 		return NewsItem.class;
 	}
 
 	@Override
-	protected String getURL(boolean refresh, Object arg1) {
+	protected String getURL(boolean refresh, Object param) {
 		// Requests 20 items per page. start_num is the adapter's current item count when refresh
 		// is true, otherwise 0. For example, with 40 items loaded it sends start_num=40.
 		return String.format(Locale.US, "%s/?count=20&start_num=%d",
 				"/api/news",
-				refresh ? this.getAdapter(arg1).getItemCount() : 0);
+				refresh ? this.getAdapter(param).getItemCount() : 0);
 	}
 
 	@Override
-	protected boolean isSameItem(Object obj, NewsItem item) {
+	protected boolean isSameItem(Object other, NewsItem item) {
 		// Items are the same when their ids match. Other fields are not compared.
-		if (obj instanceof NewsItem) {
-			return ((NewsItem) obj).id == item.id;
+		if (other instanceof NewsItem) {
+			return ((NewsItem) other).id == item.id;
 		}
 		return false;
 	}
 
 	@Override
-	protected void listDataLoaded(ArrayList<NewsItem> data, Object arg) {
+	protected void listDataLoaded(ArrayList<NewsItem> data, Object param) {
 		// Indexes continue from the items already loaded, so only the first item in the list gets
 		// index 0 and the first-cell layout. For example, with 20 loaded, the next page gets 20 to
 		// 39.
-		int count = this.getAdapter(arg).getItemCount();
+		int count = this.getAdapter(param).getItemCount();
 		int index = count;
 		for (NewsItem item : data) {
 
@@ -83,7 +83,7 @@ public class UserNewsFragment extends CommonListFragment<NewsItem> {
 			index++;
 		}
 
-		super.listDataLoaded(data, arg);
+		super.listDataLoaded(data, param);
 	}
 
 	@Override
@@ -93,12 +93,12 @@ public class UserNewsFragment extends CommonListFragment<NewsItem> {
 	}
 
 	@Override
-	protected WebOperation.OperationResponse parseResponseString(String s, Object arg) {
+	protected WebOperation.OperationResponse parseResponseString(String responseString, Object param) {
 		return null;
 	}
 
 	@Override
-	protected boolean updateListUI(Object arg) {
+	protected boolean updateListUI(Object param) {
 		return true;
 	}
 

@@ -40,7 +40,7 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
 
     private DatePickerDialog mDatePickerDialog;
 
-    private void createVolunteerAndUpdateView(String str) {
+    private void createVolunteerAndUpdateView(String date) {
         VolunteerCreateCallback volunteerCreateCallback =
                 new VolunteerCreateCallback(this, this);
         // The user is fetched before the doc id is read, in the same order as in
@@ -49,7 +49,7 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
         String docId = UserSession.getDocId();
 
         CreateVolunteerOperation createVolunteerOperation =
-                new CreateVolunteerOperation(docId, str, volunteerCreateCallback);
+                new CreateVolunteerOperation(docId, date, volunteerCreateCallback);
         getScheduler().sendBlockOperation(this, createVolunteerOperation,
                 getString(R.string.submitting));
     }

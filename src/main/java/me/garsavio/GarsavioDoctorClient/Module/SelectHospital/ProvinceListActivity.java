@@ -94,9 +94,9 @@ public class ProvinceListActivity extends CYDoctorNetworkActivity implements Ada
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // arg2 is the clicked row position, sent under "b4" with request code 0; the result
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The clicked row position is sent under "b4" with request code 0; the result
         // arrives in onActivityResult.
-        NV.or(this, 0, CityListActivity.class, "b4", arg2);
+        NV.or(this, 0, CityListActivity.class, "b4", position);
     }
 }

@@ -43,8 +43,8 @@ public class WearPagerAdapter extends FragmentPagerAdapter{
 	}
 	
 	@Override
-	public Fragment getItem(int arg0) {
-		return mWearFragmentFactory.createFragment(arg0);
+	public Fragment getItem(int position) {
+		return mWearFragmentFactory.createFragment(position);
 	}
 
 	/**

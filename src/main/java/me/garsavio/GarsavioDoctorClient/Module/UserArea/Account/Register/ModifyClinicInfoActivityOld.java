@@ -299,23 +299,23 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
     }
 
     @Override
-    protected void imageChosen(int i, String str) {
+    protected void imageChosen(int index, String localPath) {
         // Indexes outside 0 to 2 are ignored. After a pick, the images are redrawn and the Done
         // button is shown again.
-        if (i >= 0 && i <= 2) {
-            super.imageChosen(i, str);
+        if (index >= 0 && index <= 2) {
+            super.imageChosen(index, localPath);
             loadImages();
             getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results that carry "c0" update a field. Other results and unknown request
         // codes go straight to super.
-        if (i2 == -1 && intent != null && intent.hasExtra("c0")) {
-            String stringExtra = intent.getStringExtra("c0");
-            switch (i) {
+        if (resultCode == -1 && data != null && data.hasExtra("c0")) {
+            String stringExtra = data.getStringExtra("c0");
+            switch (requestCode) {
                 case 80:
                     this.mEditResume.setText(stringExtra);
                     break;
@@ -330,7 +330,7 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
                     break;
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -411,9 +411,9 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
     }
 
     @Override
-    protected void uploadCompleted(boolean z) {
+    protected void uploadCompleted(boolean failed) {
         // A false flag submits the form. A true flag only shows the Done button again.
-        if (z) {
+        if (failed) {
             getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         } else {
             submitInfo();

@@ -70,8 +70,8 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
         getScheduler().sendBlockOperation(this, new LoadInfoOperation(new LoadInfoListener(this, this)), getString(R.string.loading_hint));
     }
 
-    final void onJobImageUploaded(String str) {
-        getScheduler().sendBlockOperation(this, new UploadJobImageOperation(Uri.parse(str).getPath(), new JobImageUploadListener(this, this)), getString(R.string.submitting));
+    final void onJobImageUploaded(String url) {
+        getScheduler().sendBlockOperation(this, new UploadJobImageOperation(Uri.parse(url).getPath(), new JobImageUploadListener(this, this)), getString(R.string.submitting));
     }
 
     final void showUploadJobImageDialog() {
@@ -107,16 +107,16 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
         NV.of(this, 1, RegisterUploadAvatarActivity.class, "d1", this.mData.avatarUrl);
     }
 
-    final void uploadJobImage(String str) {
+    final void uploadJobImage(String path) {
         // The upload runs on a new thread, not the main thread.
-        new Thread(new UploadJobImageTask(this, str)).start();
+        new Thread(new UploadJobImageTask(this, path)).start();
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK result reloads the info, whatever the request code.
-        if (i2 == -1) {
+        if (resultCode == -1) {
             loadInfo();
         }
     }

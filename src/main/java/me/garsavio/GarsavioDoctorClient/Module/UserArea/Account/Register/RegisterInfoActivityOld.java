@@ -184,13 +184,13 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
 
     /**
      * Shows the empty view with the load-failed tip. Tapping it is handled by
-     * EmptyViewClickListener, which receives i.
+     * EmptyViewClickListener, which receives editType.
      */
-    final void showError(int i) {
+    final void showError(int editType) {
         findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
         findViewById(R.id.loading_progress).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.general_load_list_failed));
-        findViewById(R.id.empty_view).setOnClickListener(new EmptyViewClickListener(this, i));
+        findViewById(R.id.empty_view).setOnClickListener(new EmptyViewClickListener(this, editType));
     }
 
     @Override
