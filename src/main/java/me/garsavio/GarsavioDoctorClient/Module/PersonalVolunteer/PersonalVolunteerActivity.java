@@ -92,31 +92,31 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
      * touched, so the previous status view stays.
      */
     final void updateView(VolunteerStatusInfo volunteerStatusInfo) {
-        LayoutInflater from = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         mRuleItemsLayout.removeAllViews();
-        for (String str : volunteerStatusInfo.rules) {
-            View inflate = from.inflate(R.layout.layout_personal_volunteer_rule_item, null);
-            ((TextView) inflate.findViewById(R.id.personal_volunteer_tv_rule)).setText(str);
-            mRuleItemsLayout.addView(inflate);
+        for (String rule : volunteerStatusInfo.rules) {
+            View ruleView = inflater.inflate(R.layout.layout_personal_volunteer_rule_item, null);
+            ((TextView) ruleView.findViewById(R.id.personal_volunteer_tv_rule)).setText(rule);
+            mRuleItemsLayout.addView(ruleView);
         }
         mRuleLayout.setVisibility(View.VISIBLE);
-        View inflate2 = null;
+        View statusView = null;
         // "n" offers signing up, "w" shows the booked date with a change-time button, and "i"
         // shows the joined state.
         if ("n".equals(volunteerStatusInfo.status)) {
-            inflate2 = from.inflate(R.layout.layout_personal_volunteer_no, null);
-            ((Button) inflate2.findViewById(R.id.personal_volunteer_btn_take_in)).setOnClickListener(new TakeInClickListener(this));
+            statusView = inflater.inflate(R.layout.layout_personal_volunteer_no, null);
+            ((Button) statusView.findViewById(R.id.personal_volunteer_btn_take_in)).setOnClickListener(new TakeInClickListener(this));
         } else if ("w".equals(volunteerStatusInfo.status)) {
-            inflate2 = from.inflate(R.layout.layout_personal_volunteer_waiting, null);
-            ((TextView) inflate2.findViewById(R.id.personal_volunteer_tv_date)).setText("" + volunteerStatusInfo.date);
-            ((TextView) inflate2.findViewById(R.id.personal_volunteer_btn_change_time)).setOnClickListener(new ChangeTimeClickListener(this));
+            statusView = inflater.inflate(R.layout.layout_personal_volunteer_waiting, null);
+            ((TextView) statusView.findViewById(R.id.personal_volunteer_tv_date)).setText("" + volunteerStatusInfo.date);
+            ((TextView) statusView.findViewById(R.id.personal_volunteer_btn_change_time)).setOnClickListener(new ChangeTimeClickListener(this));
         } else if ("i".equals(volunteerStatusInfo.status)) {
-            inflate2 = from.inflate(R.layout.layout_personal_volunteer_in, null);
+            statusView = inflater.inflate(R.layout.layout_personal_volunteer_in, null);
         } else {
             return;
         }
         mStatusLayout.removeAllViews();
-        mStatusLayout.addView(inflate2);
+        mStatusLayout.addView(statusView);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class CommentScoreListFragment extends CYDoctorNetworkFragment {
     }
 
     private View getItemTotalView(String totalScore) {
-        View inflate = this.getActivity().getLayoutInflater().inflate(R.layout.cell_comment_score_list_total, null);
-        ((TextView) inflate.findViewById(R.id.cell_comment_score_list_tv_total)).setText(totalScore);
-        return inflate;
+        View view = this.getActivity().getLayoutInflater().inflate(R.layout.cell_comment_score_list_total, null);
+        ((TextView) view.findViewById(R.id.cell_comment_score_list_tv_total)).setText(totalScore);
+        return view;
     }
 
     private View getItemView(String tag, String num, String score) {
@@ -47,9 +47,9 @@ public class CommentScoreListFragment extends CYDoctorNetworkFragment {
     }
 
     private View getMonthContentView(String monthTitle) {
-        View inflate = this.getActivity().getLayoutInflater().inflate(R.layout.cell_comment_score_list_month, null);
-        ((TextView) inflate.findViewById(R.id.cell_comment_score_list_month_tv_title)).setText(String.format("%s月点评积分", monthTitle));
-        return inflate;
+        View view = this.getActivity().getLayoutInflater().inflate(R.layout.cell_comment_score_list_month, null);
+        ((TextView) view.findViewById(R.id.cell_comment_score_list_month_tv_title)).setText(String.format("%s月点评积分", monthTitle));
+        return view;
     }
 
     /**

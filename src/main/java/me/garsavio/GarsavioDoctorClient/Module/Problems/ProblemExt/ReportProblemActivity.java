@@ -30,15 +30,15 @@ public class ReportProblemActivity extends CYDoctorNetworkActivity implements Ba
 
     final void save()
     {
-        String str = getEditTextValue(this.mReportReasonText);
-        if (TextUtils.isEmpty(str))
+        String reason = getEditTextValue(this.mReportReasonText);
+        if (TextUtils.isEmpty(reason))
         {
             AlertDialog alert = new AlertDialog.Builder(this).setTitle(R.string.report_reason_empty_hint).create();
             alert.setCanceledOnTouchOutside(true);
             alert.show();
             return;
         }
-        new AlertDialog.Builder(this).setTitle("您确定举报该问题？").setPositiveButton(R.string.confirm, new ReportConfirmListener(this, str)).setNegativeButton(R.string.cancel, null).create().show();
+        new AlertDialog.Builder(this).setTitle("您确定举报该问题？").setPositiveButton(R.string.confirm, new ReportConfirmListener(this, reason)).setNegativeButton(R.string.cancel, null).create().show();
     }
 
     /**
@@ -103,8 +103,8 @@ public class ReportProblemActivity extends CYDoctorNetworkActivity implements Ba
             // On any failure the same blacklist dialog is shown again, now asking whether to
             // retry.
             if ((e != null) || (apiResult == null) || (!apiResult.succ)) {
-                String str3=  apiResult != null && !TextUtils.isEmpty(apiResult.msg) ? apiResult.msg : "添加失败";
-                showAddBlacklistAlert(String.format("%s，是否重试",new Object[]{str3}));
+                String msg=  apiResult != null && !TextUtils.isEmpty(apiResult.msg) ? apiResult.msg : "添加失败";
+                showAddBlacklistAlert(String.format("%s，是否重试",new Object[]{msg}));
             }
             else
             {

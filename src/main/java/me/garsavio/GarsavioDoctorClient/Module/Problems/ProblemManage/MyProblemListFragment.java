@@ -85,15 +85,15 @@ public class MyProblemListFragment extends BaseProblemListFragmentOld implements
         // Non-segmented modes show a title. Type 10 is the closed list. Any other type with no tag
         // has no title and closes the activity, for example type 3 with a null tag.
         if ((mTag != null || mProblemType != 0) && mProblemType != 6) {
-            String str = null;
+            String title = null;
             if (mProblemType == 10) {
-                str = getString(R.string.problem_list_closed);
+                title = getString(R.string.problem_list_closed);
             } else if (mTag != null) {
-                str = String.format("%s的问题", mTag);
+                title = String.format("%s的问题", mTag);
 
             }
-            if (str != null) {
-                getNavigationBar().setTitle(str);
+            if (title != null) {
+                getNavigationBar().setTitle(title);
             } else {
                 getActivity().finish();
             }

@@ -52,9 +52,9 @@ public class UserProblemListFragment extends BaseProblemListFragmentOld {
             // Continue after the last problem currently in the list
             String lastItemId = "";
             for (int i = count - 1; i >= 0; --i) {
-                Object obj = getAdapter(null).getItem(i);
-                if (obj instanceof ProblemItem) {
-                    lastItemId = ((ProblemItem) obj).getProblemId();
+                Object item = getAdapter(null).getItem(i);
+                if (item instanceof ProblemItem) {
+                    lastItemId = ((ProblemItem) item).getProblemId();
                     break;
                 }
             }

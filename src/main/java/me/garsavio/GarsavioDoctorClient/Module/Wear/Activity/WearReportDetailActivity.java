@@ -264,9 +264,9 @@ public class WearReportDetailActivity extends CYDoctorNetworkActivity{
 	private void addInterventionItem(WearInterventionItem interventionItem){
 		LayoutInflater inflater = LayoutInflater.from(this);
 		if (ReportStatus.FINISHED.equals(mReportStatus)) {
-			View editView3 = inflater.inflate(R.layout.layout_wear_report_input_finished, null);
-			initDetailView(editView3, interventionItem.title, interventionItem.detail);
-			mInterventionItemsLayout.addView(editView3);
+			View finishedView = inflater.inflate(R.layout.layout_wear_report_input_finished, null);
+			initDetailView(finishedView, interventionItem.title, interventionItem.detail);
+			mInterventionItemsLayout.addView(finishedView);
 		} else {
 			View editView = inflater.inflate(R.layout.layout_wear_report_input, null);
 			// Keyed by title, so two interventions with the same title share one draft and one

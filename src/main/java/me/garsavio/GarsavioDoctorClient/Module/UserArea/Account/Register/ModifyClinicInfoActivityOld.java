@@ -119,35 +119,35 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
     }
 
     private void gotoEditActivity(int id) {
-        String string;
-        String editTextValue;
-        String str;
+        String title;
+        String hint;
+        String text;
         int requestCode;
         // Request codes 80 to 83 must match the cases in onActivityResult, which write the result
         // back into the same field. Only the welcome-words editor gets a non-empty hint value.
         switch (id) {
             case R.id.doctor_certificate_edittext_resume:
-                string = "擅长及诊所介绍";
-                editTextValue = "";
-                str = getTextViewValue(this.mEditResume);
+                title = "擅长及诊所介绍";
+                hint = "";
+                text = getTextViewValue(this.mEditResume);
                 requestCode = 80;
                 break;
             case R.id.doctor_certificate_edittext_education_background:
-                string = "医学教育背景介绍";
-                editTextValue = "";
-                str = getTextViewValue(this.mEducationBackgroundEdit);
+                title = "医学教育背景介绍";
+                hint = "";
+                text = getTextViewValue(this.mEducationBackgroundEdit);
                 requestCode = 81;
                 break;
             case R.id.doctor_certificate_edittext_scholar:
-                string = "学术研究成果、获奖介绍";
-                editTextValue = "";
-                str = getTextViewValue(this.mScholarEdit);
+                title = "学术研究成果、获奖介绍";
+                hint = "";
+                text = getTextViewValue(this.mScholarEdit);
                 requestCode = 82;
                 break;
             case R.id.doctor_certificate_edittext_welcome_words:
-                string = "新增关注欢迎语";
-                editTextValue = getString(R.string.oh_step1_welcome_hint);
-                str = getTextViewValue(this.mWelcomeWordsEdit);
+                title = "新增关注欢迎语";
+                hint = getString(R.string.oh_step1_welcome_hint);
+                text = getTextViewValue(this.mWelcomeWordsEdit);
                 requestCode = 83;
                 break;
             default:
@@ -155,7 +155,7 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         }
         // The title goes under "c3", the current text under "c0" and the welcome hint string
         // (empty for the others) under "c8". The edited text comes back under "c0".
-        NV.or(this, requestCode, RegisterInfoComposeActivity.class, "c3", string, "c0", str, "c8", editTextValue);
+        NV.or(this, requestCode, RegisterInfoComposeActivity.class, "c3", title, "c0", text, "c8", hint);
     }
 
     private void loadImages() {
@@ -164,19 +164,19 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         WebImageView[] webImageViewArr = {this.mAvatarImageView, this.mCertImageView, this.mWorkCertImageView};
         View[] viewArr = {this.mAvatarHintView, this.mCertHintView, this.mWorkCertHintView};
         for (int i = 0; i < 3; i++) {
-            String localPathForIndex = getLocalPathForIndex(i);
-            String uRLForIndex = getURLForIndex(i);
+            String localPath = getLocalPathForIndex(i);
+            String url = getURLForIndex(i);
             // A locally chosen file takes precedence over the stored URL. The view's URL is set to
             // empty before the 56x56 thumbnail bitmap is applied.
-            if (!TextUtils.isEmpty(localPathForIndex)) {
+            if (!TextUtils.isEmpty(localPath)) {
                 webImageViewArr[i].setImageURL("", this);
-                webImageViewArr[i].setImageBitmap(ImageUtils.getThumb(localPathForIndex, 56, 56));
-            } else if (TextUtils.isEmpty(uRLForIndex)) {
+                webImageViewArr[i].setImageBitmap(ImageUtils.getThumb(localPath, 56, 56));
+            } else if (TextUtils.isEmpty(url)) {
                 webImageViewArr[i].setVisibility(View.GONE);
                 viewArr[i].setVisibility(View.VISIBLE);
                 continue;
             } else {
-                webImageViewArr[i].setImageURL(uRLForIndex, this);
+                webImageViewArr[i].setImageURL(url, this);
             }
             viewArr[i].setVisibility(View.GONE);
             webImageViewArr[i].setVisibility(View.VISIBLE);
@@ -226,43 +226,43 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
      * other field is sent only when non-empty.
      */
     private void submitInfo() {
-        String editTextValue = getEditTextValue(this.mTelEdit);
-        String mediaUriFromUrl = ServerConfig.getMediaUriFromUrl(getURLForIndex(0));
+        String telephone = getEditTextValue(this.mTelEdit);
+        String avatar = ServerConfig.getMediaUriFromUrl(getURLForIndex(0));
         ArrayList arrayList = new ArrayList();
         arrayList.add("telephone");
-        arrayList.add(editTextValue);
+        arrayList.add(telephone);
         arrayList.add("avatar");
-        arrayList.add(mediaUriFromUrl);
+        arrayList.add(avatar);
         // Index 1 is sent as "licence" and index 2 as "card".
-        String mediaUriFromUrl2 = ServerConfig.getMediaUriFromUrl(getURLForIndex(1));
-        String mediaUriFromUrl3 = ServerConfig.getMediaUriFromUrl(getURLForIndex(2));
-        if (!TextUtils.isEmpty(mediaUriFromUrl2)) {
+        String licence = ServerConfig.getMediaUriFromUrl(getURLForIndex(1));
+        String card = ServerConfig.getMediaUriFromUrl(getURLForIndex(2));
+        if (!TextUtils.isEmpty(licence)) {
             arrayList.add("licence");
-            arrayList.add(mediaUriFromUrl2);
+            arrayList.add(licence);
         }
-        if (!TextUtils.isEmpty(mediaUriFromUrl3)) {
+        if (!TextUtils.isEmpty(card)) {
             arrayList.add("card");
-            arrayList.add(mediaUriFromUrl3);
+            arrayList.add(card);
         }
-        String textViewValue = getTextViewValue(this.mEditResume);
-        if (!TextUtils.isEmpty(textViewValue)) {
+        String goodAt = getTextViewValue(this.mEditResume);
+        if (!TextUtils.isEmpty(goodAt)) {
             arrayList.add("good_at");
-            arrayList.add(textViewValue);
+            arrayList.add(goodAt);
         }
-        String textViewValue2 = getTextViewValue(this.mEducationBackgroundEdit);
-        if (!TextUtils.isEmpty(textViewValue2)) {
+        String educationBackground = getTextViewValue(this.mEducationBackgroundEdit);
+        if (!TextUtils.isEmpty(educationBackground)) {
             arrayList.add("education_background");
-            arrayList.add(textViewValue2);
+            arrayList.add(educationBackground);
         }
-        String textViewValue3 = getTextViewValue(this.mScholarEdit);
-        if (!TextUtils.isEmpty(textViewValue3)) {
+        String achievement = getTextViewValue(this.mScholarEdit);
+        if (!TextUtils.isEmpty(achievement)) {
             arrayList.add("achievement");
-            arrayList.add(textViewValue3);
+            arrayList.add(achievement);
         }
-        String textViewValue4 = getTextViewValue(this.mWelcomeWordsEdit);
-        if (!TextUtils.isEmpty(textViewValue4)) {
+        String welcome = getTextViewValue(this.mWelcomeWordsEdit);
+        if (!TextUtils.isEmpty(welcome)) {
             arrayList.add("welcome");
-            arrayList.add(textViewValue4);
+            arrayList.add(welcome);
         }
         getScheduler().sendBlockOperation(this, new FormPostOperation("/doctormgr/submitCert/", (String[]) arrayList.toArray(new String[0]), new SubmitCertListener(this)), getString(R.string.submitting));
     }
@@ -314,19 +314,19 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         // Only RESULT_OK results that carry "c0" update a field. Other results and unknown request
         // codes go straight to super.
         if (resultCode == -1 && data != null && data.hasExtra("c0")) {
-            String stringExtra = data.getStringExtra("c0");
+            String text = data.getStringExtra("c0");
             switch (requestCode) {
                 case 80:
-                    this.mEditResume.setText(stringExtra);
+                    this.mEditResume.setText(text);
                     break;
                 case 81:
-                    this.mEducationBackgroundEdit.setText(stringExtra);
+                    this.mEducationBackgroundEdit.setText(text);
                     break;
                 case 82:
-                    this.mScholarEdit.setText(stringExtra);
+                    this.mScholarEdit.setText(text);
                     break;
                 case 83:
-                    this.mWelcomeWordsEdit.setText(stringExtra);
+                    this.mWelcomeWordsEdit.setText(text);
                     break;
             }
         }

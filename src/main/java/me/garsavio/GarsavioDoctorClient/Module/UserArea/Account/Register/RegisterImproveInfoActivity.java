@@ -75,9 +75,9 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
     }
 
     final void showUploadJobImageDialog() {
-        ChoosePhotoAlertDialogFragment newInstance = ChoosePhotoAlertDialogFragment.newInstance();
-        newInstance.setPhotoCompletedCallback(new PhotoChosenCallback(this, this.mJobImageView));
-        showDialog(newInstance, ChoosePhotoDialogFragment.class.getName());
+        ChoosePhotoAlertDialogFragment dialog = ChoosePhotoAlertDialogFragment.newInstance();
+        dialog.setPhotoCompletedCallback(new PhotoChosenCallback(this, this.mJobImageView));
+        showDialog(dialog, ChoosePhotoDialogFragment.class.getName());
     }
 
     final void updateView() {

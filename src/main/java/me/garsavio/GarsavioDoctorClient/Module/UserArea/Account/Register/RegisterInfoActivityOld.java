@@ -373,15 +373,15 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
      */
     final void loadWheelViewData() {
         String url = null;
-        ClinicDataManager sharedInstance = ClinicDataManager.sharedInstance();
+        ClinicDataManager dataManager = ClinicDataManager.sharedInstance();
         this.mCityWheel.f();
         this.mProvinceWheel.f();
         this.mWheelView.f();
         switch (this.mCurrentEditType) {
             case R.id.city_field:
-                if (sharedInstance.getProvinceCityList() != null) {
+                if (dataManager.getProvinceCityList() != null) {
                     try {
-                        this.mWheelData = new JSONArray(sharedInstance.getProvinceCityList());
+                        this.mWheelData = new JSONArray(dataManager.getProvinceCityList());
                         loadProvinceListWheel();
                         return;
                     } catch (JSONException e) {
@@ -398,9 +398,9 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
                 if (this.mCityId == -1) {
                     showToast("请选择您所在的城市");
                     return;
-                } else if (sharedInstance.getHospitalList(this.mCityId) != null) {
+                } else if (dataManager.getHospitalList(this.mCityId) != null) {
                     try {
-                        this.mWheelData = new JSONArray(sharedInstance.getHospitalList(this.mCityId));
+                        this.mWheelData = new JSONArray(dataManager.getHospitalList(this.mCityId));
                         loadHospitalWheel();
                         return;
                     } catch (JSONException e) {
@@ -413,9 +413,9 @@ public class RegisterInfoActivityOld extends CYDoctorNetworkActivity {
                     break;
                 }
             case R.id.department_field:
-                if (sharedInstance.getDeptList() != null) {
+                if (dataManager.getDeptList() != null) {
                     try {
-                        this.mWheelData = new JSONArray(sharedInstance.getDeptList());
+                        this.mWheelData = new JSONArray(dataManager.getDeptList());
                         loadFirstDeptWheel();
                         return;
                     } catch (JSONException e) {
