@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.Module.UserArea.Account.Register;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class ComposeDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mActivity.setResult(-1, new Intent().putExtra("c0", mActivity.getEditTextValue(mActivity.mEdit)));
+        mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("c0", mActivity.getEditTextValue(mActivity.mEdit)));
         mActivity.finish();
     }
 }

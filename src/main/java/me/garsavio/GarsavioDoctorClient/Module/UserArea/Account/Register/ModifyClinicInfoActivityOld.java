@@ -313,7 +313,7 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results that carry "c0" update a field. Other results and unknown request
         // codes go straight to super.
-        if (resultCode == -1 && data != null && data.hasExtra("c0")) {
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("c0")) {
             String text = data.getStringExtra("c0");
             switch (requestCode) {
                 case 80:

@@ -116,7 +116,7 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK result reloads the info, whatever the request code.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             loadInfo();
         }
     }
