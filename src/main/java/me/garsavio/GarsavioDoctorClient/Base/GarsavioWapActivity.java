@@ -180,7 +180,7 @@ public class GarsavioWapActivity extends CYDoctorActivity {
                     shouldLoad = false;
                 } else {
                     NV.o(this,
-                            ConferenceActivity.class, "ca", Integer.valueOf(Integer.parseInt(conferenceId)));
+                            ConferenceActivity.class, "ca", Integer.parseInt(conferenceId));
                 }
             } else {
                 shouldLoad = url.startsWith("http://") || url.startsWith("https://");

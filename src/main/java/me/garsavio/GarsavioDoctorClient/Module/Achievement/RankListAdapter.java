@@ -149,7 +149,7 @@ public class RankListAdapter extends GroupedAdapter<RankRequest.RankItem> {
                 // px margin.
                 if (item.type == 0) {
                     holder.salaryView.setVisibility(View.VISIBLE);
-                    holder.salaryView.setText(String.format("￥%d", new Object[]{Integer.valueOf(item.salary)}));
+                    holder.salaryView.setText(String.format("￥%d", item.salary));
                     holder.rankHintView.setVisibility(View.GONE);
                     holder.rankTextView.setVisibility(View.GONE);
                     params.topMargin = 3;

@@ -44,7 +44,7 @@ public class RecommendRateActivity extends CYDoctorNetworkActivity {
         // The loading state is shown before the request is sent. PhotoChosenCallback receives the
         // HomepageData response.
         showLoading();
-        new ApiRequest(String.format(Locale.getDefault(), "/api/v4/doctor/%s/detail", new Object[]{UserSession.getDocId()}), DoctorHomepageActivity.HomepageData.class, new PhotoChosenCallback(this)).sendOperation(getScheduler());
+        new ApiRequest(String.format(Locale.getDefault(), "/api/v4/doctor/%s/detail", UserSession.getDocId()), DoctorHomepageActivity.HomepageData.class, new PhotoChosenCallback(this)).sendOperation(getScheduler());
     }
 
     /**

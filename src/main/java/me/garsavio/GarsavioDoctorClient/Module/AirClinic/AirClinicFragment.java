@@ -243,8 +243,8 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
             this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow, 0);
             this.mArrowView.setBackgroundResource(R.drawable.shape_round_rect_trans_black);
         }
-        this.mFansView.setText(getString(R.string.air_clinic_fans_num, Integer.valueOf(info.fansNum)));
-        this.mOrderView.setText(getString(R.string.air_clinic_order_num, Integer.valueOf(info.orderNum)));
+        this.mFansView.setText(getString(R.string.air_clinic_fans_num, info.fansNum));
+        this.mOrderView.setText(getString(R.string.air_clinic_order_num, info.orderNum));
         // 4 is INVISIBLE, so the badge keeps its place in the layout.
         this.mTopicBadgeView.setVisibility(info.hasNewTopicComment ? View.VISIBLE : View.INVISIBLE);
         this.mServicesLayout.setVisibility(View.VISIBLE);

@@ -115,14 +115,14 @@ public class ModifyClinicInfoActivity extends CYDoctorNetworkActivity {
      * Puts the field's label into the oh_step1_length_not_empty pattern.
      */
     private String getEmptyError(int fieldNameRes) {
-        return String.format(this.getString(R.string.oh_step1_length_not_empty), new Object[]{this.getString(fieldNameRes)});
+        return String.format(this.getString(R.string.oh_step1_length_not_empty), this.getString(fieldNameRes));
     }
 
     /**
      * The pattern takes the label and then the minimum, e.g. the clinic label and 40.
      */
     private String getLengthNotEnough(int fieldNameRes, int minLength) {
-        return String.format(this.getString(R.string.oh_step1_length_not_enough), new Object[]{this.getString(fieldNameRes), minLength});
+        return String.format(this.getString(R.string.oh_step1_length_not_enough), this.getString(fieldNameRes), minLength);
     }
 
     /**

@@ -104,7 +104,7 @@ public class ReportProblemActivity extends CYDoctorNetworkActivity implements Ba
             // retry.
             if ((e != null) || (apiResult == null) || (!apiResult.succ)) {
                 String msg=  apiResult != null && !TextUtils.isEmpty(apiResult.msg) ? apiResult.msg : "添加失败";
-                showAddBlacklistAlert(String.format("%s，是否重试",new Object[]{msg}));
+                showAddBlacklistAlert(String.format("%s，是否重试",msg));
             }
             else
             {

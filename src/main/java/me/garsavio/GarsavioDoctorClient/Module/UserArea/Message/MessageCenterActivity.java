@@ -74,7 +74,7 @@ public class MessageCenterActivity extends CommonListActivity<MessageItem> {
 			start = this.getAdapter(type).getItemCount();
 		}
 
-		return String.format(Locale.US, "%s?start_num=%d&count=20", new Object[]{((Integer)type).intValue() != 0? "/api/clinic/msg_list_with_ad/":"/api/clinic/notice_list_with_ad/", Integer.valueOf(start)});
+		return String.format(Locale.US, "%s?start_num=%d&count=20", ((Integer)type).intValue() != 0? "/api/clinic/msg_list_with_ad/":"/api/clinic/notice_list_with_ad/", start);
 	}
 
 	@Override
