@@ -55,7 +55,7 @@ public abstract class CYDoctorActivity extends G7Activity {
 	public String getEditTextValue(EditText view) {
 		Editable edit;
 		String value;
-		value = ((String)null);
+		value = null;
 		if(view != null) {
 			edit = view.getText();
 			if(edit != null) {
@@ -95,7 +95,7 @@ public abstract class CYDoctorActivity extends G7Activity {
 	public String getTextViewValue(TextView view) {
 		CharSequence text;
 		String value;
-		value = ((String)null);
+		value = null;
 		if(view != null) {
 			text = view.getText();
 			if(text != null) {
