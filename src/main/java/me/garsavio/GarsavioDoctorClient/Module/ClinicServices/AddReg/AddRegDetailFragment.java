@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -99,8 +98,7 @@ public class AddRegDetailFragment extends CYDoctorNetworkFragment {
             }
         } else if(requestCode == ACTIVITY_ACCEPT_ADD_REG) {
             if(resultCode == Activity.RESULT_OK) {
-                Serializable obj = data.getSerializableExtra(RegDetail.class.getName());
-                mDetail = (RegDetail)obj;
+                mDetail = (RegDetail)data.getSerializableExtra(RegDetail.class.getName());
                 renderView();
             }
         }

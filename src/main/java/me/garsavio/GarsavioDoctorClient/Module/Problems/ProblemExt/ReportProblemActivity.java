@@ -103,8 +103,7 @@ public class ReportProblemActivity extends CYDoctorNetworkActivity implements Ba
             // On any failure the same blacklist dialog is shown again, now asking whether to
             // retry.
             if ((e != null) || (apiResult == null) || (!apiResult.succ)) {
-                String msg=  apiResult != null && !TextUtils.isEmpty(apiResult.msg) ? apiResult.msg : "添加失败";
-                showAddBlacklistAlert(String.format("%s，是否重试",msg));
+                showAddBlacklistAlert(String.format("%s，是否重试",apiResult != null && !TextUtils.isEmpty(apiResult.msg) ? apiResult.msg : "添加失败"));
             }
             else
             {
