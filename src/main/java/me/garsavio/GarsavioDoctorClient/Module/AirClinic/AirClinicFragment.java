@@ -245,7 +245,7 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
         }
         this.mFansView.setText(getString(R.string.air_clinic_fans_num, info.fansNum));
         this.mOrderView.setText(getString(R.string.air_clinic_order_num, info.orderNum));
-        // 4 is INVISIBLE, so the badge keeps its place in the layout.
+        // INVISIBLE, so the badge keeps its place in the layout.
         this.mTopicBadgeView.setVisibility(info.hasNewTopicComment ? View.VISIBLE : View.INVISIBLE);
         this.mServicesLayout.setVisibility(View.VISIBLE);
         // getService must return a ServiceStatus for all four keys. renderServiceView and the

@@ -41,8 +41,7 @@ public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
     }
 
     final void showError() {
-        // 0 is View.VISIBLE and 8 is View.GONE. The empty view replaces the spinner, and a tap on
-        // it retries.
+        // The empty view replaces the spinner, and a tap on it retries.
         this.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
         this.findViewById(R.id.loading_progress).setVisibility(View.GONE);
         TextView loadingTip = (TextView) this.findViewById(R.id.loading_tip);
