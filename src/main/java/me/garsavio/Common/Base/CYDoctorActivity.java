@@ -157,7 +157,7 @@ public abstract class CYDoctorActivity extends G7Activity {
         // The vendor event is sent once per install. The static flag avoids rereading preferences
         // in the same process, and the stored flag survives restarts.
         if(!VendorSent) {
-			SharedPreferences pre = this.getSharedPreferences("vendor_sent", 0);
+			SharedPreferences pre = this.getSharedPreferences("vendor_sent", MODE_PRIVATE);
             if(!pre.getBoolean("vendor_sent", false)) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("vendor", AppUtils.getVendor(this));

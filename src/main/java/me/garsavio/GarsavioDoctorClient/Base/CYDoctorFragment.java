@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.Base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -83,7 +84,7 @@ public class CYDoctorFragment extends G7Fragment {
         super.onStart();
         FlurryAgent.onStartSession(this.getActivity(), this.getGlobalManager().getFlurryKey());
         if (!VendorSent) {
-            SharedPreferences pref = getActivity().getSharedPreferences("vendor_sent", 0);
+            SharedPreferences pref = getActivity().getSharedPreferences("vendor_sent", Context.MODE_PRIVATE);
             if (!pref.getBoolean("vendor_sent", false)) {
                 HashMap info = new HashMap();
                 info.put("vendor", AppUtils.getVendor(this.getActivity()));

@@ -77,7 +77,7 @@ public class BadgeManager extends JsonModel {
     private final java.util.Set<String> mLoaded = new java.util.HashSet<String>();
 
     public BadgeManager(Context context) {
-        mPrefs = context.getSharedPreferences("badge_manager", 0);
+        mPrefs = context.getSharedPreferences("badge_manager", Context.MODE_PRIVATE);
         mLocalAssessNum = mPrefs.getInt("local_assess_num", 0);
     }
 

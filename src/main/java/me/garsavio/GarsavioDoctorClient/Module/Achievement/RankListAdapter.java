@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClient.Module.Achievement;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -175,8 +176,7 @@ public class RankListAdapter extends GroupedAdapter<RankRequest.RankItem> {
                         holder.rankTextView.setVisibility(View.VISIBLE);
                     }
                 }
-                // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-                holder.rankView.setGravity(17);
+                holder.rankView.setGravity(Gravity.CENTER);
                 holder.rankField.setLayoutParams(params);
                 holder.avatarView.setImageURL(ServerConfig.getMediaImageUrl(item.avatar), this.mContext.get());
             }

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.Module.AirClinic;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,17 +229,17 @@ public class AirClinicFragment extends CYDoctorNetworkFragment {
             this.mHeaderLayout.setBackgroundResource(R.drawable.air_clinic_header_bg);
             this.mHeaderHomeView.setVisibility(View.VISIBLE);
             this.mHeaderTitleView.setText(R.string.air_clinic_my_clinic);
-            this.mHeaderTitleView.setTextColor(-1);
+            this.mHeaderTitleView.setTextColor(Color.WHITE);
             this.mHeaderMsgView.setText(info.reviewMsg);
-            this.mHeaderMsgView.setTextColor(-1);
+            this.mHeaderMsgView.setTextColor(Color.WHITE);
             this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow, 0);
         } else if ("w".equals(info.status)) {
             this.mHeaderLayout.setBackgroundResource(R.drawable.air_clinic_header_bg);
             this.mHeaderHomeView.setVisibility(View.VISIBLE);
             this.mHeaderTitleView.setText(R.string.air_clinic_my_clinic);
-            this.mHeaderTitleView.setTextColor(-1);
+            this.mHeaderTitleView.setTextColor(Color.WHITE);
             this.mHeaderMsgView.setText(info.reviewMsg);
-            this.mHeaderMsgView.setTextColor(-1);
+            this.mHeaderMsgView.setTextColor(Color.WHITE);
             this.mArrowView.setText(R.string.air_clinic_status_waitting);
             this.mArrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_arrow, 0);
             this.mArrowView.setBackgroundResource(R.drawable.shape_round_rect_trans_black);

@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClient.Module.UserArea;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -370,7 +371,7 @@ public class UserCenterFragment extends DialogFragment implements ResponseCallba
     }
 
     public void updateCommentView() {
-        boolean show = getActivity().getSharedPreferences("user_client_version", 0).getBoolean("is_version_620", false);
+        boolean show = getActivity().getSharedPreferences("user_client_version", Context.MODE_PRIVATE).getBoolean("is_version_620", false);
         // Exactly one of the two message layouts is visible. If the preference is unset, the old
         // layout is shown.
         mMessageOldLayout.setVisibility(!show ? View.VISIBLE : View.GONE);
@@ -472,7 +473,7 @@ public class UserCenterFragment extends DialogFragment implements ResponseCallba
 
     private void markNoticeIsRead(Activity activity) {
         if (activity != null) {
-            SharedPreferences prefs = activity.getSharedPreferences("clinic_notice", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("clinic_notice", Context.MODE_PRIVATE);
             prefs.edit().putBoolean("clinic_notice_is_read", true).commit();
         }
     }
@@ -484,7 +485,7 @@ public class UserCenterFragment extends DialogFragment implements ResponseCallba
     private boolean getNoticeIsRead(Activity activity,String id) {
         boolean isRead = false;
         if (activity != null) {
-            SharedPreferences prefs = activity.getSharedPreferences("clinic_notice", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("clinic_notice", Context.MODE_PRIVATE);
             if (prefs != null) {
                 String noticeID = prefs.getString("clinic_notice_id", "");
                 if (id.equals(noticeID)) {

@@ -67,9 +67,8 @@ public class CommentScoreListFragment extends CYDoctorNetworkFragment {
      */
     private View parseScoreCell(CommentScoreDetail.MonthScore monthScore) {
         LinearLayout linearLayout = new LinearLayout(getActivity());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; orientation 1 is VERTICAL.
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        linearLayout.setOrientation(1);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(getMonthContentView(monthScore.month));
         linearLayout.addView(getItemTitleView());
         // The total is the sum of scoreSum only, e.g. items worth 3 and 5 give 8, while scoreCount

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.Module.UserArea.Message;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -91,7 +92,7 @@ public class MessageCenterActivity extends CommonListActivity<MessageItem> {
 	protected void onContinueCreate(Bundle savedInstanceState) {
 		int i = 0;
 		super.onContinueCreate(savedInstanceState);
-		this.findViewById(R.id.title_list).setBackgroundColor(-1);
+		this.findViewById(R.id.title_list).setBackgroundColor(Color.WHITE);
 		this.getNavigationBar().setCenterSegmentButton(new String[]{"科室公告", "个人消息"}, this.mSegmentButtonListener);
 		this.getNavigationBar().setCenterSegementIndex(this.mCurType);
 		this.mAdapter = new MessageCenterListAdapter[2];
