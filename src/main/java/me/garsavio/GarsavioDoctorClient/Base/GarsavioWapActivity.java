@@ -127,7 +127,7 @@ public class GarsavioWapActivity extends CYDoctorActivity {
     }
 
     protected boolean shouldLoadURL(String url) {
-        if(mType == -1 && url.endsWith("580f4bc2-1b25-44bf-be67-09bd16078102/finish")) {
+        if(mType == VIEW_TYPE_OUTSIDE && url.endsWith("580f4bc2-1b25-44bf-be67-09bd16078102/finish")) {
             UserSession.getUser(this).setDidTakeSurvey(true);
         }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import me.garsavio.GarsavioDoctorClient.Base.CYDoctorNetworkFragment;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.GarsavioDoctorClient.Global.BadgeManager;
 import me.garsavio.GarsavioDoctorClient.my.settings.ClassicProblemActivity;
 import me.garsavio.GarsavioDoctorClient.my.settings.ProblemTemplateActivity;
@@ -143,7 +144,7 @@ public class AboutAndHelpFragment extends CYDoctorNetworkFragment {
 
     @ClickResponder(idStr = "my_clinic_textview_template")
     protected void viewTemplateList(View view) {
-        NV.or(this, 113, ProblemTemplateActivity.class, "b1", 1);
+        NV.or(this, IntentConstants.ACTIVITY_REQUEST_USE_MODEL, ProblemTemplateActivity.class, "b1", 1);
     }
 
     @Override

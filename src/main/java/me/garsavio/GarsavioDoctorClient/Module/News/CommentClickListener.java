@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClient.Module.News;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.support.utils.IntentConstants;
 
 /**
  * On a news page: write a comment on it (the page reloads on return). On the news list: open
@@ -25,7 +26,7 @@ class CommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (mDetail != null) {
-            NV.or(mDetail, 115, UserNewsCommentActivity.class, "b0", mDetail.mNewsId);
+            NV.or(mDetail, IntentConstants.ACTIVITY_REQUEST_COMMENT, UserNewsCommentActivity.class, "b0", mDetail.mNewsId);
         } else {
             NV.o(mList, UserNewsActivity.class);
         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import me.garsavio.GarsavioDoctorClient.Base.GarsavioWapActivity;
 import me.garsavio.support.network.ServerConfig;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.GarsavioDoctorClient.Module.SNS.SocialShareManager;
 import me.garsavio.support.account.UserSession;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -59,7 +60,7 @@ public class NewsDetailActivity extends GarsavioWapActivity implements SocialSha
 			mSocialShareManager.onActivityResult(requestCode, resultCode, data);
 		}
 
-		if (115 == requestCode && resultCode == RESULT_OK) {
+		if (IntentConstants.ACTIVITY_REQUEST_COMMENT == requestCode && resultCode == RESULT_OK) {
 
 			mWebView.reload();
 		}
