@@ -60,9 +60,9 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
                 new LoadVolunteerCallback(this, this);
         UserSession.getUser(this);
         String docId = UserSession.getDocId();
-        LoadVolunteerOperation createVolunteerOperation =
+        LoadVolunteerOperation loadVolunteerOperation =
                 new LoadVolunteerOperation(docId, loadVolunteerCallback);
-        getScheduler().sendBlockOperation(this, createVolunteerOperation,
+        getScheduler().sendBlockOperation(this, loadVolunteerOperation,
                 getString(R.string.loading_hint));
     }
 

@@ -58,8 +58,8 @@ public class CommentScoreListFragment extends CYDoctorNetworkFragment {
      * reply arrives.
      */
     private void loadData() {
-        ApiRequest localRequest = new ApiRequest(String.format("/api/doctor/%s/problem_review/scores", UserSession.getDocId()), CommentScoreDetail.class, HttpMethod.GET, new LoadInfoOperation(this));
-        getScheduler().sendBlockOperation(getActivity(), localRequest, getString(R.string.loading_hint));
+        ApiRequest request = new ApiRequest(String.format("/api/doctor/%s/problem_review/scores", UserSession.getDocId()), CommentScoreDetail.class, HttpMethod.GET, new LoadInfoOperation(this));
+        getScheduler().sendBlockOperation(getActivity(), request, getString(R.string.loading_hint));
     }
 
     /**

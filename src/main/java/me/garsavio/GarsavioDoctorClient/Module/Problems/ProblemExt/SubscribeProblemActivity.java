@@ -159,9 +159,9 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
         
         int i = 0;
         Set dispatchTags = ClinicDataManager.sharedInstance().getClinicTags(UserSession.getClinicId(), UserSession.getUser(this).getDocTags());
-        for (Iterator localIterator = dispatchTags.iterator(); localIterator.hasNext();)
+        for (Iterator iterator = dispatchTags.iterator(); iterator.hasNext();)
         {
-            String tag = (String)localIterator.next();
+            String tag = (String)iterator.next();
             // Two checkboxes per row: an even index creates row i/2 and fills "fir", an odd index
             // fills "sec". For example, 5 tags give 3 rows, and the last row's "sec" box is never
             // made visible.
