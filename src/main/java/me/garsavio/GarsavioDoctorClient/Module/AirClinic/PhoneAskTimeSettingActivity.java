@@ -61,7 +61,7 @@ public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
         // A transparent drawable hides the lines between child rows.
         this.mListView.setChildDivider(this.getResources().getDrawable(android.R.color.transparent));
         // Registered only on API 17 and lower, and only when the observer is non-null.
-        if(Build.VERSION.SDK_INT <= 17) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ViewTreeObserver observer = this.mListView.getViewTreeObserver();
             if(observer != null) {
                 observer.addOnGlobalLayoutListener(new GlobalLayoutListener(this));

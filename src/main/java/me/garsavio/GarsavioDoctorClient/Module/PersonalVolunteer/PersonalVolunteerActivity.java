@@ -66,7 +66,7 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
                 getString(R.string.loading_hint));
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     final void showCreateVolunteerDialog() {
 
         final VolunteerDateListener volunteerDateListener = new VolunteerDateListener(this);
@@ -80,7 +80,7 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
                 volunteerDateListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         mDatePickerDialog.setTitle(R.string.personal_volunteer_date_dialog_title);
         // On API 11 and below no min or max date is set, so any date can be picked there.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             mDatePickerDialog.getDatePicker().setMinDate(c.getTimeInMillis());
             mDatePickerDialog.getDatePicker().setMaxDate(c2.getTimeInMillis());
         }
