@@ -151,14 +151,14 @@ public class NewsDetailActivity extends GarsavioWapActivity implements SocialSha
 	}
 
 	@Override
-	public void onWeiboShareFailed(String e) {
+	public void onWeiboShareFailed(String errMsg) {
 		// Any exception from the toast or the dialog dismissal is printed and swallowed.
 		try {
 
 			this.showToast(R.string.send_weibo_failed);
 			dismissDialog("submitting");
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

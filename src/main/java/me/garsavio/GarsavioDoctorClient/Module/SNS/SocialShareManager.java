@@ -14,7 +14,7 @@ public class SocialShareManager extends ShareHelper {
     public interface ShareListener {
         void onWeiboShareDidStart();
 
-        void onWeiboShareFailed(String e);
+        void onWeiboShareFailed(String errMsg);
 
         void onWeiboShareOK();
     }
