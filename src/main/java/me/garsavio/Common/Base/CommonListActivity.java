@@ -169,7 +169,7 @@ public abstract class CommonListActivity<T extends Object> extends CYDoctorNetwo
             Iterator<T> iterator = newList.iterator();
             while (iterator.hasNext())
             {
-                T item = (T) iterator.next();
+                T item = iterator.next();
                 if (this.canAddItem2Adapter(item, params))
                 {
                     newItems.add(item);

@@ -1,7 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.Module.Problems;
 
 import android.view.View;
-import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.processor.GeneralProcessor;
@@ -9,13 +8,13 @@ import me.garsavio.g7anno.processor.GeneralProcessor;
 public class ProblemViewHolder$$Processor<T extends ProblemViewHolder> extends GeneralProcessor<T> {
     @Override
     protected void bindViewsInternal(T holder, View view) {
-        holder.mNameView = ((TextView) getView(view, R.id.problem_item_tv_name,
-                holder.mNameView));
-        holder.mTimeView = ((TextView) getView(view, R.id.problem_item_tv_status_up,
-                holder.mTimeView));
-        holder.mContentView = ((TextView) getView(view, R.id.problem_item_tv_content,
-                holder.mContentView));
-        holder.mStatusView = ((TextView) getView(view, R.id.problem_item_tv_status_down,
-                holder.mStatusView));
+        holder.mNameView = getView(view, R.id.problem_item_tv_name,
+                holder.mNameView);
+        holder.mTimeView = getView(view, R.id.problem_item_tv_status_up,
+                holder.mTimeView);
+        holder.mContentView = getView(view, R.id.problem_item_tv_content,
+                holder.mContentView);
+        holder.mStatusView = getView(view, R.id.problem_item_tv_status_down,
+                holder.mStatusView);
     }
 }

@@ -1,7 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.Module.Wear.ViewHolder;
 
 import android.view.View;
-import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.processor.GeneralProcessor;
@@ -9,8 +8,8 @@ import me.garsavio.g7anno.processor.GeneralProcessor;
 public class NewReportViewHolder$$Processor<T extends NewReportViewHolder> extends GeneralProcessor<T> {
     @Override
     protected void bindViewsInternal(T holder, View view) {
-        holder.mTitleView = ((TextView) getView(view, R.id.cell_wear_report_textview_title, holder.mTitleView));
-        holder.mDateView = ((TextView) getView(view, R.id.cell_wear_report_textview_date, holder.mDateView));
-        holder.mAssignButton = ((TextView) getView(view, R.id.cell_wear_report_button_assign, holder.mAssignButton));
+        holder.mTitleView = getView(view, R.id.cell_wear_report_textview_title, holder.mTitleView);
+        holder.mDateView = getView(view, R.id.cell_wear_report_textview_date, holder.mDateView);
+        holder.mAssignButton = getView(view, R.id.cell_wear_report_button_assign, holder.mAssignButton);
     }
 }

@@ -65,7 +65,7 @@ public class RegisterUploadAvatarActivity extends CYDoctorNetworkActivity {
 
     @ClickResponder(id = R.id.upload_avatar_layout_action)
     public void onUploadClick(View v) {
-        ChoosePhotoDialogFragment fragment = (ChoosePhotoAlertDialogFragment) ChoosePhotoAlertDialogFragment
+        ChoosePhotoDialogFragment fragment = ChoosePhotoAlertDialogFragment
                 .newInstance();
         // Guards against newInstance returning null; nothing is shown in that case.
         if (null != fragment) {
