@@ -347,12 +347,12 @@ public class SubscribeProblemActivity extends CYDoctorNetworkActivity implements
             else
             {
                 showToast("收藏成功");
-                Intent r = new Intent();
+                Intent data = new Intent();
                 // The result uses key "b3", the same key as the incoming previous-tag extra.
                 // Calling getSelectedTags again merges the custom tags into the doctor tags once
                 // more, which adds nothing new because they are already in the set.
-                r.putExtra("b3", getSelectedTags());
-                setResult(Activity.RESULT_OK, r);
+                data.putExtra("b3", getSelectedTags());
+                setResult(Activity.RESULT_OK, data);
                 onBackPressed();
             }
         }

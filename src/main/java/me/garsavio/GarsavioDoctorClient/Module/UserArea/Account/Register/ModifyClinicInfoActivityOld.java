@@ -161,25 +161,25 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
     private void loadImages() {
         // The two arrays are parallel and ordered by image index, so position i must hold the same
         // image in both.
-        WebImageView[] webImageViewArr = {this.mAvatarImageView, this.mCertImageView, this.mWorkCertImageView};
-        View[] viewArr = {this.mAvatarHintView, this.mCertHintView, this.mWorkCertHintView};
+        WebImageView[] imageViews = {this.mAvatarImageView, this.mCertImageView, this.mWorkCertImageView};
+        View[] hintViews = {this.mAvatarHintView, this.mCertHintView, this.mWorkCertHintView};
         for (int i = 0; i < 3; i++) {
             String localPath = getLocalPathForIndex(i);
             String url = getURLForIndex(i);
             // A locally chosen file takes precedence over the stored URL. The view's URL is set to
             // empty before the 56x56 thumbnail bitmap is applied.
             if (!TextUtils.isEmpty(localPath)) {
-                webImageViewArr[i].setImageURL("", this);
-                webImageViewArr[i].setImageBitmap(ImageUtils.getThumb(localPath, 56, 56));
+                imageViews[i].setImageURL("", this);
+                imageViews[i].setImageBitmap(ImageUtils.getThumb(localPath, 56, 56));
             } else if (TextUtils.isEmpty(url)) {
-                webImageViewArr[i].setVisibility(View.GONE);
-                viewArr[i].setVisibility(View.VISIBLE);
+                imageViews[i].setVisibility(View.GONE);
+                hintViews[i].setVisibility(View.VISIBLE);
                 continue;
             } else {
-                webImageViewArr[i].setImageURL(url, this);
+                imageViews[i].setImageURL(url, this);
             }
-            viewArr[i].setVisibility(View.GONE);
-            webImageViewArr[i].setVisibility(View.VISIBLE);
+            hintViews[i].setVisibility(View.GONE);
+            imageViews[i].setVisibility(View.VISIBLE);
         }
     }
 
@@ -228,43 +228,43 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
     private void submitInfo() {
         String telephone = getEditTextValue(this.mTelEdit);
         String avatar = ServerConfig.getMediaUriFromUrl(getURLForIndex(0));
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("telephone");
-        arrayList.add(telephone);
-        arrayList.add("avatar");
-        arrayList.add(avatar);
+        ArrayList keyValues = new ArrayList();
+        keyValues.add("telephone");
+        keyValues.add(telephone);
+        keyValues.add("avatar");
+        keyValues.add(avatar);
         // Index 1 is sent as "licence" and index 2 as "card".
         String licence = ServerConfig.getMediaUriFromUrl(getURLForIndex(1));
         String card = ServerConfig.getMediaUriFromUrl(getURLForIndex(2));
         if (!TextUtils.isEmpty(licence)) {
-            arrayList.add("licence");
-            arrayList.add(licence);
+            keyValues.add("licence");
+            keyValues.add(licence);
         }
         if (!TextUtils.isEmpty(card)) {
-            arrayList.add("card");
-            arrayList.add(card);
+            keyValues.add("card");
+            keyValues.add(card);
         }
         String goodAt = getTextViewValue(this.mEditResume);
         if (!TextUtils.isEmpty(goodAt)) {
-            arrayList.add("good_at");
-            arrayList.add(goodAt);
+            keyValues.add("good_at");
+            keyValues.add(goodAt);
         }
         String educationBackground = getTextViewValue(this.mEducationBackgroundEdit);
         if (!TextUtils.isEmpty(educationBackground)) {
-            arrayList.add("education_background");
-            arrayList.add(educationBackground);
+            keyValues.add("education_background");
+            keyValues.add(educationBackground);
         }
         String achievement = getTextViewValue(this.mScholarEdit);
         if (!TextUtils.isEmpty(achievement)) {
-            arrayList.add("achievement");
-            arrayList.add(achievement);
+            keyValues.add("achievement");
+            keyValues.add(achievement);
         }
         String welcome = getTextViewValue(this.mWelcomeWordsEdit);
         if (!TextUtils.isEmpty(welcome)) {
-            arrayList.add("welcome");
-            arrayList.add(welcome);
+            keyValues.add("welcome");
+            keyValues.add(welcome);
         }
-        getScheduler().sendBlockOperation(this, new FormPostOperation("/doctormgr/submitCert/", (String[]) arrayList.toArray(new String[0]), new SubmitCertListener(this)), getString(R.string.submitting));
+        getScheduler().sendBlockOperation(this, new FormPostOperation("/doctormgr/submitCert/", (String[]) keyValues.toArray(new String[0]), new SubmitCertListener(this)), getString(R.string.submitting));
     }
 
     @ClickResponder(idStr = {"doctor_certificate_layout_avatar", "doctor_certificate_layout_cert", "doctor_certificate_layout_work_cert", "doctor_certificate_edittext_resume", "doctor_certificate_edittext_education_background", "doctor_certificate_edittext_scholar", "doctor_certificate_edittext_welcome_words"})

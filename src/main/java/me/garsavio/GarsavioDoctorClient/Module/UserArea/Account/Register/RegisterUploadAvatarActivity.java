@@ -47,8 +47,8 @@ public class RegisterUploadAvatarActivity extends CYDoctorNetworkActivity {
     }
 
     @Override
-    protected void onContinueCreate(Bundle b) {
-        super.onContinueCreate(b);
+    protected void onContinueCreate(Bundle savedInstanceState) {
+        super.onContinueCreate(savedInstanceState);
 
         getNavigationBar().setTitle(getString(R.string.upload_avatar));
 
