@@ -57,12 +57,12 @@ public class ServiceGridAdapter extends BaseAdapter {
         // first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, drawable, null, null);
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden banner takes no space in the cell.
+        // A GONE banner takes no space in the cell.
         if (serviceItem.showNewBanner) {
             imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.topic_banner));
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         return inflate;
     }

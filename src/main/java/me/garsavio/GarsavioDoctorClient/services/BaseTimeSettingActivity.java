@@ -70,8 +70,7 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
         if (cyClinicActionBar != null) {
             final TextView rightText = cyClinicActionBar.getRightText();
             rightText.setText(R.string.save);
-            // 0 is View.VISIBLE.
-            rightText.setVisibility(0);
+            rightText.setVisibility(View.VISIBLE);
             rightText.setOnClickListener(this.saveClickedListener);
         }
         // The weekday buttons must exist before loadData, because its success callback checks the
@@ -215,9 +214,9 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
     }
 
     final void showError() {
-        // 0 shows the empty view and 8 (GONE) hides the spinner. Tapping the empty view reloads.
-        this.findViewById(R.id.empty_view).setVisibility(0);
-        this.findViewById(R.id.loading_progress).setVisibility(8);
+        // Tapping the empty view reloads.
+        this.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.loading_progress).setVisibility(View.GONE);
         ((TextView)this.findViewById(R.id.loading_tip)).setText(this.getString(R.string.general_load_list_failed));
         this.findViewById(R.id.empty_view).setOnClickListener(new RetryClickListener(this));
     }

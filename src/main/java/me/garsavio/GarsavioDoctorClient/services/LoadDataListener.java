@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services;
 
+import android.view.View;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.network.NetworkOperation;
 
@@ -24,6 +26,6 @@ class LoadDataListener implements NetworkOperation.OperationCallback
         // explicit updateView covers a reload where it already was.
         this.activity.mWeekdaysButton.get(0).setChecked(true);
         this.activity.updateView();
-        this.activity.findViewById(R.id.empty_view).setVisibility(8);
+        this.activity.findViewById(R.id.empty_view).setVisibility(View.GONE);
     }
 }

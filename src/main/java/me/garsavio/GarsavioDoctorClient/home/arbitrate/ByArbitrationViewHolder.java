@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClient.home.arbitrate;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +37,7 @@ public class ByArbitrationViewHolder extends G7ViewHolder<ArbitrateProblemListDa
         // With an empty answer, only the reply label is shown.
         this.mReplyView.setText(TextUtils.isEmpty(problemItem.answer) ? "我的回复:" : "我的回复:" + problemItem.answer);
         // The badge shows only while arbNum is positive. Opening the item resets arbNum to 0.
-        this.mBadgeView.setVisibility(problemItem.arbNum > 0 ? 0 : 8);
+        this.mBadgeView.setVisibility(problemItem.arbNum > 0 ? View.VISIBLE : View.GONE);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(problemItem.lastModified);
         // Epoch milliseconds are formatted as yyyy.MM.dd in the device's time zone.

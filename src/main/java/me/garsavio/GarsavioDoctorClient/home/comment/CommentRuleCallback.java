@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.home.comment;
 
+import android.view.View;
+
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.NetworkOperation.OperationCallback;
 import me.garsavio.support.network.NetworkOperation.OperationResult;
@@ -16,9 +18,9 @@ class CommentRuleCallback implements OperationCallback {
 
     @Override
     public void operationExecutedFailed(final NetworkOperation networkOperation, final Exception ex) {
-        // On failure, or on a response with no content, the default view is shown (0) in place of
+        // On failure, or on a response with no content, the default view is shown in place of
         // the rules.
-        this.activity.mCommentRuleDefaultView.setVisibility(0);
+        this.activity.mCommentRuleDefaultView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -28,8 +30,8 @@ class CommentRuleCallback implements OperationCallback {
             return;
         }
         final CommentRule commentRule = (CommentRule) operationResult.getResponseContent();
-        // The default view is hidden (8) before the fetched rule text is shown.
-        this.activity.mCommentRuleDefaultView.setVisibility(8);
+        // The default view is hidden before the fetched rule text is shown.
+        this.activity.mCommentRuleDefaultView.setVisibility(View.GONE);
         this.activity.showCommentInstruction(commentRule);
     }
 }

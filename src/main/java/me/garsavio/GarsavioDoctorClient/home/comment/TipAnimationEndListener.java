@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.home.comment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -14,8 +15,8 @@ class TipAnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(final Animation animation) {
-        // 8 is GONE. The view is shown again only by the next run of the tip animation.
-        this.runnable.activity.mAnimationTipView.setVisibility(8);
+        // The view is shown again only by the next run of the tip animation.
+        this.runnable.activity.mAnimationTipView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.home.comment;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
@@ -19,8 +20,8 @@ class TipAnimationRunnable implements Runnable {
     // Fades out, lifts and enlarges the tip view; it is hidden once the lift ends.
     @Override
     public void run() {
-        // The view is made visible (0) first, so that the animation has something to draw.
-        this.activity.mAnimationTipView.setVisibility(0);
+        // The view is made visible first, so that the animation has something to draw.
+        this.activity.mAnimationTipView.setVisibility(View.VISIBLE);
         // With true, all three child animations share one interpolator and run in step.
         final AnimationSet set = new AnimationSet(true);
         final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);

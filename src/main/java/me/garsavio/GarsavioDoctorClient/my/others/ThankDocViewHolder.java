@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClient.my.others;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClient.R;
@@ -40,8 +41,8 @@ public class ThankDocViewHolder extends G7ViewHolder<RewardsData.RewardItem>
         this.mPriceView.setText(paramContext.getString(R.string.thank_doc_price, new Object[]{Integer.valueOf(paramRewardItem.price)}));
         this.mContentView.setText(paramRewardItem.rewardWords);
         // The words line is GONE when the text is empty.
-        this.mContentView.setVisibility(TextUtils.isEmpty(paramRewardItem.rewardWords) ? 8 : 0);
+        this.mContentView.setVisibility(TextUtils.isEmpty(paramRewardItem.rewardWords) ? View.GONE : View.VISIBLE);
         // The problem-detail hint is VISIBLE only when the item has a non-empty problem id.
-        this.mProblemDetailView.setVisibility(!TextUtils.isEmpty(paramRewardItem.problemId) ? 0 : 8);
+        this.mProblemDetailView.setVisibility(!TextUtils.isEmpty(paramRewardItem.problemId) ? View.VISIBLE : View.GONE);
     }
 }

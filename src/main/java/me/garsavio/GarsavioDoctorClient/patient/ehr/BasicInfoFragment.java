@@ -290,8 +290,8 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         if (this.mHealthPersonalDetail != null) {
             PatientProfile.UserInfo userInfo = this.mHealthPersonalDetail.mUserInfo;
             if (shouldShowPregnantInfo(userInfo.bornTime, userInfo.sex, userInfo.married)) {
-                this.mBasicInfoViewHolder.hasGivenBirthLayout.setVisibility(0);
-                this.mBasicInfoViewHolder.pregnantLayout.setVisibility(0);
+                this.mBasicInfoViewHolder.hasGivenBirthLayout.setVisibility(View.VISIBLE);
+                this.mBasicInfoViewHolder.pregnantLayout.setVisibility(View.VISIBLE);
                 if (userInfo.hasChild != null) {
                     if (userInfo.hasChild.equals("0")) {
                         this.mBasicInfoViewHolder.givenBirthTV.setText(R.string.no);
@@ -299,8 +299,8 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
                         this.mBasicInfoViewHolder.givenBirthTV.setText(R.string.yes);
                     }
                 }
-                this.mBasicInfoViewHolder.pregnantLayoutDivider.setVisibility(0);
-                this.mBasicInfoViewHolder.pregnantLayout.setVisibility(0);
+                this.mBasicInfoViewHolder.pregnantLayoutDivider.setVisibility(View.VISIBLE);
+                this.mBasicInfoViewHolder.pregnantLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(userInfo.pregnant)) {
                     if (userInfo.pregnant.equals("0")) {
                         this.mBasicInfoViewHolder.pregnantTV.setText(R.string.no);
@@ -311,19 +311,19 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
                 // The due-date rows appear only when pregnant is "1" and a date is present.
                 // Otherwise their visibility is left unchanged.
                 if ("1".equals(userInfo.pregnant) && !TextUtils.isEmpty(userInfo.dueDate)) {
-                    this.mBasicInfoViewHolder.dueDateLayoutDivider.setVisibility(0);
-                    this.mBasicInfoViewHolder.dueDateLayout.setVisibility(0);
+                    this.mBasicInfoViewHolder.dueDateLayoutDivider.setVisibility(View.VISIBLE);
+                    this.mBasicInfoViewHolder.dueDateLayout.setVisibility(View.VISIBLE);
                     this.mBasicInfoViewHolder.dueDateTV.setText(userInfo.dueDate);
                     return;
                 }
                 return;
             }
-            this.mBasicInfoViewHolder.hasGivenBirthLayout.setVisibility(8);
-            this.mBasicInfoViewHolder.pregnantLayout.setVisibility(8);
-            this.mBasicInfoViewHolder.pregnantLayoutDivider.setVisibility(8);
-            this.mBasicInfoViewHolder.pregnantLayout.setVisibility(8);
-            this.mBasicInfoViewHolder.dueDateLayoutDivider.setVisibility(8);
-            this.mBasicInfoViewHolder.dueDateLayout.setVisibility(8);
+            this.mBasicInfoViewHolder.hasGivenBirthLayout.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.pregnantLayout.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.pregnantLayoutDivider.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.pregnantLayout.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.dueDateLayoutDivider.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.dueDateLayout.setVisibility(View.GONE);
             // Clearing these stops has_child, pregnant and due_date from being sent for someone no
             // longer eligible.
             this.basicInfoModifyItem.mGivenBirth = "";

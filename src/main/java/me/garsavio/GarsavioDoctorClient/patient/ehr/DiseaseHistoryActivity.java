@@ -87,14 +87,13 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
         setTitle(bool ? R.string.past_disease : R.string.current_disease);
         TextView rightText = getCYClinicActionBar().getRightText();
         rightText.setText(R.string.save);
-        rightText.setVisibility(0);
+        rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(new AddOrUpdateClickListener(this));
-        // A present illness has no back-to-normal date, so that row and its divider are hidden (8
-        // is View.GONE).
+        // A present illness has no back-to-normal date, so that row and its divider are hidden.
         if (this.mRecordType.equals("present_illness_v2"))
         {
-            this.mBackNormalLayout.setVisibility(8);
-            this.mBackNormalDivider.setVisibility(8);
+            this.mBackNormalLayout.setVisibility(View.GONE);
+            this.mBackNormalDivider.setVisibility(View.GONE);
         }
         // New entries have no server id yet, so there is nothing to load.
         if (!this.mIsNewAdd)
@@ -165,7 +164,7 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
             try
             {
                 // only year and month are kept, so the third picker field is hidden
-                ((LinearLayout) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(8);
+                ((LinearLayout) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
             }
             catch (Exception exception)
             {

@@ -120,8 +120,7 @@ public class FavorProblemActivity extends CYBaseCompatActivity
           continue;
         checkBox = (CheckBox)row.findViewById(R.id.sec);
       }
-      // 0 is View.VISIBLE.
-      checkBox.setVisibility(0);
+      checkBox.setVisibility(View.VISIBLE);
       checkBox.setText(tag);
       this.mClinicTagOptions.add(checkBox);
       index++;
@@ -172,7 +171,7 @@ public class FavorProblemActivity extends CYBaseCompatActivity
         ((TextView)field.findViewById(R.id.sec_text)).setText(tag);
         deleteButton = (Button)field.findViewById(R.id.sec_delete);
       }
-      field.setVisibility(0);
+      field.setVisibility(View.VISIBLE);
       deleteButton.setOnClickListener(new FavorProblemRemoveTagClickListener(this, tag));
       index++;
     }
@@ -247,7 +246,7 @@ public class FavorProblemActivity extends CYBaseCompatActivity
     this.mCustomTag = new HashSet();
     setTitle("收藏到经典问题");
     TextView rightText = getCYClinicActionBar().getRightText();
-    rightText.setVisibility(0);
+    rightText.setVisibility(View.VISIBLE);
     rightText.setText(R.string.save);
     rightText.setOnClickListener(new FavorProblemSaveClickListener(this));
   }

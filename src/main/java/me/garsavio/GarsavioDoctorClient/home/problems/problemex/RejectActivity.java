@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClient.home.problems.problemex;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import me.garsavio.GarsavioDoctorClient.R;
@@ -72,7 +73,7 @@ public class RejectActivity extends CYBaseCompatActivity
   {
     super.onCreate(savedInstanceState);
     setTitle(getString(R.string.problem_reject_title));
-    getCYClinicActionBar().getRightText().setVisibility(0);
+    getCYClinicActionBar().getRightText().setVisibility(View.VISIBLE);
     getCYClinicActionBar().getRightText().setText(R.string.submit);
     getCYClinicActionBar().getRightText().setOnClickListener(new RejectSubmitClickListener(this));
   }

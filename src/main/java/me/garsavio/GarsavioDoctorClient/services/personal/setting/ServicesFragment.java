@@ -483,7 +483,7 @@ public class ServicesFragment extends G7Fragment
      */
     private void setArbitration(ServicesInfo.ServiceItem item)
     {
-        this.mArbitrationLayout.setVisibility(item.isOpen ? 0 : 4);
+        this.mArbitrationLayout.setVisibility(item.isOpen ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -502,13 +502,13 @@ public class ServicesFragment extends G7Fragment
                 { R.drawable.services_icon_video_ask_dead, R.drawable.services_icon_video_ask },
                 { R.drawable.services_icon_outpatient_dead, R.drawable.services_icon_outpatient },
                 { R.drawable.services_icon_hospital_dead, R.drawable.services_icon_hospital } };
-        // The badge is made visible first because an earlier offline pass may have set it GONE
-        // (8). Without this, a service coming back online would show no badge.
-        statusView.setVisibility(0);
+        // The badge is made visible first because an earlier offline pass may have set it GONE.
+        // Without this, a service coming back online would show no badge.
+        statusView.setVisibility(View.VISIBLE);
         if (!item.isOnline)
         {
             iconView.setImageResource(icons[index][0]);
-            statusView.setVisibility(8);
+            statusView.setVisibility(View.GONE);
             return;
         }
         if (item.isOpen)
@@ -542,8 +542,8 @@ public class ServicesFragment extends G7Fragment
     {
         if (item.isOnline)
         {
-            this.mPaymentLine2.setVisibility(0);
-            this.mConsultationStatus.setVisibility(0);
+            this.mPaymentLine2.setVisibility(View.VISIBLE);
+            this.mConsultationStatus.setVisibility(View.VISIBLE);
             if (item.isOpen)
             {
                 this.mConsultationView.setImageResource(R.drawable.services_icon_consultation);
@@ -554,13 +554,13 @@ public class ServicesFragment extends G7Fragment
             this.mConsultationStatus.setImageResource(R.drawable.services_status_icon_close);
             return;
         }
-        this.mPaymentLine2.setVisibility(8);
+        this.mPaymentLine2.setVisibility(View.GONE);
     }
 
     private void showProgress()
     {
-        this.mProgressBar.setVisibility(0);
-        this.mContentLayout.setVisibility(8);
+        this.mProgressBar.setVisibility(View.VISIBLE);
+        this.mContentLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -570,8 +570,8 @@ public class ServicesFragment extends G7Fragment
     final void showContent()
     {
         this.mContentShow = true;
-        this.mProgressBar.setVisibility(8);
-        this.mContentLayout.setVisibility(0);
+        this.mProgressBar.setVisibility(View.GONE);
+        this.mContentLayout.setVisibility(View.VISIBLE);
     }
 
     /**
