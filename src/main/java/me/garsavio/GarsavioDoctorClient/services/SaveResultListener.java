@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services;
 
+import android.app.Activity;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.request.FormRequest;
@@ -27,8 +29,8 @@ class SaveResultListener implements NetworkOperation.OperationCallback
         }
         if (responseContent.succ || this.activity.isResultOK(responseContent)) {
             this.activity.showToast(this.activity.getString(R.string.service_set_success));
-            // -1 is RESULT_OK, which tells the caller the setting was saved.
-            this.activity.setResult(-1);
+            // RESULT_OK tells the caller the setting was saved.
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
         }

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,7 +31,7 @@ class DeptLeftItemClickListener implements AdapterView.OnItemClickListener {
         if (TextUtils.isEmpty(childS)) {
             Intent data = new Intent();
             data.putExtra("dept", deptName);
-            this.activity.setResult(-1, data);
+            this.activity.setResult(Activity.RESULT_OK, data);
             this.activity.finish();
         } else {
             try {

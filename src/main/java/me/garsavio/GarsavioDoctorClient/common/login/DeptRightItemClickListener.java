@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,7 +26,7 @@ class DeptRightItemClickListener implements AdapterView.OnItemClickListener {
 
         Intent data = new Intent();
         data.putExtra("dept", val);
-        this.activity.setResult(-1, data);
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
     }
 }

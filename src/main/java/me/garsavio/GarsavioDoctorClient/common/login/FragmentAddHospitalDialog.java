@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -17,7 +18,7 @@ class FragmentAddHospitalDialog extends AddHospitalDialog {
     protected void onHospitalAdd(String name) {
         Intent data = new Intent();
         data.putExtra("hospital_name", name);
-        this.getActivity().setResult(-1, data);
+        this.getActivity().setResult(Activity.RESULT_OK, data);
         this.getActivity().finish();
     }
 }

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -16,7 +17,7 @@ class SearchAddHospitalDialog extends AddHospitalDialog {
     protected void onHospitalAdd(String name) {
         Intent data = new Intent();
         data.putExtra("hospital_name", name);
-        this.parent.activity.setResult(-1, data);
+        this.parent.activity.setResult(Activity.RESULT_OK, data);
         this.parent.activity.finish();
     }
 }

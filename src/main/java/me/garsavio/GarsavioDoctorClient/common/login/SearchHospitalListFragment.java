@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,9 +73,9 @@ public class SearchHospitalListFragment extends CYListFragment {
             Intent intent = new Intent();
             intent.putExtra(KEY_HOSPITAL_ID, data.id);
             intent.putExtra(KEY_HOSPITAL_NAME, data.name);
-            // -1 is Activity.RESULT_OK. The caller reads the id and name from the KEY_HOSPITAL_ID
+            // The caller reads the id and name from the KEY_HOSPITAL_ID
             // and KEY_HOSPITAL_NAME extras.
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         }
     }

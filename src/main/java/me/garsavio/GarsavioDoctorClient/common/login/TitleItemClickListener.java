@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,7 +19,7 @@ class TitleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent data = new Intent();
         data.putExtra(DoctorTitleChooseActivity.KEY_DOCTOR_TITLE, (String) parent.getItemAtPosition(position));
-        this.activity.setResult(-1, data);
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
     }
 }

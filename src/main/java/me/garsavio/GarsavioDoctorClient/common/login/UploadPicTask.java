@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -10,7 +11,7 @@ import me.garsavio.support.network.NetworkException;
 import me.garsavio.support.utils.FileUploader;
 
 /**
- * Uploads the picked picture. On success it sets RESULT_OK (-1) with the new URL under "url".
+ * Uploads the picked picture. On success it sets RESULT_OK with the new URL under "url".
  */
 class UploadPicTask implements Runnable {
     final RegisterUploadLicensePicActivity activity;
@@ -31,7 +32,7 @@ class UploadPicTask implements Runnable {
                 newUrl = new FileUploader().uploadFile(this.picPath, 67, "/files/upload/");
                 result = new Intent();
                 result.putExtra("url", newUrl);
-                this.activity.setResult(-1, result);
+                this.activity.setResult(Activity.RESULT_OK, result);
             }
         } catch (IOException e) {
             e.printStackTrace();

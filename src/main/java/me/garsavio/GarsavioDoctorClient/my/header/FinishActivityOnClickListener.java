@@ -1,9 +1,10 @@
 package me.garsavio.GarsavioDoctorClient.my.header;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Any dialog button ends the activity with result -1 (RESULT_OK). The which argument is not
+ * Any dialog button ends the activity with RESULT_OK. The which argument is not
  * checked.
  */
 class FinishActivityOnClickListener implements DialogInterface.OnClickListener
@@ -19,7 +20,7 @@ class FinishActivityOnClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
     

@@ -36,12 +36,11 @@ public class ChooseTopicActivity extends CYBaseCompatActivity{
 			showToast("请选择一个话题");
 		} else {
 			Bundle bundle = new Bundle();
-			// The caller reads the list under ProblemArticle's class name; -1 is
-			// Activity.RESULT_OK.
+			// The caller reads the list under ProblemArticle's class name.
 			bundle.putSerializable(ProblemArticle.class.getName(), topics);
 			Intent intent = new Intent();
 			intent.putExtras(bundle);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			this.finish();
 		}
 	}

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.my.services;
 
+import android.app.Activity;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.network.NetworkOperation;
 
@@ -13,8 +15,8 @@ class IssueTopicCallback implements NetworkOperation.OperationCallback {
     @Override
     public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
         this.activity.showToast("发布成功！");
-        // -1 equals Activity.RESULT_OK, so the caller sees the topic as published.
-        this.activity.setResult(-1);
+        // With RESULT_OK the caller sees the topic as published.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

@@ -221,10 +221,10 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. A successful result on request 0 is passed back to the caller, and this
+        // A successful result on request 0 is passed back to the caller, and this
         // screen closes.
-        if (requestCode == 0 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
             return;
         }

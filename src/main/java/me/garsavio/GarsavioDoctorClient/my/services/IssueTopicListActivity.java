@@ -37,7 +37,7 @@ public class IssueTopicListActivity extends CYBaseCompatActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             this.mListFragment.onRefresh();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

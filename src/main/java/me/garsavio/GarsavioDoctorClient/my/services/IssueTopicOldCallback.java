@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.my.services;
 
+import android.app.Activity;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.network.NetworkOperation;
 
@@ -12,9 +14,9 @@ class IssueTopicOldCallback implements NetworkOperation.OperationCallback {
 
     @Override
     public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
-        // -1 is Activity.RESULT_OK, so the caller is told the topic was published.
+        // With RESULT_OK the caller is told the topic was published.
         this.activity.showToast("发布成功！");
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

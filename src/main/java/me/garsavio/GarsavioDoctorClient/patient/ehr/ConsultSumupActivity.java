@@ -126,8 +126,8 @@ public class ConsultSumupActivity extends CYBaseCompatActivity implements Networ
         ActionResult output = (ActionResult) result.getResponseContent();
         if (output.isSuccess) {
             showToast(R.string.info_is_saved);
-            // -1 is RESULT_OK, telling the caller the summary was saved.
-            setResult(-1);
+            // RESULT_OK tells the caller the summary was saved.
+            setResult(RESULT_OK);
             finish();
             return;
         }

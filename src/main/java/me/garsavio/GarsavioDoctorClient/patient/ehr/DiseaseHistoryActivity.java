@@ -211,9 +211,9 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // -1 is RESULT_OK. Any OK result marks the entry modified, even if the text came back
+        // Any OK result marks the entry modified, even if the text came back
         // unchanged.
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
         {
             this.mChildItemModified = true;
             String text = data.getStringExtra("ARG_NEW_TEXT_INFO");

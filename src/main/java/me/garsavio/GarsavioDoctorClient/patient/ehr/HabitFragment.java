@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.patient.ehr;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -347,10 +348,10 @@ public class HabitFragment extends CYBaseClinicFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only a confirmed edit reads the extra and touches a field, and
+        // Only a confirmed edit reads the extra and touches a field, and
         // any other result code goes to the base class unchanged. When the result is OK but the
         // request code is outside 1793 to 1799, nothing happens and super is not called.
-        if(resultCode == -1) {
+        if(resultCode == Activity.RESULT_OK) {
             String changedText = data.getStringExtra("ARG_NEW_TEXT_INFO");
             switch(requestCode) {
                 // Codes 1793 to 1799 map, in order, to drink consumption, drink years, smoke

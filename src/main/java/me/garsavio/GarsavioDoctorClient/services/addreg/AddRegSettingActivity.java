@@ -146,8 +146,8 @@ public class AddRegSettingActivity extends CYBaseCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; any other result leaves mTimeSet unchanged.
-        if (requestCode == 4096 && resultCode == -1) {
+        // Any other result leaves mTimeSet unchanged.
+        if (requestCode == 4096 && resultCode == RESULT_OK) {
             this.mTimeSet = true;
             this.mTimeIsSetView.setText("已设置");
         } else {

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.home.problems.appoint;
 
+import android.app.Activity;
 import android.content.Context;
 
 import me.garsavio.support.network.NetworkOperation;
@@ -19,13 +20,13 @@ class SubmitCallback extends ErrorToastListener {
     }
 
     /**
-     * Base success handling runs first; -1 is Activity.RESULT_OK, so the caller sees a successful
+     * Base success handling runs first; with RESULT_OK the caller sees a successful
      * submit once this activity finishes.
      */
     @Override
     public void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
         super.operationExecutedSuccess(operation, result);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

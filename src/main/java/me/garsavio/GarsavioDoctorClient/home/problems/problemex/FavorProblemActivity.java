@@ -272,10 +272,9 @@ public class FavorProblemActivity extends CYBaseCompatActivity
       {
         showToast("收藏成功");
         Intent intent = new Intent();
-        // Sends the joined tags back under "b3", the same key the caller uses for mPreviousTag. -1
-        // is RESULT_OK.
+        // Sends the joined tags back under "b3", the same key the caller uses for mPreviousTag.
         intent.putExtra("b3", getSelectedTags());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         onBackPressed();
         break;
       }

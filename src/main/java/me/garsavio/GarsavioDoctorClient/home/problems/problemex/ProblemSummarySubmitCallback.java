@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.home.problems.problemex;
 
+import android.app.Activity;
+
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.support.network.NetworkOperation;
 
@@ -26,9 +28,9 @@ class ProblemSummarySubmitCallback implements NetworkOperation.OperationCallback
     @Override
     public void operationExecutedSuccess(final NetworkOperation networkOperation, final NetworkOperation.OperationResult operationResult) {
         this.fragment.showToast(R.string.problem_summary_submit_success);
-        // -1 is Activity.RESULT_OK, which tells the caller the summary was submitted before this
+        // RESULT_OK tells the caller the summary was submitted before this
         // screen closes.
-        this.fragment.getActivity().setResult(-1);
+        this.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.fragment.getActivity().finish();
     }
 }

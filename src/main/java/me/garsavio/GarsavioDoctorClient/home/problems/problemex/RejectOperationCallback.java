@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.home.problems.problemex;
 
+import android.app.Activity;
 import android.content.Context;
 
 import me.garsavio.GarsavioDoctorClient.R;
@@ -22,8 +23,8 @@ class RejectOperationCallback extends ErrorToastListener
     @Override
     public void operationExecutedSuccess(final NetworkOperation networkOperation, final NetworkOperation.OperationResult operationResult) {
         this.activity.showToast(R.string.problem_reject_success);
-        // -1 is Activity.RESULT_OK, so the caller sees the rejection as done.
-        this.activity.setResult(-1);
+        // With RESULT_OK the caller sees the rejection as done.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -48,8 +48,8 @@ public class ReportUserActivity extends CYBaseCompatActivity
 
   protected void notiSucc()
   {
-    // -1 is RESULT_OK, telling the caller the report went through.
-    setResult(-1, new Intent());
+    // RESULT_OK tells the caller the report went through.
+    setResult(RESULT_OK, new Intent());
     super.onBackPressed();
   }
 
