@@ -28,7 +28,6 @@ class UploadImageCallback implements ImageUploader.UploadListener {
 
     @Override
     public void onUploadOneFail(UploadResult uploadResult) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.task.activity.getApplicationContext(), R.string.connecting_network_error, 0).show();
+        Toast.makeText(this.task.activity.getApplicationContext(), R.string.connecting_network_error, Toast.LENGTH_SHORT).show();
     }
 }

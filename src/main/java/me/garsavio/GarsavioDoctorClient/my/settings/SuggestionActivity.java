@@ -30,7 +30,7 @@ public class SuggestionActivity extends CYBaseCompatActivity
     // Empty input only toasts, with duration 0 (short). No dialog or request is made.
     String str = InputValidator.getTextViewValue((TextView)findViewById(R.id.feedback_textview));
     if (TextUtils.isEmpty(str)) {
-      Toast.makeText(this, R.string.suggest_text_empty, 0).show();
+      Toast.makeText(this, R.string.suggest_text_empty, Toast.LENGTH_SHORT).show();
     } else {
       // The "submitting" dialog is shown before the operation is sent, so that it is up while the
       // request runs.

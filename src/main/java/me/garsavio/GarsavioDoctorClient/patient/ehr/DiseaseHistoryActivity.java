@@ -117,11 +117,11 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
         // Name is checked before start time, so only the first missing required field is reported.
         if (TextUtils.isEmpty(this.mDiseaseNameTV.getText().toString()))
         {
-            Toast.makeText(this, "请输入疾病/外伤名称！", 0).show();
+            Toast.makeText(this, "请输入疾病/外伤名称！", Toast.LENGTH_SHORT).show();
         }
         else if (TextUtils.isEmpty(this.mStartTimeTV.getText().toString()))
         {
-            Toast.makeText(this, "请输入发病时间！", 0).show();
+            Toast.makeText(this, "请输入发病时间！", Toast.LENGTH_SHORT).show();
         }
         else
         {
