@@ -28,8 +28,8 @@ class DoubleTapLocateListener implements View.OnTouchListener {
         NBSEventTrace.onTouchEvent(paramView, paramMotionEvent);
 
         boolean isHandled = false;
-        // Only ACTION_DOWN (0) is timed, so moves and releases never reset lastClickTime.
-        if (paramMotionEvent.getAction() == 0) {
+        // Only ACTION_DOWN is timed, so moves and releases never reset lastClickTime.
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             long currentTime = System.currentTimeMillis();
             // a second tap within 400 ms asks the message list to locate the next message
             if (currentTime - this.lastClickTime < 400L) {

@@ -151,7 +151,7 @@ public class GarsavioDoctorApp extends CommonApplication {
 
     protected void initRequestCache() {
         // Skipped below API 14; a failure to install the cache is only printed.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 File httpCacheDir = new File(getRequestCacheDir());
                 if (!httpCacheDir.exists()) {

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -87,8 +88,7 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
             button.setPadding(0, 0, 0, 0);
             button.setText(text);
             button.setTextColor(this.getResources().getColorStateList(R.color.phone_time_setting_weekday_text_color));
-            // 17 is Gravity.CENTER.
-            button.setGravity(17);
+            button.setGravity(Gravity.CENTER);
             button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.phone_time_setting_week_item_bg);
             this.mWeekdaysButton.add(button);
             this.mDaysRadioGroup.addView(button);

@@ -343,7 +343,7 @@ public class NotificationHelper implements PushListener {
 
     protected void onHasNewProblemInClinic(Context context, int notificationId, JSONObject jsonObject) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         String str = "a0";
         intent.putExtra(str, 0);
         intent.setAction("action_from_push");
@@ -470,7 +470,7 @@ public class NotificationHelper implements PushListener {
             n.tickerText = String.format(Locale.CHINA, "%s: %s", new Object[] { title, content });
         }
         n.setLatestEventInfo(context, title, content,
-                PendingIntent.getActivity(context, notificationId, intent, 134217728));
-        ((NotificationManager) context.getSystemService("notification")).notify(notificationId, n);
+                PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, n);
     }
 }

@@ -152,9 +152,9 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         }
         // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, which is what
         // DatePickerDialog expects.
-        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new BirthDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5));
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new BirthDateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // getDatePicker/setMaxDate need API 11. The cap stops a birthday later than now.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
         }
         dialog.show();
@@ -231,7 +231,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
             e1.printStackTrace();
         }
         // Opens on the shown due date, or on today if that text does not parse.
-        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DueDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5));
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DueDateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The calendar is reused for the upper bound: now plus 10 months.
         calendar = Calendar.getInstance();
         calendar.setTime(new Date());

@@ -152,10 +152,10 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
             exception.printStackTrace();
         }
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
-        DatePickerDialog dialog = new MonthPickerDialog(this, this, new DateSetListener(this, view), date.get(1), date.get(2), date.get(5));
+        DatePickerDialog dialog = new MonthPickerDialog(this, this, new DateSetListener(this, view), date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         // getDatePicker exists only from API 11. Older devices get no max date and keep the day
         // field.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             // Caps the picker at now, so future months cannot be picked.
             dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.cycle;
 
 import android.content.Context;
+import android.content.Intent;
 
 import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -41,7 +42,7 @@ class SavePricesCallback extends ErrorToastListener {
         if ((isOpen) && (this.activity.mIsFromNavi)) {
             NV.o(this.activity, CycleDocPayListActivity.class);
         } else {
-            NV.of(this.activity, 67108864, MainActivity.class, new Object[]{"b4", Integer.valueOf(2)});
+            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, new Object[]{"b4", Integer.valueOf(2)});
         }
     }
 }

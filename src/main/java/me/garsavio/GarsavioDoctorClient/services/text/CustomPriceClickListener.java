@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.text;
 
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -24,8 +26,8 @@ class CustomPriceClickListener implements View.OnClickListener {
         EventTracker.getInstance(view.getContext()).addEvent("图文咨询价格---自定义价格点击");
         AlertDialogFragment fragment = new CustomPriceDialogFragment(this);
         fragment.setEditable(true).setDismissOnClick(false).setTitle("自定义价格")
-                .setUnit("元/次").setGravity(17).setButtons(view.getContext(), R.string.ok, R.string.cancel);
-        fragment.setInputType(2);
+                .setUnit("元/次").setGravity(Gravity.CENTER).setButtons(view.getContext(), R.string.ok, R.string.cancel);
+        fragment.setInputType(InputType.TYPE_CLASS_NUMBER);
         fragment.setOnButtonClickListener(new CustomPriceConfirmListener(this, fragment));
         this.activity.showDialog(fragment);
         // The price popup may not exist. It is dismissed only when present.

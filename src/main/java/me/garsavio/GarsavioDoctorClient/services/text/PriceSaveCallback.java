@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.text;
 
 import android.content.Context;
+import android.content.Intent;
 
 import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -38,7 +39,7 @@ class PriceSaveCallback extends ErrorToastListener {
             NV.o(this.activity, TextProblemListActivity.class);
             return;
         } else {
-            NV.of(this.activity, 67108864, MainActivity.class, (Object) 2);
+            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, (Object) 2);
         }
     }
 

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.video;
 
 import android.content.Context;
+import android.content.Intent;
 
 import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
@@ -34,7 +35,7 @@ class SaveSettingCallback extends ErrorToastListener {
         if(isEnabled && this.activity.mIsFromNavi) {
             NV.o(this.activity, VideoProblemListActivity.class, new Object[0]);
         } else {
-            NV.of(this.activity, 67108864, MainActivity.class, new Object[]{"b4", Integer.valueOf(2)});
+            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, new Object[]{"b4", Integer.valueOf(2)});
         }
 
     }

@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClient.home.arbitrate.presenters;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -156,7 +157,7 @@ public class ArbitratePanelFooterPresenterFragment extends ArbitratePresenterFra
     public void submit() {
         View view = getActivity().getCurrentFocus();
         if (view != null) {
-            ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
         // cannotSubmit returns null when every rule holds. Otherwise it returns the message shown

@@ -26,7 +26,7 @@ class ClinicCopyClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // android.content.ClipboardManager and ClipData exist only from API 11; older devices need
         // the deprecated android.text.ClipboardManager.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             android.content.ClipboardManager cmb = (ClipboardManager) fragment.getActivity().getApplicationContext()
                     .getSystemService(fragment.getActivity().CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("wechat",

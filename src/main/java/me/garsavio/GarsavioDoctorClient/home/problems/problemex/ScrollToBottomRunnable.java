@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.home.problems.problemex;
 
+import android.view.View;
+
 class ScrollToBottomRunnable implements Runnable
 {
     final ProblemSummaryLayoutListener listener;
@@ -14,7 +16,6 @@ class ScrollToBottomRunnable implements Runnable
      * listener.
      */
     public void run() {
-        // 130 is View.FOCUS_DOWN
-        this.listener.fragment.mRootView.fullScroll(130);
+        this.listener.fragment.mRootView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.personal.setting;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,7 +26,6 @@ class ApplyDoctorClickListener implements View.OnClickListener {
         // Extras follow the flags as key/value pairs. modify_self_intro is true only when workYear
         // is non-empty. The current work year and introduction are sent along.
         NBSEventTrace.onClickEvent(view);
-        // 268435456 == Intent.FLAG_ACTIVITY_NEW_TASK
-        NV.of(this.context, 268435456, PrivateDoctorApplyActivity.class, "service_id", this.item.verticalType, "modify_self_intro", !TextUtils.isEmpty(this.item.workYear), "work_year", this.item.workYear, "introduction", this.item.introduction);
+        NV.of(this.context, Intent.FLAG_ACTIVITY_NEW_TASK, PrivateDoctorApplyActivity.class, "service_id", this.item.verticalType, "modify_self_intro", !TextUtils.isEmpty(this.item.workYear), "work_year", this.item.workYear, "introduction", this.item.introduction);
     }
 }

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.personal.setting;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -25,7 +26,6 @@ class AutoReplySettingClickListener implements View.OnClickListener {
         // The tracing call runs before navigation. Android requires the new-task flag when this
         // context is not an Activity.
         NBSEventTrace.onClickEvent(view);
-        // 268435456 == Intent.FLAG_ACTIVITY_NEW_TASK
-        NV.of(this.context, 268435456, AutoReplySettingActivity.class);
+        NV.of(this.context, Intent.FLAG_ACTIVITY_NEW_TASK, AutoReplySettingActivity.class);
     }
 }

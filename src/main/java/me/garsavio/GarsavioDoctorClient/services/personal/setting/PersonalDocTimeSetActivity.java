@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -142,7 +143,7 @@ public class PersonalDocTimeSetActivity extends CYBaseCompatActivity {
             radioButton.setPadding(0, 0, 0, 0);
             radioButton.setText(str);
             radioButton.setTextColor(getResources().getColorStateList(R.color.phone_time_setting_weekday_text_color));
-            radioButton.setGravity(17);
+            radioButton.setGravity(Gravity.CENTER);
             radioButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.phone_time_setting_week_item_bg);
             this.mWeekdaysButton.add(radioButton);
             this.mDaysRadioGroup.addView(radioButton);

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.personal.setting;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -24,6 +25,6 @@ class ServiceTimeClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Reports the click to NBSEventTrace before navigating.
         NBSEventTrace.onClickEvent(view);
-        NV.of(this.context, 268435456, PersonalDocTimeSetActivity.class);
+        NV.of(this.context, Intent.FLAG_ACTIVITY_NEW_TASK, PersonalDocTimeSetActivity.class);
     }
 }

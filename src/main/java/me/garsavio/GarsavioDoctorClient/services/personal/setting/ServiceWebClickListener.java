@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.services.personal.setting;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -25,7 +26,6 @@ class ServiceWebClickListener implements View.OnClickListener {
         // Opens the item's url in the shared web view screen. The item's title is passed alongside
         // it under the c3 key.
         Class<CommonWebViewActivity40> cls = CommonWebViewActivity40.class;
-        // 268435456 == Intent.FLAG_ACTIVITY_NEW_TASK
-        NV.of(this.context, 268435456, cls, "c3", this.item.title, "url", this.item.url);
+        NV.of(this.context, Intent.FLAG_ACTIVITY_NEW_TASK, cls, "c3", this.item.title, "url", this.item.url);
     }
 }
