@@ -71,12 +71,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         if(jsonObject.has("show_comment")) {
             showComment = jsonObject.getString("show_comment").equalsIgnoreCase("1") || jsonObject.getString("show_comment").equalsIgnoreCase("true");
         }
-        NV.o(this, NewsDetailActivity.class, new Object[] { "b0", jsonObject.getInt("id"), 
+        NV.o(this, NewsDetailActivity.class, "b0", jsonObject.getInt("id"), 
             "b1", 2, "c7", showComment, 
             "c3", "\u770b\u70b9", "c2", url,
             "c5", jsonObject.getString("image"),
             "c6", jsonObject.getString("mini_img"),
-            "c4", title });
+            "c4", title);
     }
 
     private IWXAPI wxApi;

@@ -66,7 +66,7 @@ public class NotificationHelper implements PushListener {
         try {
             part.digest = jsonObject.getString("digest");
             // task_id is kept as decimal text, so 42 becomes "42".
-            part.taskId = String.format("%d", new Object[] { Integer.valueOf(jsonObject.getInt("task_id")) });
+            part.taskId = String.format("%d", Integer.valueOf(jsonObject.getInt("task_id")));
             part.title = jsonObject.getString("title");
             part.noticeId = jsonObject.optString("notice_id", "");
         } catch (JSONException e) {
@@ -467,7 +467,7 @@ public class NotificationHelper implements PushListener {
         if (TextUtils.isEmpty(content)) {
             n.tickerText = title;
         } else {
-            n.tickerText = String.format(Locale.CHINA, "%s: %s", new Object[] { title, content });
+            n.tickerText = String.format(Locale.CHINA, "%s: %s", title, content);
         }
         n.setLatestEventInfo(context, title, content,
                 PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));

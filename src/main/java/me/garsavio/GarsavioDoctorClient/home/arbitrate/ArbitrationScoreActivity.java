@@ -57,7 +57,7 @@ public class ArbitrationScoreActivity extends CYBaseCompatActivity {
                 textView2.setText("" + scoreItem.count);
                 textView3.setText("" + scoreItem.sum);
                 // The month is placed into the formatted month-points string.
-                textView.setText(getString(R.string.my_arbitration_month_points, new Object[]{scoreItem.month}));
+                textView.setText(getString(R.string.my_arbitration_month_points, scoreItem.month));
                 this.mItemContainer.addView(inflate);
             }
         }

@@ -15,6 +15,6 @@ class DailyStatsRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.getScheduler().sendOperation(new ObjectRequest(String.format("/api/doctor/%s/problem_review/daily_stats", new Object[]{UserSession.getDocId()}), StartCommentActivity.DailyBadge.class, new DailyBadgeCallback(this)));
+        this.activity.getScheduler().sendOperation(new ObjectRequest(String.format("/api/doctor/%s/problem_review/daily_stats", UserSession.getDocId()), StartCommentActivity.DailyBadge.class, new DailyBadgeCallback(this)));
     }
 }

@@ -33,7 +33,7 @@ public class ProblemReviewDetailRequest extends ProblemDetailRequest {
 
     @Override
     public String buildUrlQuery() {
-        return String.format("/api/doctor/%s/problem_review/details?problem_id=%s&attitude=%s&crypt=1", new Object[] { UserSession.getDocId(), mProblemId, mAttitude });
+        return String.format("/api/doctor/%s/problem_review/details?problem_id=%s&attitude=%s&crypt=1", UserSession.getDocId(), mProblemId, mAttitude);
     }
 
     // Entries that fail to parse are skipped.

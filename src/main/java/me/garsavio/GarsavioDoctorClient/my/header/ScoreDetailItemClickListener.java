@@ -27,11 +27,11 @@ class ScoreDetailItemClickListener implements AdapterView.OnItemClickListener {
           // A problem id takes precedence: an item with both a problem id and type 11 opens the
           // chat, not AddRegDetailActivity.
           if (!TextUtils.isEmpty(detailItem.mProblemId)) {
-              Intent intent = NV.buildIntent(activity, MyProblemChatActivity.class, new Object[] { "b2", detailItem.mProblemId });
+              Intent intent = NV.buildIntent(activity, MyProblemChatActivity.class, "b2", detailItem.mProblemId);
               activity.startActivity(intent);
           } else if (detailItem.mScoreIncomeType == 11) {
               // Items of any other type do nothing on click.
-              NV.o(activity, AddRegDetailActivity.class, new Object[] { "d2", detailItem.mObjectId });
+              NV.o(activity, AddRegDetailActivity.class, "d2", detailItem.mObjectId);
           }
       }
       return;

@@ -198,8 +198,8 @@ public class ScoreDetailListActivity
 	private String getDateString(Date paramDate) {
 		int year = paramDate.getYear() + 1900;
 		int month = paramDate.getMonth() + 1;
-		String yearMonth = String.format(Locale.US, "%d-%d", new Object[] { Integer.valueOf(year), Integer.valueOf(month) });
-		return String.format(Locale.US, "%s-%d", new Object[] { yearMonth, Integer.valueOf(paramDate.getDate()) });
+		String yearMonth = String.format(Locale.US, "%d-%d", Integer.valueOf(year), Integer.valueOf(month));
+		return String.format(Locale.US, "%s-%d", yearMonth, Integer.valueOf(paramDate.getDate()));
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class ScoreDetailListActivity
 		this.mLaterDayView.setVisibility(isToday ? View.GONE : View.VISIBLE);
 		int month = this.mSelectedCalendar.get(Calendar.MONTH) + 1;
 		int day = this.mSelectedCalendar.get(Calendar.DATE);
-		this.mDateLabel.setText(String.format("%d月%d日", new Object[] { Integer.valueOf(month), Integer.valueOf(day) }));
+		this.mDateLabel.setText(String.format("%d月%d日", Integer.valueOf(month), Integer.valueOf(day)));
 		this.loadData(false, paramBoolean);
 
 		// From here isFirst and isToday mean "same month as the bound", not "same day".
@@ -244,7 +244,7 @@ public class ScoreDetailListActivity
 			} else if (this.mSelectedCalendar.get(Calendar.MONTH) == this.mTodayCalendar.get(Calendar.MONTH)) {
 				count = scoreManager.getScoreThisMonth();
 			}
-			this.mScoreIncomeDetailLabel.setText(String.format("今天获得%d积分，本月共获得%d积分", new Object[] { Integer.valueOf(todayCount), Integer.valueOf(count) }));
+			this.mScoreIncomeDetailLabel.setText(String.format("今天获得%d积分，本月共获得%d积分", Integer.valueOf(todayCount), Integer.valueOf(count)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

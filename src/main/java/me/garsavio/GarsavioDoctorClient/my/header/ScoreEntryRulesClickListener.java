@@ -21,6 +21,6 @@ class ScoreEntryRulesClickListener implements View.OnClickListener {
       NBSEventTrace.onClickEvent(view);
       // activity.mUrl is read at click time, so a value set after this listener is built is still
       // used.
-      NV.o(activity, CommonWebViewActivity40.class, new Object[] { "c3", "\u5168\u52e4\u8bf4\u660e", "url", activity.mUrl });
+      NV.o(activity, CommonWebViewActivity40.class, "c3", "\u5168\u52e4\u8bf4\u660e", "url", activity.mUrl);
     }
 }

@@ -81,7 +81,7 @@ public class ScoreIncomeListAdapter extends PagingSectionAdapter<ScoreManager.De
                 ScoreManager.ScoreItem scoreItem = (ScoreManager.ScoreItem)item;
                 itemViewHolder.nameView.setText(((ScoreManager.ScoreItem)item).mScoreName);
                 // An mScore of 5 is formatted as "5" followed by the fixed suffix.
-                itemViewHolder.valueView.setText(String.format("%d\u5206", new Object[] { Integer.valueOf(scoreItem.mScore) }));
+                itemViewHolder.valueView.setText(String.format("%d\u5206", Integer.valueOf(scoreItem.mScore)));
                 itemViewHolder.detailView.setText(scoreItem.mScoreReason);
             }
         }

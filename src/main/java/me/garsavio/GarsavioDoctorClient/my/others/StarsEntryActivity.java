@@ -77,7 +77,7 @@ public class StarsEntryActivity extends CYBaseCompatActivity {
         if (doctorCard.mClinicName.length() == 0) {
             localTextView2.setText(doctorCard.mDoctorTitle);
         } else if (doctorCard.mDoctorTitle.length() != 0) {
-            localTextView2.setText(String.format("%s，%s", new Object[]{doctorCard.mClinicName, doctorCard.mDoctorTitle}));
+            localTextView2.setText(String.format("%s，%s", doctorCard.mClinicName, doctorCard.mDoctorTitle));
         }
         localTextView3.setText(doctorCard.mDoctorIntro);
         localTextView4.setText(doctorCard.mDoctorGuide);

@@ -38,7 +38,7 @@ public class ThankDocViewHolder extends G7ViewHolder<RewardsData.RewardItem>
         this.mNameView.setText(paramRewardItem.userName);
         this.mTimeView.setText(paramRewardItem.createdTime);
         // The int price is formatted through the thank_doc_price string resource.
-        this.mPriceView.setText(paramContext.getString(R.string.thank_doc_price, new Object[]{Integer.valueOf(paramRewardItem.price)}));
+        this.mPriceView.setText(paramContext.getString(R.string.thank_doc_price, Integer.valueOf(paramRewardItem.price)));
         this.mContentView.setText(paramRewardItem.rewardWords);
         // The words line is GONE when the text is empty.
         this.mContentView.setVisibility(TextUtils.isEmpty(paramRewardItem.rewardWords) ? View.GONE : View.VISIBLE);

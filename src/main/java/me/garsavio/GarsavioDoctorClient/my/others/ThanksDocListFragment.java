@@ -72,7 +72,7 @@ public class ThanksDocListFragment extends CYListFragment
     {
         // Requests up to 20 items per page for the session doctor id. For example, start_num=40
         // asks for the page beginning at offset 40.
-        String url = String.format(Locale.US, "/api/v5/reward_doctor/%s/received_reward_list?count=20&start_num=%d", new Object[] { UserSession.getDocId(), Integer.valueOf(start) });
+        String url = String.format(Locale.US, "/api/v5/reward_doctor/%s/received_reward_list?count=20&start_num=%d", UserSession.getDocId(), Integer.valueOf(start));
         return new ObjectRequest(url, RewardsData.class);
     }
 
@@ -92,7 +92,7 @@ public class ThanksDocListFragment extends CYListFragment
             // problem id.
             if ((rewardItem != null) && (rewardItem.problemId != null) && ((ThanksDocListFragment.this.mLongDialog == null) || (!ThanksDocListFragment.this.mLongDialog.isShowing())))
             {
-                NV.o(ThanksDocListFragment.this, MyProblemChatActivity.class, new Object[] { "b2", rewardItem.problemId });
+                NV.o(ThanksDocListFragment.this, MyProblemChatActivity.class, "b2", rewardItem.problemId);
             }
         }
     }

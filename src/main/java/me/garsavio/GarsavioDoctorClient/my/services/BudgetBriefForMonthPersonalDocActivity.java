@@ -66,20 +66,20 @@ public class BudgetBriefForMonthPersonalDocActivity extends CYBaseCompatActivity
     protected void onSingleUserLayoutClicked(View view) {
         // The paid-user row and the basic-salary row open the same list screen, told apart by
         // budget_type.
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "pd_paid_user"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "pd_paid_user");
     }
 
     @ClickResponder(id = R.id.enterprise_user_basic_salary_layout)
     protected void onBasicSalaryLayoutClicked(View view) {
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "pd_enterprise_user"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "pd_enterprise_user");
     }
 
     @ClickResponder(id = R.id.enterprise_user_bonus_layout)
     protected void onBonusLayoutClicked(View view) {
         // The bonus row opens a different screen and passes the whole income object instead of the
         // month.
-        NV.o(this, BudgetDetailForMonthPersonalDocActivity.class, new Object[]{"d1", mIncomeItemInfo});
+        NV.o(this, BudgetDetailForMonthPersonalDocActivity.class, "d1", mIncomeItemInfo);
     }
 }

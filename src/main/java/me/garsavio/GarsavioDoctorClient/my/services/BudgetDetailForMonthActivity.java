@@ -73,65 +73,65 @@ public class BudgetDetailForMonthActivity extends CYBaseCompatActivity{
 
     @ClickResponder(id = R.id.income_invite_patient)
     protected void onInvitePatient(View view) {
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "doctor_invite_user"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "doctor_invite_user");
     }
 
     @ClickResponder(id = R.id.income_personal_doctor)
     protected void onPersonalDoctor(View view) {
         // Passes both month and income object, which are the two extras the brief screen reads.
-        NV.o(this, BudgetBriefForMonthPersonalDocActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-        "d1", mIncomeItemInfo});
+        NV.o(this, BudgetBriefForMonthPersonalDocActivity.class, "budget_current_month", mCurrMonth,
+        "d1", mIncomeItemInfo);
     }
 
     @ClickResponder(id = R.id.income_comment_problem)
     protected void onCommentProblem(View view) {
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "problem_review"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "problem_review");
     }
 
     @ClickResponder(id = R.id.income_graph_text)
     protected void onGraphText(View view) {
         // The budget_type sent by this row is "graph_word", not the field name "graph".
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "graph_word"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "graph_word");
     }
 
     @ClickResponder(id = R.id.income_phone)
     protected void onPhone(View view) {
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "telephone"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "telephone");
     }
 
     @ClickResponder(id = R.id.income_video)
     protected void onVideo(View view) {
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "video"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "video");
     }
 
     @ClickResponder(id = R.id.income_consult_set)
     protected void onConsultSet(View view) {
         // The consult-set row sends budget_type "family_doctor".
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "family_doctor"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "family_doctor");
     }
 
     @ClickResponder(id = R.id.income_register_apply)
     protected void onRegisterApply(View view) {
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "register_apply"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "register_apply");
     }
 
     @ClickResponder(id = R.id.hospital_guide)
     protected void onHospitalGuide(View view) {
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "hospital_guide"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "hospital_guide");
     }
 
     @ClickResponder(id = R.id.income_other)
     protected void onOthers(View view) {
-        NV.o(this, BudgetDetailForTypeListActivity.class, new Object[]{"budget_current_month", mCurrMonth,
-                "budget_type", "other"});
+        NV.o(this, BudgetDetailForTypeListActivity.class, "budget_current_month", mCurrMonth,
+                "budget_type", "other");
     }
 
 }

@@ -48,7 +48,7 @@ public class IssueTopicListFragment extends CYListFragment<ProblemArticle> {
         UserSession.getUser(getContext());
         // Example: item offset 40 with 20 items per page gives 40 / 20 + 1 = 3 as the page query
         // value.
-        String uri = String.format(Locale.US, "/api/v5/doctor_topic/list?doctor_id=%s&page=%d", new Object[]{UserSession.getDocId(), Integer.valueOf(realPage)});
+        String uri = String.format(Locale.US, "/api/v5/doctor_topic/list?doctor_id=%s&page=%d", UserSession.getDocId(), Integer.valueOf(realPage));
         return new JsonArrayRequest(uri, ProblemArticle.class, getWebOperationCallback(page));
     }
 
@@ -89,7 +89,7 @@ public class IssueTopicListFragment extends CYListFragment<ProblemArticle> {
     final void deleteTopic(ProblemArticle topic) {
         // A blocking operation shows the submitting text while the delete runs.
         // DeleteTopicCallback handles the result.
-        FormRequest request = new FormRequest(String.format(Locale.US, "/api/v5/doctor_topic/%d/delete", new Object[]{Integer.valueOf(topic.mID)}), null, new DeleteTopicCallback(this, getContext(), topic));
+        FormRequest request = new FormRequest(String.format(Locale.US, "/api/v5/doctor_topic/%d/delete", Integer.valueOf(topic.mID)), null, new DeleteTopicCallback(this, getContext(), topic));
         getScheduler().sendBlockOperation(getChildFragmentManager(), request, getString(R.string.submitting));
     }
 }

@@ -58,7 +58,7 @@ public class TopicCommentsViewHolder extends G7ViewHolder<TopicComment> {
         } else {
             // Both nickname and content are HTML-encoded before Html.fromHtml, so markup in user
             // text is shown literally. String.valueOf turns null content into the text null.
-            this.mContent.setText(Html.fromHtml(String.format("回复<font color='#1b91e0'>@%s</font>：%s", new Object[]{TextUtils.htmlEncode(item.mReferNickname), TextUtils.htmlEncode(String.valueOf(item.mContent))})));
+            this.mContent.setText(Html.fromHtml(String.format("回复<font color='#1b91e0'>@%s</font>：%s", TextUtils.htmlEncode(item.mReferNickname), TextUtils.htmlEncode(String.valueOf(item.mContent)))));
         }
         this.mTime.setText(item.mCreatedTime);
         // A new listener is set on every bind, so a recycled row replies to its current item.

@@ -23,7 +23,7 @@ class TopicEditClickListener implements View.OnClickListener {
         if (this.fragment.mTopicListResult == null) {
             return;
         }
-        NV.or(this.fragment, 0, IssueTopicCreateActivity.class, new Object[] { "d1", this.fragment.mTopicListResult.mTopicDetail });
+        NV.or(this.fragment, 0, IssueTopicCreateActivity.class, "d1", this.fragment.mTopicListResult.mTopicDetail);
     }
 
 

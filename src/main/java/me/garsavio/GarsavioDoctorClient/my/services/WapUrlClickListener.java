@@ -23,7 +23,7 @@ class WapUrlClickListener implements View.OnClickListener {
         // A null or empty mUrl makes the click do nothing. Otherwise the page opens with mH5Title
         // under key "c3".
         if (!TextUtils.isEmpty(this.activity.mUrl))
-            NV.o(this.activity, GarsavioWapActivity.class, new Object[] { "c3", this.activity.mH5Title, "ARG_WEB_URL", this.activity.mUrl });
+            NV.o(this.activity, GarsavioWapActivity.class, "c3", this.activity.mH5Title, "ARG_WEB_URL", this.activity.mUrl);
     }
 
 

@@ -117,7 +117,7 @@ public class MySettingEntryActivity extends CYBaseCompatActivity
 
   @ClickResponder(idStr="my_clinic_textview_clinic_rules")
   protected void viewClinicRules(View paramView) {
-    NV.o(this, ClinicProtocolRuleActivity.class, new Object[] { "b1", Integer.valueOf(0) });
+    NV.o(this, ClinicProtocolRuleActivity.class, "b1", Integer.valueOf(0));
   }
 
   @ClickResponder(idStr="my_clinic_textview_feedback")
@@ -161,7 +161,7 @@ public class MySettingEntryActivity extends CYBaseCompatActivity
       String str1 = paramVersionInfo.mUpdateUrl;
       // An example message, for version 2.0 with notes "x": 发现新版本2.0, a line break, 更新内容:, another
       // line break, then x.
-      String str2 = String.format("发现新版本%s\n更新内容:\n%s", new Object[] { paramVersionInfo.mNewVersion, paramVersionInfo.mNewUpdates });
+      String str2 = String.format("发现新版本%s\n更新内容:\n%s", paramVersionInfo.mNewVersion, paramVersionInfo.mNewUpdates);
       new AlertDialog.Builder(this).setTitle(R.string.update_title).setMessage(str2).setOnCancelListener(new DialogCancelListener(this)).setPositiveButton(R.string.update_now, new DownloadClickListener(this, str1)).setNegativeButton(R.string.update_later, new UpdateLaterClickListener(this)).create().show();
     }
   }

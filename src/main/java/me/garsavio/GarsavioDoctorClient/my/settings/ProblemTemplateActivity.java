@@ -169,7 +169,7 @@ public class ProblemTemplateActivity extends CYBaseCompatActivity
     this.mTemplateClickDialog.dismiss();
     // The template text itself is passed under "b6". ProblemTemplateEditActivity looks the
     // template up by that text.
-    NV.o(this, ProblemTemplateEditActivity.class, new Object[] { "b6", template.mTemplate });
+    NV.o(this, ProblemTemplateEditActivity.class, "b6", template.mTemplate);
   }
 
   @Override

@@ -91,7 +91,7 @@ public class ProblemTemplateEditActivity extends CYBaseCompatActivity
     } else {
       // The confirm title says 添加 (add) in add mode and 保存 (save) in edit mode. The request itself
       // is sent by ConfirmSaveTemplateListener.
-      new AlertDialog.Builder(this).setTitle(String.format("您确定%s该模板？", new Object[] { this.mTemplate == null ? "添加" : "保存" })).setPositiveButton(R.string.confirm, new ConfirmSaveTemplateListener(this, templateContent)).setNegativeButton(R.string.cancel, null).create().show();
+      new AlertDialog.Builder(this).setTitle(String.format("您确定%s该模板？", this.mTemplate == null ? "添加" : "保存")).setPositiveButton(R.string.confirm, new ConfirmSaveTemplateListener(this, templateContent)).setNegativeButton(R.string.cancel, null).create().show();
     }
   }
 

@@ -176,7 +176,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         // when none is stored.
         int height = this.mHealthPersonalDetail != null && this.mHealthPersonalDetail.mUserInfo.height > 0.0d ? (int) this.mHealthPersonalDetail.mUserInfo.height : 160;
         // Zero-padded to three digits to match the "000".."299" bounds, e.g. 72 becomes "072".
-        NumberPickerDialog dialog = new HeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", new Object[]{Integer.valueOf(height)}));
+        NumberPickerDialog dialog = new HeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", Integer.valueOf(height)));
         dialog.setTitle(getString(R.string.height) + "(cm)");
         dialog.show();
     }
@@ -186,7 +186,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         // Starts at the stored weight truncated to whole kg, or at 60 when none is stored. It is
         // padded the same way below.
         int weight = this.mHealthPersonalDetail != null && this.mHealthPersonalDetail.mUserInfo.weight > 0.0d ? (int) this.mHealthPersonalDetail.mUserInfo.weight : 60;
-        NumberPickerDialog dialog = new WeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", new Object[]{Integer.valueOf(weight)}));
+        NumberPickerDialog dialog = new WeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", Integer.valueOf(weight)));
         dialog.setTitle(getString(R.string.weight) + "(kg)");
         dialog.show();
     }
@@ -247,7 +247,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
      * to LoadPersonalDetailCallback.
      */
     private void fetchBasicInfo() {
-        getScheduler().sendOperation(new ObjectRequest(String.format("/ehr/%s/primary_doctor/personal_record/detail/", new Object[]{this.mEhrId}), PatientProfile.class, new LoadPersonalDetailCallback(this, getActivity())));
+        getScheduler().sendOperation(new ObjectRequest(String.format("/ehr/%s/primary_doctor/personal_record/detail/", this.mEhrId), PatientProfile.class, new LoadPersonalDetailCallback(this, getActivity())));
     }
 
     final void updateLocalDB() {
@@ -336,7 +336,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         String[] data = getBasicInfoSendData();
         // Nothing is sent when no field was modified.
         if (data.length > 0) {
-            getScheduler().sendOperation(new ObjectRequest(String.format("/ehr/v2/ehr_basic_data/%s/update_by_doctor/", new Object[]{this.mEhrId}), UpdateResponse.class, data, HttpMethod.POST, new SaveResultCallback(this)));
+            getScheduler().sendOperation(new ObjectRequest(String.format("/ehr/v2/ehr_basic_data/%s/update_by_doctor/", this.mEhrId), UpdateResponse.class, data, HttpMethod.POST, new SaveResultCallback(this)));
         }
     }
 

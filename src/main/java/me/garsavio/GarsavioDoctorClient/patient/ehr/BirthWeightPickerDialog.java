@@ -18,7 +18,7 @@ class BirthWeightPickerDialog extends NumberPickerDialog {
      */
     public void onOk(String paramString) {
         float f = Float.valueOf(paramString).floatValue();
-        String str = String.format("%.1fkg", new Object[]{Float.valueOf(f)});
+        String str = String.format("%.1fkg", Float.valueOf(f));
         activity.mBirth_weight_layout_value.setText(str);
         activity.mClickMap.put(activity.mBirth_weight_layout_value, paramString);
     }

@@ -258,13 +258,13 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
     @ClickResponder(id = 2131625174)
     protected void onCurrentStatusClick(View view)
     {
-        NV.or(this, 1540, SingleEditTextModifyLayoutActivity.class, new Object[] { "ARG_ACTIVITY_TITLE", "目前状态", "ARG_OLD_INFO", this.mCurrentStatusTV.getText(), "ARG_ACTIVITY_HINT", "请输入目前状态" });
+        NV.or(this, 1540, SingleEditTextModifyLayoutActivity.class, "ARG_ACTIVITY_TITLE", "目前状态", "ARG_OLD_INFO", this.mCurrentStatusTV.getText(), "ARG_ACTIVITY_HINT", "请输入目前状态");
     }
 
     @ClickResponder(id = 2131625166)
     protected void onDiseaseNameClick(View view)
     {
-        NV.or(this, 1536, SingleEditTextModifyLayoutActivity.class, new Object[] { "ARG_ACTIVITY_TITLE", "疾病/外伤名称", "ARG_OLD_INFO", this.mDiseaseNameTV.getText(), "ARG_ACTIVITY_HINT", "请输入疾病/外伤名称" });
+        NV.or(this, 1536, SingleEditTextModifyLayoutActivity.class, "ARG_ACTIVITY_TITLE", "疾病/外伤名称", "ARG_OLD_INFO", this.mDiseaseNameTV.getText(), "ARG_ACTIVITY_HINT", "请输入疾病/外伤名称");
     }
 
     @ClickResponder(id = 2131625168)
@@ -282,13 +282,13 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
     @ClickResponder(id = 2131625170)
     protected void onOperationInfoClick(View view)
     {
-        NV.or(this, 1538, SingleEditTextModifyLayoutActivity.class, new Object[] { "ARG_ACTIVITY_TITLE", "手术名称", "ARG_OLD_INFO", this.mOperationInfoTV.getText(), "ARG_ACTIVITY_HINT", "请输入手术名称" });
+        NV.or(this, 1538, SingleEditTextModifyLayoutActivity.class, "ARG_ACTIVITY_TITLE", "手术名称", "ARG_OLD_INFO", this.mOperationInfoTV.getText(), "ARG_ACTIVITY_HINT", "请输入手术名称");
     }
 
     @ClickResponder(id = 2131625179)
     protected void onRemarkClick(View view)
     {
-        NV.or(this, 1542, SingleEditTextModifyLayoutActivity.class, new Object[] { "ARG_ACTIVITY_TITLE", "备注", "ARG_OLD_INFO", this.mRemarkTV.getText(), "ARG_ACTIVITY_HINT", "请输入备注" });
+        NV.or(this, 1542, SingleEditTextModifyLayoutActivity.class, "ARG_ACTIVITY_TITLE", "备注", "ARG_OLD_INFO", this.mRemarkTV.getText(), "ARG_ACTIVITY_HINT", "请输入备注");
     }
 
     @Override
@@ -301,7 +301,7 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
     private void fetchDiseaseHistoryInfo()
     {
         // Example: ".../health_archive/past_history_v2/42/detail/?ehr_id=7".
-        String url = String.format("/ehr/emr/primary_doctor/personal_record/health_archive/%s/%s/detail/?ehr_id=%s", new Object[] { this.mRecordType, this.mDiseaseHistoryID, this.mEhrID });
+        String url = String.format("/ehr/emr/primary_doctor/personal_record/health_archive/%s/%s/detail/?ehr_id=%s", this.mRecordType, this.mDiseaseHistoryID, this.mEhrID);
         getScheduler().sendBlockOperation(this, new ObjectRequest(url, SurgeryRecord.class, new DiseaseHistoryLoadListener(this)), getString(R.string.loading));
     }
 

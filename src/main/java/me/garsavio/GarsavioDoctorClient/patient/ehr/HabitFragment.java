@@ -162,7 +162,7 @@ public class HabitFragment extends CYBaseClinicFragment {
     }
 
     private void fetchHabitInfo(){
-        String url = String.format("/ehr/emr/primary_doctor/personal_record/habit/?ehr_id=%s", new Object[]{this.mEhrId});
+        String url = String.format("/ehr/emr/primary_doctor/personal_record/habit/?ehr_id=%s", this.mEhrId);
         ObjectRequest httpConn = new ObjectRequest(url, HabitHistory.class, new HabitInfoLoadCallback(this));
         this.getScheduler().sendOperation(httpConn);
     }

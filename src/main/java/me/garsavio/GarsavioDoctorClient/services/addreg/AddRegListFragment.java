@@ -43,7 +43,7 @@ public class AddRegListFragment extends CYListFragment<AddRegInfo> {
         // page 3; offsets between multiples round down.
         int i = 1 + offset / getPageCount();
         String url = String.format(Locale.US, "/api/v5/register_apply/list"
-                + "?doctor_id=%s&page=%d", new Object[]{UserSession.getDocId(), Integer.valueOf(i)});
+                + "?doctor_id=%s&page=%d", UserSession.getDocId(), Integer.valueOf(i));
         return new JsonArrayRequest(url, AddRegInfo.class, getWebOperationCallback(offset));
     }
 

@@ -42,7 +42,7 @@ class SavePricesCallback extends ErrorToastListener {
         if ((isOpen) && (this.activity.mIsFromNavi)) {
             NV.o(this.activity, CycleDocPayListActivity.class);
         } else {
-            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, new Object[]{"b4", Integer.valueOf(2)});
+            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, "b4", Integer.valueOf(2));
         }
     }
 }

@@ -47,11 +47,11 @@ public class PhoneProblemListFragment extends CYListFragment<PhoneProblem> {
         // Only the direct-call target uses key "d1" plus "is_show"; the other two use "d2".
         PhoneProblem problem = (PhoneProblem)parent.getItemAtPosition(position);
         if (problem.isTongdaoGonghua()) {
-            NV.o(this, TongdaoGonghuaInquiryDetailActivity.class, new Object[]{"d2", problem.mOrderId});
+            NV.o(this, TongdaoGonghuaInquiryDetailActivity.class, "d2", problem.mOrderId);
         } else if (problem.mIsDirectCall) {
-            NV.o(this, PhoneInquiryDetailActivity.class, new Object[]{"d1", problem.mOrderId, "b2", problem.mPreProblemId, "is_show", Boolean.valueOf(true)});
+            NV.o(this, PhoneInquiryDetailActivity.class, "d1", problem.mOrderId, "b2", problem.mPreProblemId, "is_show", Boolean.valueOf(true));
         } else {
-            NV.o(this, PhoneServiceStatusActivity.class, new Object[]{"d2", problem.mOrderId});
+            NV.o(this, PhoneServiceStatusActivity.class, "d2", problem.mOrderId);
         }
     }
 }

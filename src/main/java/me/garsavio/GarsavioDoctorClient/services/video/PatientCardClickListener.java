@@ -29,11 +29,11 @@ class PatientCardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         if(this.problem.mIsPersonalDocPatient) {
-            NV.o(this.activity, PrivatePatientCardActivity.class, new Object[]{"patient_id", this.problem.mUserId});
+            NV.o(this.activity, PrivatePatientCardActivity.class, "patient_id", this.problem.mUserId);
         } else if(this.problem.mIsMyPatient) {
-            NV.o(this.activity, NormalPatientCardActivity.class, new Object[]{"patient_id", this.problem.mUserId});
+            NV.o(this.activity, NormalPatientCardActivity.class, "patient_id", this.problem.mUserId);
         } else {
-            NV.o(this.activity, NormalPatientCardToAddActivity.class, new Object[]{"patient_id", this.problem.mUserId});
+            NV.o(this.activity, NormalPatientCardToAddActivity.class, "patient_id", this.problem.mUserId);
         }
 
     }

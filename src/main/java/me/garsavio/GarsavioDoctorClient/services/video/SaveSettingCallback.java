@@ -35,7 +35,7 @@ class SaveSettingCallback extends ErrorToastListener {
         if(isEnabled && this.activity.mIsFromNavi) {
             NV.o(this.activity, VideoProblemListActivity.class, new Object[0]);
         } else {
-            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, new Object[]{"b4", Integer.valueOf(2)});
+            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, "b4", Integer.valueOf(2));
         }
 
     }

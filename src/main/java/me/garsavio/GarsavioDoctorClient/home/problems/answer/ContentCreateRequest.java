@@ -97,9 +97,9 @@ public class ContentCreateRequest
     public String buildUrlQuery() {
         // from 6 posts to the hospital guide endpoint; any other value uses the problem endpoint.
         if (this.mFrom == 6) {
-            return String.format("/clinic/v4/hospital_guide/%s/content/doctor_create/", new Object[]{this.mProblemId});
+            return String.format("/clinic/v4/hospital_guide/%s/content/doctor_create/", this.mProblemId);
         }
-        return String.format("/api/problem/%s/content/creation/", new Object[]{this.mProblemId});
+        return String.format("/api/problem/%s/content/creation/", this.mProblemId);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ProblemSummaryFragment extends CYBaseClinicFragment
       showToast(R.string.problem_summary_type_null);
       return;
     }
-    String url = String.format("/api/clinic/problem/%s/problem_summary/", new Object[] { this.mProblemId });
+    String url = String.format("/api/clinic/problem/%s/problem_summary/", this.mProblemId);
     String[] params = new String[4];
     params[0] = "content";
     params[1] = content;

@@ -88,7 +88,7 @@ public class ReportUserActivity extends CYBaseCompatActivity
       return;
     }
     ReportUserSubmitCallback callback = new ReportUserSubmitCallback(this, getApplicationContext());
-    String url = String.format("/api/clinic/problem/%s/pend/", new Object[] { this.mProblemId });
+    String url = String.format("/api/clinic/problem/%s/pend/", this.mProblemId);
     String[] params = new String[2];
     params[0] = "reason";
     // The checked button's label is sent as the reason text.

@@ -92,7 +92,7 @@ public class VideoStudyListFragment extends CYListFragment<Object> {
             ++page;
             if(this.mFrom == 1) {
                 // The max list ignores mClinicNo and mTag.
-                url = String.format("/chat_group/video_zone/video_list/?page=%1$s", new Object[]{Integer.valueOf(page)});
+                url = String.format("/chat_group/video_zone/video_list/?page=%1$s", Integer.valueOf(page));
             } else {
                 JSONObject filter = new JSONObject();
                 // org.json's put with a null value removes the key, so an unset clinic or tag is
@@ -101,7 +101,7 @@ public class VideoStudyListFragment extends CYListFragment<Object> {
                 filter.put("tag", this.mTag);
                 // The filter JSON is URL-encoded into the query. The instanceof test always
                 // passes, so the instrumented toString is the one used.
-                url = String.format("/chat_group/video_zone/video_list/?page=%1$s&filter=%2$s", new Object[]{Integer.valueOf(page), URLEncoder.encode(!(filter instanceof JSONObject) ? filter.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)filter))});
+                url = String.format("/chat_group/video_zone/video_list/?page=%1$s&filter=%2$s", Integer.valueOf(page), URLEncoder.encode(!(filter instanceof JSONObject) ? filter.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)filter)));
             }
 
             request = new VideoStudyListRequest(this, (String)url, null);

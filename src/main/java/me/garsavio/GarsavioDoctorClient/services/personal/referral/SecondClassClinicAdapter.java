@@ -91,9 +91,8 @@ class SecondClassClinicAdapter extends BaseAdapter
         } else
         {
             // A null item can only be the "all" row here, labelled with the current item's name.
-            clinicviewholder.textView.setText(fragment.getString(R.string.all_sub_clinic, new Object[] {
-                fragment.mCurrentItem.name
-            }));
+            clinicviewholder.textView.setText(fragment.getString(R.string.all_sub_clinic,
+                fragment.mCurrentItem.name));
         }
         return view;
     }
