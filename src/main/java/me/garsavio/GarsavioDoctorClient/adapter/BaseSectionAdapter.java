@@ -85,7 +85,7 @@ public abstract class BaseSectionAdapter<T> extends BaseListAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Object obj = getItem(position);
+        Object item = getItem(position);
         if (items.isTitle(position)) {
             View target = convertView;
             // A recycled view is reused only if it is a title view. Otherwise a new one is
@@ -93,7 +93,7 @@ public abstract class BaseSectionAdapter<T> extends BaseListAdapter {
             if ((convertView != null) && (convertView.getId() != R.id.group_title)) {
                 target = null;
             }
-            return getTitleView((String) obj, target, parent);
+            return getTitleView((String) item, target, parent);
         }
 
         if (items.isFooter(position)) {
@@ -106,7 +106,7 @@ public abstract class BaseSectionAdapter<T> extends BaseListAdapter {
             if (position > 0) {
                 Object object = getItem(position - 1);
                 if (object instanceof ChatMessage) {
-                    return getFooterView((String) obj, target, parent, (ChatMessage) object);
+                    return getFooterView((String) item, target, parent, (ChatMessage) object);
                 }
             }
             return inflater.inflate(R.layout.empty_view, null);
@@ -117,7 +117,7 @@ public abstract class BaseSectionAdapter<T> extends BaseListAdapter {
             if ((convertView != null) && ((convertView.getId() == R.id.group_title) || (convertView.getId() == R.id.group_footer))) {
                 target = null;
             }
-            return getItemView((T) obj, target, parent);
+            return getItemView((T) item, target, parent);
         }
     }
 

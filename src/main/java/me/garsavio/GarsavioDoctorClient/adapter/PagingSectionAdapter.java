@@ -74,9 +74,9 @@ public abstract class PagingSectionAdapter<T> extends BaseSectionAdapter<T> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Object obj = getItem(position);
+        Object item = getItem(position);
         // Null also covers positions past the last group, where SectionList.getItem returns null.
-        if ((obj == emptyObject) || (obj == null)) {
+        if ((item == emptyObject) || (item == null)) {
             // A recycled view is reused only if it is already an empty view.
             if ((convertView == null) || (convertView.getId() != R.id.empty_view)) {
                 convertView = inflater.inflate(R.layout.empty_view, parent, false);

@@ -62,7 +62,7 @@ public class Section<T> {
         return items.get(position);
     }
 
-    public void setItem(int position, Object obj) {
+    public void setItem(int position, Object item) {
         if (hasTitle() && (0 == position)) {
             // Writes to the title or footer row are ignored.
             return;
@@ -72,7 +72,7 @@ public class Section<T> {
             return;
         }
         position = getRealPosition(position);
-        items.set(position, (T)obj);
+        items.set(position, (T)item);
     }
 
     public boolean hasTitle() {

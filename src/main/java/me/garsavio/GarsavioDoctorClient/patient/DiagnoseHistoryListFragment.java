@@ -36,14 +36,14 @@ public class DiagnoseHistoryListFragment extends CYListFragment<Object> {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast assumes the list wraps its adapter for header rows. getItem on the wrapper maps
         // the raw position, and a header row yields null, which is skipped.
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) arg0.getAdapter();
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) parent.getAdapter();
         if (adapter == null) {
             return;
         }
-        MedicalRecord record = (MedicalRecord) adapter.getItem(arg2);
+        MedicalRecord record = (MedicalRecord) adapter.getItem(position);
         if (null != record) {
             NV.o(getActivity(),
                     CommonWebViewActivity40.class,

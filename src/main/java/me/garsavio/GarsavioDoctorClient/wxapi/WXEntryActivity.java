@@ -37,17 +37,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         // Only a WXAppExtendObject media object is handled. When it is null, nothing is opened and
         // no toast is shown.
         WXMediaMessage wxMsg = showMsgReq.message;
-        WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
-        if (obj == null)
+        WXAppExtendObject extendObject = (WXAppExtendObject) wxMsg.mediaObject;
+        if (extendObject == null)
         {
             return;
         }
-        if (obj.extInfo != null)
+        if (extendObject.extInfo != null)
         {
-            String extInfo = obj.extInfo;
+            String extInfo = extendObject.extInfo;
             // extInfo must parse as a JSON object. Text that does not parse throws JSONException,
             // which onReq turns into a toast.
-            JSONObject jsonObject = new JSONObject(obj.extInfo);
+            JSONObject jsonObject = new JSONObject(extendObject.extInfo);
             // Only type "news", in any case, opens a page. Other types, or no type at all, do
             // nothing.
             if (jsonObject.has("type"))

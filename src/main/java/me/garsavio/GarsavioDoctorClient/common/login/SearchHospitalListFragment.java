@@ -63,12 +63,12 @@ public class SearchHospitalListFragment extends CYListFragment {
             if (adapter == null) {
                 return;
             }
-            Object obj = adapter.getItemAtPosition(pos);
+            Object item = adapter.getItemAtPosition(pos);
             HospitalListResponse.Hospital data;
-            if (obj == null) {
+            if (item == null) {
                 return;
             } else {
-                data = (HospitalListResponse.Hospital) obj;
+                data = (HospitalListResponse.Hospital) item;
             }
             Intent intent = new Intent();
             intent.putExtra(KEY_HOSPITAL_ID, data.id);

@@ -193,8 +193,8 @@ public class NotificationHelper implements PushListener {
         }
         try {
             chatShareInfo.messageID = jsonObject.getString("message_id");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         Log.d("group unlimit", chatShareInfo.toString());
         Intent i = new Intent();
@@ -215,8 +215,8 @@ public class NotificationHelper implements PushListener {
         }
         try {
             mShareInfo.messageID = jsonObject.getString("message_id");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         Log.d("consultation chat msg", mShareInfo.toString());
         Intent intent = new Intent();
@@ -241,23 +241,23 @@ public class NotificationHelper implements PushListener {
         }
         try {
             shareInfo.digest = jsonObject.getString("digest");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             shareInfo.unlimitChatConversationId = jsonObject.getString("conv_id");
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             shareInfo.from_id = jsonObject.getInt("from_id");
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             shareInfo.to_id = jsonObject.getInt("to_id");
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // A non-empty conversation id resets from_id to 0. from_id keeps its parsed value only
         // when conv_id is missing or empty.
@@ -330,13 +330,13 @@ public class NotificationHelper implements PushListener {
      * receivers' strings exactly.
      */
     private static void onVideoTip(Context context, CommonPart part, JSONObject jsonObject, boolean isNewMsg) {
-        String str;
+        String action;
         if (isNewMsg) {
-            str = "me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_NEW_MSG";
+            action = "me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_NEW_MSG";
         } else {
-            str = "me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_REMIND";
+            action = "me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_REMIND";
         }
-        Intent i = new Intent(str);
+        Intent i = new Intent(action);
         i.putExtra("vedio_bd_tip_body_key", part.title);
         LocalBroadcastManager.getInstance(context).sendBroadcast(i);
     }

@@ -134,14 +134,14 @@ public class HomeMessage extends JsonModel {
     public String time;
 
     @Override
-    public Object fromJSONObject(JSONObject obj) {
+    public Object fromJSONObject(JSONObject json) {
         // Fills all annotated fields first. Only time is handled by hand below.
-        super.fromJSONObject(obj);
+        super.fromJSONObject(json);
 
         // time may come as a preformatted string or as a millisecond timestamp
-        Object timeObj = obj.opt(KEY_TIME);
+        Object timeObj = json.opt(KEY_TIME);
         if (timeObj instanceof String) {
-            time = obj.optString(KEY_TIME);
+            time = json.optString(KEY_TIME);
         } else if (timeObj instanceof Long) {
             // Formatted in the default time zone. For example, a timestamp on 5 March gives
             // "03月05日".

@@ -98,8 +98,8 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
         }
         String[] imageUrls = this.mRichEditor.getImageUrls();
         // An empty url means the image has not been uploaded yet
-        for (String str : imageUrls) {
-            if (TextUtils.isEmpty(str)) {
+        for (String url : imageUrls) {
+            if (TextUtils.isEmpty(url)) {
                 showToast("您有未上传的图片");
                 return;
             }
@@ -192,8 +192,8 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
     private String buildImageParams(String[] s) {
         JSONArray array = new JSONArray();
         if (s != null) {
-            for (String str : s) {
-                array.put(str);
+            for (String url : s) {
+                array.put(url);
             }
         }
         return !(array instanceof JSONArray) ? array.toString() : NBSJSONArrayInstrumentation.toString(array);

@@ -79,8 +79,8 @@ public class IssueTopicCreateActivityOld extends CYBaseCompatActivity {
     private String buildImageParams(String[] data) {
         JSONArray array = new JSONArray();
         if (data != null) {
-            for (String str : data) {
-                array.put(str);
+            for (String url : data) {
+                array.put(url);
             }
         }
         return !(array instanceof JSONArray) ? array.toString() : NBSJSONArrayInstrumentation.toString(array);

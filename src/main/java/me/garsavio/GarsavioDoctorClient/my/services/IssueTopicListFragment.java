@@ -55,10 +55,10 @@ public class IssueTopicListFragment extends CYListFragment<ProblemArticle> {
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         if (parent != null) {
-            ProblemArticle obj = (ProblemArticle) parent.getItemAtPosition(position);
+            ProblemArticle topic = (ProblemArticle) parent.getItemAtPosition(position);
             // The id is passed as a string under ARG_ID, which TopicDetailActivity reads with
             // getString.
-            NV.or(getActivity(), 0, TopicDetailActivity.class, TopicDetailActivity.ARG_ID, "" + obj.mID);
+            NV.or(getActivity(), 0, TopicDetailActivity.class, TopicDetailActivity.ARG_ID, "" + topic.mID);
         }
     }
 

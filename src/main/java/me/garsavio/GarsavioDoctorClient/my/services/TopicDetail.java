@@ -55,8 +55,8 @@ public class TopicDetail extends JsonModel {
     public TopicDetail() {}
 
     @Override
-    public Object fromJSONObject(JSONObject obj) {
-        Object object = super.fromJSONObject(obj);
+    public Object fromJSONObject(JSONObject json) {
+        Object object = super.fromJSONObject(json);
         // image_list can be absent, which leaves mImages null, so the rewrite is skipped.
         if(mImages != null) {
             // replace each image address with its processed form, in place

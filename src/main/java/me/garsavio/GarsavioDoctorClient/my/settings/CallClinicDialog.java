@@ -10,8 +10,8 @@ import me.garsavio.support.widget.MakeSureDialog;
 public class CallClinicDialog extends MakeSureDialog {
     final MySettingEntryActivity activity;
 
-    CallClinicDialog(MySettingEntryActivity activity, String str1, String str2) {
-        super(str1, str2);
+    CallClinicDialog(MySettingEntryActivity activity, String title, String text) {
+        super(title, text);
         this.activity = activity;
     }
 

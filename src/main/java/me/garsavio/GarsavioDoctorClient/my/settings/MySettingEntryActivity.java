@@ -158,11 +158,11 @@ public class MySettingEntryActivity extends CYBaseCompatActivity
     if ((TextUtils.isEmpty(paramVersionInfo.mNewVersion)) || (AppVersion.compareVersion(getString(R.string.app_version), paramVersionInfo.mNewVersion) >= 0)) {
       showToast(R.string.my_datum_settings_check_for_update_no_update);
     } else {
-      String str1 = paramVersionInfo.mUpdateUrl;
+      String updateUrl = paramVersionInfo.mUpdateUrl;
       // An example message, for version 2.0 with notes "x": 发现新版本2.0, a line break, 更新内容:, another
       // line break, then x.
-      String str2 = String.format("发现新版本%s\n更新内容:\n%s", paramVersionInfo.mNewVersion, paramVersionInfo.mNewUpdates);
-      new AlertDialog.Builder(this).setTitle(R.string.update_title).setMessage(str2).setOnCancelListener(new DialogCancelListener(this)).setPositiveButton(R.string.update_now, new DownloadClickListener(this, str1)).setNegativeButton(R.string.update_later, new UpdateLaterClickListener(this)).create().show();
+      String message = String.format("发现新版本%s\n更新内容:\n%s", paramVersionInfo.mNewVersion, paramVersionInfo.mNewUpdates);
+      new AlertDialog.Builder(this).setTitle(R.string.update_title).setMessage(message).setOnCancelListener(new DialogCancelListener(this)).setPositiveButton(R.string.update_now, new DownloadClickListener(this, updateUrl)).setNegativeButton(R.string.update_later, new UpdateLaterClickListener(this)).create().show();
     }
   }
 

@@ -28,14 +28,14 @@ public class SuggestionActivity extends CYBaseCompatActivity
 
   final void submit() {
     // Empty input only toasts, with duration 0 (short). No dialog or request is made.
-    String str = InputValidator.getTextViewValue((TextView)findViewById(R.id.feedback_textview));
-    if (TextUtils.isEmpty(str)) {
+    String content = InputValidator.getTextViewValue((TextView)findViewById(R.id.feedback_textview));
+    if (TextUtils.isEmpty(content)) {
       Toast.makeText(this, R.string.suggest_text_empty, Toast.LENGTH_SHORT).show();
     } else {
       // The "submitting" dialog is shown before the operation is sent, so that it is up while the
       // request runs.
       showDialog(R.string.submitting, "submitting");
-      new FeedbackOperation(str, "", new SuggestionRequestCallback(this)).sendOperation(getScheduler());
+      new FeedbackOperation(content, "", new SuggestionRequestCallback(this)).sendOperation(getScheduler());
     }
   }
 

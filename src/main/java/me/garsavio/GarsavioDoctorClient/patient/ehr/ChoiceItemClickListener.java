@@ -15,9 +15,9 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
      * order and length.
      */
     public void onItemClick(android.widget.AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        String str = dialog.mTexts[paramInt];
-        int i = dialog.mValues[paramInt];
-        dialog.mListener.onItemClick(str, i);
+        String text = dialog.mTexts[paramInt];
+        int value = dialog.mValues[paramInt];
+        dialog.mListener.onItemClick(text, value);
         dialog.dismiss();
     }
 }

@@ -26,13 +26,13 @@ class DiseaseHistoryLoadListener implements NetworkOperation.OperationCallback {
             operationExecutedFailed(paramNetworkOperation, null);
             return;
         }
-        Object obj = paramOperationResult.getResponseContent();
-        if (obj == null) {
+        Object content = paramOperationResult.getResponseContent();
+        if (content == null) {
             Toast.makeText(activity.getApplicationContext(), "获取数据失败!", Toast.LENGTH_SHORT).show();
             return;
         } else {
             // The response content must be a SurgeryRecord, or this cast throws.
-            SurgeryRecord localSurgeryRecord = (SurgeryRecord) obj;
+            SurgeryRecord localSurgeryRecord = (SurgeryRecord) content;
             activity.updateView(localSurgeryRecord);
         }
     }

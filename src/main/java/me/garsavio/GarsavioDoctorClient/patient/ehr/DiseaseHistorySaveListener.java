@@ -32,11 +32,11 @@ class DiseaseHistorySaveListener implements NetworkOperation.OperationCallback {
         // On failure the activity stays open so the user can try again. A non-empty server message
         // replaces the generic toast text.
         if (!localSaveResult.mIsSuccess) {
-            String str = "保存出错！";
+            String message = "保存出错！";
             if (!TextUtils.isEmpty(localSaveResult.mErrorMsg)) {
-                str = localSaveResult.mErrorMsg;
+                message = localSaveResult.mErrorMsg;
             }
-            Toast.makeText(activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent localIntent = new Intent();

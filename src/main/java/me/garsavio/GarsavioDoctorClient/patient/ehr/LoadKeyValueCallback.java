@@ -19,13 +19,13 @@ class LoadKeyValueCallback implements NetworkOperation.OperationCallback {
     public void operationExecutedSuccess(NetworkOperation operation,
                                          NetworkOperation.OperationResult result) {
         if (result != null && result.getResponseContent() != null) {
-            Object obj = result.getResponseContent();
-            if (obj == null) {
+            Object content = result.getResponseContent();
+            if (content == null) {
                 Toast.makeText(this.activity.getApplicationContext(),
                         "获取数据失败!", Toast.LENGTH_SHORT).show();
             } else {
                 // The response content is expected to be a SurgeryRecord.
-                SurgeryRecord record = (SurgeryRecord) obj;
+                SurgeryRecord record = (SurgeryRecord) content;
                 this.activity.updateView(record);
                 this.activity.mKeyContentTV.setHint("*必填");
                 this.activity.mKeyContent = record.info.mName;

@@ -80,17 +80,17 @@ public class PhoneProblem extends ProblemItem {
     }
 
     @Override
-    public Object fromJSONObject(JSONObject obj) {
-        super.fromJSONObject(obj);
+    public Object fromJSONObject(JSONObject json) {
+        super.fromJSONObject(json);
         // Set only when the key is present. Otherwise mProblemStatus keeps its earlier value,
         // which is 0 on a new object.
-        if (obj.has("status")) {
-            mProblemStatus = ProblemStatus.parseProblemStatus(obj.optString("status"));
+        if (json.has("status")) {
+            mProblemStatus = ProblemStatus.parseProblemStatus(json.optString("status"));
         }
         // Read here as well as through its JsonField. Without the key, mIsDirectCall keeps its
         // earlier value.
-        if (obj.has("is_call_direct")) {
-            mIsDirectCall = obj.optBoolean("is_call_direct");
+        if (json.has("is_call_direct")) {
+            mIsDirectCall = json.optBoolean("is_call_direct");
         }
         return this;
     }

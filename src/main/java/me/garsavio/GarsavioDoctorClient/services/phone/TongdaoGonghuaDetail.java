@@ -77,13 +77,13 @@ public class TongdaoGonghuaDetail extends JsonModel {
     public boolean mIsQuestioner;
 
     @Override
-    public Object fromJSONObject(JSONObject obj) {
-        super.fromJSONObject(obj);
+    public Object fromJSONObject(JSONObject json) {
+        super.fromJSONObject(json);
 
         // Without the key, mStatus stays 0, the same value as STATUS_INITIAL. Unknown codes also
         // give 0.
-        if (obj.has("status")) {
-            mStatus = PhoneProblem.ProblemStatus.parseProblemStatus(obj.optString("status"));
+        if (json.has("status")) {
+            mStatus = PhoneProblem.ProblemStatus.parseProblemStatus(json.optString("status"));
         }
         return this;
     }

@@ -8,9 +8,9 @@ class DiscountPriceOptionClickListener implements View.OnClickListener {
     final TextProblemSettingActivity activity;
     final String price;
 
-    DiscountPriceOptionClickListener(TextProblemSettingActivity activity, String str) {
+    DiscountPriceOptionClickListener(TextProblemSettingActivity activity, String price) {
         this.activity = activity;
-        this.price = str;
+        this.price = price;
     }
 
     /**

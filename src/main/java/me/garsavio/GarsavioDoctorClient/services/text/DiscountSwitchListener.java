@@ -10,9 +10,9 @@ class DiscountSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The discount price view is enabled exactly while the discount switch is checked.
-        if (z) {
+        if (isChecked) {
             this.activity.mDiscountPriceView.setEnabled(true);
         } else {
             this.activity.mDiscountPriceView.setEnabled(false);

@@ -10,10 +10,10 @@ class PresetPriceClickListener implements View.OnClickListener {
     final int minPrice;
     final String price;
 
-    PresetPriceClickListener(TextProblemSettingActivity textProblemSettingActivity, int i, String str) {
+    PresetPriceClickListener(TextProblemSettingActivity textProblemSettingActivity, int minPrice, String price) {
         this.activity = textProblemSettingActivity;
-        this.minPrice = i;
-        this.price = str;
+        this.minPrice = minPrice;
+        this.price = price;
     }
 
     @Override

@@ -16,14 +16,14 @@ class PriceInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
      * The manual raise hint shows only while the typed amount exceeds the loaded text price. With
      * a price of 20, typing 25 shows it and 15 hides it. Empty input hides it.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (TextUtils.isEmpty(charSequence)) {
             this.dialog.setHintVisible(false);
         } else if (Integer.parseInt(charSequence.toString()) > Integer.parseInt(this.dialog.clickListener.activity.mPrices.textPrice)) {

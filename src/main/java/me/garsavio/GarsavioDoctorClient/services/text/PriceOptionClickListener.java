@@ -6,9 +6,9 @@ class PriceOptionClickListener implements DialogInterface.OnClickListener {
     final TextProblemSettingActivity activity;
     final String price;
 
-    PriceOptionClickListener(TextProblemSettingActivity activity, String str) {
+    PriceOptionClickListener(TextProblemSettingActivity activity, String price) {
         this.activity = activity;
-        this.price = str;
+        this.price = price;
     }
 
     /**
@@ -16,8 +16,8 @@ class PriceOptionClickListener implements DialogInterface.OnClickListener {
      * nothing.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 0) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (which == 0) {
             this.activity.mPriceView.setText(this.price);
         }
     }

@@ -16,10 +16,10 @@ class PriceSaveCallback extends ErrorToastListener {
 
     final String price;
 
-    PriceSaveCallback(TextProblemSettingActivity textProblemSettingActivity, Context context, String str) {
+    PriceSaveCallback(TextProblemSettingActivity textProblemSettingActivity, Context context, String price) {
         super(context);
         this.activity = textProblemSettingActivity;
-        this.price = str;
+        this.price = price;
     }
 
     @Override

@@ -10,10 +10,10 @@ class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Switching on re-enables only the price view. Switching off also unchecks the discount
         // switch and disables the discount price view.
-        if (z) {
+        if (isChecked) {
             this.activity.mPriceView.setEnabled(true);
             return;
         }

@@ -40,9 +40,9 @@ public class UploadCardPhotoRequest extends NetworkOperation {
         // or error_msg keys read as false and an empty string.
         RegisterUploadLicenseActivity.CommitResult commitResult = new RegisterUploadLicenseActivity.CommitResult();
         try {
-            JSONObject obj = NBSJSONObjectInstrumentation.init(content);
-            commitResult.success = obj.optBoolean("success");
-            commitResult.msg = obj.optString("error_msg");
+            JSONObject json = NBSJSONObjectInstrumentation.init(content);
+            commitResult.success = json.optBoolean("success");
+            commitResult.msg = json.optString("error_msg");
         } catch (JSONException e) {
             e.printStackTrace();
         }

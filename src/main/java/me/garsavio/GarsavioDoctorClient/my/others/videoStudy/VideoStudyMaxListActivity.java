@@ -80,7 +80,7 @@ public class VideoStudyMaxListActivity extends CYBaseCompatActivity implements V
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override

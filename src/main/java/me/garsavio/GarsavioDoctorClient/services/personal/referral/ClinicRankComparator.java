@@ -16,8 +16,8 @@ class ClinicRankComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object arg0, Object arg1) {
-        return this.compareRank((ClinicSettings.SecondClassClinic) arg0, (ClinicSettings.SecondClassClinic) arg1);
+    public int compare(Object lhs, Object rhs) {
+        return this.compareRank((ClinicSettings.SecondClassClinic) lhs, (ClinicSettings.SecondClassClinic) rhs);
     }
 
     public int compareRank(ClinicSettings.SecondClassClinic lhs, ClinicSettings.SecondClassClinic rhs) {

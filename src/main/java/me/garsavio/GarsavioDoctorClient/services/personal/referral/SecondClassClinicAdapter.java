@@ -40,18 +40,18 @@ class SecondClassClinicAdapter extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
-        Object obj;
+        Object item;
         // Position 0 yields null, which getView and getItemId treat as the "all" row. Other
         // positions shift down by one, so position 2 reads sub clinic 1.
         if (position == 0 || fragment.mCurrentItem == null || fragment.mCurrentItem.secondClassClinicItems == null)
         {
-            obj = null;
+            item = null;
         }
         else
         {
-            obj = (SecondClassClinic)fragment.mCurrentItem.secondClassClinicItems.get(position - 1);
+            item = (SecondClassClinic)fragment.mCurrentItem.secondClassClinicItems.get(position - 1);
         }
-        return obj;
+        return item;
     }
 
     @Override

@@ -159,17 +159,17 @@ public class AutoReplySettingActivity extends CYBaseCompatActivity
         {
             AutoReplyItem localAutoReplyItem = (AutoReplyItem)localIterator.next();
             EditText localEditText = (EditText)this.mEditTextMap.get(localAutoReplyItem.type);
-            String str = null;
+            String content = null;
             // An item without a row counts as empty.
             if (localEditText != null)
-                str = localEditText.getText().toString();
-            if (TextUtils.isEmpty(str))
+                content = localEditText.getText().toString();
+            if (TextUtils.isEmpty(content))
             {
                 showToast("请填写自行回复文本");
                 // Items before the empty one have already taken their new text.
                 return false;
             }
-            localAutoReplyItem.content = str;
+            localAutoReplyItem.content = content;
         }
         return true;
     }

@@ -16,22 +16,22 @@ class CitySearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The text is trimmed, so whitespace-only input hides the match list just as empty input
         // does.
-        String obj = charSequence.toString().trim();
-        if (TextUtils.isEmpty(obj)) {
+        String keyword = charSequence.toString().trim();
+        if (TextUtils.isEmpty(keyword)) {
             this.activity.mMatchedCityListFragment.hide();
         } else {
             this.activity.mMatchedCityListFragment.show();
         }
         // Filtering and refilling run on every change, including empty text, so the list is
         // refreshed even while hidden.
-        this.activity.filterCityList(obj);
+        this.activity.filterCityList(keyword);
         this.activity.mMatchedCityListFragment.fillListData(this.activity.mFilteredCityList);
     }
 }

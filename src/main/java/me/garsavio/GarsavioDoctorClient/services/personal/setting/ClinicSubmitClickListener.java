@@ -19,10 +19,10 @@ class ClinicSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        String str = activity.mPrimaryLocationTV.getText().toString();
+        String location = activity.mPrimaryLocationTV.getText().toString();
         // An empty address, or one equal to the locate-failed text ignoring case, counts as no
         // address.
-        if (TextUtils.isEmpty(str) || str.equalsIgnoreCase(activity.getString(R.string.locate_failed))) {
+        if (TextUtils.isEmpty(location) || location.equalsIgnoreCase(activity.getString(R.string.locate_failed))) {
             activity.showToast("\u8bf7\u586b\u5199\u4ea4\u901a\u5730\u5740");
         } else if (TextUtils.isEmpty(activity.mDetailLocationET.getText().toString())) {
             activity.showToast("\u8bf7\u586b\u5199\u8bca\u5ba4\u4f4d\u7f6e");

@@ -20,11 +20,11 @@ class MaxServiceConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        String str = text.getText().toString();
+        String count = text.getText().toString();
         // parseInt depends on isValidServiceCnt having accepted the string first.
-        if (this.dialog.isValidServiceCnt(str)) {
+        if (this.dialog.isValidServiceCnt(count)) {
             // The count is handed to the listener before the dialog is dismissed.
-            this.dialog.clickOKListener.setMaxServiceCount(this.dialog.mServiceType, Integer.parseInt(str));
+            this.dialog.clickOKListener.setMaxServiceCount(this.dialog.mServiceType, Integer.parseInt(count));
             this.dialog.dismiss();
             return;
         }

@@ -136,12 +136,12 @@ public class PersonalDocTimeSetActivity extends CYBaseCompatActivity {
     }
 
     private void initWeekDayLayout() {
-        for (String str : this.mDaysList) {
+        for (String day : this.mDaysList) {
             RadioButton radioButton = new RadioButton(this);
             radioButton.setLayoutParams(new ViewGroup.LayoutParams(CommonUtils.dpToPx(this, 75.0f), CommonUtils.dpToPx(this, 45.0f)));
             radioButton.setButtonDrawable(new StateListDrawable());
             radioButton.setPadding(0, 0, 0, 0);
-            radioButton.setText(str);
+            radioButton.setText(day);
             radioButton.setTextColor(getResources().getColorStateList(R.color.phone_time_setting_weekday_text_color));
             radioButton.setGravity(Gravity.CENTER);
             radioButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.phone_time_setting_week_item_bg);
@@ -218,20 +218,20 @@ public class PersonalDocTimeSetActivity extends CYBaseCompatActivity {
      * [[],[16,17],[],[],[],[],[]].
      */
     private String getAvailableTimeString() {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray weekArray = new JSONArray();
         for (int i = 0; i < 7; i++) {
-            JSONArray jSONArray2 = new JSONArray();
-            for (int i2 = 0; i2 < 30; i2++) {
-                if (this.mCheckStatus[i][i2]) {
-                    jSONArray2.put(i2 + 16);
+            JSONArray dayArray = new JSONArray();
+            for (int column = 0; column < 30; column++) {
+                if (this.mCheckStatus[i][column]) {
+                    dayArray.put(column + 16);
                 }
             }
-            jSONArray.put(jSONArray2);
+            weekArray.put(dayArray);
         }
-        if (!(jSONArray instanceof JSONArray)) {
-            return jSONArray.toString();
+        if (!(weekArray instanceof JSONArray)) {
+            return weekArray.toString();
         }
-        return NBSJSONArrayInstrumentation.toString((JSONArray)jSONArray);
+        return NBSJSONArrayInstrumentation.toString((JSONArray)weekArray);
     }
 
     /**
@@ -239,14 +239,14 @@ public class PersonalDocTimeSetActivity extends CYBaseCompatActivity {
      * their position + 1. Example: the first label gives 1, the seventh gives 0. An unknown label
      * gives -1.
      */
-    final int WeekToIndex(String str) {
+    final int WeekToIndex(String label) {
         for (int i = 0; i < 7; i++) {
-            int i2 = i + 1;
-            if (7 == i2) {
-                i2 = 0;
+            int index = i + 1;
+            if (7 == index) {
+                index = 0;
             }
-            if (this.mDaysList[i].equals(str)) {
-                return i2;
+            if (this.mDaysList[i].equals(label)) {
+                return index;
             }
         }
         return -1;
@@ -257,8 +257,8 @@ public class PersonalDocTimeSetActivity extends CYBaseCompatActivity {
      * "10:30" gives (10-8)*2 + 1 = 5. The text must contain ':' and numbers on both sides, or it
      * throws.
      */
-    final int hourToIndex(String str) {
-        return ((Integer.valueOf(str.substring(0, str.indexOf(":"))).intValue() - 8) * 2) + (Integer.valueOf(str.substring(str.indexOf(":") + 1)).intValue() / 30);
+    final int hourToIndex(String time) {
+        return ((Integer.valueOf(time.substring(0, time.indexOf(":"))).intValue() - 8) * 2) + (Integer.valueOf(time.substring(time.indexOf(":") + 1)).intValue() / 30);
     }
 
     /**

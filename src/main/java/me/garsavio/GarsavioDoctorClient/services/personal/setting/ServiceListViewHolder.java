@@ -46,7 +46,7 @@ public class ServiceListViewHolder extends G7ViewHolder<ServiceItem> {
 
     @Override
     protected void setData(Context context, ServiceItem serviceItem) {
-        boolean z = false;
+        boolean selfIntroSet = false;
         // Holders are reused, so the flags and right-hand texts are cleared before the new item is
         // applied.
         this.mMaxServiceCntSet = false;
@@ -64,10 +64,10 @@ public class ServiceListViewHolder extends G7ViewHolder<ServiceItem> {
             this.mMaxServiceCntSet = true;
         }
         if (!TextUtils.isEmpty(serviceItem.workYear)) {
-            z = true;
+            selfIntroSet = true;
         }
         // The self intro is treated as set when workYear is present.
-        this.mSelfIntroSet = z;
+        this.mSelfIntroSet = selfIntroSet;
         if (!TextUtils.isEmpty(serviceItem.serviceCode)) {
             this.mServiceCodeRightTV.setText(serviceItem.serviceCode);
         }
