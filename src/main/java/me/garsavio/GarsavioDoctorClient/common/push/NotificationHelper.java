@@ -160,10 +160,9 @@ public class NotificationHelper implements PushListener {
 
     private void onH5(Context context, CommonPart part, int notificationId, JSONObject jsonObject) {
         Class cls = CommonWebViewActivity40.class;
-        String str = "url";
         // A missing url becomes an empty string and share defaults to false. key_from_push is
         // always true here.
-        Intent i = NV.buildIntent(context, cls, str, jsonObject.optString("url", ""), "c3", part.title, "h5_share",
+        Intent i = NV.buildIntent(context, cls, "url", jsonObject.optString("url", ""), "c3", part.title, "h5_share",
                 Boolean.valueOf(jsonObject.optBoolean("share", false)), "key_from_push", Boolean.valueOf(true));
         displayNotification(context, notificationId, i, part.title, part.digest);
     }
@@ -344,8 +343,7 @@ public class NotificationHelper implements PushListener {
     protected void onHasNewProblemInClinic(Context context, int notificationId, JSONObject jsonObject) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        String str = "a0";
-        intent.putExtra(str, 0);
+        intent.putExtra("a0", 0);
         intent.setAction("action_from_push");
         displayNotification(context, notificationId, intent, jsonObject.optString("title"), jsonObject.optString("digest"));
     }

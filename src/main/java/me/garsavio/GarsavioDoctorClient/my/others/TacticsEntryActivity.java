@@ -25,8 +25,7 @@ public class TacticsEntryActivity extends CYBaseCompatActivity
         super.onCreate(paramBundle);
         setTitle(R.string.oh_step3_title);
         // The help page URL is built from the configured server host.
-        String str = ServerConfig.getHost() + "/api/v5/clinic/personal_service/help";
-        this.mWebViewFragment.loadUrl(str);
+        this.mWebViewFragment.loadUrl(ServerConfig.getHost() + "/api/v5/clinic/personal_service/help");
         // With TacticsWebViewClient in place, links clicked in the page load inside the same
         // fragment.
         this.mWebViewFragment.setWebViewClient(new TacticsWebViewClient());

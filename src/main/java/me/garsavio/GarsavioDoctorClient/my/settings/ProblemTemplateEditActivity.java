@@ -40,8 +40,7 @@ public class ProblemTemplateEditActivity extends CYBaseCompatActivity
     Bundle localBundle = getIntent().getExtras();
     if ((localBundle != null) && (localBundle.containsKey("b6")))
     {
-      String str = localBundle.getString("b6");
-      this.mTemplate = this.mTemplateManager.getTemplate(str);
+      this.mTemplate = this.mTemplateManager.getTemplate(localBundle.getString("b6"));
     }
   }
 

@@ -18,8 +18,7 @@ class BirthHeightPickerDialog extends NumberPickerDialog {
      */
     public void onOk(String paramString) {
         int i = Float.valueOf(paramString).intValue();
-        String str = String.format("%dcm", Integer.valueOf(i));
-        activity.mBirth_height_layout_value.setText(str);
+        activity.mBirth_height_layout_value.setText(String.format("%dcm", Integer.valueOf(i)));
         activity.mClickMap.put(activity.mBirth_height_layout_value, String.valueOf(i));
     }
 }

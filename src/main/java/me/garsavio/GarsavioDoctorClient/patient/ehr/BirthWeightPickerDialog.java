@@ -18,8 +18,7 @@ class BirthWeightPickerDialog extends NumberPickerDialog {
      */
     public void onOk(String paramString) {
         float f = Float.valueOf(paramString).floatValue();
-        String str = String.format("%.1fkg", Float.valueOf(f));
-        activity.mBirth_weight_layout_value.setText(str);
+        activity.mBirth_weight_layout_value.setText(String.format("%.1fkg", Float.valueOf(f)));
         activity.mClickMap.put(activity.mBirth_weight_layout_value, paramString);
     }
 }

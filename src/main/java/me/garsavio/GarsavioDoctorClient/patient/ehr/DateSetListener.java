@@ -18,7 +18,6 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
      * leaves year-month text.
      */
     public void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3) {
-        String str = String.format("%d-%02d", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2 + 1));
-        activity.setTime(textView, str);
+        activity.setTime(textView, String.format("%d-%02d", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2 + 1)));
     }
 }

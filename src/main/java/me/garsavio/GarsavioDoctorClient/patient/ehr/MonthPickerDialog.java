@@ -23,7 +23,6 @@ class MonthPickerDialog extends DatePickerDialog {
 
     public void updateMonthTitle(int paramInt1, int paramInt2, int paramInt3) {
         // The month index is zero-based, so 11 is shown as 12月. The day is ignored.
-        String str = String.format("%d年%02d月", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2 + 1));
-        setTitle(str);
+        setTitle(String.format("%d年%02d月", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2 + 1)));
     }
 }

@@ -21,8 +21,7 @@ class PregnancyMonthPickerDialog extends NumberPickerDialog {
      */
     public void onOk(String paramString) {
         int i = Float.valueOf(paramString).intValue();
-        String str = String.format("%d个月", Integer.valueOf(i));
-        textView.setText(str);
+        textView.setText(String.format("%d个月", Integer.valueOf(i)));
         activity.mClickMap.put(textView, String.valueOf(i));
     }
 }

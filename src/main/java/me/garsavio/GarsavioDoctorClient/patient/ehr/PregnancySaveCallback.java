@@ -14,8 +14,7 @@ class PregnancySaveCallback implements NetworkOperation.OperationCallback {
         if (paramException == null) {
             return;
         }
-        String str = paramException.getMessage();
-        activity.showToast(str);
+        activity.showToast(paramException.getMessage());
     }
 
     /**

@@ -21,8 +21,7 @@ class PregnancyWeekPickerDialog extends NumberPickerDialog {
      */
     public void onOk(String paramString) {
         int i = Float.valueOf(paramString).intValue();
-        String str = String.format("第%d个月", Integer.valueOf(i));
-        textView.setText(str);
+        textView.setText(String.format("第%d个月", Integer.valueOf(i)));
         activity.mClickMap.put(textView, String.valueOf(i));
     }
 }
