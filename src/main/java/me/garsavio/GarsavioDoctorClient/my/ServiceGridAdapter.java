@@ -29,12 +29,12 @@ public class ServiceGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -44,13 +44,13 @@ public class ServiceGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call, so banner state never carries over from another
         // position.
         View inflate = this.layoutInflater.inflate(R.layout.service_grid_item, null);
         TextView textView = (TextView) inflate.findViewById(R.id.service_name);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.service_new_banner);
-        ServiceItem serviceItem = this.mList.get(i);
+        ServiceItem serviceItem = this.mList.get(position);
         textView.setText(serviceItem.serviceName);
         Drawable drawable = this.context.getResources().getDrawable(serviceItem.drawableResID);
         // setCompoundDrawables draws nothing without bounds, so the drawable's minimum size is set

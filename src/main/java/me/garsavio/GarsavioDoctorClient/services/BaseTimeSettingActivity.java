@@ -196,9 +196,9 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
         return sb.toString();
     }
 
-    final int WeekToIndex(final String s) {
+    final int WeekToIndex(final String label) {
         for (int i = 0; i < 7; ++i) {
-            if (this.mDaysList[i].equals(s)) {
+            if (this.mDaysList[i].equals(label)) {
                 return i;
             }
         }
@@ -206,11 +206,11 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
     }
 
     // "HH:mm" to half-hour slot index, slot 0 being 8:00
-    final int hourToIndex(final String s) {
+    final int hourToIndex(final String time) {
         // Example: "09:30" gives (9 - 8) * 2 + 30 / 30 = 3. Only times from 08:00 to 22:30 land in
         // 0 to 29. Minutes below 30 fall into the on-the-hour slot.
-        final int intValue = Integer.valueOf(s.substring(0, s.indexOf(":")));
-        return (intValue - 8) * 2 + Integer.valueOf(s.substring(s.indexOf(":") + 1)) / 30;
+        final int intValue = Integer.valueOf(time.substring(0, time.indexOf(":")));
+        return (intValue - 8) * 2 + Integer.valueOf(time.substring(time.indexOf(":") + 1)) / 30;
     }
 
     final void showError() {

@@ -23,12 +23,12 @@ public class ProblemReviewDetailRequest extends ProblemDetailRequest {
     private String mAttitude = "";
 
     /**
-     * Note the order of the arguments. s is the attitude, and s1 is the problem id passed to the
-     * parent.
+     * Note the order of the arguments. The attitude comes first, then the problem id passed to
+     * the parent.
      */
-    public ProblemReviewDetailRequest(String s, String s1, NetworkOperation.OperationCallback operationCallback) {
-        super(s1, operationCallback);
-        mAttitude = s;
+    public ProblemReviewDetailRequest(String attitude, String problemId, NetworkOperation.OperationCallback operationCallback) {
+        super(problemId, operationCallback);
+        mAttitude = attitude;
     }
 
     @Override

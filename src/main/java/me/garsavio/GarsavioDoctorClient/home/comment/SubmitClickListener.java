@@ -14,8 +14,8 @@ class SubmitClickListener implements CommentInputBarFragment.CommentInputListene
     }
 
     @Override
-    public void onComment(final boolean b, final String s) {
-        this.activity.commitComment(b, s);
+    public void onComment(final boolean isSupport, final String content) {
+        this.activity.commitComment(isSupport, content);
     }
 
     @Override

@@ -17,8 +17,8 @@ class BirthHeightPickerDialog extends NumberPickerDialog {
      * "50".
      */
     public void onOk(String paramString) {
-        int i = Float.valueOf(paramString).intValue();
-        activity.mBirth_height_layout_value.setText(String.format("%dcm", Integer.valueOf(i)));
-        activity.mClickMap.put(activity.mBirth_height_layout_value, String.valueOf(i));
+        int height = Float.valueOf(paramString).intValue();
+        activity.mBirth_height_layout_value.setText(String.format("%dcm", Integer.valueOf(height)));
+        activity.mClickMap.put(activity.mBirth_height_layout_value, String.valueOf(height));
     }
 }

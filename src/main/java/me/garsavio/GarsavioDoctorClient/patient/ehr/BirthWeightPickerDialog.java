@@ -17,8 +17,8 @@ class BirthWeightPickerDialog extends NumberPickerDialog {
      * so "3.46" is shown as 3.5kg.
      */
     public void onOk(String paramString) {
-        float f = Float.valueOf(paramString).floatValue();
-        activity.mBirth_weight_layout_value.setText(String.format("%.1fkg", Float.valueOf(f)));
+        float weight = Float.valueOf(paramString).floatValue();
+        activity.mBirth_weight_layout_value.setText(String.format("%.1fkg", Float.valueOf(weight)));
         activity.mClickMap.put(activity.mBirth_weight_layout_value, paramString);
     }
 }

@@ -20,8 +20,8 @@ class PregnancyMonthPickerDialog extends NumberPickerDialog {
      * adds 个月, and mClickMap keeps only the number.
      */
     public void onOk(String paramString) {
-        int i = Float.valueOf(paramString).intValue();
-        textView.setText(String.format("%d个月", Integer.valueOf(i)));
-        activity.mClickMap.put(textView, String.valueOf(i));
+        int months = Float.valueOf(paramString).intValue();
+        textView.setText(String.format("%d个月", Integer.valueOf(months)));
+        activity.mClickMap.put(textView, String.valueOf(months));
     }
 }

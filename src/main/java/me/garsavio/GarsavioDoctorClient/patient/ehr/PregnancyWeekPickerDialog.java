@@ -20,8 +20,8 @@ class PregnancyWeekPickerDialog extends NumberPickerDialog {
      * only the number for this view.
      */
     public void onOk(String paramString) {
-        int i = Float.valueOf(paramString).intValue();
-        textView.setText(String.format("第%d个月", Integer.valueOf(i)));
-        activity.mClickMap.put(textView, String.valueOf(i));
+        int months = Float.valueOf(paramString).intValue();
+        textView.setText(String.format("第%d个月", Integer.valueOf(months)));
+        activity.mClickMap.put(textView, String.valueOf(months));
     }
 }

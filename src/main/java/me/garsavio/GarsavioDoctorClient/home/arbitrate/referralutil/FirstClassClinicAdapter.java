@@ -28,13 +28,13 @@ class FirstClassClinicAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return fragment.mClinicItems == null ? null : fragment.mClinicItems.get(i);
+        return fragment.mClinicItems == null ? null : fragment.mClinicItems.get(position);
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup)
+    public View getView(int position, View convertView, ViewGroup viewGroup)
     {
         ArbitrateReferralFragment.ViewHolder holder = null;
 
@@ -54,7 +54,7 @@ class FirstClassClinicAdapter extends BaseAdapter
             holder = (ArbitrateReferralFragment.ViewHolder) convertView.getTag();
         }
 
-        ClinicEntry data = (ClinicEntry) getItem(i);
+        ClinicEntry data = (ClinicEntry) getItem(position);
 
         // A null entry is drawn as the "all clinics" row.
         if (data == null)
@@ -82,9 +82,9 @@ class FirstClassClinicAdapter extends BaseAdapter
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row position is used as the id.
-        return i;
+        return position;
     }
 
     final ArbitrateReferralFragment fragment;

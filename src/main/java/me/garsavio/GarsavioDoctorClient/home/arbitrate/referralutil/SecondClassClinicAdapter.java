@@ -34,30 +34,30 @@ class SecondClassClinicAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
         // Position 0 of an empty list maps to null, which stands for the "all" row. Other
         // positions index the list directly.
         if (fragment.mCurrentItem != null &&
                 fragment.mCurrentItem.secondClassClinicItems != null &&
                 fragment.mCurrentItem.secondClassClinicItems.isEmpty() &&
-                i == 0) return null;
+                position == 0) return null;
         else if (fragment.mCurrentItem != null &&
                 fragment.mCurrentItem.secondClassClinicItems != null)
-            return fragment.mCurrentItem.secondClassClinicItems.get(i);
+            return fragment.mCurrentItem.secondClassClinicItems.get(position);
         else return null;
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        SecondClassClinic tmp = (SecondClassClinic)getItem(i);
+        SecondClassClinic tmp = (SecondClassClinic)getItem(position);
         // Requires a non-null clinicNo. The "all" row gets id 0.
         return tmp != null ? tmp.clinicNo.hashCode() : 0;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ArbitrateReferralFragment.ViewHolder holder = null;
 
         if (null == convertView)
@@ -75,7 +75,7 @@ class SecondClassClinicAdapter extends BaseAdapter
 
         // Reset on every call because a recycled row keeps its previous background.
         convertView.setBackgroundResource(android.R.color.white);
-        SecondClassClinic tmp = (SecondClassClinic)getItem(i);
+        SecondClassClinic tmp = (SecondClassClinic)getItem(position);
 
         if(tmp != null)
         {

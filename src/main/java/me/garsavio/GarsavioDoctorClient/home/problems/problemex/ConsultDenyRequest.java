@@ -12,30 +12,30 @@ import me.garsavio.chatcommon.message.ChatMessage;
 import me.garsavio.support.network.NetworkOperation;
 
 /**
- * Sends {"type":"deny","text":s2} as the post body. The parent gets an empty message list and
+ * Sends {"type":"deny","text":text} as the post body. The parent gets an empty message list and
  * false.
  */
 public class ConsultDenyRequest extends ContentCreateRequest
 {
-    public ConsultDenyRequest(final String s, final String s2, final NetworkOperation.OperationCallback operationCallback) {
-        super(s, new ArrayList<ChatMessage>(), false, operationCallback);
+    public ConsultDenyRequest(final String problemId, final String text, final NetworkOperation.OperationCallback operationCallback) {
+        super(problemId, new ArrayList<ChatMessage>(), false, operationCallback);
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", "deny");
-            jsonObject.put("text", s2);
+            jsonObject.put("text", text);
         }
         catch (JSONException ex) {
             ex.printStackTrace();
         }
-        String s3;
+        String postContent;
         if (!(jsonObject instanceof JSONObject)) {
-            s3 = jsonObject.toString();
+            postContent = jsonObject.toString();
         }
         else {
-            s3 = NBSJSONObjectInstrumentation.toString(jsonObject);
+            postContent = NBSJSONObjectInstrumentation.toString(jsonObject);
         }
         // Assigned after super(), so it overrides any post content the parent set. If a put fails,
         // the partial object is still sent.
-        this.mPostContent = s3;
+        this.mPostContent = postContent;
     }
 }

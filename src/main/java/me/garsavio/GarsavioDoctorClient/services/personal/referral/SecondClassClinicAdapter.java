@@ -69,7 +69,7 @@ class SecondClassClinicAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup viewgroup)
     {
         TwoLevelClinicFragment.ClinicViewHolder clinicviewholder;
         if (view == null)
@@ -84,7 +84,7 @@ class SecondClassClinicAdapter extends BaseAdapter
         }
         // Set on every bind so a recycled row never keeps an earlier background.
         view.setBackgroundResource(android.R.color.white);
-        SecondClassClinic secondclassclinic = (SecondClassClinic)getItem(i);
+        SecondClassClinic secondclassclinic = (SecondClassClinic)getItem(position);
         if (secondclassclinic != null)
         {
             clinicviewholder.textView.setText(secondclassclinic.clinicName);

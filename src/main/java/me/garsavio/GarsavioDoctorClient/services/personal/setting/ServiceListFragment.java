@@ -39,14 +39,14 @@ public class ServiceListFragment extends CYListFragment<ServiceItem> {
     }
 
     @Override
-    protected NetworkOperation getLoadDataWebOperation(int i) {
-        return new ObjectRequest("/personal_doctor/primary_doctor/doctor/vertical_service_info_list/", ServiceListData.class, getWebOperationCallback(i));
+    protected NetworkOperation getLoadDataWebOperation(int start) {
+        return new ObjectRequest("/personal_doctor/primary_doctor/doctor/vertical_service_info_list/", ServiceListData.class, getWebOperationCallback(start));
     }
 
     @Override
-    public Object getListFromData(Object o) {
+    public Object getListFromData(Object data) {
         List arrayList = new ArrayList();
-        ServiceListData serviceListData = (ServiceListData)o;
+        ServiceListData serviceListData = (ServiceListData)data;
         if(serviceListData.mPriceInfo!=null){
 
             // Copies the top-level prices into a new DocPriceInfo on the header, which the badge
