@@ -39,35 +39,35 @@ public class ServicesRegularActivity extends CommonWebViewActivity40
 
     @ClickResponder(id = R.id.services_prepare_btn_start)
     void onClickServiceStart(final View view) {
-        // The case literals equal the SERVICE_WEB_* constants. Each case opens its settings screen
-        // and finishes this one, so going back does not return here.
+        // Each case opens its settings screen and finishes this one, so going back does not return
+        // here.
         switch (this.mType) {
-            case 0: {
+            case SERVICE_WEB_TEXT_ASK: {
                 NV.o(this, TextProblemSettingActivity.class, "ba", true);
                 this.finish();
                 break;
             }
-            case 1: {
+            case SERVICE_WEB_CYCLE_DOC: {
                 NV.o(this, CycleDocSettingActivity.class, "ba", true);
                 this.finish();
                 break;
             }
-            case 2: {
+            case SERVICE_WEB_PHONE_ASK: {
                 NV.o(this, PhoneProblemSettingActivity.class, "ba", true);
                 this.finish();
                 break;
             }
-            case 3: {
+            case SERVICE_WEB_VIDEO_ASK: {
                 NV.o(this, VideoProblemSettingActivity.class, "ba", true);
                 this.finish();
                 break;
             }
-            case 4: {
+            case SERVICE_WEB_ADD_REG: {
                 NV.o(this, AddRegSettingActivity.class, "ba", true);
                 this.finish();
                 break;
             }
-            case 5: {
+            case SERVICE_WEB_HOSPITAL: {
                 NV.o(this, HospitalSettingActivity.class, "ba", true);
                 this.finish();
                 break;

@@ -133,7 +133,7 @@ public class LoginActivity extends me.garsavio.support.base.CYBaseCompatActivity
 
     @me.garsavio.g7anno.annotation.ClickResponder(id = R.id.protocal_button)
     public void viewProtocol(View view) {
-        NV.o(this, ClinicProtocolRuleActivity.class, "b1", 1);
+        NV.o(this, ClinicProtocolRuleActivity.class, "b1", ClinicProtocolRuleActivity.CLINIC_PROTOCOL_TYPE);
     }
     /**
      * doctorInfo must be non-null here, because checkForUpdate reads its fields. The only caller,

@@ -159,12 +159,12 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
         // Images already in the editor count toward the cap of 20. For example, with 15 present,
         // maxSize is 5.
         int size = this.mRichEditor.getImageSources().length;
-        if (size >= 20) {
+        if (size >= MAX_IMAGE_NUM) {
             showToast("每个话题最多支持上传20张图片");
         } else if (this.mRichEditor.getFocusedChild() == null) {
             showToast("请选择插入图片的位置");
         } else {
-            int maxSize = 20 - size;
+            int maxSize = MAX_IMAGE_NUM - size;
             // One pick is capped at 9 even when more room is left. With 4 images present, maxSize
             // is 16 but only 9 can be picked.
             int maxPickSize = Math.min(9, maxSize);

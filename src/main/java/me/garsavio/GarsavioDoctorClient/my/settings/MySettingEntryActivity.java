@@ -117,7 +117,7 @@ public class MySettingEntryActivity extends CYBaseCompatActivity
 
   @ClickResponder(idStr="my_clinic_textview_clinic_rules")
   protected void viewClinicRules(View paramView) {
-    NV.o(this, ClinicProtocolRuleActivity.class, "b1", Integer.valueOf(0));
+    NV.o(this, ClinicProtocolRuleActivity.class, "b1", ClinicProtocolRuleActivity.CLINIC_RULE_TYPE);
   }
 
   @ClickResponder(idStr="my_clinic_textview_feedback")

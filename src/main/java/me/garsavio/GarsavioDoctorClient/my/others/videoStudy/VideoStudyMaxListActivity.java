@@ -85,7 +85,7 @@ public class VideoStudyMaxListActivity extends CYBaseCompatActivity implements V
 
     @Override
     public int getFrom() {
-        // Returns 1 to VideoStudyListFragment through FromProvider to identify this host.
-        return 1;
+        // Identifies this host to VideoStudyListFragment through FromProvider.
+        return VideoStudyListFragment.FROM_LIST_MAX;
     }
 }

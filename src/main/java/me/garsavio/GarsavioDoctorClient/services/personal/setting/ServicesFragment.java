@@ -166,7 +166,7 @@ public class ServicesFragment extends G7Fragment
             // branch.
             if (!PreferenceUtils.get(getAppContext(), "cycle_open_status", false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.month_and_year_payment), "url", "", "b1", Integer.valueOf(1), "url", this.mServices.cycleDoc.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.month_and_year_payment), "url", "", "b1", ServicesRegularActivity.SERVICE_WEB_CYCLE_DOC, "url", this.mServices.cycleDoc.descUrl);
                 return;
             }
             NV.o(this, CycleDocPayListActivity.class);
@@ -225,7 +225,7 @@ public class ServicesFragment extends G7Fragment
             }
             if (!PreferenceUtils.get(getAppContext(), "hospital_open_status", false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.hospital_guidance), "b1", Integer.valueOf(5), "url", this.mServices.hospital.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.hospital_guidance), "b1", ServicesRegularActivity.SERVICE_WEB_HOSPITAL, "url", this.mServices.hospital.descUrl);
                 return;
             }
             NV.o(this, HospitalListActivity.class);
@@ -284,7 +284,7 @@ public class ServicesFragment extends G7Fragment
             }
             if (!PreferenceUtils.get(getAppContext(), "text_open_status", false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_text), "b1", Integer.valueOf(0), "url", this.mServices.graph.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_text), "b1", ServicesRegularActivity.SERVICE_WEB_TEXT_ASK, "url", this.mServices.graph.descUrl);
                 return;
             }
             NV.o(this, TextProblemListActivity.class);
@@ -316,7 +316,7 @@ public class ServicesFragment extends G7Fragment
             }
             if (!PreferenceUtils.get(getAppContext(), "phone_open_status", false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_phone), "b1", Integer.valueOf(2), "url", this.mServices.inquiry.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_phone), "b1", ServicesRegularActivity.SERVICE_WEB_PHONE_ASK, "url", this.mServices.inquiry.descUrl);
                 return;
             }
             NV.o(this, PhoneProblemListActivity.class);
@@ -348,7 +348,7 @@ public class ServicesFragment extends G7Fragment
             }
             if (!PreferenceUtils.get(getAppContext(), "video_open_status", false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_video), "b1", Integer.valueOf(3), "url", this.mServices.video.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_video), "b1", ServicesRegularActivity.SERVICE_WEB_VIDEO_ASK, "url", this.mServices.video.descUrl);
                 return;
             }
             NV.o(this, VideoProblemListActivity.class);
@@ -380,7 +380,7 @@ public class ServicesFragment extends G7Fragment
             }
             if (!PreferenceUtils.get(getAppContext(), "addreg_open_status", false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.outpatient), "b1", Integer.valueOf(4), "url", this.mServices.registerApply.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.outpatient), "b1", ServicesRegularActivity.SERVICE_WEB_ADD_REG, "url", this.mServices.registerApply.descUrl);
                 return;
             }
             NV.o(this, AddRegListActivity.class);
