@@ -46,17 +46,17 @@ public class ServicePriceInfo extends JsonModel {
      */
     public ServicePriceInfo() {
         super();
-        this.textPrice = "-1";
-        this.phonePrice = "-1";
-        this.weekPrice = "-1";
-        this.monthPrice = "-1";
-        this.quaterPrice = "-1";
-        this.month6Price = "-1";
-        this.yearPrice = "-1";
-        this.registerPrice = "-1";
-        this.videoPrice = "-1";
-        this.hospitalPrice = "-1";
-        this.consultationPrice = "-1";
+        this.textPrice = DEFAULT;
+        this.phonePrice = DEFAULT;
+        this.weekPrice = DEFAULT;
+        this.monthPrice = DEFAULT;
+        this.quaterPrice = DEFAULT;
+        this.month6Price = DEFAULT;
+        this.yearPrice = DEFAULT;
+        this.registerPrice = DEFAULT;
+        this.videoPrice = DEFAULT;
+        this.hospitalPrice = DEFAULT;
+        this.consultationPrice = DEFAULT;
     }
 
     public static class TimeInfo extends JsonModel {

@@ -56,20 +56,20 @@ public class PointTaskListFragment extends CYRecyclerListFragment {
     }
 
     /**
-     * Each known type first records a tracking event and then navigates. Comparing against the
-     * literal calls also handles a null type without throwing.
+     * Each known type first records a tracking event and then navigates. Calling equals on the
+     * constant also handles a null type without throwing.
      */
     private void transfer(String operationType) {
-        if ("verify".equals(operationType)) {
+        if (TYPE_VERIFY.equals(operationType)) {
             EventTracker.getInstance(this.getActivity()).addEvent("积分任务页_真实身份认证入口");
             NV.o(this, MyVerifyDetailActivity.class);
-        } else if ("invite_patient".equals(operationType)) {
+        } else if (TYPE_INVITE_PATIENT.equals(operationType)) {
             EventTracker.getInstance(this.getActivity()).addEvent("积分任务页_门诊患者报到入口");
             NV.o(this, ExaminationCardActivity.class);
-        } else if ("invite_doctor".equals(operationType)) {
+        } else if (TYPE_INVITE_DOCTOR.equals(operationType)) {
             EventTracker.getInstance(this.getActivity()).addEvent("积分任务页_邀请同行医生入驻入口");
             NV.o(this, InviteDoctorActivity.class);
-        } else if ("assess".equals(operationType)) {
+        } else if (TYPE_ASSESS.equals(operationType)) {
             EventTracker.getInstance(this.getActivity()).addEvent("积分任务页_仲裁点评入口");
             NV.o(this, ProblemArbitrateActivity.class);
         } else {

@@ -63,10 +63,10 @@ public class VerifyStatus extends JsonModel
      */
     public static int getStatusBgColor(Context context, String status)
     {
-        if("r".equals(status) || "ur".equals(status)) {
+        if(STATUS_REJECT.equals(status) || STATUS_MODIFY_REJECT.equals(status)) {
             return context.getResources().getColor(R.color.score_income_status_reject);
         }
-        if("w".equals(status) || "uw".equals(status)) {
+        if(STATUS_GOING.equals(status) || STATUS_MODIFY_WAITING.equals(status)) {
             return context.getResources().getColor(R.color.score_income_status_going);
         }
         return context.getResources().getColor(R.color.score_income_status_reject);
@@ -78,10 +78,10 @@ public class VerifyStatus extends JsonModel
      */
     public static String getStatusText(Context context, String status)
     {
-        if("r".equals(status) || "ur".equals(status)) {
+        if(STATUS_REJECT.equals(status) || STATUS_MODIFY_REJECT.equals(status)) {
             return context.getString(R.string.score_income_verify_reject);
         }
-        if("w".equals(status) || "uw".equals(status)) {
+        if(STATUS_GOING.equals(status) || STATUS_MODIFY_WAITING.equals(status)) {
             return context.getString(R.string.score_income_verify_going);
         }
         return "";

@@ -7,6 +7,7 @@ import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
+import me.garsavio.GarsavioDoctorClient.services.personal.setting.ServicesFragment;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.listener.ErrorToastListener;
 
@@ -35,7 +36,7 @@ class SavePricesCallback extends ErrorToastListener {
         // Judged from the prices actually sent, not from the current switch.
         boolean isOpen = this.activity.checkIsOpen(this.prices);
         if (isOpen)
-            PreferenceUtils.set(this.activity.getApplicationContext(), "cycle_open_status", true);
+            PreferenceUtils.set(this.activity.getApplicationContext(), ServicesFragment.CYCLE_PRE_KEY, true);
         this.activity.showToast(R.string.save_success);
         // Only an open service reached with "ba" set goes to CycleDocPayListActivity; every other
         // case goes to MainActivity with "b4" set to 2.

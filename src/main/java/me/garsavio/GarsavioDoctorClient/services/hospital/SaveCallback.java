@@ -5,6 +5,7 @@ import android.content.Context;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
+import me.garsavio.GarsavioDoctorClient.services.personal.setting.ServicesFragment;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.listener.ErrorToastListener;
 
@@ -30,7 +31,7 @@ class SaveCallback extends ErrorToastListener {
 		boolean isOpen = !price.equals("-1");
 		if (isOpen) {
 			PreferenceUtils.set(activity.getApplicationContext(),
-					"hospital_open_status", true);
+					ServicesFragment.HOSPITAL_PRE_KEY, true);
 		}
 
 		activity.finish();

@@ -7,6 +7,7 @@ import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
+import me.garsavio.GarsavioDoctorClient.services.personal.setting.ServicesFragment;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.listener.ErrorToastListener;
 
@@ -29,7 +30,7 @@ class PriceSaveCallback extends ErrorToastListener {
         // only for other prices and is never cleared here.
         boolean serviceIsOpened = !this.price.equals("-1");
         if (serviceIsOpened) {
-            PreferenceUtils.set(this.activity.getApplicationContext(), "text_open_status", true);
+            PreferenceUtils.set(this.activity.getApplicationContext(), ServicesFragment.TEXT_PRE_KEY, true);
         }
         this.activity.finish();
         this.activity.showToast(R.string.save_success);

@@ -50,16 +50,16 @@ public class VideoServiceOrder extends ProblemItem {
     public String getStatusStr() {
         String statusStr = "";
         switch(this.status) {
-            case "completed":
+            case STATUS_COMPLETED:
                 statusStr = "已接通";
                 break;
-            case "declined":
+            case STATUS_DECLINED:
                 statusStr = "已拒绝";
                 break;
-            case "failed":
+            case STATUS_FAILED:
                 statusStr = "未接通";
                 break;
-            case "subscribed":
+            case STATUS_SUBSCRIBED:
                 statusStr = "已预约";
         }
 

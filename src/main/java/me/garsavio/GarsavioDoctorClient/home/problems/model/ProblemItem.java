@@ -62,9 +62,8 @@ public class ProblemItem extends JsonModel {
     public String source;
 
     public boolean isOutpatient() {
-        // A null or empty source counts as not outpatient. The literal is the value of
-        // SOURCE_TYPE_OUTPATIENT.
-        return !TextUtils.isEmpty(this.source) && this.source.equals("see_doctor");
+        // A null or empty source counts as not outpatient.
+        return !TextUtils.isEmpty(this.source) && this.source.equals(SOURCE_TYPE_OUTPATIENT);
     }
 
     public static class ExtraInfo extends JsonModel {

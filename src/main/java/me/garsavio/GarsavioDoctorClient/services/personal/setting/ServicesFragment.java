@@ -159,12 +159,12 @@ public class ServicesFragment extends G7Fragment
                 NV.o(this, CycleDocPayListActivity.class);
                 // The shown code only ever sets this flag to true. Once a service has been seen
                 // open, later clicks while it is closed skip the description page.
-                PreferenceUtils.set(getAppContext(), "cycle_open_status", true);
+                PreferenceUtils.set(getAppContext(), CYCLE_PRE_KEY, true);
                 return;
             }
             // The default is false, so a first click on a closed service takes the description
             // branch.
-            if (!PreferenceUtils.get(getAppContext(), "cycle_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), CYCLE_PRE_KEY, false).booleanValue())
             {
                 NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.month_and_year_payment), "url", "", "b1", ServicesRegularActivity.SERVICE_WEB_CYCLE_DOC, "url", this.mServices.cycleDoc.descUrl);
                 return;
@@ -220,10 +220,10 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.hospital.isOpen)
             {
                 NV.o(this, HospitalListActivity.class);
-                PreferenceUtils.set(getAppContext(), "hospital_open_status", true);
+                PreferenceUtils.set(getAppContext(), HOSPITAL_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "hospital_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), HOSPITAL_PRE_KEY, false).booleanValue())
             {
                 NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.hospital_guidance), "b1", ServicesRegularActivity.SERVICE_WEB_HOSPITAL, "url", this.mServices.hospital.descUrl);
                 return;
@@ -279,10 +279,10 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.graph.isOpen)
             {
                 NV.o(this, TextProblemListActivity.class);
-                PreferenceUtils.set(getAppContext(), "text_open_status", true);
+                PreferenceUtils.set(getAppContext(), TEXT_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "text_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), TEXT_PRE_KEY, false).booleanValue())
             {
                 NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_text), "b1", ServicesRegularActivity.SERVICE_WEB_TEXT_ASK, "url", this.mServices.graph.descUrl);
                 return;
@@ -311,10 +311,10 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.inquiry.isOpen)
             {
                 NV.o(this, PhoneProblemListActivity.class);
-                PreferenceUtils.set(getAppContext(), "phone_open_status", true);
+                PreferenceUtils.set(getAppContext(), PHONE_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "phone_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), PHONE_PRE_KEY, false).booleanValue())
             {
                 NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_phone), "b1", ServicesRegularActivity.SERVICE_WEB_PHONE_ASK, "url", this.mServices.inquiry.descUrl);
                 return;
@@ -343,10 +343,10 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.video.isOpen)
             {
                 NV.o(this, VideoProblemListActivity.class);
-                PreferenceUtils.set(getAppContext(), "video_open_status", true);
+                PreferenceUtils.set(getAppContext(), VIDEO_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "video_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), VIDEO_PRE_KEY, false).booleanValue())
             {
                 NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_video), "b1", ServicesRegularActivity.SERVICE_WEB_VIDEO_ASK, "url", this.mServices.video.descUrl);
                 return;
@@ -375,10 +375,10 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.registerApply.isOpen)
             {
                 NV.o(this, AddRegListActivity.class);
-                PreferenceUtils.set(getAppContext(), "addreg_open_status", true);
+                PreferenceUtils.set(getAppContext(), ADDREG_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "addreg_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), ADDREG_PRE_KEY, false).booleanValue())
             {
                 NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.outpatient), "b1", ServicesRegularActivity.SERVICE_WEB_ADD_REG, "url", this.mServices.registerApply.descUrl);
                 return;
