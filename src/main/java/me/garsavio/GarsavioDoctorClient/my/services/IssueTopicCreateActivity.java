@@ -133,7 +133,7 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
         parameters.add("title");
         parameters.add(this.mTitleView.getText().toString());
         parameters.add("content");
-        parameters.add(!(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) json));
+        parameters.add(!(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString(json));
         parameters.add("html_content");
         parameters.add(htmlContent);
         parameters.add("digest");

@@ -108,7 +108,7 @@ public class IssueTopicCreateActivityOld extends CYBaseCompatActivity {
             parameters.add("digest");
             parameters.add("");
             parameters.add("content");
-            parameters.add(!(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) json));
+            parameters.add(!(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString(json));
             // Unlike the newer form, image_list is sent even when imgs is empty, as an empty JSON
             // array.
             if (imgs != null) {
@@ -124,7 +124,7 @@ public class IssueTopicCreateActivityOld extends CYBaseCompatActivity {
             parameters.add("digest");
             parameters.add("");
             parameters.add("content");
-            parameters.add(!(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) json));
+            parameters.add(!(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString(json));
             if (imgs != null) {
                 parameters.add("image_list");
                 parameters.add(buildImageParams(imgs));

@@ -342,7 +342,7 @@ public class HabitFragment extends CYBaseClinicFragment {
         dataList.add("habit");
         // habitJsonObject is never null here, so the instanceof test is always true and the JSON
         // text always comes from the instrumentation wrapper.
-        dataList.add(!(habitJsonObject instanceof JSONObject) ? habitJsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) habitJsonObject));
+        dataList.add(!(habitJsonObject instanceof JSONObject) ? habitJsonObject.toString() : NBSJSONObjectInstrumentation.toString(habitJsonObject));
         return (String[])dataList.toArray(new String[0]);
     }
 

@@ -40,7 +40,7 @@ class PriceSaveCallback extends ErrorToastListener {
             NV.o(this.activity, TextProblemListActivity.class);
             return;
         } else {
-            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, (Object) 2);
+            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, 2);
         }
     }
 

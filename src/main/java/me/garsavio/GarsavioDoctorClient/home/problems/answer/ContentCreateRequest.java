@@ -84,7 +84,7 @@ public class ContentCreateRequest
                 }
             }
             if ((array instanceof JSONArray)) {
-                return NBSJSONArrayInstrumentation.toString((JSONArray) array);
+                return NBSJSONArrayInstrumentation.toString(array);
             }
             return array.toString();
         } catch (JSONException exception) {

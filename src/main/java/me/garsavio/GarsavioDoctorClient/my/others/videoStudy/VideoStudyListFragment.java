@@ -101,7 +101,7 @@ public class VideoStudyListFragment extends CYListFragment<Object> {
                 filter.put("tag", this.mTag);
                 // The filter JSON is URL-encoded into the query. The instanceof test always
                 // passes, so the instrumented toString is the one used.
-                url = String.format("/chat_group/video_zone/video_list/?page=%1$s&filter=%2$s", Integer.valueOf(page), URLEncoder.encode(!(filter instanceof JSONObject) ? filter.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)filter)));
+                url = String.format("/chat_group/video_zone/video_list/?page=%1$s&filter=%2$s", Integer.valueOf(page), URLEncoder.encode(!(filter instanceof JSONObject) ? filter.toString() : NBSJSONObjectInstrumentation.toString(filter)));
             }
 
             request = new VideoStudyListRequest(this, (String)url, null);

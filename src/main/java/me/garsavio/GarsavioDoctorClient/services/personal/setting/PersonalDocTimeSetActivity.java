@@ -231,7 +231,7 @@ public class PersonalDocTimeSetActivity extends CYBaseCompatActivity {
         if (!(weekArray instanceof JSONArray)) {
             return weekArray.toString();
         }
-        return NBSJSONArrayInstrumentation.toString((JSONArray)weekArray);
+        return NBSJSONArrayInstrumentation.toString(weekArray);
     }
 
     /**
