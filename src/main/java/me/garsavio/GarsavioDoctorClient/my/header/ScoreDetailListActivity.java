@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.my.header;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -185,9 +186,8 @@ public class ScoreDetailListActivity
 		int lastMonth = this.mFirstDayCalendar.get(Calendar.MONTH) + 1;
 		this.mCurMonthButton.setText(String.format("本月（%d月）", Integer.valueOf(year)));
 		this.mLastMonthButton.setText(String.format("上月（%d月）", Integer.valueOf(lastMonth)));
-		// -1 is white and -16777216 is opaque black as ARGB ints.
-		this.mCurMonthButton.setTextColor(-1);
-		this.mLastMonthButton.setTextColor(-16777216);
+		this.mCurMonthButton.setTextColor(Color.WHITE);
+		this.mLastMonthButton.setTextColor(Color.BLACK);
 	}
 
 	/**
