@@ -182,9 +182,9 @@ public class ScoreDetailListActivity
 		super.onResume();
 
 		// Calendar months are 0-based, hence the +1.
-		int year = this.mTodayCalendar.get(Calendar.MONTH) + 1;
+		int thisMonth = this.mTodayCalendar.get(Calendar.MONTH) + 1;
 		int lastMonth = this.mFirstDayCalendar.get(Calendar.MONTH) + 1;
-		this.mCurMonthButton.setText(String.format("本月（%d月）", Integer.valueOf(year)));
+		this.mCurMonthButton.setText(String.format("本月（%d月）", Integer.valueOf(thisMonth)));
 		this.mLastMonthButton.setText(String.format("上月（%d月）", Integer.valueOf(lastMonth)));
 		this.mCurMonthButton.setTextColor(Color.WHITE);
 		this.mLastMonthButton.setTextColor(Color.BLACK);
