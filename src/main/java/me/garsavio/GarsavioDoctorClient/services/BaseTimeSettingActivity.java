@@ -175,22 +175,22 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
     private String getAvailableTimeString() {
         final StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 7; ++i) {
-            final StringBuilder sb2 = new StringBuilder();
-            sb2.append(String.valueOf(i + 1)).append(": ");
+            final StringBuilder dayText = new StringBuilder();
+            dayText.append(String.valueOf(i + 1)).append(": ");
             for (int j = 0; j < 30; ++j) {
                 if (this.mCheckStatus[i][j]) {
                     final String string = this.mTimeCheckBox.get(j).getText().toString();
                     if (string == null) {
                         continue;
                     }
-                    sb2.append(string).append(",");
+                    dayText.append(string).append(",");
                 }
             }
             // only days with at least one selected slot are written
-            if (sb2.length() > 3) {
+            if (dayText.length() > 3) {
                 // The prefix "N: " is exactly three characters long. The substring drops the last
                 // comma.
-                sb.append(sb2.substring(0, sb2.length() - 1)).append(";");
+                sb.append(dayText.substring(0, dayText.length() - 1)).append(";");
             }
         }
         return sb.toString();

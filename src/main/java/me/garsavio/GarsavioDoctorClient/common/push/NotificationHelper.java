@@ -365,9 +365,9 @@ public class NotificationHelper implements PushListener {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                 return;
             }
-            Intent intent2 = NV.buildIntent(context, ToMeProblemChatActivity.class, "b2", problemId);
-            intent2.setAction("action_from_push");
-            displayNotification(context, notificationId, intent2, part.title, part.digest);
+            Intent chatIntent = NV.buildIntent(context, ToMeProblemChatActivity.class, "b2", problemId);
+            chatIntent.setAction("action_from_push");
+            displayNotification(context, notificationId, chatIntent, part.title, part.digest);
         }
     }
 

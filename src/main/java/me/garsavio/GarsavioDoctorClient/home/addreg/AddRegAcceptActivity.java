@@ -138,12 +138,12 @@ public class AddRegAcceptActivity extends CYBaseCompatActivity {
 
         int day = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
         int hour = now.get(Calendar.HOUR_OF_DAY);
-        int day2 = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
-        int hour2 = calendar.get(Calendar.HOUR_OF_DAY);
+        int chosenDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+        int chosenHour = calendar.get(Calendar.HOUR_OF_DAY);
         // This rejects a slot on an earlier date, and on today's date: there the 12 o'clock slot is always
         // rejected, 17 is rejected from 10:00 on, and 18 from 16:00 on. For example, at 11:30 a
         // same-day 17 slot is refused, but a same-day 18 slot is allowed.
-        if (day2 < day || (day2 == day && (hour2 == 12 || (hour2 == 17 && hour >= 10) || (hour2 == 18 && hour >= 16)))) {
+        if (chosenDay < day || (chosenDay == day && (chosenHour == 12 || (chosenHour == 17 && hour >= 10) || (chosenHour == 18 && hour >= 16)))) {
             showToast("无法选择当前时间之前的日期");
             return;
         }

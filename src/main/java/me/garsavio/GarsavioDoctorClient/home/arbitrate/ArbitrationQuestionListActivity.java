@@ -26,9 +26,9 @@ public class ArbitrationQuestionListActivity extends CYBaseCompatActivity {
         // would stack a duplicate.
         if (bundle == null) {
             ArbitrationQuestionListFragment arbitrationQuestionListFragment = new ArbitrationQuestionListFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("type", this.mType);
-            arbitrationQuestionListFragment.setArguments(bundle2);
+            Bundle arguments = new Bundle();
+            arguments.putString("type", this.mType);
+            arbitrationQuestionListFragment.setArguments(arguments);
             // The tag is the fragment class name. This commit still runs after state is saved, and
             // it may then be lost on restore.
             getSupportFragmentManager().beginTransaction().add(16908290, arbitrationQuestionListFragment, arbitrationQuestionListFragment.getClass().getName()).commitAllowingStateLoss();

@@ -52,10 +52,10 @@ public class ArbitrationScoreActivity extends CYBaseCompatActivity {
                 View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.cell_arbitration_score, null);
                 ArbitrationScoreData.ScoreItem scoreItem = arbitrationScoreData.scoreItems.get(i);
                 TextView textView = (TextView) inflate.findViewById(R.id.cell_arbitration_score_month_tv);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.cell_arbitration_score_tv_num);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.cell_arbitration_score_tv_score);
-                textView2.setText("" + scoreItem.count);
-                textView3.setText("" + scoreItem.sum);
+                TextView countView = (TextView) inflate.findViewById(R.id.cell_arbitration_score_tv_num);
+                TextView sumView = (TextView) inflate.findViewById(R.id.cell_arbitration_score_tv_score);
+                countView.setText("" + scoreItem.count);
+                sumView.setText("" + scoreItem.sum);
                 // The month is placed into the formatted month-points string.
                 textView.setText(getString(R.string.my_arbitration_month_points, scoreItem.month));
                 this.mItemContainer.addView(inflate);

@@ -54,36 +54,36 @@ public class StarsEntryActivity extends CYBaseCompatActivity {
      * the operation style for any other value.
      */
     private View inflateView(DoctorCard doctorCard) {
-        View localView1 = getLayoutInflater().inflate(R.layout.cell_star_doctor_item, null);
-        WebImageView localWebImageView = (WebImageView) localView1.findViewById(R.id.cell_star_doctor_avatar);
-        TextView localTextView1 = (TextView) localView1.findViewById(R.id.cell_star_doctor_name);
-        TextView localTextView2 = (TextView) localView1.findViewById(R.id.cell_star_doctor_title);
-        TextView localTextView3 = (TextView) localView1.findViewById(R.id.cell_star_doctor_detail);
-        TextView localTextView4 = (TextView) localView1.findViewById(R.id.cell_star_doctor_how);
-        View localView2 = localView1.findViewById(R.id.cell_star_doctor_layout);
-        View localView3 = localView1.findViewById(R.id.cell_star_doctor_avatar_bg);
+        View cellView = getLayoutInflater().inflate(R.layout.cell_star_doctor_item, null);
+        WebImageView localWebImageView = (WebImageView) cellView.findViewById(R.id.cell_star_doctor_avatar);
+        TextView nameView = (TextView) cellView.findViewById(R.id.cell_star_doctor_name);
+        TextView titleView = (TextView) cellView.findViewById(R.id.cell_star_doctor_title);
+        TextView introView = (TextView) cellView.findViewById(R.id.cell_star_doctor_detail);
+        TextView guideView = (TextView) cellView.findViewById(R.id.cell_star_doctor_how);
+        View cardLayout = cellView.findViewById(R.id.cell_star_doctor_layout);
+        View avatarBackground = cellView.findViewById(R.id.cell_star_doctor_avatar_bg);
         if (doctorCard.mDoctorType.equals("popular")) {
-            localView3.setBackgroundResource(R.drawable.star_doctor_popular);
+            avatarBackground.setBackgroundResource(R.drawable.star_doctor_popular);
         } else if (doctorCard.mDoctorType.equals("service")) {
-            localView3.setBackgroundResource(R.drawable.star_doctor_service);
+            avatarBackground.setBackgroundResource(R.drawable.star_doctor_service);
         } else {
-            localView3.setBackgroundResource(R.drawable.star_doctor_operation);
+            avatarBackground.setBackgroundResource(R.drawable.star_doctor_operation);
 
         }
         localWebImageView.setImageURL(ServerConfig.getMediaImageUrl(doctorCard.mDoctorImage), this);
-        localTextView1.setText(doctorCard.mDoctorName);
+        nameView.setText(doctorCard.mDoctorName);
         // The title line shows the title alone when the clinic is empty, and "clinic，title" when
         // both are set. A clinic with an empty title leaves the view's layout text.
         if (doctorCard.mClinicName.length() == 0) {
-            localTextView2.setText(doctorCard.mDoctorTitle);
+            titleView.setText(doctorCard.mDoctorTitle);
         } else if (doctorCard.mDoctorTitle.length() != 0) {
-            localTextView2.setText(String.format("%s，%s", doctorCard.mClinicName, doctorCard.mDoctorTitle));
+            titleView.setText(String.format("%s，%s", doctorCard.mClinicName, doctorCard.mDoctorTitle));
         }
-        localTextView3.setText(doctorCard.mDoctorIntro);
-        localTextView4.setText(doctorCard.mDoctorGuide);
+        introView.setText(doctorCard.mDoctorIntro);
+        guideView.setText(doctorCard.mDoctorGuide);
         // Each card's click listener carries its own DoctorCard.
-        localView2.setOnClickListener(new StarsItemClickListener(this, doctorCard));
-        return localView1;
+        cardLayout.setOnClickListener(new StarsItemClickListener(this, doctorCard));
+        return cellView;
     }
 
     final void updateView(ArrayList<DoctorCard> paramArrayList) {

@@ -44,11 +44,11 @@ public class GroupConsultationListFragment extends CYListFragment<GroupConsultat
 	@Override
 	public void onItemClick(AdapterView<?> list, View view, int position, long id) {
         GroupConsultation consultation = (GroupConsultation) list.getItemAtPosition(position);
-        String id1 = consultation.mConsultationId;
+        String consultationId = consultation.mConsultationId;
         // Opens the referral result screen with the consultation id under "ARG_ID" and "is_show"
         // set to true.
         NV.o(getActivity(), ReferralResultActivity.class,
-                "ARG_ID", id1,
+                "ARG_ID", consultationId,
                 "is_show", true);
     }
 

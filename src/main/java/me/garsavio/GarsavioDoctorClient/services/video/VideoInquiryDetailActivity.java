@@ -178,11 +178,11 @@ public class VideoInquiryDetailActivity extends ProblemChatActivity {
         }
         // The output gives month and day without leading zeros, the weekday name in the default
         // locale, and 24-hour hours and minutes.
-        DateFormat parser2 = new SimpleDateFormat("M月d日（EEE）HH:mm");
+        DateFormat formatter = new SimpleDateFormat("M月d日（EEE）HH:mm");
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         // The label differs between direct calls and booked calls.
-        mTimeView.setText(String.format(mIsDirect ? "视频时间：%s" : "预约时间：%s", parser2.format(cal.getTime())));
+        mTimeView.setText(String.format(mIsDirect ? "视频时间：%s" : "预约时间：%s", formatter.format(cal.getTime())));
 
         mAdapter.setProblemDetail(mProblemDetail);
         ArrayList<ChatMessage> msgs = insertTimeStamp(mProblemDetail);
