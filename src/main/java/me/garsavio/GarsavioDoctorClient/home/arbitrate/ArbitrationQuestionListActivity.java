@@ -31,7 +31,7 @@ public class ArbitrationQuestionListActivity extends CYBaseCompatActivity {
             arbitrationQuestionListFragment.setArguments(arguments);
             // The tag is the fragment class name. This commit still runs after state is saved, and
             // it may then be lost on restore.
-            getSupportFragmentManager().beginTransaction().add(16908290, arbitrationQuestionListFragment, arbitrationQuestionListFragment.getClass().getName()).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, arbitrationQuestionListFragment, arbitrationQuestionListFragment.getClass().getName()).commitAllowingStateLoss();
         }
     }
 }
