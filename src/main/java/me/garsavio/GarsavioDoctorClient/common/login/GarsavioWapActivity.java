@@ -236,8 +236,7 @@ public class GarsavioWapActivity extends CYBaseCompatActivity {
 		}
 		if ((TextUtils.isEmpty(t) == false) && !t.equalsIgnoreCase("invite_view") && !t.equalsIgnoreCase("invite")) {
 			if (t.equalsIgnoreCase("browser")) {
-				Uri uri2 = Uri.parse(url);
-				Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startActivity(intent);
 				return false;
 			}
