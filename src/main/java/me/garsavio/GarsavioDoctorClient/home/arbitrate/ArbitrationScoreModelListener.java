@@ -16,14 +16,14 @@ class ArbitrationScoreModelListener implements BaseModel.OnModelStatusChangedLis
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception e) {
         // 3: 加载完成, 2: 加载中, 5: 加载失败
-        if (status == 3) {
+        if (status == BaseModel.STATUS_LOADED) {
             // The cast assumes the model is an ArbitrationScoreRequest.
             ArbitrationScoreData data = (ArbitrationScoreData) model.getData();
             activity.fillView(data);
             activity.dismissProgressDialog();
-        } else if (2 == status) {
+        } else if (BaseModel.STATUS_LOADING == status) {
             activity.showProgressDialog(activity.getString(R.string.loading));
-        } else if (5 == status) {
+        } else if (BaseModel.STATUS_ERROR == status) {
             activity.dismissProgressDialog();
         }
     }

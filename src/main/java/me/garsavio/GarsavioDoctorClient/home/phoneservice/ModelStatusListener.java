@@ -14,7 +14,7 @@ class ModelStatusListener implements BaseModel.OnModelStatusChangedListener {
 
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception exception) {
-        if (3 == status) {
+        if (BaseModel.STATUS_LOADED == status) {
             activity.mResult = (OrderDetailResult) model.getData();
             if (activity.mResult == null) {
                 activity.dismissProgressDialog();
@@ -26,14 +26,14 @@ class ModelStatusListener implements BaseModel.OnModelStatusChangedListener {
             }
             activity.dismissProgressDialog();
 
-        } else if (5 == status) {
+        } else if (BaseModel.STATUS_ERROR == status) {
             if (exception == null) {
                 activity.showToast("网络加载失败");
             } else {
                 Toast.makeText(activity.getApplicationContext(), exception.toString(), Toast.LENGTH_SHORT).show();
             }
             activity.dismissProgressDialog();
-        } else if (2 == status) {
+        } else if (BaseModel.STATUS_LOADING == status) {
             activity.showProgressDialog(activity.getString(R.string.loading));
         }
     }

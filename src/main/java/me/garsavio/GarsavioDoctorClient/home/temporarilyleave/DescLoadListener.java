@@ -23,7 +23,7 @@ class DescLoadListener implements BaseModel.OnModelStatusChangedListener {
     public void onModelStatusChanged(BaseModel baseModel, int modelStatus, Exception exception) {
         switch (modelStatus) {
             // loaded
-            case 3:
+            case BaseModel.STATUS_LOADED:
                 NoticeTip data = (NoticeTip) baseModel.getData();
                 this.activity.descTitleView.setText(data.title);
                 String contentStr = "";
@@ -37,7 +37,7 @@ class DescLoadListener implements BaseModel.OnModelStatusChangedListener {
                 this.dialog.dismiss();
                 return;
             // failed
-            case 5:
+            case BaseModel.STATUS_ERROR:
                 this.dialog.dismiss();
                 this.activity.showToast(R.string.network_error);
                 return;

@@ -21,7 +21,7 @@ class MsgSendListener implements BaseModel.OnModelStatusChangedListener {
     public void onModelStatusChanged(BaseModel baseModel, int modelStatus, Exception exception) {
         switch (modelStatus) {
             // sent
-            case 3:
+            case BaseModel.STATUS_LOADED:
                 SendResult data = (SendResult) baseModel.getData();
                 // The server message is shown whether or not the send succeeded. The screen closes
                 // only when success is true.
@@ -32,7 +32,7 @@ class MsgSendListener implements BaseModel.OnModelStatusChangedListener {
                 this.dialog.dismiss();
                 return;
             // failed
-            case 5:
+            case BaseModel.STATUS_ERROR:
                 this.dialog.dismiss();
                 this.activity.showToast(R.string.network_error);
                 return;

@@ -22,9 +22,9 @@ class ClinicInfoStatusListener implements BaseModel.OnModelStatusChangedListener
     {
         // Status 2 shows the loading dialog, 3 fills the form, and 5 toasts the exception. Any
         // other status is ignored.
-        if(3 != status) {
-            if(5 != status) {
-                if(2 == status) {
+        if(BaseModel.STATUS_LOADED != status) {
+            if(BaseModel.STATUS_ERROR != status) {
+                if(BaseModel.STATUS_LOADING == status) {
                     this.activity.showProgressDialog(this.activity.getString(R.string.loading));
                 }
             }

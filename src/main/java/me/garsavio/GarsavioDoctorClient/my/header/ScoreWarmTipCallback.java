@@ -15,7 +15,7 @@ class ScoreWarmTipCallback implements BaseModel.OnModelStatusChangedListener {
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception exception) {
         // Only status 3 fills the tip; every other status leaves the views unchanged.
-        if(status != 3)
+        if(status != BaseModel.STATUS_LOADED)
             return;
         ClinicCopywriter clinicCopywriter = (ClinicCopywriter)model.getData();
         activity.mWarmTitle.setText(clinicCopywriter.title);

@@ -19,12 +19,12 @@ class StarsModelStatusListener implements BaseModel.OnModelStatusChangedListener
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception e) {
         // Only status 3 and status 5 are handled; any other status leaves the screen unchanged.
-        if (status == 3) {
+        if (status == BaseModel.STATUS_LOADED) {
             // The model must be a ListModel or this cast throws.
             ArrayList cardList = (ArrayList) ((ListModel) model).getDataAsList();
             activity.updateView(cardList);
             activity.dismissDialog("loading");
-        } else if (status == 5) {
+        } else if (status == BaseModel.STATUS_ERROR) {
             activity.dismissDialog("loading");
             activity.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.loading_progress).setVisibility(View.GONE);

@@ -12,7 +12,7 @@ class RecommendStatusListener implements BaseModel.OnModelStatusChangedListener 
     @Override
     public void onModelStatusChanged(BaseModel baseModel, int status, Exception exception) {
         // Only status 3 updates hasBeenRecommand. Other statuses keep the earlier value.
-        if (status == 3) {
+        if (status == BaseModel.STATUS_LOADED) {
             this.activity.hasBeenRecommand = ((ServicePriceLoader.ServicePriceResult) baseModel.getData()).hasRecommend;
         }
     }

@@ -97,11 +97,11 @@ public class ArbitratePanelPresenterFragment extends ArbitratePresenterFragment<
         // Status codes as handled here: 2 loading, 3 finished, 5 failed. Any other code is ignored
         // and status is left unchanged.
         switch (newStatus) {
-            case 2:
+            case BaseModel.STATUS_LOADING:
                 activity.onPanelLoading();
                 status = ArbitrateLoadState.LOADING;
                 break;
-            case 3:
+            case BaseModel.STATUS_LOADED:
                 // A finished request can still fail. In that case the server's errorMsg is passed
                 // on, while status 5 passes null.
                 CandidateResultResponse result = (CandidateResultResponse)model.getData();
@@ -114,7 +114,7 @@ public class ArbitratePanelPresenterFragment extends ArbitratePresenterFragment<
                     status = ArbitrateLoadState.FAILED;
                 }
                 break;
-            case 5:
+            case BaseModel.STATUS_ERROR:
                 activity.onPanelError(null);
                 status = ArbitrateLoadState.FAILED;
                 break;

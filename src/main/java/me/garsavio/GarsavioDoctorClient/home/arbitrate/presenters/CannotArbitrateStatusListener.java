@@ -27,7 +27,7 @@ class CannotArbitrateStatusListener implements BaseModel.OnModelStatusChangedLis
         switch (what) {
             // The progress dialog closes before the response is examined, so it goes away whether
             // or not the request succeeded.
-            case 3: {
+            case BaseModel.STATUS_LOADED: {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -50,7 +50,7 @@ class CannotArbitrateStatusListener implements BaseModel.OnModelStatusChangedLis
             break;
             // Status 5 shows a network error with only a confirm button; the problem stays as it
             // was.
-            case 5: {
+            case BaseModel.STATUS_ERROR: {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -26,7 +26,7 @@ class ChangeClinicStatusListener implements BaseModel.OnModelStatusChangedListen
     public void onModelStatusChanged(BaseModel model, int what, Exception e) {
         switch (what) {
             // The progress dialog closes first, so it goes away on both success and failure.
-            case 3: {
+            case BaseModel.STATUS_LOADED: {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -49,7 +49,7 @@ class ChangeClinicStatusListener implements BaseModel.OnModelStatusChangedListen
             break;
             // Status 5 reports only that the clinic change failed; the current problem stays
             // loaded.
-            case 5: {
+            case BaseModel.STATUS_ERROR: {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -16,7 +16,7 @@ class FooterModelStatusListener implements BaseModel.OnModelStatusChangedListene
     @Override
     public void onModelStatusChanged(BaseModel model, int newStatus, Exception error) {
         switch (newStatus) {
-            case 3:
+            case BaseModel.STATUS_LOADED:
                 ArbitrateCondition condition = (ArbitrateCondition)model.getData();
 
                 ((ArbitrateFooterPanel)fragment.views).inject(condition);
@@ -24,10 +24,10 @@ class FooterModelStatusListener implements BaseModel.OnModelStatusChangedListene
                 fragment.activity.onPanelLoaded();
                 fragment.dataLoaded = true;
                 break;
-            case 5:
+            case BaseModel.STATUS_ERROR:
                 fragment.activity.onPanelLoadFailed();
                 break;
-            case 2:
+            case BaseModel.STATUS_LOADING:
                 ((ArbitrateFooterPanel)fragment.views).clear();
                 fragment.activity.onPanelLoading();
                 break;

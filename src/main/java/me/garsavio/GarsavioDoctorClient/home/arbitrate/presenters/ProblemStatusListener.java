@@ -18,7 +18,7 @@ class ProblemStatusListener implements BaseModel.OnModelStatusChangedListener {
     @Override
     public void onModelStatusChanged(BaseModel model, int state, Exception e) {
         switch (state) {
-            case 3: {
+            case BaseModel.STATUS_LOADED: {
                 NextProblemResponse response = (NextProblemResponse) model.getData();
                 // A response with success false passes the server's errorMsg to the activity.
                 if (!response.success) {
@@ -37,7 +37,7 @@ class ProblemStatusListener implements BaseModel.OnModelStatusChangedListener {
             }
             break;
             // Status 5 passes a null message, so the activity gets no server text in that case.
-            case 5:
+            case BaseModel.STATUS_ERROR:
                 fragment.activity.onGetProblemError(null);
         }
     }

@@ -17,13 +17,13 @@ class QAMessageStatusListener implements BaseModel.OnModelStatusChangedListener 
     @Override
     public void onModelStatusChanged(BaseModel model, int what, Exception e) {
         switch (what) {
-            case 2:
+            case BaseModel.STATUS_LOADING:
                 // The activity callback runs before status changes, so it still sees the previous
                 // state.
                 fragment.activity.onQAMSGLoading();
                 fragment.status = ArbitrateLoadState.LOADING;
                 break;
-            case 3:
+            case BaseModel.STATUS_LOADED:
                 // Any exception here, from the Problem cast through scrolling, is reported as a
                 // load error and sets FAILED.
                 try {
@@ -44,7 +44,7 @@ class QAMessageStatusListener implements BaseModel.OnModelStatusChangedListener 
                     fragment.status = ArbitrateLoadState.FAILED;
                 }
                 break;
-            case 5:
+            case BaseModel.STATUS_ERROR:
                 fragment.activity.onQAMSGLoadError(null);
                 fragment.status = ArbitrateLoadState.FAILED;
                 break;

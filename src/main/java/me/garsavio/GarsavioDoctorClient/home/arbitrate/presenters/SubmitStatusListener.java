@@ -24,7 +24,7 @@ class SubmitStatusListener implements BaseModel.OnModelStatusChangedListener {
         // Unlike the other status listeners, progressDialog is dismissed with no null check, so it
         // must be non-null.
         switch (what) {
-            case 3: {
+            case BaseModel.STATUS_LOADED: {
                 CommitResponse response = (CommitResponse) model.getData();
                 progressDialog.dismiss();
                 // On success the toast is shown first, then the next problem loads.
@@ -38,7 +38,7 @@ class SubmitStatusListener implements BaseModel.OnModelStatusChangedListener {
                 }
             }
             break;
-            case 5: {
+            case BaseModel.STATUS_ERROR: {
                 progressDialog.dismiss();
                 new AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.commit_failed).setPositiveButton(R.string.confirm, new SubmitFailedDismissListener(this)).show();
             }
