@@ -27,7 +27,7 @@ public class SuggestionActivity extends CYBaseCompatActivity
   }
 
   final void submit() {
-    // Empty input only toasts, with duration 0 (short). No dialog or request is made.
+    // Empty input only shows a short toast. No dialog or request is made.
     String content = InputValidator.getTextViewValue((TextView)findViewById(R.id.feedback_textview));
     if (TextUtils.isEmpty(content)) {
       Toast.makeText(this, R.string.suggest_text_empty, Toast.LENGTH_SHORT).show();
