@@ -1,6 +1,7 @@
 package me.garsavio.ccmedia;
 
 import android.util.Log;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -26,10 +27,9 @@ class DefinitionSelectListener implements me.garsavio.ccmedia.utils.PopupMenu.It
             		activity.isPlaying = false;
             	}
             }
-            // 8 and 0 are View.GONE and View.VISIBLE. The controls are hidden and the buffering
-            // spinner shown while the new source loads.
-            activity.setLayoutVisibility(8, false);
-            activity.bufferProgressBar.setVisibility(0);
+            // The controls are hidden and the buffering spinner shown while the new source loads.
+            activity.setLayoutVisibility(View.GONE, false);
+            activity.bufferProgressBar.setVisibility(View.VISIBLE);
             activity.player.reset();
 			// The id comes from definitionMap, keyed by the label at definitionArray[i].
 			activity.player.a(activity.getApplicationContext(), vid);

@@ -67,10 +67,10 @@ public class VolunteerViewHolder extends BaseViewHolder<ConsultationDoctorList.C
         if (consultationDoctor.mVolunteer != null && consultationDoctor.mVolunteer.mIsVolunteer) {
             this.mPrice.setText(String.format(context.getResources().getString(R.string.price_each_time), consultationDoctor.mVolunteer.mVolunteerPrice));
             this.mOriginPrice.setText(String.format(context.getResources().getString(R.string.origin_price_each_time), consultationDoctor.mPrice));
-            this.mOriginPrice.setVisibility(0);
+            this.mOriginPrice.setVisibility(View.VISIBLE);
             // strike-through plus anti-alias
             this.mOriginPrice.getPaint().setFlags(17);
-            this.mStock.setVisibility(0);
+            this.mStock.setVisibility(View.VISIBLE);
             // A count of zero or less shows the sold-out label on the off background. Any positive
             // count is formatted into the "left" string.
             if (consultationDoctor.mVolunteer.mLeftNum <= 0) {
@@ -84,8 +84,8 @@ public class VolunteerViewHolder extends BaseViewHolder<ConsultationDoctorList.C
             this.mPrice.setText(String.format(context.getResources().getString(R.string.price_each_time), consultationDoctor.mPrice));
             // 8 is GONE, so the row closes up. Both views must be hidden again here because the
             // volunteer branch makes them visible (0).
-            this.mOriginPrice.setVisibility(8);
-            this.mStock.setVisibility(8);
+            this.mOriginPrice.setVisibility(View.GONE);
+            this.mStock.setVisibility(View.GONE);
         }
     }
 }

@@ -227,10 +227,10 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE. An open enlarged image closes first, then the base class may consume
+        // An open enlarged image closes first, then the base class may consume
         // the press, and only then are failed sends checked.
-        if (this.mScaleSampleImageContainer.getVisibility() == 0) {
-            this.mScaleSampleImageContainer.setVisibility(8);
+        if (this.mScaleSampleImageContainer.getVisibility() == View.VISIBLE) {
+            this.mScaleSampleImageContainer.setVisibility(View.GONE);
         } else {
             if (this.checkInterceptBackPressed()) {
                 return;
@@ -473,21 +473,21 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
             idStr = "scale_sample_image"
     )
     protected void onScaleSampleImageClicked(View view) {
-        this.mScaleSampleImageContainer.setVisibility(8);
+        this.mScaleSampleImageContainer.setVisibility(View.GONE);
     }
 
     @ClickResponder(
             idStr = "scale_sample_image_container"
     )
     protected void onScaleSampleImageContainerClicked(View view) {
-        this.mScaleSampleImageContainer.setVisibility(8);
+        this.mScaleSampleImageContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void onSingleTapConfirmed(boolean zoomed, int position, String imageUrl) {
         // Only a tap on a zoomed image opens the full-screen overlay.
         if (zoomed) {
-            this.mScaleSampleImageContainer.setVisibility(0);
+            this.mScaleSampleImageContainer.setVisibility(View.VISIBLE);
             com.squareup.picasso.Picasso.with(this).load(imageUrl).fit().centerInside().placeholder(R.drawable.transparent).error(R.drawable.group_chat_error_image).into(this.mScaleSampleImage, null);
         }
 

@@ -90,8 +90,8 @@ public class ConsultationInputBarFragment
     @Override
     protected void initView(View view) {
         // Send button and more panel start hidden (8 is GONE).
-        this.mSendView.setVisibility(8);
-        this.mMoreLayout.setVisibility(8);
+        this.mSendView.setVisibility(View.GONE);
+        this.mMoreLayout.setVisibility(View.GONE);
         this.mEditText.addTextChangedListener(new InputTextWatcher(this));
         this.mEditText.setOnClickListener(new InputClickListener(this));
         this.mEditText.setOnFocusChangeListener(new InputFocusChangeListener(this));
@@ -99,7 +99,7 @@ public class ConsultationInputBarFragment
 
     @Subscriber
     private void onUnlimitListScroll(ChatEvent event) {
-        this.mMoreLayout.setVisibility(8);
+        this.mMoreLayout.setVisibility(View.GONE);
     }
 
     @Subscriber
@@ -113,7 +113,7 @@ public class ConsultationInputBarFragment
             this.mSendView.setEnabled(false);
             this.mMoreView.setEnabled(false);
             this.mInputAudioButton.setEnabled(false);
-            this.mMoreLayout.setVisibility(8);
+            this.mMoreLayout.setVisibility(View.GONE);
         } else {
             this.mEditText.setHint("");
             this.mEditText.setEnabled(true);
@@ -164,8 +164,8 @@ public class ConsultationInputBarFragment
     }
 
     private void onMoreClick() {
-        if (this.mMoreLayout.getVisibility() == 0) {
-            this.mMoreLayout.setVisibility(8);
+        if (this.mMoreLayout.getVisibility() == View.VISIBLE) {
+            this.mMoreLayout.setVisibility(View.GONE);
         } else {
             KeyboardUtils.hideSoftInput(this.getActivity());
             // Shown 100 ms after the keyboard is asked to hide, via a Handler on the thread that
@@ -232,8 +232,8 @@ public class ConsultationInputBarFragment
         // Returns true only when this call closed the more panel; otherwise back is left to the
         // caller.
         boolean bHandled = false;
-        if (this.mMoreLayout.getVisibility() == 0) {
-            this.mMoreLayout.setVisibility(8);
+        if (this.mMoreLayout.getVisibility() == View.VISIBLE) {
+            this.mMoreLayout.setVisibility(View.GONE);
             bHandled = true;
         }
         return bHandled;
@@ -247,7 +247,7 @@ public class ConsultationInputBarFragment
         // panel.
         if (location[1] > event.getY()) {
             KeyboardUtils.hideSoftInput(this.getActivity());
-            this.mMoreLayout.setVisibility(8);
+            this.mMoreLayout.setVisibility(View.GONE);
         }
     }
 

@@ -18,7 +18,7 @@ class InputClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // A tap on a box that already has focus fires no focus change, so this closes the panel
         // and posts InputFocusEvent itself.
-        this.fragment.mMoreLayout.setVisibility(8);
+        this.fragment.mMoreLayout.setVisibility(View.GONE);
         EventBus2 eventBus2 = this.fragment.activity.getEventBus();
         eventBus2.post(new ConsultationInputBarFragment.InputFocusEvent());
     }

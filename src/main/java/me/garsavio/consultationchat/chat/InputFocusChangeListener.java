@@ -15,7 +15,7 @@ class InputFocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean bl) {
         // Acts only when focus is gained; losing focus does nothing.
         if (bl) {
-            this.fragment.mMoreLayout.setVisibility(8);
+            this.fragment.mMoreLayout.setVisibility(View.GONE);
             EventBus2 eventBus2 = this.fragment.activity.getEventBus();
             eventBus2.post(new ConsultationInputBarFragment.InputFocusEvent());
         }

@@ -1,5 +1,7 @@
 package me.garsavio.consultationchat.chat;
 
+import android.view.View;
+
 class ShowMoreLayoutRunnable implements Runnable {
     final ConsultationInputBarFragment fragment;
 
@@ -10,6 +12,6 @@ class ShowMoreLayoutRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by onMoreClick 100 ms after the keyboard is asked to hide.
-        this.fragment.mMoreLayout.setVisibility(0);
+        this.fragment.mMoreLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -258,10 +258,9 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
                 headDateView.setText(detailInfo.mTimeInfo);
             }
             if (TextUtils.isEmpty(detailInfo.mSpeaker)) {
-                // 8 is View.GONE and 0 is View.VISIBLE, as in the other setVisibility calls.
-                headDoctorNameView.setVisibility(8);
+                headDoctorNameView.setVisibility(View.GONE);
             } else {
-                headDoctorNameView.setVisibility(0);
+                headDoctorNameView.setVisibility(View.VISIBLE);
                 headDoctorNameView.setText(detailInfo.mSpeaker);
             }
             headDoctorTitleView.setText(detailInfo.mDoctor.mTitle);
@@ -290,27 +289,27 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
     private void updateBottomTip(AcademicActivityDetailResult result) {
         if (!result.mIsMember) {
             this.mBottomTitle.setText(getString(R.string.academic_detail_bottom_tip_join_title));
-            this.mBottomView.setVisibility(0);
-            this.mJoinTipLayout.setVisibility(0);
-            this.mUnderWayView.setVisibility(8);
+            this.mBottomView.setVisibility(View.VISIBLE);
+            this.mJoinTipLayout.setVisibility(View.VISIBLE);
+            this.mUnderWayView.setVisibility(View.GONE);
             this.mJoinTipImage.setImageURL(result.mGroupInfo.mImageUrl, getApplicationContext());
             this.mJoinTipName.setText(result.mGroupInfo.mGroupName);
             this.mJoinTipGoodAt.setText(result.mGroupInfo.mGoodAt);
         } else if ("not_start".equals(result.academicActivityInfo.mStatus)) {
-            this.mBottomView.setVisibility(0);
+            this.mBottomView.setVisibility(View.VISIBLE);
             if (!result.academicActivityInfo.mIsHasAlert) {
                 this.mBottomTitle.setText(getString(R.string.academic_detail_bottom_tip_no_alert_title));
-                this.mNoAlertView.setVisibility(0);
+                this.mNoAlertView.setVisibility(View.VISIBLE);
             } else {
                 // An alert already registered shows the same state as a successful tip request.
                 requestTipSuccess();
             }
         } else if ("started".equals(result.academicActivityInfo.mStatus)) {
             this.mBottomTitle.setText(getString(R.string.academic_detail_bottom_tip_under_way_title));
-            this.mBottomView.setVisibility(0);
-            this.mUnderWayView.setVisibility(0);
+            this.mBottomView.setVisibility(View.VISIBLE);
+            this.mUnderWayView.setVisibility(View.VISIBLE);
         } else {
-            this.mBottomView.setVisibility(8);
+            this.mBottomView.setVisibility(View.GONE);
         }
     }
 
@@ -353,15 +352,15 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
 
     final void requestTipSuccess() {
         this.mBottomTitle.setText(getString(R.string.academic_detail_bottom_tip_has_alert_title));
-        this.mNoAlertView.setVisibility(8);
-        this.mHasAlertView.setVisibility(0);
+        this.mNoAlertView.setVisibility(View.GONE);
+        this.mHasAlertView.setVisibility(View.VISIBLE);
     }
 
     private void addImageView(LinearLayout headImageLayout, String imageUrl) {
         // The container becomes visible only for a non-empty URL, but a view is still added for an
         // empty one.
         if (!TextUtils.isEmpty(imageUrl)) {
-            headImageLayout.setVisibility(0);
+            headImageLayout.setVisibility(View.VISIBLE);
         }
         View contentImageLayout = getLayoutInflater().inflate(R.layout.academic_image, null);
         WebImageView headContentImage = (WebImageView) contentImageLayout.findViewById(R.id.academic_image_view);
@@ -381,10 +380,10 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
         // academicActivityInfo itself is not checked here; the only caller, updateHeadView, has
         // already checked it.
         if (result == null || result.academicActivityInfo.videoInfo == null) {
-            vidioLayout.setVisibility(8);
+            vidioLayout.setVisibility(View.GONE);
             return;
         }
-        vidioLayout.setVisibility(0);
+        vidioLayout.setVisibility(View.VISIBLE);
         videoTitleView.setText(new StringBuilder()
                 .append(getString(R.string.video_study_title_pref)).append(TextUtils.isEmpty(result.academicActivityInfo.videoInfo.mTitle) ? "" : result.academicActivityInfo.videoInfo.mTitle).toString());
 
@@ -429,8 +428,8 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
     public void onBackPressed() {
         // Back first closes an open zoomed image; only when it is hidden does back leave the
         // activity.
-        if (this.mScaleSampleImageContainer.getVisibility() == 0) {
-            this.mScaleSampleImageContainer.setVisibility(8);
+        if (this.mScaleSampleImageContainer.getVisibility() == View.VISIBLE) {
+            this.mScaleSampleImageContainer.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
         }
@@ -448,7 +447,7 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
         // The zoom overlay opens only when isShow is true. The transparent drawable is the
         // placeholder and group_chat_error_image is the error image.
         if (isShow) {
-            this.mScaleSampleImageContainer.setVisibility(0);
+            this.mScaleSampleImageContainer.setVisibility(View.VISIBLE);
             Picasso.with(this).load(path).fit().centerInside().placeholder(R.drawable.transparent).error(R.drawable.group_chat_error_image).into(this.mScaleSampleImage, null);
         }
     }

@@ -1,6 +1,7 @@
 package me.garsavio.doctorgroup.academic;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import android.view.View;
 
 class ImageTapListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
     final AcademicActivityDetail detail;
@@ -13,7 +14,7 @@ class ImageTapListener implements ImageViewTouch.OnImageViewTouchSingleTapListen
     @Override
     public void onSingleTapConfirmed()
     {
-        // 8 is View.GONE, so a single tap hides the zoomed image container.
-        detail.mScaleSampleImageContainer.setVisibility(8);
+        // A single tap hides the zoomed image container.
+        detail.mScaleSampleImageContainer.setVisibility(View.GONE);
     }
 }

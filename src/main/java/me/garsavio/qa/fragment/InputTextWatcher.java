@@ -2,6 +2,7 @@ package me.garsavio.qa.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class InputTextWatcher implements TextWatcher {
     final InputBarFragment fragment;
@@ -16,15 +17,15 @@ class InputTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Send and more swap places. With text, send shows (0, VISIBLE) and more hides (8, GONE).
+        // Send and more swap places. With text, send shows and more hides.
         // When empty, more shows and send hides.
         boolean hasText = s.length() > 0;
-        int i = 8;
-        this.fragment.mSendView.setVisibility(hasText ? 0 : 8);
+        int moreVisibility = View.GONE;
+        this.fragment.mSendView.setVisibility(hasText ? View.VISIBLE : View.GONE);
         if (!hasText) {
-            i = 0;
+            moreVisibility = View.VISIBLE;
         }
-        this.fragment.mMoreView.setVisibility(i);
+        this.fragment.mMoreView.setVisibility(moreVisibility);
     }
 
     @Override

@@ -287,14 +287,14 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         if (this.mPatientInfo == null || this.mPatientInfo.ehrInfo == null) {
             setTitle(R.string.familydoctor_doctorclient);
             this.inputBarFragment.showFragment(false);
-            this.mHeaderCallLayout.setVisibility(8);
+            this.mHeaderCallLayout.setVisibility(View.GONE);
             return;
         }
         setTitle(this.mPatientInfo.ehrInfo.name);
         if (this.mPatientInfo.hasEhrBadge) {
-            getCYClinicActionBar().getRightBadge().setVisibility(0);
+            getCYClinicActionBar().getRightBadge().setVisibility(View.VISIBLE);
         } else {
-            getCYClinicActionBar().getRightBadge().setVisibility(8);
+            getCYClinicActionBar().getRightBadge().setVisibility(View.GONE);
         }
         // The count is appended only for more than one contact, e.g. three contacts gives the
         // record label plus "(3)".
@@ -308,7 +308,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
             this.inputBarFragment.showFragment(true);
         } else {
             this.inputBarFragment.showFragment(false);
-            this.mHeaderCallLayout.setVisibility(8);
+            this.mHeaderCallLayout.setVisibility(View.GONE);
         }
         this.mChatMsgAdapter.notifyDataSetChanged();
     }

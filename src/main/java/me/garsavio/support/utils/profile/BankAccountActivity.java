@@ -79,7 +79,7 @@ public class BankAccountActivity extends CYBaseCompatActivity implements BaseReq
      */
     protected void showError() {
         findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
-        findViewById(R.id.loading_progress).setVisibility(8);
+        findViewById(R.id.loading_progress).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.general_load_list_failed));
         findViewById(R.id.empty_view).setOnClickListener(new RetryLoadClickListener(this));
     }
