@@ -366,9 +366,9 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result of -1 (RESULT_OK) for request 2065 is passed up and closes this screen as well.
-        if (requestCode == 2065 && resultCode == -1) {
-            this.setResult(-1);
+        // A RESULT_OK for request 2065 is passed up and closes this screen as well.
+        if (requestCode == 2065 && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
             this.finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -200,22 +200,22 @@ public class ConsultationInputBarFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Intent intent;
-        // -1 is RESULT_OK. Gallery and camera results both go through ConfirmPhotoActivity (14),
+        // Gallery and camera results both go through ConfirmPhotoActivity (14),
         // and only a confirmed photo is posted.
-        if (requestCode == 13 && resultCode == -1) {
+        if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
             intent = NV.buildIntent(this.getActivity(), ConfirmPhotoActivity.class);
             intent.setData(data.getData());
             this.startActivityForResult(intent, 14);
             return;
         }
         // A camera result with no stored URI has no file to confirm and drops through to super.
-        if (requestCode == 12 && resultCode == -1 && this.mCameraTempFileUri != null) {
+        if (requestCode == 12 && resultCode == Activity.RESULT_OK && this.mCameraTempFileUri != null) {
             intent = NV.buildIntent(this.getActivity(), ConfirmPhotoActivity.class);
             intent.setData(this.mCameraTempFileUri);
             this.startActivityForResult(intent, 14);
             return;
         }
-        if (requestCode == 14 && resultCode == -1) {
+        if (requestCode == 14 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             // The confirmed URI is turned into a file path, and that path is what the image event
             // carries.

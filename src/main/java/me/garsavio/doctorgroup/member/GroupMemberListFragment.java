@@ -164,13 +164,13 @@ public class GroupMemberListFragment extends CYListFragment {
         GroupMember curGroupMember = (GroupMember) parent.getItemAtPosition(position);
         if (curGroupMember != null) {
             Intent intent;
-            // Picker mode returns the member's id and name with result code -1 (RESULT_OK), then
+            // Picker mode returns the member's id and name with RESULT_OK, then
             // closes.
             if (1 == mActivity.mFrom) {
                 intent = new Intent();
                 intent.putExtra("ARG_ID", curGroupMember.mMemberId);
                 intent.putExtra("academic_speaker_name", curGroupMember.mName);
-                mActivity.setResult(-1, intent);
+                mActivity.setResult(Activity.RESULT_OK, intent);
                 mActivity.finish();
             } else if (isOnEdit) {
                 AlertDialogFragment dialogFragment = new AlertDialogFragment();

@@ -1,5 +1,6 @@
 package me.garsavio.qa.utils;
 
+import android.app.Activity;
 import android.content.Context;
 
 import me.garsavio.problem.Problem;
@@ -24,8 +25,8 @@ class TakeProblemCallback extends ErrorToastListener {
         }
         this.handler.mProblemDetail = ((Problem) result.getResponseContent());
         this.handler.mEventBus.post(this.handler.mProblemDetail);
-        // After the refreshed problem is posted, returns RESULT_OK (-1) to whoever started the
+        // After the refreshed problem is posted, returns RESULT_OK to whoever started the
         // activity.
-        this.handler.getActivity().setResult(-1);
+        this.handler.getActivity().setResult(Activity.RESULT_OK);
     }
 }

@@ -615,11 +615,11 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     protected void onActivityResult(int i, int i2, Intent intent) {
-        // -1 is RESULT_OK. Request 121 reloads with the spinner. Request 128 needs result extras
+        // Request 121 reloads with the spinner. Request 128 needs result extras
         // carrying the clinic doctor id and name.
-        if (i == 121 && i2 == -1) {
+        if (i == 121 && i2 == RESULT_OK) {
             loadMsgs(this.mMsgSize, true, true, getDefaultLoadMsgCallback());
-        } else if (i == 128 && i2 == -1) {
+        } else if (i == 128 && i2 == RESULT_OK) {
             sendClinicAppointment(intent.getExtras().getString("clinic_doctor_id"), intent.getExtras().getString("doctor_name"));
         } else {
             super.onActivityResult(i, i2, intent);

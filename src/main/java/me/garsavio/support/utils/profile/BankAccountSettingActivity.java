@@ -197,7 +197,7 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
                     // The server message is shown either way, but the screen closes only when succ
                     // is true.
                     if (localParsedResult.succ) {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 } else {
