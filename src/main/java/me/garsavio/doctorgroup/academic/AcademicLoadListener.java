@@ -55,7 +55,7 @@ class AcademicLoadListener implements BaseModel.OnModelStatusChangedListener {
                 detail.showToast("加载学术活动失败");
             else {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(detail.getApplicationContext(), exception.toString(), 0).show();
+                Toast.makeText(detail.getApplicationContext(), exception.toString(), Toast.LENGTH_SHORT).show();
             }
 
             detail.dismissProgressDialog();

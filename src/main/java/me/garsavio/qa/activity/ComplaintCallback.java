@@ -27,7 +27,7 @@ class ComplaintCallback implements BaseRequestListener.ResponseCallback {
         // checked.
         FormRequest.ParsedResult parsedResult = (FormRequest.ParsedResult) data;
         if (parsedResult.succ) {
-            Toast.makeText(context, R.string.complain_success, 0).show();
+            Toast.makeText(context, R.string.complain_success, Toast.LENGTH_SHORT).show();
             parent.fragment.dismiss();
             // The local problem is marked as complained and posted on the event bus so subscribers
             // refresh.
@@ -36,9 +36,9 @@ class ComplaintCallback implements BaseRequestListener.ResponseCallback {
         } else {
             // The generic failure text is used when the server sends no message.
             if (TextUtils.isEmpty(parsedResult.msg))
-                Toast.makeText(context, R.string.complain_failed, 0).show();
+                Toast.makeText(context, R.string.complain_failed, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(context, parsedResult.msg, 0).show();
+                Toast.makeText(context, parsedResult.msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -29,7 +29,7 @@ class ComplaintDialogListener implements DialogInterface.OnClickListener {
             if ((!TextUtils.isEmpty(message)) && (message.length() >= 10))
                 complain(activity, fragment.getMessage());
             else
-                Toast.makeText(activity, "申诉原因要写的更详细的哦（10个字以上）", 0).show();
+                Toast.makeText(activity, "申诉原因要写的更详细的哦（10个字以上）", Toast.LENGTH_SHORT).show();
         }else
             fragment.dismiss();
     }

@@ -179,13 +179,13 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
                     }
                 }
                 if (paramException != null) {
-                    Toast.makeText(this, R.string.general_load_list_failed, 0).show();
+                    Toast.makeText(this, R.string.general_load_list_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     ProfileManager localProfileManager = UserSession.getUser(getApplicationContext()).getProfileManager();
                     if (localProfileManager.getBankList() != null) {
                         initOneWheelView(localProfileManager.getBankShowList(), "", this.mBankChooseName);
                     } else {
-                        Toast.makeText(this, R.string.general_load_list_failed, 0).show();
+                        Toast.makeText(this, R.string.general_load_list_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
                 dismissDialog("loading");
