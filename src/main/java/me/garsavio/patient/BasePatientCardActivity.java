@@ -88,9 +88,9 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
         if (mPatientBase == null) {
             showToast(R.string.load_failed);
         } else {
-            NV.o(this, AddOrModifyPatientActivity.class, new Object[]{
+            NV.o(this, AddOrModifyPatientActivity.class,
                     "modify_patient_field", PatientField.Remarks.ordinal(),
-                    "patient_info", mPatientBase});
+                    "patient_info", mPatientBase);
         }
     }
 
@@ -99,9 +99,9 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
         if (mPatientBase == null) {
             showToast(R.string.default_network_error);
         } else if (!TextUtils.isEmpty(mGroupNameTV.getText())) {
-            NV.o(this, AddOrModifyPatientActivity.class, new Object[]{
+            NV.o(this, AddOrModifyPatientActivity.class,
                     "modify_patient_field", PatientField.Group.ordinal(),
-                    "patient_info", mPatientBase});
+                    "patient_info", mPatientBase);
         }
     }
 
@@ -110,9 +110,9 @@ public abstract class BasePatientCardActivity extends CYBaseCompatActivity imple
         if (mPatientBase == null) {
             showToast(R.string.default_network_error);
         } else if (mPatientBase.mBaseGroupInfoList != null && mPatientBase.mBaseGroupInfoList.size() > 0) {
-            NV.o(this, AddOrModifyPatientActivity.class, new Object[]{
+            NV.o(this, AddOrModifyPatientActivity.class,
                     "modify_patient_field", PatientField.Description.ordinal(),
-                    "patient_info", mPatientBase});
+                    "patient_info", mPatientBase);
         }
     }
 

@@ -63,7 +63,7 @@ public class CandidatesListFragment extends CYListFragment<Object> {
                 showToast("您已添加过该患者！");
             } else {
                 NV.o(this, NormalPatientCardToAddActivity.class,
-                        new Object[]{"patient_id", candidate.mPatientId});
+                        "patient_id", candidate.mPatientId);
             }
         }
     }

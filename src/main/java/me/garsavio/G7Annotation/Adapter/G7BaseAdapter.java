@@ -117,12 +117,12 @@ public class G7BaseAdapter extends BaseAdapter {
     */
    public void addGroup(Collection<?> items, String groupTitle, String groupFooter) {
       if(!TextUtils.isEmpty(groupTitle)) {
-         this.addItems(new Object[]{new G7BaseAdapter.GroupTitle(groupTitle)});
+         this.addItems(new G7BaseAdapter.GroupTitle(groupTitle));
       }
 
       this.addAllItems(items);
       if(!TextUtils.isEmpty(groupFooter)) {
-         this.addItems(new Object[]{new G7BaseAdapter.GroupFooter(groupFooter)});
+         this.addItems(new G7BaseAdapter.GroupFooter(groupFooter));
       }
    }
 

@@ -320,11 +320,11 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
             if (enable) {
                 PushManager.getInstance().setTag(this, notChatTag, "" + System.currentTimeMillis());
                 // The URL carries mConversationID from the intent, not getConversationId().
-                osName1 = String.format("/chat_group/chat/consultation/set_push_info/?client_id=%s&push_app=%s&device_id=%s&conversation_id=%s&active=1&tag_list=[\"consultation_chat\"]&enter=1", new Object[]{userId, osName, DeviceInfo.getInstance(this).getDeviceId(), Integer.valueOf(this.mConversationID)});
+                osName1 = String.format("/chat_group/chat/consultation/set_push_info/?client_id=%s&push_app=%s&device_id=%s&conversation_id=%s&active=1&tag_list=[\"consultation_chat\"]&enter=1", userId, osName, DeviceInfo.getInstance(this).getDeviceId(), Integer.valueOf(this.mConversationID));
             } else {
                 chatTag.setName("");
                 PushManager.getInstance().setTag(this, notChatTag, "" + System.currentTimeMillis());
-                osName1 = String.format("/chat_group/chat/consultation/set_push_info/?client_id=%s&push_app=%s&device_id=%s&conversation_id=%s&active=1&tag_list=[\"\"]&enter=0", new Object[]{userId, osName, DeviceInfo.getInstance(this).getDeviceId(), Integer.valueOf(this.mConversationID)});
+                osName1 = String.format("/chat_group/chat/consultation/set_push_info/?client_id=%s&push_app=%s&device_id=%s&conversation_id=%s&active=1&tag_list=[\"\"]&enter=0", userId, osName, DeviceInfo.getInstance(this).getDeviceId(), Integer.valueOf(this.mConversationID));
             }
 
             PushLogManager.sharedInstance().postUrl(osName1, this);
@@ -772,14 +772,14 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // arriving from now on are only flagged.
         this.isLoadingNewMessages = true;
         this.hasBlockedPushNotice = false;
-        String url = String.format("/chat_group/chat/consultation/message/get_new_message/?conversation_id=%s&last_id=%s", new Object[]{this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mNewestMessageID) ? "0" : this.mNewestMessageID});
+        String url = String.format("/chat_group/chat/consultation/message/get_new_message/?conversation_id=%s&last_id=%s", this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mNewestMessageID) ? "0" : this.mNewestMessageID);
         this.getScheduler().sendOperation(new ObjectRequest(url, MessageListResult.class, new MessageLoadListener(this)));
     }
 
     public void loadHistoryMessage(int pageSize, int offset) {
         // Asks for up to pageSize messages older than mOldestMessageID; the offset is passed on to
         // the listener.
-        String url = String.format(Locale.US, "/chat_group/chat/consultation/message/get_history_message/?conversation_id=%s&last_id=%s&count=%d", new Object[]{this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mOldestMessageID) ? "0" : this.mOldestMessageID, Integer.valueOf(pageSize)});
+        String url = String.format(Locale.US, "/chat_group/chat/consultation/message/get_history_message/?conversation_id=%s&last_id=%s&count=%d", this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mOldestMessageID) ? "0" : this.mOldestMessageID, Integer.valueOf(pageSize));
         this.getScheduler().sendOperation(new ObjectRequest(url, MessageListResult.class, new RefreshMessagesListener(this, pageSize, offset)));
     }
 

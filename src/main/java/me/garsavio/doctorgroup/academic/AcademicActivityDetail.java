@@ -121,7 +121,7 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
     protected String onShareUrl() {
         // String.format puts a null id into the path as the text "null". The inviteCode query
         // value stays empty unless mInviteCode is reassigned.
-        return HttpHelper.getGarsavioUrl(this, String.format("/chat_group/doctor_group/%s/academic_activity/%s/share/?inviteCode=%s", new Object[]{this.mGroupID, this.mAcademicActivityID, this.mInviteCode}), false);
+        return HttpHelper.getGarsavioUrl(this, String.format("/chat_group/doctor_group/%s/academic_activity/%s/share/?inviteCode=%s", this.mGroupID, this.mAcademicActivityID, this.mInviteCode), false);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
             showToast(R.string.network_error);
         } else {
             showProgressDialog(getString(R.string.academic_detail_bottom_tip_request_alert));
-            getScheduler().sendOperation(new ObjectRequest(String.format("/chat_group/doctor_group/academic_activity/%s/notify/", new Object[]{this.mAcademicActivityID}), ActionResult.class, listener));
+            getScheduler().sendOperation(new ObjectRequest(String.format("/chat_group/doctor_group/academic_activity/%s/notify/", this.mAcademicActivityID), ActionResult.class, listener));
         }
     }
 

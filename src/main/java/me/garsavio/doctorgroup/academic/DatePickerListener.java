@@ -19,8 +19,8 @@ class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     {
         // The picker's month is 0-based, hence +1. Both parts are zero-padded, so month index 2
         // and day 5 give "03" and "05".
-        String dayText = String.format("%02d", new Object[] { Integer.valueOf(dayOfMonth) });
-        String monthText = String.format("%02d", new Object[] { Integer.valueOf(month + 1) });
+        String dayText = String.format("%02d", Integer.valueOf(dayOfMonth));
+        String monthText = String.format("%02d", Integer.valueOf(month + 1));
         activity.dateStr = new StringBuilder("").append(year + "-" + monthText + "-" + dayText + " ");
         // Once the date is set, the time picker opens for the same field.
         activity.startTimePiker(textView);

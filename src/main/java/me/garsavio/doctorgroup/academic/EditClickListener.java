@@ -20,7 +20,7 @@ class EditClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // Opens the form in "update" mode with this activity's and group's ids, then finishes the
         // detail screen.
-        NV.o(detail, ReleaseAcademicActivity.class, new Object[] { "service_id", "update", "academic_id", detail.mAcademicActivityID, "group_id", detail.mGroupID });
+        NV.o(detail, ReleaseAcademicActivity.class, "service_id", "update", "academic_id", detail.mAcademicActivityID, "group_id", detail.mGroupID);
 
         detail.finish();
     }

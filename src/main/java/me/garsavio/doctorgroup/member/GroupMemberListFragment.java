@@ -174,7 +174,7 @@ public class GroupMemberListFragment extends CYListFragment {
                 mActivity.finish();
             } else if (isOnEdit) {
                 AlertDialogFragment dialogFragment = new AlertDialogFragment();
-                dialogFragment.setMessage(String.format(GroupMemberListFragment.this.getString(R.string.group_member_delete_tip), new Object[]{curGroupMember.mName})).setButtons("确定", "取消").setOnButtonClickListener(new DeleteConfirmListener(this, id, curGroupMember));
+                dialogFragment.setMessage(String.format(GroupMemberListFragment.this.getString(R.string.group_member_delete_tip), curGroupMember.mName)).setButtons("确定", "取消").setOnButtonClickListener(new DeleteConfirmListener(this, id, curGroupMember));
                 // The dialog ignores back and outside touches, so one of its buttons must be
                 // pressed.
                 dialogFragment.setCanCancel(false);

@@ -81,7 +81,7 @@ public class CYRichEditor
      * Every argument is quoted before it is formatted into the script.
      */
     protected void setElementAttr(String elementId, String attrName, Object attrValue) {
-        execJS("document.getElementById(%s).setAttribute(%s, %s);", new Object[]{jsString(elementId), jsString(attrName), jsString(attrValue)});
+        execJS("document.getElementById(%s).setAttribute(%s, %s);", jsString(elementId), jsString(attrName), jsString(attrValue));
     }
 
     private static String jsString(Object value) {
@@ -112,7 +112,7 @@ public class CYRichEditor
             imageData.put("id", imageId);
             imageData.put("src", uri);
             imageData.put("class", "unUploaded");
-            execJS("CYRE.insertImage(%s)", new Object[] { jsLiteral(!(imageData instanceof JSONObject) ? imageData.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)imageData)) });
+            execJS("CYRE.insertImage(%s)", jsLiteral(!(imageData instanceof JSONObject) ? imageData.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)imageData)));
             setImagesClickListener();
         } catch(JSONException e) {
             e.printStackTrace();

@@ -109,7 +109,7 @@ public class DeviceInfo {
     public String getScreenResolution() {
         // Height comes first, so 1920 high by 1080 wide gives "1920x1080". The result is "0x0"
         // until setScreenResolution is called.
-        return String.format("%dx%d", new Object[]{Integer.valueOf(this.screenHeight), Integer.valueOf(this.screenWidth)});
+        return String.format("%dx%d", Integer.valueOf(this.screenHeight), Integer.valueOf(this.screenWidth));
     }
 
     /**

@@ -37,6 +37,6 @@ class PhotoSelectCallback implements MultiPhotoSelectAdapter.PhotoSelectListener
     @Override
     public void onTooMuchPhotoSelected() {
         // The limit in the message comes from getMaxPickSize, so single-select shows 1.
-        this.activity.showToast(this.activity.getString(R.string.photo_select_over_maxselect_alert, new Object[]{Integer.valueOf(this.activity.mPhotoSelectParams.getMaxPickSize())}));
+        this.activity.showToast(this.activity.getString(R.string.photo_select_over_maxselect_alert, Integer.valueOf(this.activity.mPhotoSelectParams.getMaxPickSize())));
     }
 }

@@ -221,7 +221,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     protected void fetchPersonalDetail() {
         if (this.mPatientUserId == null || this.mPatientUserId.isEmpty() || "0".equals(this.mPatientUserId)) {
             if (this.mConversationId != null && !this.mConversationId.isEmpty()) {
-                new ObjectRequest(String.format("/personal_doctor/chat/conversation/detail_info/?conversation_id=%s", new Object[]{this.mConversationId}), UserListResponse.class, new PatientUsersCallback(this)).sendOperation(getScheduler());
+                new ObjectRequest(String.format("/personal_doctor/chat/conversation/detail_info/?conversation_id=%s", this.mConversationId), UserListResponse.class, new PatientUsersCallback(this)).sendOperation(getScheduler());
                 return;
             }
             return;
@@ -230,7 +230,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     protected void fetchPatientInfoById(String str) {
-        new ObjectRequest(String.format("/personal_doctor/primary_doctor/user/detail/?user_id=%s", new Object[]{str}), PatientHomeInfo.class, new PatientInfoCallback(this, str)).sendOperation(getScheduler());
+        new ObjectRequest(String.format("/personal_doctor/primary_doctor/user/detail/?user_id=%s", str), PatientHomeInfo.class, new PatientInfoCallback(this, str)).sendOperation(getScheduler());
     }
 
     /**
