@@ -13,10 +13,10 @@ class DefinitionSelectListener implements me.garsavio.ccmedia.utils.PopupMenu.It
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         try {
-            activity.currentDefinition = i;
-			int vid = (Integer)activity.definitionMap.get(activity.definitionArray[i]);
+            activity.currentDefinition = position;
+			int vid = (Integer)activity.definitionMap.get(activity.definitionArray[position]);
             // Position and play state are read before reset() below, and only when the player was
             // prepared.
             if (activity.isPrepared) {
@@ -31,7 +31,7 @@ class DefinitionSelectListener implements me.garsavio.ccmedia.utils.PopupMenu.It
             activity.setLayoutVisibility(View.GONE, false);
             activity.bufferProgressBar.setVisibility(View.VISIBLE);
             activity.player.reset();
-			// The id comes from definitionMap, keyed by the label at definitionArray[i].
+			// The id comes from definitionMap, keyed by the label at definitionArray[position].
 			activity.player.a(activity.getApplicationContext(), vid);
 		} catch (IOException e) {
 			Log.e("CCMediaPlayActivity", "player error" + e.getMessage());

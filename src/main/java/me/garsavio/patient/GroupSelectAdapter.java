@@ -48,20 +48,20 @@ public class GroupSelectAdapter extends ArrayAdapter<PatientGroupListResult.Pati
     }
 
     @Override // android.widget.ArrayAdapter
-    public PatientGroupListResult.PatientGroupSummary getItem(int i) {
-        return this.mList.get(i);
+    public PatientGroupListResult.PatientGroupSummary getItem(int position) {
+        return this.mList.get(position);
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         View view2;
         GroupItemViewHolder groupItemViewHolder;
-        PatientGroupListResult.PatientGroupSummary item = getItem(i);
+        PatientGroupListResult.PatientGroupSummary item = getItem(position);
         if (view == null) {
             view2 = LayoutInflater.from(getContext()).inflate(this.resourceID, null);
             groupItemViewHolder = new GroupItemViewHolder();
@@ -75,7 +75,7 @@ public class GroupSelectAdapter extends ArrayAdapter<PatientGroupListResult.Pati
         }
         groupItemViewHolder.groupNameTV.setText(item.mGroupName);
         // Check mark on the selected row, or on the preset group while nothing was picked yet
-        if (mCurrentSelectedPosition == i || (mCurrentSelectedPosition == -1 && item.mGroupID.equals(this.mCurrentSelectedGroupID))) {
+        if (mCurrentSelectedPosition == position || (mCurrentSelectedPosition == -1 && item.mGroupID.equals(this.mCurrentSelectedGroupID))) {
             // Example: with the position at -1 and the preset id on row 2, row 2 is checked. After
             // row 0 is picked, only row 0 is checked and the preset id is ignored.
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.ic_patient_check);

@@ -92,28 +92,28 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public int getChildrenCount(int i) {
-        return this.mGroupInfoList.get(i).mGroupPatientInfoList.size();
+    public int getChildrenCount(int groupPosition) {
+        return this.mGroupInfoList.get(groupPosition).mGroupPatientInfoList.size();
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public Object getGroup(int i) {
-        return this.mGroupInfoList.get(i);
+    public Object getGroup(int groupPosition) {
+        return this.mGroupInfoList.get(groupPosition);
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public Object getChild(int i, int j) {
-        return this.mGroupInfoList.get(i).mGroupPatientInfoList.get(j);
+    public Object getChild(int groupPosition, int childPosition) {
+        return this.mGroupInfoList.get(groupPosition).mGroupPatientInfoList.get(childPosition);
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public long getChildId(int i, int j) {
-        return j;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override // android.widget.ExpandableListAdapter
@@ -125,16 +125,16 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
      * Only flips the stored flag. The list view follows on the next getGroupView. An index past
      * the group count throws.
      */
-    public void revertExpandStats(int i) {
-        this.mGroupExpandStats.set(i, Boolean.valueOf(!this.mGroupExpandStats.get(i).booleanValue()));
+    public void revertExpandStats(int groupPosition) {
+        this.mGroupExpandStats.set(groupPosition, Boolean.valueOf(!this.mGroupExpandStats.get(groupPosition).booleanValue()));
     }
 
-    public Boolean getExpandStats(int i) {
-        return this.mGroupExpandStats.get(i);
+    public Boolean getExpandStats(int groupPosition) {
+        return this.mGroupExpandStats.get(groupPosition);
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public View getGroupView(int i, boolean isExpanded, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupViewHolder2 groupViewHolder2;
         LinearLayout linearLayout;
         int layoutId = R.layout.group_item;
@@ -149,8 +149,8 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
             linearLayout = (LinearLayout) view;
             groupViewHolder2 = (GroupViewHolder2) view.getTag();
         }
-        PatientGroupDetail patientGroupDetail = this.mGroupInfoList.get(i);
-        if (this.mGroupExpandStats.get(i).booleanValue()) {
+        PatientGroupDetail patientGroupDetail = this.mGroupInfoList.get(groupPosition);
+        if (this.mGroupExpandStats.get(groupPosition).booleanValue()) {
             groupViewHolder2.triangleImageView.setImageDrawable(this.mPatientFragment.getResources().getDrawable(R.drawable.triangle_down));
         } else {
             groupViewHolder2.triangleImageView.setImageDrawable(this.mPatientFragment.getResources().getDrawable(R.drawable.triangle_right));
@@ -160,16 +160,16 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         groupViewHolder2.patientCountTV.setText(Integer.toString(patientGroupDetail.mGroupPatientInfoList.size()));
         // Forces the list's expansion to match the stored flag on every bind, so isExpanded is not
         // consulted. The parent must be a PinnedHeaderExpandableListView or the cast throws.
-        if (this.mGroupExpandStats.get(i).booleanValue()) {
-            ((PinnedHeaderExpandableListView) viewGroup).expandGroup(i);
+        if (this.mGroupExpandStats.get(groupPosition).booleanValue()) {
+            ((PinnedHeaderExpandableListView) viewGroup).expandGroup(groupPosition);
         } else {
-            ((PinnedHeaderExpandableListView) viewGroup).collapseGroup(i);
+            ((PinnedHeaderExpandableListView) viewGroup).collapseGroup(groupPosition);
         }
         return linearLayout;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public View getChildView(int i, int j, boolean isLastChild, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         PatientViewHolder patientViewHolder;
         LinearLayout linearLayout;
         int layoutId = R.layout.patient_item;
@@ -183,7 +183,7 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
             linearLayout = (LinearLayout) view;
             patientViewHolder = (PatientViewHolder) linearLayout.getTag();
         }
-        GroupPatient groupPatient = (GroupPatient) getChild(i, j);
+        GroupPatient groupPatient = (GroupPatient) getChild(groupPosition, childPosition);
         // A new listener is set on every bind, so a recycled row opens the patient it now shows.
         linearLayout.setOnClickListener(new PatientItemClickListener(this, groupPatient));
         // Resets to the default avatar first, so a recycled row with an empty mAvatar does not
@@ -201,7 +201,7 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public boolean isChildSelectable(int i, int j) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

@@ -16,8 +16,8 @@ class DoctorGroupItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        GroupItem groupItem = (GroupItem) adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        GroupItem groupItem = (GroupItem) adapterView.getItemAtPosition(position);
         // A null item at this position is ignored.
         if (groupItem != null) {
             // joined groups open the group chat, others open the group detail

@@ -12,9 +12,9 @@ class DoctorGroupListModelListener implements BaseModel.OnModelStatusChangedList
     }
 
     @Override
-    public void onModelStatusChanged(BaseModel baseModel, int i, Exception exception) {
+    public void onModelStatusChanged(BaseModel baseModel, int status, Exception exception) {
         // 3: loaded, 5: failed
-        if (3 == i) {
+        if (3 == status) {
             DoctorGroupHome doctorGroupHome = (DoctorGroupHome) baseModel.getData();
             // With no joined groups the empty state is shown and the method stops early, so the
             // group count and adapter keep their previous values.
@@ -32,7 +32,7 @@ class DoctorGroupListModelListener implements BaseModel.OnModelStatusChangedList
             this.fragment.mMineAdapter.clearItems();
             this.fragment.mMineAdapter.addAllItems(this.fragment.mMineListContent);
             this.fragment.mMineAdapter.notifyDataSetChanged();
-        } else if (5 == i) {
+        } else if (5 == status) {
             this.fragment.setStatusView(CYListFragment.LoadState.STATE_ERROR);
         }
     }

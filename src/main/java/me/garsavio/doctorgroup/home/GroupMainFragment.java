@@ -87,7 +87,7 @@ public class GroupMainFragment extends G7Fragment implements ViewPagerIndicator.
 // implement ViewPager Interface methods
 // ---------------------------------
     @Override
-    public void onPageScrolled(int i, float v, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -107,7 +107,7 @@ public class GroupMainFragment extends G7Fragment implements ViewPagerIndicator.
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**

@@ -104,7 +104,7 @@ public abstract class CYSearchListActivity extends CYBaseCompatActivity implemen
      * Any scroll state change hides the keyboard, including the change back to idle.
      */
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 滑动列表时收起软键盘
         KeyboardUtils.hideSoftInput(this);
     }

@@ -89,10 +89,10 @@ public abstract class CYViewPagerActivity extends CYBaseCompatActivity implement
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // FragmentStatePagerAdapter calls this whenever a page has to be created, so it may
             // ask again for an index it asked for before.
-            return getFragment(arg0);
+            return getFragment(position);
         }
 
     }

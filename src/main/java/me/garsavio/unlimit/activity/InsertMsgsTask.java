@@ -20,7 +20,7 @@ class InsertMsgsTask extends SerialAsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         MsgDbHelper.getInstance(agent.mContext).insertMsgs(msgs);
         return null;
     }

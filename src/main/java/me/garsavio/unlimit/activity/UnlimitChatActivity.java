@@ -229,8 +229,8 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         fetchPatientInfoById(this.mPatientUserId);
     }
 
-    protected void fetchPatientInfoById(String str) {
-        new ObjectRequest(String.format("/personal_doctor/primary_doctor/user/detail/?user_id=%s", str), PatientHomeInfo.class, new PatientInfoCallback(this, str)).sendOperation(getScheduler());
+    protected void fetchPatientInfoById(String userId) {
+        new ObjectRequest(String.format("/personal_doctor/primary_doctor/user/detail/?user_id=%s", userId), PatientHomeInfo.class, new PatientInfoCallback(this, userId)).sendOperation(getScheduler());
     }
 
     /**
@@ -238,12 +238,12 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
      * the patient image changed. Messages are reloaded, with the spinner, on every call.
      */
     final void initListView() {
-        String str = this.userImage;
+        String oldUserImage = this.userImage;
         if (!(this.mPatientInfo == null || this.mPatientInfo.ehrInfo == null)) {
             this.userImage = this.mPatientInfo.ehrInfo.image;
         }
         if (this.mChatMsgAdapter == null ||
-            !(str == null ? this.userImage == null : str.equalsIgnoreCase(this.userImage))) {
+            !(oldUserImage == null ? this.userImage == null : oldUserImage.equalsIgnoreCase(this.userImage))) {
             this.mChatMsgAdapter = new UnlimitMsgAdapter(this, this.mChatMsgList, this.mEventBus, UserSession.getUser(this).getDoctorImage(), this.userImage, false, false);
             this.mMessageListView.setAdapter(this.mChatMsgAdapter);
             this.mMessageListView.setRefreshEnabled(true);
@@ -263,8 +263,8 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         this.mAgent.createInsertAndSendMsg(new FamilyReminderSpecifier(this), getDefaultSendCallback());
     }
 
-    private void sendClinicAppointment(String str, String str2) {
-        this.mAgent.createInsertAndSendMsg(new ClinicAppointmentSpecifier(this, str, str2), getDefaultSendCallback());
+    private void sendClinicAppointment(String clinicDoctorId, String doctorName) {
+        this.mAgent.createInsertAndSendMsg(new ClinicAppointmentSpecifier(this, clinicDoctorId, doctorName), getDefaultSendCallback());
     }
 
     /**
@@ -323,12 +323,12 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     /**
      * Any scroll state change hides the keyboard and notifies the input bar through the local bus.
      */
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         hideSoftInput();
         this.mCYEventBus.post(new ChatTypeSpecifier(this));
     }
 
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     private void registerPushReceiver() {
@@ -366,16 +366,16 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     /**
-     * i is the number of messages to load. z is passed through to the agent. z2 shows the loading
+     * size is the number of messages to load. fromRemote is passed through to the agent. showSpinner shows the loading
      * view. Without patient info nothing loads, and a spinner shown here stays up.
      */
-    public void loadMsgs(int i, boolean z, boolean z2, MsgLoadCallback msgLoadCallback) {
-        if (z2) {
+    public void loadMsgs(int size, boolean fromRemote, boolean showSpinner, MsgLoadCallback msgLoadCallback) {
+        if (showSpinner) {
             showLoading();
         }
         if (this.mPatientInfo != null) {
             this.mAgent.setConversationId(this.mPatientInfo.conversationInfo.id);
-            this.mAgent.loadMsgs(i, z, msgLoadCallback);
+            this.mAgent.loadMsgs(size, fromRemote, msgLoadCallback);
         }
     }
 
@@ -421,9 +421,9 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         showToast("删除成功");
     }
 
-    private void sendText(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.mAgent.createInsertAndSendMsg(new TextSpecifier(this, str), getDefaultSendCallback());
+    private void sendText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            this.mAgent.createInsertAndSendMsg(new TextSpecifier(this, text), getDefaultSendCallback());
         }
     }
 
@@ -431,9 +431,9 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
      * The image is compressed into a new file named by a fresh uuid, and the message refers to
      * that uuid. An empty result from compression sends nothing.
      */
-    private void sendImageByPath(String str) {
+    private void sendImageByPath(String imagePath) {
         String uuid = IdUtils.uuid();
-        if (TextUtils.isEmpty(ImageUtils.compressImage(str, ChatUtils.getChatFilePath(uuid)))) {
+        if (TextUtils.isEmpty(ImageUtils.compressImage(imagePath, ChatUtils.getChatFilePath(uuid)))) {
             showToast("图片无效");
         } else {
             this.mAgent.createInsertAndSendMsg(new ImageSpecifier(this, uuid), getDefaultSendCallback());
@@ -526,11 +526,11 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     /**
-     * str must parse as an integer. The progress dialog cannot be cancelled, so it stays until
+     * ehrId must parse as an integer. The progress dialog cannot be cancelled, so it stays until
      * CallPhoneCallback handles it.
      */
-    public void gotoCallPatient(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void gotoCallPatient(String ehrId) {
+        if (TextUtils.isEmpty(ehrId)) {
             showToast(R.string.patient_id_empty);
             return;
         }
@@ -538,14 +538,14 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         progressDialogFragment.setTitle(getString(R.string.submitting));
         progressDialogFragment.setCancelable(false);
         showDialog(progressDialogFragment, "");
-        getScheduler().sendOperation(new PhoneCallRequest(PhoneCallRequest.CallType.EHR_ID, Integer.valueOf(str).intValue(), new CallPhoneCallback(this, progressDialogFragment)));
+        getScheduler().sendOperation(new PhoneCallRequest(PhoneCallRequest.CallType.EHR_ID, Integer.valueOf(ehrId).intValue(), new CallPhoneCallback(this, progressDialogFragment)));
     }
 
     @Subscriber
     private void onFinishTextInput(ChatEvents.FinishTextInputEvent finishTextInputEvent) {
-        String str = finishTextInputEvent.content;
-        if (!TextUtils.isEmpty(str)) {
-            sendText(str);
+        String text = finishTextInputEvent.content;
+        if (!TextUtils.isEmpty(text)) {
+            sendText(text);
             hideSoftInput();
         }
     }
@@ -614,15 +614,15 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         }
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 121 reloads with the spinner. Request 128 needs result extras
         // carrying the clinic doctor id and name.
-        if (i == 121 && i2 == RESULT_OK) {
+        if (requestCode == 121 && resultCode == RESULT_OK) {
             loadMsgs(this.mMsgSize, true, true, getDefaultLoadMsgCallback());
-        } else if (i == 128 && i2 == RESULT_OK) {
-            sendClinicAppointment(intent.getExtras().getString("clinic_doctor_id"), intent.getExtras().getString("doctor_name"));
+        } else if (requestCode == 128 && resultCode == RESULT_OK) {
+            sendClinicAppointment(data.getExtras().getString("clinic_doctor_id"), data.getExtras().getString("doctor_name"));
         } else {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -16,7 +16,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
      * pos indexes this page's slice, not the full list: on page 1, pos 0 is item 8 overall.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         ((ChatMoreAdapter.MoreItem) fragment.mCurrentPageList.get(pos)).clickListener.onClick(view);
     }
 }

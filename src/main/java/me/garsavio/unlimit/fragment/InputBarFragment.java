@@ -167,18 +167,18 @@ public class InputBarFragment extends CYBaseClinicFragment implements ViewPager.
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		mBannerDotView.setPosition(i);
-		mCurrentPage = i;
+	public void onPageSelected(int position) {
+		mBannerDotView.setPosition(position);
+		mCurrentPage = position;
 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -19,10 +19,10 @@ class ImageDownloadCallback implements Callback {
     final int height;
     final int width;
 
-    ImageDownloadCallback(NewViewPhotoActivity newViewPhotoActivity, int i, int i2) {
+    ImageDownloadCallback(NewViewPhotoActivity newViewPhotoActivity, int width, int height) {
         this.activity = newViewPhotoActivity;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
         this.canLoad = true;
     }
 

@@ -125,36 +125,36 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
 
     @ClickResponder(idStr = "bankaccountsetting_button_save")
     public void save(View paramView) {
-        String str1 = this.mIdNumText.getText().toString();
-        if (TextUtils.isEmpty(str1) || !matches(str1)) {
+        String idNumber = this.mIdNumText.getText().toString();
+        if (TextUtils.isEmpty(idNumber) || !matches(idNumber)) {
             showToast("请有效的输入身份证号");
             return;
         }
-        String str2 = this.mBankChooseName.getText().toString();
-        if (TextUtils.isEmpty(str2)) {
+        String bankChooseName = this.mBankChooseName.getText().toString();
+        if (TextUtils.isEmpty(bankChooseName)) {
             showToast("请选择银行名称");
             return;
         }
-        String str3 = this.mBankAccount.getText().toString();
-        if (TextUtils.isEmpty(str3)) {
+        String bankAccount = this.mBankAccount.getText().toString();
+        if (TextUtils.isEmpty(bankAccount)) {
             showToast("请输入银行卡号");
             return;
         }
-        String str5 = this.mBankName.getText().toString();
+        String bankName = this.mBankName.getText().toString();
         // The branch is required only while its field is visible. When it is hidden, an empty
         // value is sent and excluded from the change check.
         if (this.mBankName.getVisibility() == View.VISIBLE) {
-            if (TextUtils.isEmpty(str5)) {
+            if (TextUtils.isEmpty(bankName)) {
                 showToast("请输入开户行信息");
                 return;
             }
         } else {
-            str5 = "";
+            bankName = "";
         }
         // Submit directly only when every field differs from the saved values; otherwise ask for confirmation
-        if ((!TextUtils.equals(str2, this.mBankChooseNameBak)) && (!TextUtils.equals(str3, this.mBankAccountBak)) && ((!TextUtils.equals(str5, this.mBankNameBak)) || (this.mBankName.getVisibility() != View.VISIBLE))) {
+        if ((!TextUtils.equals(bankChooseName, this.mBankChooseNameBak)) && (!TextUtils.equals(bankAccount, this.mBankAccountBak)) && ((!TextUtils.equals(bankName, this.mBankNameBak)) || (this.mBankName.getVisibility() != View.VISIBLE))) {
             showDialog(R.string.loading_hint, "submitting");
-            ProfileOperation.setAccountInfo(this, str1, str3, str5, str2, this);
+            ProfileOperation.setAccountInfo(this, idNumber, bankAccount, bankName, bankChooseName, this);
             return;
         }
         CommonCustomDialog localCommonCustomDialog = new CommonCustomDialog();
@@ -162,7 +162,7 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
         localCommonCustomDialog.setDialogContent(getString(R.string.bank_info_confirm), true);
         localCommonCustomDialog.setConfirmButtonText(getString(R.string.bank_info_modify_confirm));
         localCommonCustomDialog.setCancelButtonText(getString(R.string.bank_info_modify_cancel));
-        localCommonCustomDialog.setOnCommonDialogClickListener(new AccountConfirmListener(this, str1, str3, str5, str2));
+        localCommonCustomDialog.setOnCommonDialogClickListener(new AccountConfirmListener(this, idNumber, bankAccount, bankName, bankChooseName));
         showDialog(localCommonCustomDialog, "");
     }
 

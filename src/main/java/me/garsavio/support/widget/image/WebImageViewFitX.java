@@ -22,8 +22,8 @@ public class WebImageViewFitX extends WebImageView {
         setAutoFit(false);
     }
 
-    public WebImageViewFitX(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public WebImageViewFitX(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         setAutoFit(false);
     }
 
