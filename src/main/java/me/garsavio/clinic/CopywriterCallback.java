@@ -2,6 +2,7 @@ package me.garsavio.clinic;
 
 import me.garsavio.network.HttpResponse2;
 import me.garsavio.network.SimpleRequestCallback;
+import me.garsavio.support.model.BaseModel;
 import me.garsavio.support.network.NetworkOperation;
 
 class CopywriterCallback extends SimpleRequestCallback
@@ -20,11 +21,11 @@ class CopywriterCallback extends SimpleRequestCallback
         // This expects parsed data of type OperationResult. An empty body leaves data null.
         NetworkOperation.OperationResult result = (NetworkOperation.OperationResult) response.getData();
         if (result == null) {
-            this.loader.setStatus(5, response.getException());
+            this.loader.setStatus(BaseModel.STATUS_ERROR, response.getException());
             return;
         }
         this.loader.setData((ClinicCopywriter) result.getResponseContent());
-        this.loader.setStatus(3);
+        this.loader.setStatus(BaseModel.STATUS_LOADED);
 
     }
 
@@ -33,6 +34,6 @@ class CopywriterCallback extends SimpleRequestCallback
     {
         // The exception is null when the failure came from a non-2xx code rather than a thrown
         // error.
-        this.loader.setStatus(5, response.getException());
+        this.loader.setStatus(BaseModel.STATUS_ERROR, response.getException());
     }
 }

@@ -249,15 +249,15 @@ public abstract class CYRecyclerListFragment extends CYBaseClinicFragment
 
     @Override
     public void onModelStatusChanged(DataModel model, int action, Exception exception) {
-        // Action 3 goes to the success path and 5 to the failure path. Any other action leaves
+        // STATUS_LOADED goes to the success path and STATUS_ERROR to the failure path. Any other action leaves
         // mIsLoading set.
-        if (action == 3) {
+        if (action == DataModel.STATUS_LOADED) {
             resetMoreAndRefreshState();
             onModelDataLoadedSuccess(model);
             // Cleared after the hook runs, so a loadingData call made inside
             // onModelDataLoadedSuccess or onModelDataLoadedFailed is ignored.
             mIsLoading = false;
-        } else if (action == 5) {
+        } else if (action == DataModel.STATUS_ERROR) {
             resetMoreAndRefreshState();
             onModelDataLoadedFailed(exception);
             mIsLoading = false;

@@ -13,16 +13,16 @@ class GroupDetailModelListener implements BaseModel.OnModelStatusChangedListener
 
 	@Override
 	public void onModelStatusChanged(BaseModel model, int status, Exception exception) {
-		if (3 == status) {
+		if (BaseModel.STATUS_LOADED == status) {
 			// The detail is stored before fillContent, which reads it; progress closes only after
 			// the content is filled.
 			activity.mGroupDetail = (DoctorGroup)model.getData();
 			activity.fillContent();
 			activity.dismissProgressDialog();
-		} else if (5 == status) {
+		} else if (BaseModel.STATUS_ERROR == status) {
 			activity.showToast(activity.getString(R.string.default_network_error));
 			activity.dismissProgressDialog();
-		} else if (2 == status){
+		} else if (BaseModel.STATUS_LOADING == status){
 			activity.showProgressDialog(activity.getString(R.string.loading_hint));
 		}
 	}

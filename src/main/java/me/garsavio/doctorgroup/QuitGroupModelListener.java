@@ -15,9 +15,9 @@ class QuitGroupModelListener implements BaseModel.OnModelStatusChangedListener {
 
 	@Override
 	public void onModelStatusChanged(BaseModel model, int status, Exception exception) {
-		// Status 2 opens the progress dialog. Statuses 3 and 5 both close it: 3 reads an
-		// OperationResult, and 5 shows the generic failure toast.
-		if (3 == status) {
+		// STATUS_LOADING opens the progress dialog. STATUS_LOADED and STATUS_ERROR both close it: the first reads an
+		// OperationResult, and the second shows the generic failure toast.
+		if (BaseModel.STATUS_LOADED == status) {
 			activity.dismissProgressDialog();
 			OperationResult result = (OperationResult)model.getData();
 			if (result.mSuccess) {
@@ -28,10 +28,10 @@ class QuitGroupModelListener implements BaseModel.OnModelStatusChangedListener {
 				activity.showToast(TextUtils.isEmpty(result.mErrorMsg) ? activity.getString(
 						R.string.group_member_quit_fail) : result.mErrorMsg);
 			}
-		} else if (5 == status) {
+		} else if (BaseModel.STATUS_ERROR == status) {
 			activity.dismissProgressDialog();
 			activity.showToast(R.string.group_member_quit_fail);
-		} else if (2 == status){
+		} else if (BaseModel.STATUS_LOADING == status){
 			activity.showProgressDialog(activity.getString(R.string.group_member_quit));
 		}
 	}

@@ -2,6 +2,7 @@ package me.garsavio.consultation.doctor;
 
 import me.garsavio.network.HttpResponse2;
 import me.garsavio.network.SimpleRequestCallback;
+import me.garsavio.support.model.BaseModel;
 import me.garsavio.support.network.NetworkOperation;
 
 /**
@@ -25,12 +26,12 @@ class ReferralDetailCallback extends SimpleRequestCallback {
         }
         // Data is stored before the status is set to 3.
         this.loader.setData((ReferralDetail) operationResult.getResponseContent());
-        this.loader.setStatus(3);
+        this.loader.setStatus(BaseModel.STATUS_LOADED);
     }
 
     @Override
     public void onRequestFailed(HttpResponse2 response) {
         // Failure leaves any earlier data in place and passes only the status and exception.
-        this.loader.setStatus(5, response.getException());
+        this.loader.setStatus(BaseModel.STATUS_ERROR, response.getException());
     }
 }

@@ -14,7 +14,7 @@ class DoctorInfoModelListener implements BaseModel.OnModelStatusChangedListener 
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception e) {
         // The dialog is dismissed first. Null data then leads to nothing further.
-        if (status == 3) {
+        if (status == BaseModel.STATUS_LOADED) {
             activity.dismissProgressDialog();
             activity.mDoctorInfo = (ConsultationDoctorList.ConsultationDoctor) model.getData();
             if (activity.mDoctorInfo != null) {
@@ -35,10 +35,10 @@ class DoctorInfoModelListener implements BaseModel.OnModelStatusChangedListener 
                     activity.gotoReferralSubmit();
                 }
             }
-        } else if (status == 5) {
+        } else if (status == BaseModel.STATUS_ERROR) {
             activity.showToast(activity.getString(R.string.load_failed));
             activity.dismissProgressDialog();
-        } else if (status == 2) {
+        } else if (status == BaseModel.STATUS_LOADING) {
             activity.showProgressDialog(activity.getString(R.string.loading));
         }
     }

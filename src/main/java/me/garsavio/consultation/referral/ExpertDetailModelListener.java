@@ -13,16 +13,16 @@ class ExpertDetailModelListener implements BaseModel.OnModelStatusChangedListene
 
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception e) {
-        // On status 3 the data is stored before fillContent runs. Status 5 shows a network error
-        // and status 2 shows loading. Other codes are ignored.
-        if (3 == status) {
+        // On STATUS_LOADED the data is stored before fillContent runs. STATUS_ERROR shows a network error
+        // and STATUS_LOADING shows loading. Other codes are ignored.
+        if (BaseModel.STATUS_LOADED == status) {
             activity.mExpertDetail = (DoctorDetail) model.getData();
             activity.fillContent();
             activity.dismissProgressDialog();
-        } else if (5 == status) {
+        } else if (BaseModel.STATUS_ERROR == status) {
             activity.showToast(activity.getString(R.string.default_network_error));
             activity.dismissProgressDialog();
-        } else if (2 == status) {
+        } else if (BaseModel.STATUS_LOADING == status) {
             activity.showProgressDialog(activity.getString(R.string.loading_hint));
         }
     }

@@ -89,9 +89,9 @@ public class ReferralDetailActivity extends CYBaseCompatActivity implements
 
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception exception) {
-        // Only status 3 fills the page. Every other status, and a null payload, leave the views as
+        // Only STATUS_LOADED fills the page. Every other status, and a null payload, leave the views as
         // they are.
-        if (status == 3) {
+        if (status == BaseModel.STATUS_LOADED) {
             ReferralDetail data = (ReferralDetail) model.getData();
             if (data != null) {
                 initPageInfo(data);

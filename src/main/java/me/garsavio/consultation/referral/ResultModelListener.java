@@ -13,10 +13,10 @@ class ResultModelListener implements BaseModel.OnModelStatusChangedListener {
 
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception e) {
-        if (3 == status) {
+        if (BaseModel.STATUS_LOADED == status) {
             activity.mDetail = (ReferralStatusResult) model.getData();
-            // Status 3 with null data shows the network error instead of updating the view.
-            // dismissProgressDialog is called on both status 3 paths and on status 5.
+            // STATUS_LOADED with null data shows the network error instead of updating the view.
+            // dismissProgressDialog is called on both STATUS_LOADED paths and on STATUS_ERROR.
             if (activity.mDetail != null) {
                 activity.updateView(activity.mDetail);
                 activity.dismissProgressDialog();
@@ -24,10 +24,10 @@ class ResultModelListener implements BaseModel.OnModelStatusChangedListener {
                 activity.showToast(activity.getString(R.string.default_network_error));
                 activity.dismissProgressDialog();
             }
-        } else if (5 == status) {
+        } else if (BaseModel.STATUS_ERROR == status) {
             activity.showToast(activity.getString(R.string.default_network_error));
             activity.dismissProgressDialog();
-        } else if (2 == status) {
+        } else if (BaseModel.STATUS_LOADING == status) {
             activity.showProgressDialog(activity.getString(R.string.loading_hint));
         }
     }

@@ -5,7 +5,7 @@ import me.garsavio.consultationchat.R;
 import me.garsavio.support.model.BaseModel;
 
 /**
- * Handles status changes of the conversation info model; only statuses 3 and 5 are handled and all
+ * Handles status changes of the conversation info model; only STATUS_LOADED and STATUS_ERROR are handled and all
  * others are ignored.
  */
 class ConversationStatusListener implements BaseModel.OnModelStatusChangedListener {
@@ -21,14 +21,14 @@ class ConversationStatusListener implements BaseModel.OnModelStatusChangedListen
         // Exceptions from the activity calls are printed and swallowed, so a failing view update
         // never reaches the model.
         try {
-            if (3 == status) {
+            if (BaseModel.STATUS_LOADED == status) {
                 activity.mConversationInfo = (ConversationInfoResult) model.getData();
                 activity.updateView();
                 // Push and new-message loading start only after the conversation info is stored
                 // and shown.
                 activity.switchPush(true);
                 activity.loadNewMsgs(true);
-            } else if (5 == status) {
+            } else if (BaseModel.STATUS_ERROR == status) {
                 exception.printStackTrace();
                 activity.showToast(R.string.load_failed);
                 activity.getInputFragment().hide();

@@ -20,7 +20,7 @@ class AcademicDetailStatusListener implements BaseModel.OnModelStatusChangedList
     @Override
     public void onModelStatusChanged(final BaseModel model, final int status, final Exception exception)
     {
-        if (3 == status)
+        if (BaseModel.STATUS_LOADED == status)
         {
             // The result is stored even when it is null or unsuccessful. The view is filled only
             // when mSuccess is true.
@@ -31,7 +31,7 @@ class AcademicDetailStatusListener implements BaseModel.OnModelStatusChangedList
             }
             activity.dismissProgressDialog();
         }
-        else if (5 == status)
+        else if (BaseModel.STATUS_ERROR == status)
         {
             if (null == exception)
             {
@@ -43,9 +43,9 @@ class AcademicDetailStatusListener implements BaseModel.OnModelStatusChangedList
             }
             activity.dismissProgressDialog();
         }
-        else if (2 == status)
+        else if (BaseModel.STATUS_LOADING == status)
         {
-            // The progress dialog shown here is dismissed by the status 3 and status 5 branches.
+            // The progress dialog shown here is dismissed by the STATUS_LOADED and STATUS_ERROR branches.
             activity.showProgressDialog(activity.getString(R.string.on_loading));
         }
     }

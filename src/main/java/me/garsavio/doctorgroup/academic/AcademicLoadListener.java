@@ -17,9 +17,9 @@ class AcademicLoadListener implements BaseModel.OnModelStatusChangedListener {
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception exception)
     {
-        // Status 3 stores the loaded result, 5 reports a failure, and 2 shows the loading dialog;
+        // STATUS_LOADED stores the loaded result, STATUS_ERROR reports a failure, and STATUS_LOADING shows the loading dialog;
         // other values are ignored.
-        if (3 == status) {
+        if (BaseModel.STATUS_LOADED == status) {
             detail.mAcademicDetailResult = ((AcademicActivityDetailResult) model.getData());
             if ((detail.mAcademicDetailResult != null) && (detail.mAcademicDetailResult.mSuccess)) {
                 // mStatus must be non-null here. For a "finished" activity, load-more is turned
@@ -50,7 +50,7 @@ class AcademicLoadListener implements BaseModel.OnModelStatusChangedListener {
             // Dismissed even when the result is null or unsuccessful.
             detail.dismissProgressDialog();
         }
-        else if (5 == status) {
+        else if (BaseModel.STATUS_ERROR == status) {
             if (exception == null)
                 detail.showToast("加载学术活动失败");
             else {
@@ -60,7 +60,7 @@ class AcademicLoadListener implements BaseModel.OnModelStatusChangedListener {
 
             detail.dismissProgressDialog();
         }
-        else if (2 == status)
+        else if (BaseModel.STATUS_LOADING == status)
             detail.showProgressDialog(detail.getString(R.string.loading));
     }
 }

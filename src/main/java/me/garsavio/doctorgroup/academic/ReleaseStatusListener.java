@@ -22,7 +22,7 @@ class ReleaseStatusListener implements BaseModel.OnModelStatusChangedListener
     @Override
     public void onModelStatusChanged(final BaseModel model, final int status, final Exception exception)
     {
-        if (3 == status)
+        if (BaseModel.STATUS_LOADED == status)
         {
             AcademicActivityDetailResult result = (AcademicActivityDetailResult) model.getData();
             if (result != null)
@@ -46,7 +46,7 @@ class ReleaseStatusListener implements BaseModel.OnModelStatusChangedListener
                 activity.dismissProgressDialog();
             }
         }
-        else if (5 == status)
+        else if (BaseModel.STATUS_ERROR == status)
         {
             if (null == exception)
             {
@@ -58,9 +58,9 @@ class ReleaseStatusListener implements BaseModel.OnModelStatusChangedListener
             }
             activity.dismissProgressDialog();
         }
-        else if (2 == status)
+        else if (BaseModel.STATUS_LOADING == status)
         {
-            // The progress dialog shown here is dismissed by the status 3 and status 5 branches.
+            // The progress dialog shown here is dismissed by the STATUS_LOADED and STATUS_ERROR branches.
             activity.showProgressDialog(activity.getString(R.string.on_loading));
         }
     }

@@ -15,7 +15,7 @@ class ApplyStatusListener implements BaseModel.OnModelStatusChangedListener {
 
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception e) {
-        if (3 == status) {
+        if (BaseModel.STATUS_LOADED == status) {
             OperationResult result = (OperationResult) model.getData();
             if (result.mSuccess) {
                 event.applyInfo.status = event.msg;
@@ -23,10 +23,10 @@ class ApplyStatusListener implements BaseModel.OnModelStatusChangedListener {
             } else
                 fragment.showToast(result.mErrorMsg);
             fragment.dismissProgressDialog();
-        } else if (5 == status) {
+        } else if (BaseModel.STATUS_ERROR == status) {
             fragment.showToast(e.toString());
             fragment.dismissProgressDialog();
-        } else if (2 == status) {
+        } else if (BaseModel.STATUS_LOADING == status) {
             fragment.showProgressDialog(fragment.getString(R.string.on_loading));
         }
     }

@@ -13,14 +13,14 @@ class LoadDataStatusListener implements BaseModel.OnModelStatusChangedListener {
 
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception e) {
-        if (status == 3) {
+        if (status == BaseModel.STATUS_LOADED) {
             ApplyConditionResult result = (ApplyConditionResult) model.getData();
             activity.mConditionTv.setText(result.mCondition);
             activity.dismissProgressDialog();
-        } else if (status == 5) {
+        } else if (status == BaseModel.STATUS_ERROR) {
             activity.showToast(activity.getString(R.string.default_network_error));
             activity.dismissProgressDialog();
-        } else if (status == 2) {
+        } else if (status == BaseModel.STATUS_LOADING) {
             activity.showProgressDialog(activity.getString(R.string.loading_hint));
         }
 

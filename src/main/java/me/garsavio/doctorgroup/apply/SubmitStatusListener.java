@@ -16,19 +16,19 @@ class SubmitStatusListener implements BaseModel.OnModelStatusChangedListener {
 
     @Override
     public void onModelStatusChanged(BaseModel model, int status, Exception e) {
-        if (status == 3) {
+        if (status == BaseModel.STATUS_LOADED) {
             activity.finish();
             LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(
                     new Intent("me.garsavio.GarsavioDoctorClient.group_detail_refresh"));
             activity.dismissProgressDialog();
-        } else if (status == 5) {
+        } else if (status == BaseModel.STATUS_ERROR) {
             activity.dismissProgressDialog();
             if (e != null) {
                 String tip = e.toString();
                 if (!TextUtils.isEmpty(tip))
                     activity.showConfirmDialog(tip);
             }
-        } else if (status == 2) {
+        } else if (status == BaseModel.STATUS_LOADING) {
             activity.showProgressDialog(activity.getString(R.string.submitting));
         }
     }

@@ -20,7 +20,7 @@ class ConversationLoadListener implements BaseModel.OnModelStatusChangedListener
         }
         // The group id is settled before updateView, and push is switched on before new messages
         // are loaded.
-        if (3 == status) {
+        if (BaseModel.STATUS_LOADED == status) {
             activity.mConversationInfo = (GroupConversationResult) baseModel.getData();
             if (activity.mConversationInfo.mTitleBoard != null
                     && !TextUtils.isEmpty(activity.mConversationInfo.mTitleBoard.mActivityID)) {
@@ -40,8 +40,8 @@ class ConversationLoadListener implements BaseModel.OnModelStatusChangedListener
 
             activity.switchPush(true);
             activity.loadNewMsgs(true);
-        } else if (5 == status) {
-            // On status 5 the input bar is hidden and list refresh and load-more are both
+        } else if (BaseModel.STATUS_ERROR == status) {
+            // On STATUS_ERROR the input bar is hidden and list refresh and load-more are both
             // disabled.
             activity.showToast(R.string.load_failed);
             activity.getInputBarFragment().hide();

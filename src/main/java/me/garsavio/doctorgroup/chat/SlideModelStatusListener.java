@@ -18,10 +18,10 @@ class SlideModelStatusListener implements BaseModel.OnModelStatusChangedListener
 
    @Override
    public void onModelStatusChanged(BaseModel model, int status, Exception exception) {
-      // status 3 records the reported slide, status 5 retries the switch
-      if (3 == status) {
+      // STATUS_LOADED records the reported slide, STATUS_ERROR retries the switch
+      if (BaseModel.STATUS_LOADED == status) {
          activity.mHistorySlideIndex = slideIndex;
-      } else if (5 == status) {
+      } else if (BaseModel.STATUS_ERROR == status) {
          activity.retryChangeSlide();
       }
    }

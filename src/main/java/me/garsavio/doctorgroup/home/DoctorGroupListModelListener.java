@@ -13,8 +13,7 @@ class DoctorGroupListModelListener implements BaseModel.OnModelStatusChangedList
 
     @Override
     public void onModelStatusChanged(BaseModel baseModel, int status, Exception exception) {
-        // 3: loaded, 5: failed
-        if (3 == status) {
+        if (BaseModel.STATUS_LOADED == status) {
             DoctorGroupHome doctorGroupHome = (DoctorGroupHome) baseModel.getData();
             // With no joined groups the empty state is shown and the method stops early, so the
             // group count and adapter keep their previous values.
@@ -32,7 +31,7 @@ class DoctorGroupListModelListener implements BaseModel.OnModelStatusChangedList
             this.fragment.mMineAdapter.clearItems();
             this.fragment.mMineAdapter.addAllItems(this.fragment.mMineListContent);
             this.fragment.mMineAdapter.notifyDataSetChanged();
-        } else if (5 == status) {
+        } else if (BaseModel.STATUS_ERROR == status) {
             this.fragment.setStatusView(CYListFragment.LoadState.STATE_ERROR);
         }
     }

@@ -13,14 +13,13 @@ class RankingDetailModelListener implements BaseModel.OnModelStatusChangedListen
 
     @Override
     public void onModelStatusChanged(BaseModel me, int status, Exception e) {
-        // 3: data loaded, 5: loading failed
-        if (3 == status) {
+        if (BaseModel.STATUS_LOADED == status) {
             fragment.setStatusView(CYListFragment.LoadState.STATE_IDLE);
             // detail is stored before setData runs. getData must return a RankListResult, or the
             // cast throws.
             fragment.detail = (RankListResult) me.getData();
             fragment.setData();
-        } else if (5 == status) {
+        } else if (BaseModel.STATUS_ERROR == status) {
             fragment.setStatusView(CYListFragment.LoadState.STATE_ERROR);
         }
     }

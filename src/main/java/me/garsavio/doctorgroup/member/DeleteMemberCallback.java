@@ -15,8 +15,8 @@ class DeleteMemberCallback implements BaseModel.OnModelStatusChangedListener {
 
     @Override
     public void onModelStatusChanged(BaseModel baseModel, int code, Exception exception) {
-        if (code == 3) {
-            // On status 3 the model data must be an OperationResult. The server's error message is
+        if (code == BaseModel.STATUS_LOADED) {
+            // On STATUS_LOADED the model data must be an OperationResult. The server's error message is
             // preferred, and the generic failure text is used when it is empty.
             OperationResult data = (OperationResult) baseModel.getData();
             if (data.mSuccess) {
@@ -26,12 +26,12 @@ class DeleteMemberCallback implements BaseModel.OnModelStatusChangedListener {
             }
             fragment.dismissProgressDialog();
 
-        } else if (code == 5) {
-            // Statuses 3 and 5 both close the progress dialog that status 2 opens.
+        } else if (code == BaseModel.STATUS_ERROR) {
+            // STATUS_LOADED and STATUS_ERROR both close the progress dialog that STATUS_LOADING opens.
             fragment.showToast(R.string.group_member_delete_fail);
             fragment.dismissProgressDialog();
 
-        } else if (code == 2) {
+        } else if (code == BaseModel.STATUS_LOADING) {
             fragment.showProgressDialog(fragment.getString(R.string.group_member_delete));
         }
     }
