@@ -187,35 +187,35 @@ public class ConsultationInputBarFragment
             // and not from the result intent. If the temp file can't be made, no camera opens and
             // the old URI stays.
             this.mCameraTempFileUri = Uri.fromFile(FileUtils.getTempImageFile());
-            ApkInstaller.takePhoto(this, 12, this.mCameraTempFileUri);
+            ApkInstaller.takePhoto(this, REQ_TAKE_PHOTO, this.mCameraTempFileUri);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     protected void onPictureClicked() {
-        ApkInstaller.choosePhoto(this, 13);
+        ApkInstaller.choosePhoto(this, REQ_CHOOSE_PICTURE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Intent intent;
-        // Gallery and camera results both go through ConfirmPhotoActivity (14),
+        // Gallery and camera results both go through ConfirmPhotoActivity,
         // and only a confirmed photo is posted.
-        if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQ_CHOOSE_PICTURE && resultCode == Activity.RESULT_OK) {
             intent = NV.buildIntent(this.getActivity(), ConfirmPhotoActivity.class);
             intent.setData(data.getData());
-            this.startActivityForResult(intent, 14);
+            this.startActivityForResult(intent, REQ_CONFIRM_PHOTO);
             return;
         }
         // A camera result with no stored URI has no file to confirm and drops through to super.
-        if (requestCode == 12 && resultCode == Activity.RESULT_OK && this.mCameraTempFileUri != null) {
+        if (requestCode == REQ_TAKE_PHOTO && resultCode == Activity.RESULT_OK && this.mCameraTempFileUri != null) {
             intent = NV.buildIntent(this.getActivity(), ConfirmPhotoActivity.class);
             intent.setData(this.mCameraTempFileUri);
-            this.startActivityForResult(intent, 14);
+            this.startActivityForResult(intent, REQ_CONFIRM_PHOTO);
             return;
         }
-        if (requestCode == 14 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQ_CONFIRM_PHOTO && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             // The confirmed URI is turned into a file path, and that path is what the image event
             // carries.

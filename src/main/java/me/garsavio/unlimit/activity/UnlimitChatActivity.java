@@ -55,10 +55,6 @@ import org.simple.eventbus.Subscriber;
 
 @ContentView(idStr = "unlimit_chat_layout")
 public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsListView.OnScrollListener, RefreshableListView.RefreshListener, PullMsgCallback, CallPatientFamilyDialog.CallPatientListener {
-    /**
-     * initView and onRefresh use the literal 20 rather than this constant, so change them
-     * together.
-     */
     public static final int PAGE_SIZE = 20;
     InputBarFragment inputBarFragment;
     ConversationMsgManager mAgent;
@@ -165,7 +161,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         // Otherwise the message window is reset to one page of 20.
         if (!this.mIsPush || UserSession.getUser(this).isLoggedIn()) {
             hideLoading();
-            this.mMsgSize = 20;
+            this.mMsgSize = PAGE_SIZE;
             fetchPersonalDetail();
             return;
         }
@@ -390,7 +386,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         } else {
             i = 0;
         }
-        this.mMsgSize += 20;
+        this.mMsgSize += PAGE_SIZE;
         loadMsgs(this.mMsgSize, true, false, new ScrollLoadCallback(this, i));
     }
 
