@@ -21,6 +21,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.network.HttpMethod;
 import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.network.request.ObjectRequest;
+import me.garsavio.support.utils.IntentConstants;
 
 @ContentView(idStr = "add_patient")
 public class AddOrModifyPatientActivity extends CYBaseCompatActivity {
@@ -120,8 +121,8 @@ public class AddOrModifyPatientActivity extends CYBaseCompatActivity {
 
 	@ClickResponder(idStr = "group_tv")
 	protected void onGroupTVClicked(View v) {
-			// Request code 128 must match the check in onActivityResult.
-			NV.or(this, 128, SelectGroupActivity.class, "group_id", selectedGroup.mGroupID);
+			// Request code REQ_SELECT_GROUP must match the check in onActivityResult.
+			NV.or(this, IntentConstants.REQ_SELECT_GROUP, SelectGroupActivity.class, "group_id", selectedGroup.mGroupID);
 	}
 	
 	
@@ -129,7 +130,7 @@ public class AddOrModifyPatientActivity extends CYBaseCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		if(requestCode == 128){
+		if(requestCode == IntentConstants.REQ_SELECT_GROUP){
 			if (resultCode == RESULT_OK) {
 				// A missing extra yields null here, and updateGroup then leaves the label
 				// unchanged.

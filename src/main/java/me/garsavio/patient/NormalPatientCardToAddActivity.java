@@ -15,6 +15,7 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.network.request.ObjectRequest;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.image.WebImageView;
 
 /**
@@ -121,8 +122,8 @@ public class NormalPatientCardToAddActivity extends CYBaseCompatActivity {
     @ClickResponder(idStr = {"add_to_my_patient_button", "patient_card_common_header"})
     protected void onAddToByPatientClick(View view) {
         if (mNormalPatient != null) {
-            // Request code 129 must match the check in onActivityResult.
-            NV.or(this, 129, AddOrModifyPatientActivity.class, "patient_id", mNormalPatient.mPatientID);
+            // Request code REQ_ADD_PATIENT must match the check in onActivityResult.
+            NV.or(this, IntentConstants.REQ_ADD_PATIENT, AddOrModifyPatientActivity.class, "patient_id", mNormalPatient.mPatientID);
         }
     }
 
@@ -139,9 +140,9 @@ public class NormalPatientCardToAddActivity extends CYBaseCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only code 129 is handled here. A non-OK result or missing data leaves this screen open,
+        // Only REQ_ADD_PATIENT is handled here. A non-OK result or missing data leaves this screen open,
         // and other codes go to super.
-        if (requestCode == 129) {
+        if (requestCode == IntentConstants.REQ_ADD_PATIENT) {
             if (resultCode == RESULT_OK && data != null) {
                 // Opens the added patient's card and finishes this one, so Back does not return to
                 // the add card.

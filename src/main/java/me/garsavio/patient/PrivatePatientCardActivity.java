@@ -22,6 +22,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.network.request.ObjectRequest;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.image.WebImageView;
 
 /**
@@ -280,9 +281,9 @@ public class PrivatePatientCardActivity extends BasePatientCardActivity {
         } else {
             Intent intent = new Intent("me.garsavio.GarsavioDoctorClient.patient.ehr.ConsultSumupActivity");
             intent.putExtra("ARG_EHR_ID", mPrivatePatient.mEhrID);
-            // Request code 2049 must match the check in onActivityResult, or the count will not
+            // Request code REQCODE_ADD_DIAGNOSE_HISTORY must match the check in onActivityResult, or the count will not
             // refresh.
-            this.startActivityForResult(intent, 2049);
+            this.startActivityForResult(intent, IntentConstants.REQCODE_ADD_DIAGNOSE_HISTORY);
         }
     }
 
@@ -335,8 +336,8 @@ public class PrivatePatientCardActivity extends BasePatientCardActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
-        // 2049: returning from the new consult summary screen
-        if (resultCode == RESULT_OK && requestCode == 2049) {
+        // REQCODE_ADD_DIAGNOSE_HISTORY: returning from the new consult summary screen
+        if (resultCode == RESULT_OK && requestCode == IntentConstants.REQCODE_ADD_DIAGNOSE_HISTORY) {
             // Only the diagnose count is refreshed, not the whole card.
             this.updateDiagnoseHistoryCntView();
         }

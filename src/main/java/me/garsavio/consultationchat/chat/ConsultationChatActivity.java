@@ -65,6 +65,7 @@ import me.garsavio.support.greenDao.DaoManager;
 import me.garsavio.support.network.PushLogManager;
 import me.garsavio.support.network.request.ObjectRequest;
 import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.utils.UuidUtils;
 import me.garsavio.support.utils.imageViewTouch.ImageViewpagerFragment;
 import me.garsavio.support.widget.AlertDialogFragment;
@@ -366,8 +367,8 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A RESULT_OK for request 2065 is passed up and closes this screen as well.
-        if (requestCode == 2065 && resultCode == RESULT_OK) {
+        // A RESULT_OK for request REQCODE_GROUP_CHAT_TO_DETAIL is passed up and closes this screen as well.
+        if (requestCode == IntentConstants.REQCODE_GROUP_CHAT_TO_DETAIL && resultCode == RESULT_OK) {
             this.setResult(RESULT_OK);
             this.finish();
         } else {

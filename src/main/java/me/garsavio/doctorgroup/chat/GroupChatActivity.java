@@ -68,6 +68,7 @@ import me.garsavio.support.greenDao.GroupChatRecordDao;
 import me.garsavio.support.network.PushLogManager;
 import me.garsavio.support.network.request.ObjectRequest;
 import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.utils.KeyboardUtils;
 import me.garsavio.support.utils.UuidUtils;
 import me.garsavio.support.utils.imageViewTouch.ImageViewpagerFragment;
@@ -478,9 +479,9 @@ public class GroupChatActivity extends CYBaseCompatActivity implements AbsListVi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A RESULT_OK from request 2065 closes this screen as well and passes RESULT_OK up to the
+        // A RESULT_OK from request REQCODE_GROUP_CHAT_TO_DETAIL closes this screen as well and passes RESULT_OK up to the
         // caller.
-        if (2065 == requestCode && RESULT_OK == resultCode) {
+        if (IntentConstants.REQCODE_GROUP_CHAT_TO_DETAIL == requestCode && RESULT_OK == resultCode) {
             setResult(RESULT_OK);
             finish();
         } else {

@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.doctorgroup.GroupDetailActivity;
+import me.garsavio.support.utils.IntentConstants;
 
 class GroupDetailClickListener implements View.OnClickListener {
 
@@ -20,6 +21,6 @@ class GroupDetailClickListener implements View.OnClickListener {
       // The click goes to the trace agent before the navigation call.
       NBSEventTrace.onClickEvent(v);
       // The group id is passed boxed as an Integer under the key "ARG_ID".
-      NV.or(activity, 2065, GroupDetailActivity.class, "ARG_ID", Integer.valueOf(activity.mGroupId));
+      NV.or(activity, IntentConstants.REQCODE_GROUP_CHAT_TO_DETAIL, GroupDetailActivity.class, "ARG_ID", Integer.valueOf(activity.mGroupId));
    }
 }

@@ -65,6 +65,7 @@ import me.garsavio.support.common.PlainTextActivity;
 import me.garsavio.support.network.NetworkOperation.OperationCallback;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.support.utils.AppFileUtils;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.AlertDialogFragment;
 
 import org.simple.eventbus.Subscriber;
@@ -383,28 +384,28 @@ public class MyProblemChatActivity extends ProblemChatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentConstants.ACTIVITY_REQUEST_SUBSCRIBE_PROBLEM && resultCode == Activity.RESULT_OK) {
             Bundle bundle = intent.getExtras();
             if (bundle != null && bundle.containsKey("b3")) {
                 mProblemDetail.mSubscribeTag = bundle.getString("b3");
             }
-        } else if (requestCode == 114 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_REPORT && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_CHOOSE_TOPIC && resultCode == Activity.RESULT_OK) {
             // The article list arrives under the ProblemArticle class name as key.
             sendTopics((ArrayList<ProblemArticle>) intent.getSerializableExtra(ProblemArticle.class.getName()));
-        } else if (requestCode == 118 && (resultCode == Activity.RESULT_OK || resultCode == 11)) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_REFERRAL && (resultCode == Activity.RESULT_OK || resultCode == 11)) {
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (requestCode == 117 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_REJECT_PROBLEM && resultCode == Activity.RESULT_OK) {
             finish();
-        } else if ((requestCode & 0xffff) == 119 && resultCode == Activity.RESULT_OK) {
+        } else if ((requestCode & 0xffff) == IntentConstants.ACTIVITY_REQUEST_SUMMARY && resultCode == Activity.RESULT_OK) {
             // only the lower 16 bits hold the request code when a fragment started the activity
             mAdapter.clearAll();
             mProblemStatus = 4;
             loadProblemDetail();
-        } else if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_CHOOSE_APPOINT && resultCode == Activity.RESULT_OK) {
             loadProblemDetail();
         } else {
             super.onActivityResult(requestCode, resultCode, intent);

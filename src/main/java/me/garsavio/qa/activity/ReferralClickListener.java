@@ -2,6 +2,7 @@ package me.garsavio.qa.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import me.garsavio.support.utils.IntentConstants;
 
 class ReferralClickListener implements DialogInterface.OnClickListener {
     final MyProblemChatActivity activity;
@@ -17,8 +18,8 @@ class ReferralClickListener implements DialogInterface.OnClickListener {
         // mProblemDetail must already be loaded, or reading the problem id fails here.
         intent.putExtra("arg_problem_id", this.activity.mProblemDetail.mProblemId);
         // This is set before launching so the chat reloads on resume. The result comes back under
-        // request code 118.
+        // request code ACTIVITY_REQUEST_REFERRAL.
         this.activity.setNeedRefreshOnResume(true);
-        this.activity.startActivityForResult(intent, 118);
+        this.activity.startActivityForResult(intent, IntentConstants.ACTIVITY_REQUEST_REFERRAL);
     }
 }

@@ -51,6 +51,7 @@ import me.garsavio.support.utils.ApkInstaller;
 import me.garsavio.support.utils.ConfirmPhotoActivity;
 import me.garsavio.support.utils.FileUtils;
 import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.utils.KeyboardUtils;
 import me.garsavio.support.widget.AlertDialogFragment;
 import me.garsavio.support.widget.CaptureBackKeyEditText;
@@ -67,7 +68,7 @@ public class InputBarFragment extends CYBaseClinicFragment implements ViewPager.
 
     /**
      * These request codes are public and must stay distinct from REQ_CHOOSE_TEMPLATE and from the
-     * 120 and 121 codes used with the activity.
+     * ACTIVITY_REQUEST_CHOOSE_TOPIC and ACTIVITY_REQUEST_CHOOSE_APPOINT codes used with the activity.
      */
     public static final int REQ_TAKE_PHOTO = 12;
     public static final int REQ_CHOOSE_PICTURE = 13;
@@ -429,9 +430,9 @@ public class InputBarFragment extends CYBaseClinicFragment implements ViewPager.
         }
         final Intent intent = new Intent(
                 "me.garsavio.GarsavioDoctorClient.my.services.ChooseTopicActivity");
-        // Started through the activity, so the result for code 120 goes to the activity, not to
+        // Started through the activity, so the result for ACTIVITY_REQUEST_CHOOSE_TOPIC goes to the activity, not to
         // this fragment's onActivityResult.
-        getActivity().startActivityForResult(intent, 120);
+        getActivity().startActivityForResult(intent, IntentConstants.ACTIVITY_REQUEST_CHOOSE_TOPIC);
     }
 
     protected void onVisitClicked() {
@@ -460,8 +461,8 @@ public class InputBarFragment extends CYBaseClinicFragment implements ViewPager.
                     "me.garsavio.GarsavioDoctorClient.home.problems.appoint.OfflineClinicListMainActivity");
             intent.putExtra("problem_id", mProblemDetail.mProblemId);
             intent.putExtra("clinic_doctor_id", mProblemDetail.mClinicDoctorId);
-            // Code 121 is delivered to the activity, like the topic request.
-            getActivity().startActivityForResult(intent, 121);
+            // ACTIVITY_REQUEST_CHOOSE_APPOINT is delivered to the activity, like the topic request.
+            getActivity().startActivityForResult(intent, IntentConstants.ACTIVITY_REQUEST_CHOOSE_APPOINT);
         }
     }
     

@@ -8,6 +8,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.problem.request.RetreatRequest;
 import me.garsavio.qa.R;
+import me.garsavio.support.utils.IntentConstants;
 
 /**
  * Bar for referring or returning a problem that belongs to the current user.
@@ -27,7 +28,7 @@ public class ReferralBarFragment extends ProblemSubModuleFragment {
         intent.putExtra("arg_problem_id", mProblemDetail.mProblemId);
         // Started through the activity, so the result reaches the host activity first. This
         // fragment only sees it if the host forwards it.
-        getActivity().startActivityForResult(intent, 118);
+        getActivity().startActivityForResult(intent, IntentConstants.ACTIVITY_REQUEST_REFERRAL);
     }
 
     @ClickResponder(idStr = "problem_referral_btn_retreat")

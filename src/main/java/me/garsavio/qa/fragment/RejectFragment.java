@@ -25,9 +25,9 @@ public class RejectFragment extends ProblemSubModuleFragment {
     @ClickResponder(idStr = "problem_btn_reject")
     protected void onRejectBtnClick(View view) {
         Intent intent = new Intent("me.garsavio.GarsavioDoctorClient.home.problems.problemex.RejectActivity");
-        // The extra keys b1 and d2 and request code 117 match StartAnswerAndRejectFragment.
+        // The extra keys b1 and d2 and request code ACTIVITY_REQUEST_REJECT_PROBLEM match StartAnswerAndRejectFragment.
         intent.putExtra("b1", IntentConstants.InquiryType.PROBLEM_INQUERY);
         intent.putExtra("d2", mProblemDetail.mProblemId);
-        getActivity().startActivityForResult(intent, 117);
+        getActivity().startActivityForResult(intent, IntentConstants.ACTIVITY_REQUEST_REJECT_PROBLEM);
     }
 }

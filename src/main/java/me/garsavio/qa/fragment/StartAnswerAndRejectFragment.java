@@ -36,7 +36,7 @@ public class StartAnswerAndRejectFragment extends ProblemSubModuleFragment {
         Intent intent = new Intent("me.garsavio.GarsavioDoctorClient.home.problems.problemex.RejectActivity");
         intent.putExtra("b1", IntentConstants.InquiryType.PROBLEM_INQUERY);
         intent.putExtra("d2", mProblemDetail.mProblemId);
-        // Request code 117 and the extras match RejectFragment.
-        getActivity().startActivityForResult(intent, 117);
+        // Request code ACTIVITY_REQUEST_REJECT_PROBLEM and the extras match RejectFragment.
+        getActivity().startActivityForResult(intent, IntentConstants.ACTIVITY_REQUEST_REJECT_PROBLEM);
     }
 }

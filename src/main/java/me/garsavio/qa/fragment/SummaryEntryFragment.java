@@ -17,6 +17,7 @@ import me.garsavio.chat.message.BaseTextMessage;
 import me.garsavio.qa.R;
 import me.garsavio.qa.activity.MyProblemChatActivity;
 import me.garsavio.support.base.CommonWebViewActivity40;
+import me.garsavio.support.utils.IntentConstants;
 
 /**
  * Entry for writing or updating the summary of a problem.
@@ -57,7 +58,7 @@ public class SummaryEntryFragment extends ProblemSubModuleFragment {
             intent.putExtra("b2", mProblemDetail.mProblemId);
             // Started through the activity, so onActivityResult below only runs if the host
             // forwards the result.
-            getActivity().startActivityForResult(intent, 119);
+            getActivity().startActivityForResult(intent, IntentConstants.ACTIVITY_REQUEST_SUMMARY);
         } else {
             ProblemContentGroup mFirstLevelData = mProblemDetail.mFirstLevelContentList.getFirst();
             ChatMessage mSecondLevelData;
@@ -90,9 +91,9 @@ public class SummaryEntryFragment extends ProblemSubModuleFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a RESULT_OK for request 119 marks the summary as done. Everything else goes to
+        // Only a RESULT_OK for request ACTIVITY_REQUEST_SUMMARY marks the summary as done. Everything else goes to
         // super.
-        if (requestCode == 119
+        if (requestCode == IntentConstants.ACTIVITY_REQUEST_SUMMARY
                 && resultCode == Activity.RESULT_OK) {
             // The flag is updated locally and the view redrawn without reloading the problem.
             mProblemDetail.mIsSummaried = true;

@@ -12,6 +12,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.problem.Problem;
 import me.garsavio.qa.widget.OthersPopupWindow;
 import me.garsavio.support.base.CYBaseClinicFragment;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.BubbleLayout;
 
 import org.simple.eventbus.Subscriber;
@@ -59,8 +60,8 @@ public class TakeBarFragment extends CYBaseClinicFragment {
     protected void onReferralClicked(View view) {
         Intent intent = new Intent("me.garsavio.GarsavioDoctorClient.home.problems.chat.ReferralActivity");
         intent.putExtra("arg_problem_id", mProblemDetail.mProblemId);
-        // Request code 118 is the one ReferralBarFragment uses for the same screen.
-        getActivity().startActivityForResult(intent, 118);
+        // Request code ACTIVITY_REQUEST_REFERRAL is the one ReferralBarFragment uses for the same screen.
+        getActivity().startActivityForResult(intent, IntentConstants.ACTIVITY_REQUEST_REFERRAL);
     }
 
     @ClickResponder(idStr = "problem_bottom_bar_btn_others")

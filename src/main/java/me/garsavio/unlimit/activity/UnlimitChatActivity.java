@@ -40,6 +40,7 @@ import me.garsavio.support.base.GarsavioLoadingFragment;
 import me.garsavio.support.network.request.ObjectRequest;
 import me.garsavio.support.utils.IdUtils;
 import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.AlertDialogFragment;
 import me.garsavio.support.widget.ChoiceDialogFragment;
 import me.garsavio.unlimit.R;
@@ -583,8 +584,8 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         Intent intent = new Intent("me.garsavio.GarsavioDoctorClient.home.problems.appoint.OfflineClinicListMainActivity");
         intent.putExtra("clinic_doctor_id", this.mAgent.mClinicDoctorID);
         intent.putExtra("come_from", "come_from_unlimit");
-        // Request code 128 is matched in onActivityResult.
-        startActivityForResult(intent, 128);
+        // Request code ACTIVITY_UNLIMIT_CHOOSE_APPOINT is matched in onActivityResult.
+        startActivityForResult(intent, IntentConstants.ACTIVITY_UNLIMIT_CHOOSE_APPOINT);
     }
 
     /**
@@ -611,11 +612,11 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 121 reloads with the spinner. Request 128 needs result extras
+        // Request 121 reloads with the spinner. Request ACTIVITY_UNLIMIT_CHOOSE_APPOINT needs result extras
         // carrying the clinic doctor id and name.
         if (requestCode == 121 && resultCode == RESULT_OK) {
             loadMsgs(this.mMsgSize, true, true, getDefaultLoadMsgCallback());
-        } else if (requestCode == 128 && resultCode == RESULT_OK) {
+        } else if (requestCode == IntentConstants.ACTIVITY_UNLIMIT_CHOOSE_APPOINT && resultCode == RESULT_OK) {
             sendClinicAppointment(data.getExtras().getString("clinic_doctor_id"), data.getExtras().getString("doctor_name"));
         } else {
             super.onActivityResult(requestCode, resultCode, data);
