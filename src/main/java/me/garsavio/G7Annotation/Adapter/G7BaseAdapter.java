@@ -229,7 +229,7 @@ public class G7BaseAdapter extends BaseAdapter {
       if(this.mHeaders != null) {
          if(position < this.mHeaders.size()) {
             viewItem = (View)this.mHeaders.get(position);
-            Log.e("Adapter", "header at index " + position);
+            Log.e(TAG, "header at index " + position);
             return (View)viewItem;
          }
 
@@ -237,7 +237,7 @@ public class G7BaseAdapter extends BaseAdapter {
       }
 
       if(realPosition < this.mItemList.size()) {
-         Log.e("Adapter", "item at index " + position);
+         Log.e(TAG, "item at index " + position);
          Object lastPosition = this.mItemList.get(realPosition);
          View contraPosition2 = this.viewForObject(lastPosition, convertView, parent);
          viewItem = contraPosition2;
@@ -245,12 +245,12 @@ public class G7BaseAdapter extends BaseAdapter {
          int contraPosition1 = realPosition - this.mItemList.size();
          if(this.mFooters == null || contraPosition1 >= this.mFooters.size()) {
             viewItem = this.emptyView(convertView, parent);
-            Log.e("Adapter", "empty at index " + position);
+            Log.e(TAG, "empty at index " + position);
             return (View)viewItem;
          }
 
          viewItem = (View)this.mFooters.get(contraPosition1);
-         Log.e("Adapter", "footer at index " + position);
+         Log.e(TAG, "footer at index " + position);
       }
 
       return (View)viewItem;

@@ -409,7 +409,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
             // Only finished, refunded and expired block replies. Any other non-empty status,
             // including unknown ones, shows the input bar, and an empty status leaves the bar as
             // it is.
-            boolean canReply = !"finished".equals(status) && !"refunded".equals(status) && !"expired".equals(status);
+            boolean canReply = !STATUS_FINISHED.equals(status) && !STATUS_REFUNDED.equals(status) && !STATUS_EXPIRED.equals(status);
             if (canReply) {
                 this.getInputFragment().show();
             } else {
@@ -425,19 +425,19 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // An unrecognised status leaves the title unchanged. For "paid" the title becomes the
         // consultation name followed by the paid string in parentheses.
         switch (status) {
-            case "finished":
+            case STATUS_FINISHED:
                 statusResId = R.string.finished;
                 break;
-            case "expired":
+            case STATUS_EXPIRED:
                 statusResId = R.string.expired;
                 break;
-            case "applied":
+            case STATUS_APPLIED:
                 statusResId = R.string.applied;
                 break;
-            case "paid":
+            case STATUS_PAID:
                 statusResId = R.string.paid;
                 break;
-            case "refunded":
+            case STATUS_REFUNDED:
                 statusResId = R.string.refunded;
                 break;
             default:
@@ -683,7 +683,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
     }
 
     private void updateNewestMessageIDPreference(String newestMessageID) {
-        SharedPreferences prefs = this.getSharedPreferences("CONSULTATION_CHAT_PREFERENCE", 0);
+        SharedPreferences prefs = this.getSharedPreferences(CONSULTATION_CHAT_PREFERENCE_FILE, 0);
         long newestID = 0L;
 
         try {
@@ -694,7 +694,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         }
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("NEWEST_CONSULTATION_MESSAGE_ID_" + this.mConversationInfo.consultationInfo.conversationId, newestID).commit();
+        editor.putLong(NEWEST_MESSAGE_ID_KEY_PREFIX + this.mConversationInfo.consultationInfo.conversationId, newestID).commit();
     }
 
     protected void showHasSendFailedMessageDialog() {

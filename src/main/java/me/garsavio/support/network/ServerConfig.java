@@ -236,8 +236,8 @@ public class ServerConfig {
 		if (TextUtils.isEmpty(uri.getScheme())) {
 			StringBuilder sb = new StringBuilder();
 			sb.append(ServerConfig.getImageHost());
-			if (uri.getPath() != null && !uri.getPath().startsWith("/media/")) {
-				sb.append("/media/");
+			if (uri.getPath() != null && !uri.getPath().startsWith(MEDIA_PREFIX)) {
+				sb.append(MEDIA_PREFIX);
 			}
 			sb.append(uri.toString());
 			return Uri.parse(sb.toString());

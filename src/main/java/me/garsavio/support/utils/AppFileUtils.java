@@ -84,7 +84,7 @@ public class AppFileUtils {
     }
 
     public static File getTempAudioFile(String extension) throws IOException {
-        return File.createTempFile(AudioPrefix, ".3gp", new File(extension));
+        return File.createTempFile(AudioPrefix, AudioPostfix, new File(extension));
     }
 
     public static File getTempImageFile() throws IOException {

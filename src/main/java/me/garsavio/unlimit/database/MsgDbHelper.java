@@ -404,7 +404,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
     public ArrayList<ChatMessage> getRecentMsgs(String myId) {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "ownerId=?";
-        String orderBy = "convid";
+        String orderBy = CONVID;
 		/*db_start*/
         Cursor c;
         if (!(db instanceof SQLiteDatabase))
