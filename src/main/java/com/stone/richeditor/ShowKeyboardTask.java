@@ -1,5 +1,6 @@
 package com.stone.richeditor;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 // 显示输入法
@@ -16,7 +17,7 @@ class ShowKeyboardTask implements Runnable {
 	 */
 	public void run() {
 		((InputMethodManager) this.imageView.getContext()
-				.getSystemService("input_method")).showSoftInput(this.imageView,
+				.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.imageView,
 				1);
 	}
 }

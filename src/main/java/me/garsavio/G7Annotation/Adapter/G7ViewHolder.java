@@ -27,7 +27,7 @@ public abstract class G7ViewHolder<T> {
     * reuse views and to bind data, so the tag must stay set.
     */
    public View inflateView(Context context, T object, ViewGroup parent) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View view = inflater.inflate(this.getViewLayout(object), parent, false);
       GeneralProcessor processor = (GeneralProcessor) ProcessorLocator.adaptProcessor(this.getClass());
       processor.bindViews(this, view);

@@ -726,7 +726,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
 
     private void hideSoftInput() {
         ConsultationInputBarFragment inputCtl = this.getInputFragment();
-        InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && inputCtl != null && inputCtl.getInputTextView() != null) {
             imm.hideSoftInputFromWindow(inputCtl.getInputTextView().getWindowToken(), 0);
         }

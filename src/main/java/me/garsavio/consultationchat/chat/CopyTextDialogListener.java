@@ -1,5 +1,6 @@
 package me.garsavio.consultationchat.chat;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.ClipboardManager;
 
@@ -20,6 +21,6 @@ class CopyTextDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int n) {
-        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.message.getText());
+        ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.message.getText());
     }
 }

@@ -607,7 +607,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
 
     private void hideSoftInput() {
         if (this.inputBarFragment.getInputTextView() != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.inputBarFragment.getInputTextView().getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputBarFragment.getInputTextView().getWindowToken(), 0);
         }
     }
 
