@@ -29,9 +29,8 @@ class CallPhoneCallback implements NetworkOperation.OperationCallback {
             // A non-empty phoneNumber opens the dialer with "tel:" plus the number. ACTION_DIAL
             // only fills in the number; the user still places the call.
             if (!TextUtils.isEmpty(bindPhoneResult.phoneNumber)) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + bindPhoneResult.phoneNumber));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bindPhoneResult.phoneNumber));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 return;
             }

@@ -1,6 +1,7 @@
 package me.garsavio.consultation.volunteer;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -68,8 +69,7 @@ public class VolunteerViewHolder extends BaseViewHolder<ConsultationDoctorList.C
             this.mPrice.setText(String.format(context.getResources().getString(R.string.price_each_time), consultationDoctor.mVolunteer.mVolunteerPrice));
             this.mOriginPrice.setText(String.format(context.getResources().getString(R.string.origin_price_each_time), consultationDoctor.mPrice));
             this.mOriginPrice.setVisibility(View.VISIBLE);
-            // strike-through plus anti-alias
-            this.mOriginPrice.getPaint().setFlags(17);
+            this.mOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             this.mStock.setVisibility(View.VISIBLE);
             // A count of zero or less shows the sold-out label on the off background. Any positive
             // count is formatted into the "left" string.

@@ -683,7 +683,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
     }
 
     private void updateNewestMessageIDPreference(String newestMessageID) {
-        SharedPreferences prefs = this.getSharedPreferences(CONSULTATION_CHAT_PREFERENCE_FILE, 0);
+        SharedPreferences prefs = this.getSharedPreferences(CONSULTATION_CHAT_PREFERENCE_FILE, MODE_PRIVATE);
         long newestID = 0L;
 
         try {

@@ -122,7 +122,7 @@ public class DeviceInfo {
 
         TelephonyManager mTelephonyManager = (TelephonyManager) this.mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
-        SharedPreferences sp = context.getSharedPreferences(DEVICE_PREF, 0);
+        SharedPreferences sp = context.getSharedPreferences(DEVICE_PREF, Context.MODE_PRIVATE);
 
         if (sp.contains("deviceId"))
             deviceId = sp.getString("deviceId", "");

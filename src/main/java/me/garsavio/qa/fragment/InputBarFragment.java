@@ -647,7 +647,7 @@ public class InputBarFragment extends CYBaseClinicFragment implements ViewPager.
             if (!TextUtils.isEmpty(text)){
                 PreferenceUtils.setTo(getActivity(), PREF_NAME, mProblemDetail.mProblemId, text);
             } else {
-                getActivity().getSharedPreferences(PREF_NAME, 0).edit().remove(mProblemDetail.mProblemId).commit();
+                getActivity().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().remove(mProblemDetail.mProblemId).commit();
             }
         }
         super.onDestroy();

@@ -570,7 +570,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
      */
     @Subscriber
     private void onShowReminder(ChatEvents.ReminderEvent reminderEvent) {
-        SharedPreferences sharedPreferences = getSharedPreferences("UnlimitChatActivitySP", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("UnlimitChatActivitySP", MODE_PRIVATE);
         if (sharedPreferences.getBoolean("first_show_reminder", true)) {
             showBuyRecordForFamilyReminderDialog();
             sharedPreferences.edit().putBoolean("first_show_reminder", false).commit();

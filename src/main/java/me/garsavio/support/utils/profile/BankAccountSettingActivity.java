@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -248,8 +249,8 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
         paramDialog.show();
         Window localWindow = paramDialog.getWindow();
         localWindow.setContentView(paramView);
-        localWindow.setGravity(80);
-        localWindow.setWindowAnimations(16973826);
+        localWindow.setGravity(Gravity.BOTTOM);
+        localWindow.setWindowAnimations(android.R.style.Animation_Dialog);
         // Touching outside the sheet cancels it.
         paramDialog.setCanceledOnTouchOutside(true);
     }
