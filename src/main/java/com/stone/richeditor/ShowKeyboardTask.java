@@ -18,6 +18,6 @@ class ShowKeyboardTask implements Runnable {
 	public void run() {
 		((InputMethodManager) this.imageView.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.imageView,
-				1);
+				InputMethodManager.SHOW_IMPLICIT);
 	}
 }

@@ -282,7 +282,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
                 return;
             }
 
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
