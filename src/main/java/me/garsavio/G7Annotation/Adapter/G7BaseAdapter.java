@@ -127,7 +127,7 @@ public class G7BaseAdapter extends BaseAdapter {
    }
 
    public void addGroup(Collection<?> items, String groupTitle) {
-      this.addGroup(items, groupTitle, (String)null);
+      this.addGroup(items, groupTitle, null);
    }
 
    /**

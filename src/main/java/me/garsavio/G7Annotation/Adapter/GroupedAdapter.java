@@ -389,7 +389,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
       public Object tag;
 
       public GroupEntry(String title, List<T> items, Object tag) {
-         this(title, (String)null, items, tag);
+         this(title, null, items, tag);
       }
 
       public GroupEntry(String title, String footer, List<T> items, Object tag) {
@@ -406,11 +406,11 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
       }
 
       public GroupEntry(String title, List<T> items) {
-         this(title, (String)null, items, (Object)null);
+         this(title, null, items, null);
       }
 
       public GroupEntry(String title, String footer, List<T> items) {
-         this(title, footer, items, (Object)null);
+         this(title, footer, items, null);
       }
 
       /**

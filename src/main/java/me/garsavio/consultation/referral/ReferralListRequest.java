@@ -39,7 +39,7 @@ public class ReferralListRequest extends NetworkOperation {
             result = new OperationResult(data);
         } catch (JSONException e) {
             e.printStackTrace();
-            result = new OperationResult((ReferralDoctorListData)null);
+            result = new OperationResult(null);
         }
         return result;
     }

@@ -139,7 +139,7 @@ public class ImageUploader extends UploadConfig {
                 byte[] bytes = ImageUtils.bitmapToBytes(bitmap);
                 ImageUploader.uploadOne(context,
                         bytes,
-                        (String)null, //保存到e七牛的名称
+                        null, //保存到e七牛的名称
                         getToken(context),
                         options, getUploadOneFinishListener(context, options,
                                 listener, sequential, fitInside, maxWidth, maxHeight ));

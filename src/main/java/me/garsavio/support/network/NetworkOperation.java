@@ -53,7 +53,7 @@ public abstract class NetworkOperation
     // The null is wrapped into a one-element varargs array, so callbacks gets a null entry. This
     // is why the notify loops skip null callbacks.
     public NetworkOperation() {
-        this((OperationCallback) null);
+        this(null);
     }
 
     public static interface OperationCallback {

@@ -118,7 +118,7 @@ public class ClinicFilterPopup extends PopupWindow {
     }
 
     public View getLayout() {
-        return LayoutInflater.from(this.mContext).inflate(R.layout.clinic_filter_window, (ViewGroup) null);
+        return LayoutInflater.from(this.mContext).inflate(R.layout.clinic_filter_window, null);
     }
 
     /**
@@ -211,7 +211,7 @@ public class ClinicFilterPopup extends PopupWindow {
         public View getView(int position, View convertView, ViewGroup parent) {
             SecondClassViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_second_class_clinic, (ViewGroup) null);
+                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_second_class_clinic, null);
                 holder = new SecondClassViewHolder();
                 holder.textView = (TextView) convertView.findViewById(R.id.second_class_clinic_textview);
                 convertView.setTag(holder);
@@ -251,7 +251,7 @@ public class ClinicFilterPopup extends PopupWindow {
             FirstClassViewHolder holder;
             if (convertView == null) {
                 holder = new FirstClassViewHolder();
-                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_first_class_clinic, (ViewGroup) null);
+                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_first_class_clinic, null);
                 holder.textView = (TextView) convertView.findViewById(R.id.first_class_clinic_textview);
                 holder.webImageView = (WebImageView) convertView.findViewById(R.id.first_class_clinic_imageview);
                 convertView.setTag(holder);
