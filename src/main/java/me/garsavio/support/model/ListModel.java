@@ -82,7 +82,7 @@ public abstract class ListModel extends BaseModel {
 	}
 	
 	protected void onRequestDataReturn(int pageIndex, Object data) {
-		mHasMore = checkIfHasMore((Object)data);
+		mHasMore = checkIfHasMore(data);
 		if (pageIndex == 0) {
 			this.setData(data);
 		} else {            
@@ -108,7 +108,7 @@ public abstract class ListModel extends BaseModel {
 	 * requested.
 	 */
 	protected boolean checkIfHasMore(Object data) {
-		List list = extractListFromData((Object)data);
+		List list = extractListFromData(data);
 		return list!=null  && list.size() >= getPageSize();
 	}
 	
