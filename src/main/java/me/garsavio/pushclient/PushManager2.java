@@ -258,8 +258,7 @@ public class PushManager2 {
         for (Long msg : messages) {
             array.put(msg.longValue());
         }
-        String str = !(array instanceof JSONArray) ? array.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) array);
-        return str;
+        return !(array instanceof JSONArray) ? array.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) array);
     }
 
     private void stopGetui(Context context) {

@@ -18,8 +18,7 @@ public class CommonUtils {
      */
     public static String getDateToday() {
         DateFormat df = new SimpleDateFormat("yyyyMMdd");
-        String d = df.format(new Date());
-        return d;
+        return df.format(new Date());
     }
 
     public static int getIntDateToday() {

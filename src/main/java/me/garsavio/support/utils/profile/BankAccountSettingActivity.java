@@ -202,8 +202,7 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
                         finish();
                     }
                 } else {
-                    String str = TextUtils.isEmpty(paramException.toString()) ? "保存失败" : paramException.toString();
-                    showToast(str);
+                    showToast(TextUtils.isEmpty(paramException.toString()) ? "保存失败" : paramException.toString());
                 }
                 dismissDialog("submitting");
                 break;
