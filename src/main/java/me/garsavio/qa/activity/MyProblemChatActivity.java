@@ -295,7 +295,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
     private void onFinishTextInput(FinishTextInputEvent event) {
         PostedTextMessage item = new PostedTextMessage(event.content, sLocalPostId);
         sLocalPostId++;
-        mAdapter.addAll(new ChatMessage[]{item});
+        mAdapter.addAll(item);
 
         updateContentList();
         // Status 1 is the value messages carry while sending; failed media uploads set it back to
@@ -315,7 +315,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
         PostedAttachmentMessage item = new PostedAttachmentMessage(String.format("%d秒", event.seconds), event.audioFilePath, sLocalPostId++);
         item.postStatus = 1;
         item.setMediaRemote(false);
-        mAdapter.addAll(new ChatMessage[]{item});
+        mAdapter.addAll(item);
         updateContentList();
         mAdapter.notifyDataSetChanged();
 
@@ -329,7 +329,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
         PostedAudioMessage item = new PostedAudioMessage("", event.imagePath, sLocalPostId++);
         item.postStatus = 1;
         item.setMediaRemote(false);
-        mAdapter.addAll(new ChatMessage[]{item});
+        mAdapter.addAll(item);
 
         updateContentList();
         mAdapter.notifyDataSetChanged();
@@ -421,7 +421,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
             TopicCardMessage msg = new TopicCardMessage("" + item.mID, item.mTitle, item.mDigest);
             msg.setPostId(sLocalPostId++);
             msg.postStatus = 1;
-            mAdapter.addAll(new ChatMessage[]{msg});
+            mAdapter.addAll(msg);
         }
 
         updateContentList();

@@ -83,9 +83,9 @@ public class FileDownloadRequest extends ObjectRequest {
                         totalLen += readLen;
                         if (mTask != null) {
                             if (contentLength > 0) {
-                                mTask.setProgress(new Integer[]{totalLen, contentLength});
+                                mTask.setProgress(totalLen, contentLength);
                             } else {
-                                mTask.setProgress(new Integer[]{totalLen});
+                                mTask.setProgress(totalLen);
                             }
                         }
                         // At most one 4096-byte buffer per 10 ms keeps throughput under about 400
