@@ -59,16 +59,16 @@ public class GroupSelectAdapter extends ArrayAdapter<PatientGroupListResult.Pati
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View view2;
+        View itemView;
         GroupItemViewHolder groupItemViewHolder;
         PatientGroupListResult.PatientGroupSummary item = getItem(position);
         if (view == null) {
-            view2 = LayoutInflater.from(getContext()).inflate(this.resourceID, null);
+            itemView = LayoutInflater.from(getContext()).inflate(this.resourceID, null);
             groupItemViewHolder = new GroupItemViewHolder();
-            groupItemViewHolder.groupNameTV = (TextView) view2.findViewById(R.id.group_name_tv);
-            view2.setTag(groupItemViewHolder);
+            groupItemViewHolder.groupNameTV = (TextView) itemView.findViewById(R.id.group_name_tv);
+            itemView.setTag(groupItemViewHolder);
         } else {
-            view2 = view;
+            itemView = view;
             groupItemViewHolder = (GroupItemViewHolder) view.getTag();
             // Recycled rows drop the check drawable first, so only the matching row shows it.
             groupItemViewHolder.groupNameTV.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -81,6 +81,6 @@ public class GroupSelectAdapter extends ArrayAdapter<PatientGroupListResult.Pati
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.ic_patient_check);
             groupItemViewHolder.groupNameTV.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
-        return view2;
+        return itemView;
     }
 }

@@ -30,13 +30,13 @@ class AcademicForumListRequest extends ObjectRequest {
         try {
             // Parsing happens before the clear, so a body that is not a JSON array throws here.
             // The previous list then survives and null is returned.
-            JSONArray jSONArray2 = NBSJSONArrayInstrumentation.init(s);
+            JSONArray groupArray = NBSJSONArrayInstrumentation.init(s);
             // Old entries are dropped, so each response replaces the list instead of adding to it.
             this.fragment.mDataList.clear();
-            if (jSONArray2 != null) {
-                int length = jSONArray2.length();
+            if (groupArray != null) {
+                int length = groupArray.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject optJSONObject = jSONArray2.optJSONObject(i);
+                    JSONObject optJSONObject = groupArray.optJSONObject(i);
                     this.fragment.mDataList.add((DoctorGroup) JsonConverter.j2o(optJSONObject, DoctorGroup.class));
                 }
             }
