@@ -17,8 +17,7 @@ class AddGroupCallback implements NetworkOperation.OperationCallback {
             // On success shows update_success, then refetches the groups with
             // fetchGroupInfo(true).
             if (groupOperationResult.mSuccess) {
-                int i = R.string.update_success;
-                this.activity.showToast(i);
+                this.activity.showToast(R.string.update_success);
                 this.activity.fetchGroupInfo(true);
                 return;
             }

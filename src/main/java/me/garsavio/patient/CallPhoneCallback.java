@@ -45,7 +45,6 @@ class CallPhoneCallback implements NetworkOperation.OperationCallback {
     @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
         this.dialogFragment.dismiss();
-        int i = R.string.error_msg;
-        this.activity.showToast(i);
+        this.activity.showToast(R.string.error_msg);
     }
 }

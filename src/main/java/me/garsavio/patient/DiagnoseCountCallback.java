@@ -30,7 +30,6 @@ class DiagnoseCountCallback implements NetworkOperation.OperationCallback {
 
     @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
-        int i = R.string.get_record_cnt_error;
-        this.activity.showToast(i);
+        this.activity.showToast(R.string.get_record_cnt_error);
     }
 }

@@ -40,7 +40,6 @@ class GroupListCallback implements NetworkOperation.OperationCallback {
 
     @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
-        int i = R.string.load_failed;
-        this.activity.showToast(i);
+        this.activity.showToast(R.string.load_failed);
     }
 }

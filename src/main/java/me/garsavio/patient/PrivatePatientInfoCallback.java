@@ -32,7 +32,6 @@ class PrivatePatientInfoCallback implements NetworkOperation.OperationCallback {
 
     @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
-        int i = R.string.default_network_error;
-        this.activity.showToast(i);
+        this.activity.showToast(R.string.default_network_error);
     }
 }
