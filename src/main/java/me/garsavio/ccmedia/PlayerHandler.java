@@ -32,14 +32,14 @@ class PlayerHandler extends Handler {
              if (activity.player != null){
                  if (activity.isPrepared && NetworkUtils.getNetworkState(activity.getApplicationContext())) {
                      activity.subtitleText.setText(activity.subtitle.getSubtitleByTime(activity.player.getCurrentPosition()));
-                     int i = activity.player.getCurrentPosition();
-                     int j = activity.player.getDuration();
+                     int position = activity.player.getCurrentPosition();
+                     int duration = activity.player.getDuration();
                      // A zero duration would divide by zero. For example, 30000 ms of 120000 ms on
                      // a max of 100 gives 25.
-                     if (j>0) {
-                    	long l = i * activity.skbProgress.getMax() / j;
+                     if (duration>0) {
+                    	long progress = position * activity.skbProgress.getMax() / duration;
                         activity.playDuration.setText(MediaFormatUtils.millsecondsToStr(activity.player.getCurrentPosition()));
-                        activity.skbProgress.setProgress((int)l);
+                        activity.skbProgress.setProgress((int)progress);
                      }
                  }
              }

@@ -107,11 +107,11 @@ public class ChatFileUtils {
 
                 // Masking with 0xFF stops negative bytes from sign-extending. The zero padding
                 // keeps the output at 32 hex characters.
-                String str = Integer.toHexString(mds[i] & 0xFF);
-                if (str.length() == 1) {
+                String hex = Integer.toHexString(mds[i] & 0xFF);
+                if (hex.length() == 1) {
                     sb.append('0');
                 }
-                sb.append(str);
+                sb.append(hex);
             }
             return sb.toString();
 

@@ -32,8 +32,8 @@ class SubtitleFetchTask implements Runnable {
             HttpResponse httpResponse = !(client instanceof HttpClient) ? client.execute(httpGet)
                     : NBSInstrumentation.execute((HttpClient) client, httpGet);
             // UTF-8 applies only when the response declares no charset.
-            String str = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
-            parser.parseSubtitleStr(str);
+            String subtitleText = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+            parser.parseSubtitleStr(subtitleText);
         } catch (Exception e) {
             // On any failure the parser is never called.
             Log.e("CCVideoViewDemo", "" + e.getMessage());

@@ -125,14 +125,14 @@ public class ConsultationInputBarFragment
 
     @ClickResponder(idStr = "problem_chat_input_bar_iv_audio")
     protected void onAudioClicked(View view) {
-        long l = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         // ignore repeated clicks within one second
-        if (this.previousClickTimestamp == null || l - this.previousClickTimestamp > 1000L) {
+        if (this.previousClickTimestamp == null || now - this.previousClickTimestamp > 1000L) {
             activity.getEventBus().post(new ChatEvents.AudioEvent());
         }
         // Stored even for ignored taps, so the one-second window restarts on every tap. Taps at 0,
         // 800 and 1600 ms post only once: both gaps are 800.
-        this.previousClickTimestamp = l;
+        this.previousClickTimestamp = now;
     }
 
     @ClickResponder(idStr = "problem_chat_input_bar_tv_send")

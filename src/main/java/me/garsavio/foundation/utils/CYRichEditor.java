@@ -137,7 +137,7 @@ public class CYRichEditor
      * Gives 32 lowercase hex chars for the 16-byte digest.
      */
     private String getImageIdByUri(String uri) {
-        String str = "";
+        String imageId = "";
         try {
             MessageDigest mMessageDigest = MessageDigest.getInstance("MD5");
             mMessageDigest.update(uri.getBytes());
@@ -152,11 +152,11 @@ public class CYRichEditor
                 }
                 builder.append(hex);
             }
-            str = builder.toString();
+            imageId = builder.toString();
         } catch(NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return str;
+        return imageId;
     }
 
     public void scrollToCursor() {

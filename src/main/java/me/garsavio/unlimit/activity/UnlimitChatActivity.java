@@ -381,14 +381,14 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
      * the load goes to ScrollLoadCallback.
      */
     public void onRefresh() {
-        int i;
+        int countBeforeLoad;
         if (this.mChatMsgAdapter != null) {
-            i = this.mChatMsgAdapter.getCount();
+            countBeforeLoad = this.mChatMsgAdapter.getCount();
         } else {
-            i = 0;
+            countBeforeLoad = 0;
         }
         this.mMsgSize += PAGE_SIZE;
-        loadMsgs(this.mMsgSize, true, false, new ScrollLoadCallback(this, i));
+        loadMsgs(this.mMsgSize, true, false, new ScrollLoadCallback(this, countBeforeLoad));
     }
 
     public void onLoadMore() {

@@ -41,14 +41,14 @@ public class ReminderViewHolder extends G7ViewHolder<ChatMessage> {
 
     @Override
     protected void setData(Context context, ChatMessage obj) {
-        String str = "";
+        String text = "";
         // A resource id takes priority over mMsg; if neither is set the view shows an empty
         // string.
         if (-1 != mMsgRes) {
-            str = context.getResources().getString(mMsgRes);
+            text = context.getResources().getString(mMsgRes);
         } else if (null != mMsg) {
-            str = mMsg;
+            text = mMsg;
         }
-        mReminderView.setText(str);
+        mReminderView.setText(text);
     }
 }

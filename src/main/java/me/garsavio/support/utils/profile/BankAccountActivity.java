@@ -119,11 +119,11 @@ public class BankAccountActivity extends CYBaseCompatActivity implements BaseReq
                 arrayOfChar[i] = '*';
             }
         }
-        String str = "";
+        String masked = "";
         for (int i = 0; i < arrayOfChar.length; i++) {
-            str = str + arrayOfChar[i];
+            masked = masked + arrayOfChar[i];
         }
-        return str;
+        return masked;
     }
 
     @Override

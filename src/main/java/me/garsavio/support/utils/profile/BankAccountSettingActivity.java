@@ -70,17 +70,17 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
 
     // Accepts 15- or 18-character ID card numbers, or a letter followed by digits for 10 characters
     public boolean matches(String paramString) {
-        int i = paramString.length();
-        if (i == 15) {
+        int length = paramString.length();
+        if (length == 15) {
             // 15 characters: a non-zero first digit, seven digits, a month 00 to 12, a day field,
             // then three digits.
             return paramString.matches("[1-9]\\d{7}((0\\d)|(1[0-2]))([0|1|2]\\d|3[0-1])\\d{3}");
         }
-        if (i == 18) {
+        if (length == 18) {
             // 18 characters: the last character may be one uppercase letter instead of a digit.
             return paramString.matches("[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])((\\d{4})|(\\d{3}[A-Z]))");
         }
-        if (10 == i) {
+        if (10 == length) {
             // With the length fixed at 10, this means one letter followed by nine digits.
             return paramString.matches("^[A-Za-z][0-9]*$");
         }
@@ -229,11 +229,11 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
         localWheelView.setCurrentItem(2);
         // Text size by screen width: under 500 uses 20, over 1000 uses 50, and 500 to 1000
         // inclusive uses 35.
-        int i = DeviceInfo.getInstance(getApplicationContext()).getScreenWidth(getResources());
-        initPopuWindow(localView, i, localAlertDialog);
-        if (i < 500) {
+        int screenWidth = DeviceInfo.getInstance(getApplicationContext()).getScreenWidth(getResources());
+        initPopuWindow(localView, screenWidth, localAlertDialog);
+        if (screenWidth < 500) {
             localWheelView.setTextSize(20);
-        } else if (i > 1000) {
+        } else if (screenWidth > 1000) {
             localWheelView.setTextSize(50);
         } else {
             localWheelView.setTextSize(35);
