@@ -30,8 +30,8 @@ public class MediaFormatUtils {
         return value;
     }
 
-    public static String byteToM(long size2) {
-        double size = size2 / 1024.0 / 1024.0;
+    public static String byteToM(long bytes) {
+        double size = bytes / 1024.0 / 1024.0;
         // Uses the default locale, so the decimal separator may be a comma; 1048576 gives "1.00".
         return String.format("%.2f", size);
     }

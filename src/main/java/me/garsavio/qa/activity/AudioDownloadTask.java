@@ -23,11 +23,11 @@ class AudioDownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            String url2 = ServerConfig.getMediaImageUrl(this.url);
+            String mediaUrl = ServerConfig.getMediaImageUrl(this.url);
             // relative media paths are resolved against the server host
-            if (!url2.startsWith("http"))
-                url2 = ServerConfig.getHost() + url2;
-            this.activity.mDownloader.downloadAudio(url2, this.filePath);
+            if (!mediaUrl.startsWith("http"))
+                mediaUrl = ServerConfig.getHost() + mediaUrl;
+            this.activity.mDownloader.downloadAudio(mediaUrl, this.filePath);
             // This is reached only if downloadAudio returns without throwing. The 1 tells the
             // handler to play filePath.
             this.handler.sendEmptyMessage(1);

@@ -61,7 +61,7 @@ class BlockingLoadingCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestCancelled(HttpResponse2 response2) {
+    public void onRequestCancelled(HttpResponse2 response) {
 
         DialogFragment fragment = (DialogFragment) fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {

@@ -358,12 +358,12 @@ public class VideoServiceAcceptActivity extends CYBaseCompatActivity {
      * kept. A gap of exactly 0 does not count as fast.
      */
     public boolean isFastDoubleClick(int time) {
-        long time2 = System.currentTimeMillis();
-        long timeD = Math.abs(time2 - mLastClickTime);
+        long now = System.currentTimeMillis();
+        long timeD = Math.abs(now - mLastClickTime);
         if (0 < timeD && timeD < time) {
             return true;
         }
-        mLastClickTime = time2;
+        mLastClickTime = now;
         return false;
     }
     
