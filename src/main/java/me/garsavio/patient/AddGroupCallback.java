@@ -10,7 +10,7 @@ class AddGroupCallback implements NetworkOperation.OperationCallback {
         this.activity = selectGroupActivity;
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
         if (operationResult != null && operationResult.getResponseContent() != null) {
             GroupOperationResult groupOperationResult = (GroupOperationResult) operationResult.getResponseContent();
@@ -29,7 +29,7 @@ class AddGroupCallback implements NetworkOperation.OperationCallback {
         operationExecutedFailed(networkOperation, null);
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
         this.activity.showToast(this.activity.getString(R.string.add_failed));
     }

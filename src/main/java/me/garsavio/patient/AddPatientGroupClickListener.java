@@ -17,7 +17,7 @@ class AddPatientGroupClickListener implements View.OnClickListener {
         this.activity = addOrModifyPatientActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         this.activity.onGroupTVClicked(view);

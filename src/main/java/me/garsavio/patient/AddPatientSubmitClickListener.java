@@ -12,7 +12,7 @@ class AddPatientSubmitClickListener implements View.OnClickListener {
         this.activity = addOrModifyPatientActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         String nickName = this.activity.mNickNameET.getText().toString();

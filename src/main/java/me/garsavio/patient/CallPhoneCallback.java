@@ -21,7 +21,7 @@ class CallPhoneCallback implements NetworkOperation.OperationCallback {
         this.dialogFragment = progressDialogFragment;
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
         this.dialogFragment.dismiss();
         if (operationResult != null && operationResult.getResponseContent() != null) {
@@ -42,7 +42,7 @@ class CallPhoneCallback implements NetworkOperation.OperationCallback {
         operationExecutedFailed(networkOperation, null);
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
         this.dialogFragment.dismiss();
         this.activity.showToast(R.string.error_msg);

@@ -13,7 +13,7 @@ class DiagnoseCountCallback implements NetworkOperation.OperationCallback {
         this.activity = privatePatientCardActivity;
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
         if (operationResult != null && operationResult.getResponseContent() != null) {
             PatientCount patientCount = (PatientCount) operationResult.getResponseContent();
@@ -28,7 +28,7 @@ class DiagnoseCountCallback implements NetworkOperation.OperationCallback {
         operationExecutedFailed(networkOperation, null);
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
         this.activity.showToast(R.string.get_record_cnt_error);
     }

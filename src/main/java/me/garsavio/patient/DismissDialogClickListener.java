@@ -14,7 +14,7 @@ class DismissDialogClickListener implements View.OnClickListener {
         this.dialog = addNewGroupDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         this.dialog.dismiss();

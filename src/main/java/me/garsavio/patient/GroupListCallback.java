@@ -14,7 +14,7 @@ class GroupListCallback implements NetworkOperation.OperationCallback {
         this.groupAdded = groupAdded;
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
         if (operationResult != null && operationResult.getResponseContent() != null) {
             // Replaces the contents in place and keeps the same list reference.
@@ -38,7 +38,7 @@ class GroupListCallback implements NetworkOperation.OperationCallback {
         operationExecutedFailed(networkOperation, null);
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
         this.activity.showToast(R.string.load_failed);
     }

@@ -42,22 +42,22 @@ public class GroupSelectAdapter extends ArrayAdapter<PatientGroupListResult.Pati
         this.mCurrentSelectedGroupID = selectedGroupID;
     }
 
-    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    @Override
     public int getCount() {
         return this.mList.size();
     }
 
-    @Override // android.widget.ArrayAdapter
+    @Override
     public PatientGroupListResult.PatientGroupSummary getItem(int position) {
         return this.mList.get(position);
     }
 
-    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
-    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         View itemView;
         GroupItemViewHolder groupItemViewHolder;

@@ -437,7 +437,7 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
         this.mLoadErrorLayout.setOnClickListener(new RefreshGroupClickListener(this));
     }
 
-    @Override // ExpandableListView.OnGroupClickListener
+    @Override
     public boolean onGroupClick(ExpandableListView parent, View v,
                                 int groupPosition, long id) {
         ImageView triangle = (ImageView) v.findViewById(R.id.triangle_image_view);
@@ -456,7 +456,7 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
     }
 
 
-    @Override // ExpandableListView.OnChildClickListener
+    @Override
     public boolean onChildClick(ExpandableListView parent, View v,
                                 int groupPosition, int childPosition, long id) {
         return false;

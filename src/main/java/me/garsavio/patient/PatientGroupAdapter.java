@@ -86,37 +86,37 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         }
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public int getGroupCount() {
         return this.mGroupInfoList.size();
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public int getChildrenCount(int groupPosition) {
         return this.mGroupInfoList.get(groupPosition).mGroupPatientInfoList.size();
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public Object getGroup(int groupPosition) {
         return this.mGroupInfoList.get(groupPosition);
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public Object getChild(int groupPosition, int childPosition) {
         return this.mGroupInfoList.get(groupPosition).mGroupPatientInfoList.get(childPosition);
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public long getGroupId(int groupPosition) {
         return groupPosition;
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public long getChildId(int groupPosition, int childPosition) {
         return childPosition;
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public boolean hasStableIds() {
         return true;
     }
@@ -133,7 +133,7 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         return this.mGroupExpandStats.get(groupPosition);
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupViewHolder2 groupViewHolder2;
         LinearLayout linearLayout;
@@ -168,7 +168,7 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         return linearLayout;
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         PatientViewHolder patientViewHolder;
         LinearLayout linearLayout;
@@ -200,7 +200,7 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         return linearLayout;
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }

@@ -20,7 +20,7 @@ class PatientItemClickListener implements View.OnClickListener {
         this.patientInfo = patientInfo;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         if (this.patientInfo.mIsPrivatePatient) {

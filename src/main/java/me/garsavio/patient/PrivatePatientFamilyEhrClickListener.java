@@ -13,7 +13,7 @@ class PrivatePatientFamilyEhrClickListener implements View.OnClickListener {
         this.activity = privatePatientCardActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         // Passes mPatientID under "ARG_ID". The id is read at click time, not when the listener is

@@ -10,7 +10,7 @@ class PrivatePatientInfoCallback implements NetworkOperation.OperationCallback {
         this.activity = privatePatientCardActivity;
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
         if (operationResult != null && operationResult.getResponseContent() != null) {
             PrivatePatientResult privatePatientResult = (PrivatePatientResult) operationResult.getResponseContent();
@@ -30,7 +30,7 @@ class PrivatePatientInfoCallback implements NetworkOperation.OperationCallback {
         operationExecutedFailed(networkOperation, null);
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
         this.activity.showToast(R.string.default_network_error);
     }

@@ -17,7 +17,7 @@ class PrivatePatientRedirectClickListener implements View.OnClickListener {
         this.activity = privatePatientCardActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         this.activity.onRedirectToClinicClicked(view);

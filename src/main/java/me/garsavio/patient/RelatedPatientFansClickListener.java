@@ -17,7 +17,7 @@ class RelatedPatientFansClickListener implements View.OnClickListener {
         this.activity = relatedPatientActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         this.activity.onClickMyFansLayout(view);

@@ -17,7 +17,7 @@ class SelectGroupAddClickListener implements View.OnClickListener {
         this.activity = selectGroupActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         this.activity.onAddNewGroupClicked(view);

@@ -10,7 +10,7 @@ class SelectGroupItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = selectGroupActivity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The field is static, so the picked position is shared by every GroupSelectAdapter and
         // still holds after finish().
