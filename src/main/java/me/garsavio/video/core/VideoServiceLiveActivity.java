@@ -769,7 +769,7 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
 
     private void registerReceiverMgr() {
         mBroadcastReceiverMgr = new PhoneStateReceiver();
-        IntentFilter filter = new IntentFilter("android.intent.action.PHONE_STATE");
+        IntentFilter filter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         filter.setPriority(100000000);
         registerReceiver(mBroadcastReceiverMgr, filter);
     }
@@ -781,7 +781,7 @@ public class VideoServiceLiveActivity extends CYBaseCompatActivity {
     class PhoneStateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("android.intent.action.PHONE_STATE")) {
+            if (intent.getAction().equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 //CALL_STATE_IDLE = 0;空闲状态，没有任何活动
                 //CALL_STATE_RINGING = 1;响铃状态，等待接听
