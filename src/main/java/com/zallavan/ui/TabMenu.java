@@ -1,6 +1,7 @@
 package com.zallavan.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -100,7 +101,7 @@ public final class TabMenu extends PopupWindow {
 					title[i].setTextColor(fontColor);					
 				}
 			}
-			title[position].setBackgroundColor(0);	
+			title[position].setBackgroundColor(Color.TRANSPARENT);	
 			title[position].setTextColor(selcolor);
 		}
 		

@@ -1,5 +1,6 @@
 package me.garsavio.foundation.stateful;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -48,7 +49,7 @@ class ColorStateDrawable extends StateListDrawable {
                 this.setColorFilter(null);
             }
         } else if(this.getCurrent() instanceof ColorDrawable) {
-            ((ColorDrawable)this.getCurrent()).setColor(-3355444);
+            ((ColorDrawable)this.getCurrent()).setColor(Color.LTGRAY);
         } else {
             this.setColorFilter(-3355444, PorterDuff.Mode.SRC_IN);
         }

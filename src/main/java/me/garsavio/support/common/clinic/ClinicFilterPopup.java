@@ -2,6 +2,7 @@ package me.garsavio.support.common.clinic;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -222,7 +223,7 @@ public class ClinicFilterPopup extends PopupWindow {
             SecondClassClinic item = (SecondClassClinic) this.getItem(position);
             holder.textView.setText(item.clinicName);
             // -1 is opaque white as an ARGB int.
-            convertView.setBackgroundColor(-1);
+            convertView.setBackgroundColor(Color.WHITE);
             return convertView;
         }
     }
@@ -277,7 +278,7 @@ public class ClinicFilterPopup extends PopupWindow {
             // The current left row is white so it joins visually with the right column. Other rows
             // are gray.
             if (ClinicFilterPopup.this.mCurrentItem != null && ClinicFilterPopup.this.mCurrentItem.clinicNo.equals(item.clinicNo)) {
-                convertView.setBackgroundColor(-1);
+                convertView.setBackgroundColor(Color.WHITE);
             } else {
                 convertView.setBackgroundColor(ClinicFilterPopup.this.mContext.getResources().getColor(R.color.gray_a9));
             }
