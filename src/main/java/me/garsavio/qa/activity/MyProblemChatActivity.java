@@ -395,7 +395,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
         } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_CHOOSE_TOPIC && resultCode == Activity.RESULT_OK) {
             // The article list arrives under the ProblemArticle class name as key.
             sendTopics((ArrayList<ProblemArticle>) intent.getSerializableExtra(ProblemArticle.class.getName()));
-        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_REFERRAL && (resultCode == Activity.RESULT_OK || resultCode == 11)) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_REFERRAL && (resultCode == Activity.RESULT_OK || resultCode == RESULT_FINISH)) {
             setResult(Activity.RESULT_OK);
             finish();
         } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_REJECT_PROBLEM && resultCode == Activity.RESULT_OK) {

@@ -8,6 +8,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.problem.request.RetreatRequest;
 import me.garsavio.qa.R;
+import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.utils.IntentConstants;
 
 /**
@@ -54,8 +55,8 @@ public class ReferralBarFragment extends ProblemSubModuleFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any request code with result 11 closes the host activity.
-        if (resultCode == 11) {
+        // Any request code with RESULT_FINISH closes the host activity.
+        if (resultCode == CYBaseCompatActivity.RESULT_FINISH) {
             getActivity().finish();
         }
     }

@@ -12,6 +12,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.problem.Problem;
 import me.garsavio.qa.widget.OthersPopupWindow;
 import me.garsavio.support.base.CYBaseClinicFragment;
+import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.BubbleLayout;
 
@@ -83,7 +84,7 @@ public class TakeBarFragment extends CYBaseClinicFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Unlike ReferralBarFragment, this sets RESULT_OK on the host before finishing.
-        if (resultCode == 11) {
+        if (resultCode == CYBaseCompatActivity.RESULT_FINISH) {
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
