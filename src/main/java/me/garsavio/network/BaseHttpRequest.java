@@ -291,7 +291,7 @@ public abstract class BaseHttpRequest
                 }
 
                 // On old platforms the response headers are handed to the default cookie handler by hand
-                if (Build.VERSION.SDK_INT < 9)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
                 {
                     try
                     {

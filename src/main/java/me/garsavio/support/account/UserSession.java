@@ -290,7 +290,7 @@ public class UserSession extends SessionBase implements LoginState {
 		synchronized (_lock) {
 			setIsLoggedIn(false);
 			sUser = null;
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				((CookieManager) CookieHandler.getDefault()).getCookieStore()
 						.removeAll();
 			} else {
