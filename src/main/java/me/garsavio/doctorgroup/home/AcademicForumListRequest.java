@@ -19,18 +19,18 @@ import org.json.JSONObject;
 class AcademicForumListRequest extends ObjectRequest {
     final AcademicForumListFragment fragment;
 
-    AcademicForumListRequest(AcademicForumListFragment academicforumlistfragment, String s, Class class1) {
-        super(s, class1);
-        this.fragment = academicforumlistfragment;
+    AcademicForumListRequest(AcademicForumListFragment fragment, String url, Class resultClazz) {
+        super(url, resultClazz);
+        this.fragment = fragment;
     }
 
     @Override
-    protected OperationResult parseResponseString(Context context, String s) {
+    protected OperationResult parseResponseString(Context context, String responseString) {
         OperationResult result;
         try {
             // Parsing happens before the clear, so a body that is not a JSON array throws here.
             // The previous list then survives and null is returned.
-            JSONArray groupArray = NBSJSONArrayInstrumentation.init(s);
+            JSONArray groupArray = NBSJSONArrayInstrumentation.init(responseString);
             // Old entries are dropped, so each response replaces the list instead of adding to it.
             this.fragment.mDataList.clear();
             if (groupArray != null) {

@@ -13,8 +13,8 @@ class PatientTextPostSpeechListener implements WebLinkUtils.LinkClickListener{
 
 
     @Override
-    public void onClick(String s) {
+    public void onClick(String linkText) {
         // Forwards the clicked link text unchanged as a text link event.
-        viewHolder.param.eventBus.post(new ChatEvents.TextLinkEvent(s));
+        viewHolder.param.eventBus.post(new ChatEvents.TextLinkEvent(linkText));
     }
 }
