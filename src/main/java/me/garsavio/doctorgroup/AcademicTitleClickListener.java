@@ -23,7 +23,7 @@ class AcademicTitleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		activity.onAcademicTitleClick((View) v);
+		activity.onAcademicTitleClick(v);
 	}
 
 }

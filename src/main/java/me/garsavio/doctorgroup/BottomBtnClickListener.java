@@ -22,7 +22,7 @@ class BottomBtnClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		activity.onBottomBtnClick((View) v);
+		activity.onBottomBtnClick(v);
 	}
 
 }

@@ -22,7 +22,7 @@ class DescTitleClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		activity.onDescTitleClick((View) v);
+		activity.onDescTitleClick(v);
 	}
 
 }

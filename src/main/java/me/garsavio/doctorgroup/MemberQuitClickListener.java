@@ -23,7 +23,7 @@ class MemberQuitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		activity.onMemberQuitBtnClick((View) v);
+		activity.onMemberQuitBtnClick(v);
 	}
 
 }

@@ -22,7 +22,7 @@ class MemberTitleClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		activity.onMemberTitleClick((View) v);
+		activity.onMemberTitleClick(v);
 	}
 
 }

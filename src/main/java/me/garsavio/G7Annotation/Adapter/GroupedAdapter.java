@@ -187,7 +187,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
          view = this.getItemView((T)obj, convertView, parent);
       }
 
-      return (View)view;
+      return view;
    }
 
    /**
@@ -202,7 +202,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
          }
 
          ((TextView)view.findViewById(R.id.group_title)).setText(title);
-         return (View)view;
+         return view;
       } else {
          return null;
       }
@@ -222,7 +222,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
          }
 
          ((TextView)view).setText(footer);
-         return (View)view;
+         return view;
       } else {
          return null;
       }
