@@ -37,7 +37,7 @@ public class AcademicActivitySaveRequest extends NetworkOperation {
 		return new String[] { "speaker_id", info.mSpeakerId, "title", info.mTitle, "start_time", info.mStartTime,
 				"end_time", info.mEndTime, "introduction", info.mContent, "image_list",
 				!(imageArray instanceof JSONArray) ? imageArray.toString()
-						: NBSJSONArrayInstrumentation.toString((JSONArray) imageArray) };
+						: NBSJSONArrayInstrumentation.toString(imageArray) };
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class DefinitionSelectListener implements me.garsavio.ccmedia.utils.PopupMenu.It
     public void onItemClick(int position) {
         try {
             activity.currentDefinition = position;
-			int vid = (Integer)activity.definitionMap.get(activity.definitionArray[position]);
+			int vid = activity.definitionMap.get(activity.definitionArray[position]);
             // Position and play state are read before reset() below, and only when the player was
             // prepared.
             if (activity.isPrepared) {

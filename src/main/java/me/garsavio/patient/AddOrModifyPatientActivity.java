@@ -195,6 +195,6 @@ public class AddOrModifyPatientActivity extends CYBaseCompatActivity {
 			arrayList.add("description");
 			arrayList.add(description);
 		}
-		return (String[]) arrayList.toArray(new String[] {});
+		return arrayList.toArray(new String[] {});
 	}
 }

@@ -100,7 +100,7 @@ public class AppointActivity extends CYBaseCompatActivity {
         DoctorLaunchRequest launchRequest = new DoctorLaunchRequest();
         // The clinic list is read once here; the popup is built from this snapshot and never
         // rebuilt.
-        ClinicSettings setting = (ClinicSettings) launchRequest.getLocalData();
+        ClinicSettings setting = launchRequest.getLocalData();
         mDepartmentInfos = setting.clinicList;
 
         TextView submitView = getCYClinicActionBar().getRightText();

@@ -467,7 +467,7 @@ public class PatientFragment extends CYBaseClinicFragment implements AdapterView
     @Override
     public View getPinnedHeader() {
         // Inflated with no parent, so layout params must be set here or the header has none.
-        View headerView = (View) mInflater.inflate(
+        View headerView = mInflater.inflate(
                 R.layout.group_item, null);
         headerView.setLayoutParams(new AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -258,7 +258,7 @@ public class PushManager2 {
         for (Long msg : messages) {
             array.put(msg.longValue());
         }
-        return !(array instanceof JSONArray) ? array.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) array);
+        return !(array instanceof JSONArray) ? array.toString() : NBSJSONArrayInstrumentation.toString(array);
     }
 
     private void stopGetui(Context context) {

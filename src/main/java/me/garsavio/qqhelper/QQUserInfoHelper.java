@@ -69,7 +69,7 @@ class QQUserInfoHelper {
             
             // The key is prefixed, so "123" is stored as "@qq@123".
             rootJsonObj.put("@qq@" + openId, infoJsonObj);
-            pref.edit().putString(INFO_KEY, !(rootJsonObj instanceof JSONObject) ? rootJsonObj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)rootJsonObj)).commit();
+            pref.edit().putString(INFO_KEY, !(rootJsonObj instanceof JSONObject) ? rootJsonObj.toString() : NBSJSONObjectInstrumentation.toString(rootJsonObj)).commit();
         } catch (Exception e) {
             android.util.Log.e(QQConstant.LOG_TAG, "error when saveUserInfoByOpenId()", e);
         }

@@ -63,7 +63,7 @@ public class G7BaseAdapter extends BaseAdapter {
       int i = 0;
 
       while(i < this.mHoldersList.size()) {
-         if(((Class)((Pair)this.mHoldersList.get(i)).first).equals(childClass)) {
+         if(((Class)this.mHoldersList.get(i).first).equals(childClass)) {
             this.mHoldersList.remove(i);
             break;
          }
@@ -228,9 +228,9 @@ public class G7BaseAdapter extends BaseAdapter {
       int realPosition = position;
       if(this.mHeaders != null) {
          if(position < this.mHeaders.size()) {
-            viewItem = (View)this.mHeaders.get(position);
+            viewItem = this.mHeaders.get(position);
             Log.e(TAG, "header at index " + position);
-            return (View)viewItem;
+            return viewItem;
          }
 
          realPosition = position - this.mHeaders.size();
@@ -246,14 +246,14 @@ public class G7BaseAdapter extends BaseAdapter {
          if(this.mFooters == null || contraPosition1 >= this.mFooters.size()) {
             viewItem = this.emptyView(convertView, parent);
             Log.e(TAG, "empty at index " + position);
-            return (View)viewItem;
+            return viewItem;
          }
 
-         viewItem = (View)this.mFooters.get(contraPosition1);
+         viewItem = this.mFooters.get(contraPosition1);
          Log.e(TAG, "footer at index " + position);
       }
 
-      return (View)viewItem;
+      return viewItem;
    }
 
    /**
@@ -298,7 +298,7 @@ public class G7BaseAdapter extends BaseAdapter {
       if(index < 0) {
          viewItem = this.emptyView(currentView, parent);
       } else {
-         Class holderClass = (Class)((Pair)this.mHoldersList.get(index)).second;
+         Class holderClass = (Class)this.mHoldersList.get(index).second;
          G7ViewHolder holderInstance = currentView != null?(G7ViewHolder)currentView.getTag(R.id.tag_first):null;
          if(currentView == null || holderInstance == null || !holderInstance.getClass().equals(holderClass) || !holderInstance.fitObject(object, currentView)) {
             try {
@@ -326,14 +326,14 @@ public class G7BaseAdapter extends BaseAdapter {
          }
       }
 
-      return (View)viewItem;
+      return viewItem;
    }
 
    /**
     * An existing EmptyView is reused. Any other view is replaced.
     */
    public View emptyView(View currentView, ViewGroup parent) {
-      return (View)(!(currentView instanceof G7BaseAdapter.EmptyView)?new G7BaseAdapter.EmptyView(this.mContext):currentView);
+      return !(currentView instanceof G7BaseAdapter.EmptyView)?new G7BaseAdapter.EmptyView(this.mContext):currentView;
    }
 
    /**
@@ -346,7 +346,7 @@ public class G7BaseAdapter extends BaseAdapter {
 
       while(true) {
          while(index < this.mHoldersList.size()) {
-            Pair pair = (Pair)this.mHoldersList.get(index);
+            Pair pair = this.mHoldersList.get(index);
             if(((Class)pair.first).equals(object.getClass())) {
                return index;
             }

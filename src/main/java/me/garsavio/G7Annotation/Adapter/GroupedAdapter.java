@@ -103,7 +103,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
          groups[i] = this.items.getGroup(i).title == null?"":this.items.getGroup(i).title;
       }
 
-      return (String[])groups;
+      return groups;
    }
 
    /**

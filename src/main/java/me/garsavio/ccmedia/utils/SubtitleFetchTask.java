@@ -30,7 +30,7 @@ class SubtitleFetchTask implements Runnable {
             HttpGet httpGet = new HttpGet(url);
             // client is declared HttpClient, so the NBSInstrumentation branch is always taken.
             HttpResponse httpResponse = !(client instanceof HttpClient) ? client.execute(httpGet)
-                    : NBSInstrumentation.execute((HttpClient) client, httpGet);
+                    : NBSInstrumentation.execute(client, httpGet);
             // UTF-8 applies only when the response declares no charset.
             String subtitleText = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
             parser.parseSubtitleStr(subtitleText);

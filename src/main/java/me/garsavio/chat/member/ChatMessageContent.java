@@ -105,6 +105,6 @@ public class ChatMessageContent extends JsonModel {
 			break;
 		}
 		return !(object instanceof JSONObject) ? object.toString()
-				: NBSJSONObjectInstrumentation.toString((JSONObject) object);
+				: NBSJSONObjectInstrumentation.toString(object);
 	}
 }

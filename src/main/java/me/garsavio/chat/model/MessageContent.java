@@ -90,6 +90,6 @@ public class MessageContent extends JsonModel {
                 break;
         }
 
-        return (object instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) object) : object.toString();
+        return (object instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(object) : object.toString();
     }
 }

@@ -34,8 +34,8 @@ public class ChatUtils {
             return "";
         }
 
-        long preTime = (long) Long.parseLong(pre) / timeTag;
-        long nextTime = (long) Long.parseLong(next) / timeTag;
+        long preTime = Long.parseLong(pre) / timeTag;
+        long nextTime = Long.parseLong(next) / timeTag;
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nextTime);

@@ -130,6 +130,6 @@ public class ServiceMessage extends JsonModel {
         }
 
         return jsonObject instanceof JSONObject ?
-                NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString();
+                NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString();
     }
 }

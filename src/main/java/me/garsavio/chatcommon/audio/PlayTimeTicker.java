@@ -33,7 +33,7 @@ class PlayTimeTicker implements Runnable {
 
 			long currentMilliseconds = System.currentTimeMillis();
 			// Integer division truncates, so 2,999 ms elapsed shows as 2 seconds.
-			long seconds = (long) ((currentMilliseconds - mStartTime) / 1000);
+			long seconds = (currentMilliseconds - mStartTime) / 1000;
 			Integer convertedSeconds = (int) seconds;
 			
 			// Update UI

@@ -32,7 +32,7 @@ class RecordTimerRunnable implements Runnable {
 			}
 
 			long currentMilliseconds = System.currentTimeMillis();
-			long seconds = (long) ((currentMilliseconds - mStartTime) / 1000);
+			long seconds = (currentMilliseconds - mStartTime) / 1000;
 			Integer convertedSeconds = (int) seconds;
 			
 			// Update UI

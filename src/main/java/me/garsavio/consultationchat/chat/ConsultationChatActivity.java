@@ -257,7 +257,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         super.onSaveInstanceState(outState);
         if (this.mConversationInfo != null) {
             JSONObject infoJSON = (JSONObject) JsonConverter.o2j(this.mConversationInfo);
-            outState.putString(SAVED_INSTANCE_KEY_CONVERSATION_INFO, !(infoJSON instanceof JSONObject) ? infoJSON.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) infoJSON));
+            outState.putString(SAVED_INSTANCE_KEY_CONVERSATION_INFO, !(infoJSON instanceof JSONObject) ? infoJSON.toString() : NBSJSONObjectInstrumentation.toString(infoJSON));
         }
 
     }
@@ -814,8 +814,8 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // the first becomes the oldest. An empty list leaves both ids and the preference
         // untouched.
         if (this.mChatMsgAdapter.getUnlimitMsgs().size() > 0) {
-            this.mNewestMessageID = ((ChatMessage) this.mChatMsgAdapter.getUnlimitMsgs().get(this.mChatMsgAdapter.getUnlimitMsgs().size() - 1)).id;
-            this.mOldestMessageID = ((ChatMessage) this.mChatMsgAdapter.getUnlimitMsgs().get(0)).id;
+            this.mNewestMessageID = this.mChatMsgAdapter.getUnlimitMsgs().get(this.mChatMsgAdapter.getUnlimitMsgs().size() - 1).id;
+            this.mOldestMessageID = this.mChatMsgAdapter.getUnlimitMsgs().get(0).id;
             this.updateNewestMessageIDPreference(this.mNewestMessageID);
         }
 

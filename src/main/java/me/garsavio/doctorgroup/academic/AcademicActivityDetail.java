@@ -439,7 +439,7 @@ public class AcademicActivityDetail extends CYShareActivity implements XListView
         // The adapter's list must be non-empty; on an empty list the index is -1 and get throws.
         // The last message's id becomes the next last_id.
         int index = this.mGroupChatMsgAdapter.getUnlimitMsgs().size() - 1;
-        this.mLastMessageID = ((ChatMessage) this.mGroupChatMsgAdapter.getUnlimitMsgs().get(index)).id;
+        this.mLastMessageID = this.mGroupChatMsgAdapter.getUnlimitMsgs().get(index).id;
     }
 
     @Override

@@ -750,8 +750,8 @@ public class GroupChatActivity extends CYBaseCompatActivity implements AbsListVi
      */
     final void updateNewestAndOldestID() {
         if (mGroupChatMsgAdapter.getUnlimitMsgs().size() > 0) {
-            mNewestMessageID = ((ChatMessage) mGroupChatMsgAdapter.getUnlimitMsgs().get(mGroupChatMsgAdapter.getUnlimitMsgs().size() - 1)).id;
-            mOldestMessageID = ((ChatMessage) mGroupChatMsgAdapter.getUnlimitMsgs().get(0)).id;
+            mNewestMessageID = mGroupChatMsgAdapter.getUnlimitMsgs().get(mGroupChatMsgAdapter.getUnlimitMsgs().size() - 1).id;
+            mOldestMessageID = mGroupChatMsgAdapter.getUnlimitMsgs().get(0).id;
 
             updateNewestMessageIDPreference(mNewestMessageID);
         }

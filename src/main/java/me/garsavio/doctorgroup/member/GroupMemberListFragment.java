@@ -114,7 +114,7 @@ public class GroupMemberListFragment extends CYListFragment {
         super.onCreate(savedInstanceState);
         // onAttach runs before onCreate, so mActivity is already set here.
         mGroupId = mActivity.mGroupId;
-        ((CYListAdapter) getAdapter()).addViewHolder(GroupMember.class, GroupMemberViewHolder.class);
+        getAdapter().addViewHolder(GroupMember.class, GroupMemberViewHolder.class);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GroupMemberListFragment extends CYListFragment {
     public void setEditStatus() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isOnEdit", isOnEdit);
-        ((CYListAdapter) getAdapter()).setHolderMoreData(bundle);
+        getAdapter().setHolderMoreData(bundle);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class CYRichEditor
             imageData.put("id", imageId);
             imageData.put("src", uri);
             imageData.put("class", "unUploaded");
-            execJS("CYRE.insertImage(%s)", jsLiteral(!(imageData instanceof JSONObject) ? imageData.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)imageData)));
+            execJS("CYRE.insertImage(%s)", jsLiteral(!(imageData instanceof JSONObject) ? imageData.toString() : NBSJSONObjectInstrumentation.toString(imageData)));
             setImagesClickListener();
         } catch(JSONException e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ final class RemoteUploadCallback implements com.d.a.c.n {
             Log.e(ImageUploader.tag, "--------七牛上传单张图片成功：responseInfo ： "
                     + respInfo.toString() + "  , jsonObject ： "
                     + (!(jsonObject instanceof JSONObject) ? jsonObject.toString()
-                    : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject)) + "--------");
+                    : NBSJSONObjectInstrumentation.toString(jsonObject)) + "--------");
             result.result = jsonObject.optString("img_url");
             listener.onUploadOneSuccess(result);
         } else {

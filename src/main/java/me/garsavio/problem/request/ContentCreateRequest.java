@@ -81,7 +81,7 @@ public class ContentCreateRequest extends NetworkOperation {
             }
             // json is always a JSONArray here, so the instrumented toString branch is the one
             // taken.
-            content = json instanceof JSONArray ? NBSJSONArrayInstrumentation.toString((JSONArray) json) : json.toString();
+            content = json instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(json) : json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -534,7 +534,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements XL
             for (int i = 0; i < mProblemDetail.mFirstLevelContentList.size(); i++) {
                 ProblemContentGroup firstLevel = mProblemDetail.mFirstLevelContentList.get(i);
                 for (int j = 0; j < firstLevel.getSecondLevelContentList().size(); j++) {
-                    if (((ChatMessage) firstLevel.getSecondLevelContentList().get(j)).getContentType() == 67) {
+                    if (firstLevel.getSecondLevelContentList().get(j).getContentType() == 67) {
                         AudioMessage pvi = (AudioMessage) firstLevel.getSecondLevelContentList().get(j);
                         imageUrls.add(ServerConfig.getMediaImageUrl(pvi.getMediaURI()));
                     }

@@ -16,7 +16,7 @@ class ChatMoreItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the fragment's current page list, and every entry must be a MenuItem or
         // the cast throws. Each item carries its own click handler.
-        MoreMenuAdapter.MenuItem item = (MoreMenuAdapter.MenuItem) fragment.mCurrentPageList.get(position);
+        MoreMenuAdapter.MenuItem item = fragment.mCurrentPageList.get(position);
         item.clickListener.onClick(view);
     }
 }

@@ -64,7 +64,7 @@ public class SummaryEntryFragment extends ProblemSubModuleFragment {
             ChatMessage mSecondLevelData;
             if (mFirstLevelData != null) {
                 String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(mFirstLevelData.getCreatedTime());
-                mSecondLevelData = (ChatMessage) mFirstLevelData.getSecondLevelContentList().getFirst();
+                mSecondLevelData = mFirstLevelData.getSecondLevelContentList().getFirst();
                 if (mSecondLevelData != null) {
                     if (mSecondLevelData.getContentType() == 49) {
                         BaseTextMessage textMessage = (BaseTextMessage) mSecondLevelData;

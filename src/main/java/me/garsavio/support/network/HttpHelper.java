@@ -87,7 +87,7 @@ public class HttpHelper {
 		try {
 			// Evicts pooled connections whose keep-alive has run out before the pool is reused.
 			client.getConnectionManager().closeExpiredConnections();
-			return NBSInstrumentation.execute((HttpClient)client, request);
+			return NBSInstrumentation.execute(client, request);
 		} catch (IOException e) {
 			// Aborting releases the connection before the exception reaches the caller.
 			request.abort();

@@ -75,7 +75,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 			// For a non-null db the instanceof test is always true, so the
 			// NBSSQLiteInstrumentation call is the one that runs. The same holds for every such
 			// branch in this class.
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,"drop table if exists " + TABLE_MSG);
+			NBSSQLiteInstrumentation.execSQL(db,"drop table if exists " + TABLE_MSG);
 		}
 		else
 		/*db_end*/
@@ -106,7 +106,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 		/*db_start*/
         if (db instanceof SQLiteDatabase)
 		{
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+			NBSSQLiteInstrumentation.execSQL(db, sql);
 		}
 		else
 		/*db_end*/
@@ -170,7 +170,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 					db.replace(TABLE_MSG, null, values);
 				}else
 				/*db_end*/
-                    NBSSQLiteInstrumentation.replace((SQLiteDatabase)db,TABLE_MSG, null, values);
+                    NBSSQLiteInstrumentation.replace(db,TABLE_MSG, null, values);
             }
             db.setTransactionSuccessful();
         }catch (Exception e){
@@ -210,7 +210,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 					db.delete(TABLE_MSG, where, args);
 				}else
 				/*db_end*/
-                    NBSSQLiteInstrumentation.delete((SQLiteDatabase)db,TABLE_MSG, where, args);
+                    NBSSQLiteInstrumentation.delete(db,TABLE_MSG, where, args);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
@@ -254,7 +254,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 			c = db.query(TABLE_MSG, null, where, whereArgs, null, null, orderBy);
 		}else
 		/*db_end*/
-            c = NBSSQLiteInstrumentation.query((SQLiteDatabase)db,TABLE_MSG, null, where, whereArgs, null,
+            c = NBSSQLiteInstrumentation.query(db,TABLE_MSG, null, where, whereArgs, null,
                     null, orderBy);
         while (c.moveToNext()) {
             msgs.add(createMsgByCursor(c));
@@ -287,7 +287,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 			cursor = db.query(TABLE_MSG, null, where, whereArgs, null, null, orderBy, limitStr);
 		}else
 		/*db_end*/
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db,TABLE_MSG, null, where, whereArgs, null,
+            cursor = NBSSQLiteInstrumentation.query(db,TABLE_MSG, null, where, whereArgs, null,
                     null, orderBy, limitStr);
         while (cursor.moveToNext()) {
             ChatMessage msg = createMsgByCursor(cursor);
@@ -327,7 +327,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 			cursor = db.query(TABLE_MSG, null, where, whereArgs, null, null, orderBy, limitStr);
 		}else
 		/*db_end*/
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db,TABLE_MSG, null, where, whereArgs, null,
+            cursor = NBSSQLiteInstrumentation.query(db,TABLE_MSG, null, where, whereArgs, null,
                     null, orderBy, limitStr);
         while (cursor.moveToNext()) {
             ChatMessage msg = createMsgByCursor(cursor);
@@ -362,7 +362,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 			cursor = db.query(TABLE_MSG, null, where, whereArgs, null, null, orderBy, limitStr);
 		}else
 		/*db_end*/
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db,TABLE_MSG, null, where, whereArgs, null,
+            cursor = NBSSQLiteInstrumentation.query(db,TABLE_MSG, null, where, whereArgs, null,
                     null, orderBy, limitStr);
         while (cursor.moveToNext()) {
             ChatMessage msg = createMsgByCursor(cursor);
@@ -413,7 +413,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 					TIMESTAMP + " desc", null);
 		}else
 		/*db_end*/
-            c = NBSSQLiteInstrumentation.query((SQLiteDatabase)db,true, TABLE_MSG, null,  where, new String[]{myId}, orderBy, null,
+            c = NBSSQLiteInstrumentation.query(db,true, TABLE_MSG, null,  where, new String[]{myId}, orderBy, null,
                     TIMESTAMP + " desc", null);
 
         ArrayList<ChatMessage> recentMsgs = new ArrayList<>();
@@ -454,7 +454,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 			return db.update(TABLE_MSG, values, where, whereArgs);
 		}else
 		/*db_end*/
-        return NBSSQLiteInstrumentation.update((SQLiteDatabase)db,TABLE_MSG, values, where, whereArgs);
+        return NBSSQLiteInstrumentation.update(db,TABLE_MSG, values, where, whereArgs);
     }
 
     public int updateStatus(String objectId, ChatMessage.SendStatus status) {
@@ -492,7 +492,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 				db.update(TABLE_MSG, contentValues, where, args);
 			}else
 			/*db_end*/
-                NBSSQLiteInstrumentation.update((SQLiteDatabase)db,TABLE_MSG, contentValues, where, args);
+                NBSSQLiteInstrumentation.update(db,TABLE_MSG, contentValues, where, args);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -512,7 +512,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 					+ READ_STATUS + "=?",new String[]{convId,"false"});
 		}else
 		/*db_end*/
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db,"select count(*) from " + TABLE_MSG + " where " + CONVID + "=?" + " and "
+            cursor = NBSSQLiteInstrumentation.rawQuery(db,"select count(*) from " + TABLE_MSG + " where " + CONVID + "=?" + " and "
                     + READ_STATUS + "=?",new String[]{convId,"false"});
         if (cursor.moveToNext()) {
             ret = cursor.getInt(0);
@@ -541,7 +541,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 			cursor = db.rawQuery("select min(" + TIMESTAMP + ") from " + TABLE_MSG + " where " + CONVID + " = ?", new String[]{conversationId});
 		}else
 		/*db_end*/
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, "select min(" + TIMESTAMP + ") from " + TABLE_MSG + " where " + CONVID + " = ?", new String[]{conversationId});
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, "select min(" + TIMESTAMP + ") from " + TABLE_MSG + " where " + CONVID + " = ?", new String[]{conversationId});
         if (cursor.moveToNext()) {
             // The minimum is taken over the text values, so it is the string-wise smallest
             // timestamp.

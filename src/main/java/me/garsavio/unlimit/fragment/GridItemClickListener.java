@@ -3,8 +3,6 @@ package me.garsavio.unlimit.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.unlimit.adapter.ChatMoreAdapter;
-
 class GridItemClickListener implements AdapterView.OnItemClickListener {
     final ChatMoreItemFragment fragment;
 
@@ -17,6 +15,6 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-        ((ChatMoreAdapter.MoreItem) fragment.mCurrentPageList.get(pos)).clickListener.onClick(view);
+        fragment.mCurrentPageList.get(pos).clickListener.onClick(view);
     }
 }

@@ -197,7 +197,7 @@ public class ClinicFilterPopup extends PopupWindow {
 
         @Override
         public Object getItem(int position) {
-            return ClinicFilterPopup.this.mCurrentItem != null && ClinicFilterPopup.this.mCurrentItem.secondClassClinicItems != null ? (SecondClassClinic) ClinicFilterPopup.this.mCurrentItem.secondClassClinicItems.get(position) : null;
+            return ClinicFilterPopup.this.mCurrentItem != null && ClinicFilterPopup.this.mCurrentItem.secondClassClinicItems != null ? ClinicFilterPopup.this.mCurrentItem.secondClassClinicItems.get(position) : null;
         }
 
         @Override
@@ -239,7 +239,7 @@ public class ClinicFilterPopup extends PopupWindow {
 
         @Override
         public Object getItem(int position) {
-            return ClinicFilterPopup.this.mClinicItems == null ? null : (FirstClassClinic) ClinicFilterPopup.this.mClinicItems.get(position);
+            return ClinicFilterPopup.this.mClinicItems == null ? null : ClinicFilterPopup.this.mClinicItems.get(position);
         }
 
         @Override

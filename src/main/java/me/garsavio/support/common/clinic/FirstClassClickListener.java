@@ -13,7 +13,7 @@ class FirstClassClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes mClinicItems directly, which matches the left adapter.
-        this.clinicFilter.mCurrentItem = (FirstClassClinic) this.clinicFilter.mClinicItems.get(position);
+        this.clinicFilter.mCurrentItem = this.clinicFilter.mClinicItems.get(position);
         // The synthetic entry reports onSelectAll and dismisses. The steps below still run
         // afterwards.
         if ("全部科室".equals(this.clinicFilter.mCurrentItem.clinicName)) {
