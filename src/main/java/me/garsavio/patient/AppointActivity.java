@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -219,7 +220,7 @@ public class AppointActivity extends CYBaseCompatActivity {
         } else {
             // Gravity 0 with x 0 places the popup's top-left at the screen's left edge, just below
             // the clinic list view.
-            mClinicPopupWindow.showAtLocation(mClinicListView, 0, 0, location[1] + mClinicListView.getHeight());
+            mClinicPopupWindow.showAtLocation(mClinicListView, Gravity.NO_GRAVITY, 0, location[1] + mClinicListView.getHeight());
             mClinicListView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.black_arrow_up, 0);
 
         }

@@ -1,6 +1,7 @@
 package me.garsavio.consultation.referral;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -60,8 +61,8 @@ public class ReferralApplyActivity extends ReferralActionBarBaseActivity {
         // A new popup is built on every click, replacing the previous reference.
         this.chooseClinicWindow = new ReferralClinicFilterPopup(this, this);
         this.chooseClinicWindow.setFocusable(true);
-        // 48 is Gravity.TOP, so the popup is anchored to the top of mFrameLayout.
-        this.chooseClinicWindow.showAtLocation(this.mFrameLayout, 48, 0, 0);
+        // The popup is anchored to the top of mFrameLayout.
+        this.chooseClinicWindow.showAtLocation(this.mFrameLayout, Gravity.TOP, 0, 0);
         // The select listener is attached after the popup is shown.
         this.chooseClinicWindow.setSelectListener(new ReferralClinicSelectListener(this));
         EventTracker.getInstance(this).addEvent("\u9009\u62e9\u79d1\u5ba4\u5165\u53e3CLICK");

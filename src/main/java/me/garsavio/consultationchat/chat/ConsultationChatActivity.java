@@ -827,9 +827,8 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
             Date now = Calendar.getInstance().getTime();
             GregorianCalendar date = new GregorianCalendar();
             date.setTime(now);
-            // 5 is Calendar.DATE, so the cutoff is exactly seven days before now, down to the time
-            // of day.
-            date.add(5, -7);
+            // The cutoff is exactly seven days before now, down to the time of day.
+            date.add(Calendar.DATE, -7);
             Date startDate = date.getTime();
             List<ConsultationChatRecord> chatRecords = this.consultationChatRecordDao.queryBuilder().where(ConsultationChatRecordDao.Properties.MessageTime.lt(startDate)).list();
             if (chatRecords.size() > 0) {

@@ -54,7 +54,6 @@ class AcademicLoadListener implements BaseModel.OnModelStatusChangedListener {
             if (exception == null)
                 detail.showToast("加载学术活动失败");
             else {
-                // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(detail.getApplicationContext(), exception.toString(), Toast.LENGTH_SHORT).show();
             }
 

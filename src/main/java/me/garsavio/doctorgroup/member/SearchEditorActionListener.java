@@ -1,6 +1,7 @@
 package me.garsavio.doctorgroup.member;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import me.garsavio.support.utils.KeyboardUtils;
@@ -14,8 +15,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions are ignored.
-        if (3 == actionId) {
+        // Other actions are ignored.
+        if (EditorInfo.IME_ACTION_SEARCH == actionId) {
             String e = fragment.mMemberSearchView.getText().toString();
             KeyboardUtils.hideSoftInput(fragment.mActivity);
             fragment.mActivity.resetSearch(e);
