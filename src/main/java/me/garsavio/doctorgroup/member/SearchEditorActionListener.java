@@ -17,9 +17,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Other actions are ignored.
         if (EditorInfo.IME_ACTION_SEARCH == actionId) {
-            String e = fragment.mMemberSearchView.getText().toString();
+            String keyword = fragment.mMemberSearchView.getText().toString();
             KeyboardUtils.hideSoftInput(fragment.mActivity);
-            fragment.mActivity.resetSearch(e);
+            fragment.mActivity.resetSearch(keyword);
         }
         // Returning false leaves the event to default handling, even after a search.
         return false;
