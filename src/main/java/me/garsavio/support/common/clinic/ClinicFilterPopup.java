@@ -78,10 +78,10 @@ public class ClinicFilterPopup extends PopupWindow {
         this.mRightAdapter = new SecondClassAdapter();
         View layout = this.getLayout();
         this.setContentView(layout);
-        // -1 is MATCH_PARENT. The popup covers the whole window, so touches outside the two lists
+        // The popup covers the whole window, so touches outside the two lists
         // reach the dismiss listener.
-        this.setWidth(-1);
-        this.setHeight(-1);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // PopupWindow needs a non-null background for outside-touch and back-key handling. A
         // drawable with no bitmap draws nothing.
         this.setBackgroundDrawable(new BitmapDrawable(this.mContext.getResources(), (Bitmap) null));
