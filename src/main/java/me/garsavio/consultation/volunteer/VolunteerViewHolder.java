@@ -82,8 +82,8 @@ public class VolunteerViewHolder extends BaseViewHolder<ConsultationDoctorList.C
             }
         } else {
             this.mPrice.setText(String.format(context.getResources().getString(R.string.price_each_time), consultationDoctor.mPrice));
-            // 8 is GONE, so the row closes up. Both views must be hidden again here because the
-            // volunteer branch makes them visible (0).
+            // GONE closes the row up. Both views must be hidden again here because the
+            // volunteer branch makes them visible.
             this.mOriginPrice.setVisibility(View.GONE);
             this.mStock.setVisibility(View.GONE);
         }

@@ -89,7 +89,7 @@ public class ConsultationInputBarFragment
 
     @Override
     protected void initView(View view) {
-        // Send button and more panel start hidden (8 is GONE).
+        // Send button and more panel start hidden.
         this.mSendView.setVisibility(View.GONE);
         this.mMoreLayout.setVisibility(View.GONE);
         this.mEditText.addTextChangedListener(new InputTextWatcher(this));

@@ -277,8 +277,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     /**
-     * Needs mChatMsgAdapter to be set whenever ehrInfo is present. Visibility 8 is GONE and 0 is
-     * VISIBLE.
+     * Needs mChatMsgAdapter to be set whenever ehrInfo is present.
      */
     final void updatePageView() {
         if (this.mPatientInfo == null || this.mPatientInfo.ehrInfo == null) {
