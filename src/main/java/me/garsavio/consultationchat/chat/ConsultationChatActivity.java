@@ -710,11 +710,11 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Views handle the event first. Only ACTION_DOWN (0) is then forwarded to the bus.
+        // Views handle the event first. Only ACTION_DOWN is then forwarded to the bus.
         boolean result = super.dispatchTouchEvent(event);
         int action = event.getAction();
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.mCYEventBus != null) {
                     this.mCYEventBus.post(event);
                 }
