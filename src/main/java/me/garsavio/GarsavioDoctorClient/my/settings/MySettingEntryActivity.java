@@ -28,6 +28,7 @@ import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.base.EventTracker;
 import me.garsavio.support.network.NetworkUtils;
 import me.garsavio.support.network.request.ObjectRequest;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.MakeSureDialog;
 
 /**
@@ -101,7 +102,7 @@ public class MySettingEntryActivity extends CYBaseCompatActivity
   @ClickResponder(idStr="my_clinic_textview_template")
   protected void viewPrlbemTemplateList(View paramView) {
     EventTracker.getInstance(this).addEvent("设置-问答模板点击PV/UV");
-    NV.or(this, 113, ProblemTemplateActivity.class, "b1", Integer.valueOf(1));
+    NV.or(this, IntentConstants.ACTIVITY_REQUEST_USE_MODEL, ProblemTemplateActivity.class, "b1", Integer.valueOf(1));
   }
 
   @ClickResponder(idStr="my_clinic_textview_modify_psw")

@@ -24,9 +24,9 @@ class ReferralRequestCallback extends ErrorToastListener {
             FormRequest.ParsedResult res = (FormRequest.ParsedResult) result.getResponseContent();
             if (res != null && res.succ) {
                 activity.showToast("转诊成功");
-                // Result code 11 tells the calling screen the referral succeeded before this
+                // RESULT_FINISH tells the calling screen the referral succeeded before this
                 // screen closes.
-                activity.setResult(11);
+                activity.setResult(ReferralActivity.RESULT_FINISH);
                 activity.finish();
             } else if (res != null && !TextUtils.isEmpty(res.msg)) {
                 // For example, a server message "x" is shown as "转诊失败: x".
