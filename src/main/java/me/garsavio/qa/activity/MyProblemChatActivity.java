@@ -542,8 +542,8 @@ public class MyProblemChatActivity extends ProblemChatActivity {
     }
 
     @Override
-    protected void uploadCompleted(boolean allSucceeded) {
-        if (!allSucceeded) {
+    protected void uploadCompleted(boolean failed) {
+        if (!failed) {
             commitProblem(false);
         }
     }

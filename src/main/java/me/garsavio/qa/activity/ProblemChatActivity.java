@@ -593,7 +593,7 @@ public class ProblemChatActivity extends ResourceUploadingActivity implements XL
     }
 
     @Override
-    protected void uploadCompleted(boolean allUploaded) {
+    protected void uploadCompleted(boolean failed) {
     }
 
     public static class UserLayoutClickEvent {

@@ -69,7 +69,7 @@ public abstract class ResourceUploadingActivity extends CYBaseCompatActivity {
         mUploadThread = null;
     }
 
-    protected abstract void uploadCompleted(boolean isSuccess);
+    protected abstract void uploadCompleted(boolean failed);
 
     protected abstract void uploadCanceled();
 
