@@ -183,7 +183,9 @@ public class ProblemChatJobsTest {
         assertEquals("请输入复诊天数", ShadowToast.getTextOfLatestToast());
         picker.getEditText().setText("12");
         dlg.findViewById(R.id.recheckup_time_tv_ok).performClick();
-        assertTrue(LoggedIn.until(() -> problem("90002").optInt("recheckup_interval") == 12, 5000));
+        // The server keeps the days before the answer's toast shows, so the wait covers both.
+        assertTrue(LoggedIn.until(() -> problem("90002").optInt("recheckup_interval") == 12
+                && "复诊建议已经发送给患者".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("复诊建议已经发送给患者", ShadowToast.getTextOfLatestToast());
     }
 
