@@ -1,6 +1,7 @@
 package me.garsavio.ccmedia;
 
 import android.util.Log;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -12,10 +13,10 @@ class DefinitionSelectListener implements me.garsavio.ccmedia.utils.PopupMenu.It
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         try {
-            activity.currentDefinition = i;
-			int vid = (Integer)activity.definitionMap.get(activity.definitionArray[i]);
+            activity.currentDefinition = position;
+			int vid = activity.definitionMap.get(activity.definitionArray[position]);
             // Position and play state are read before reset() below, and only when the player was
             // prepared.
             if (activity.isPrepared) {
@@ -26,12 +27,11 @@ class DefinitionSelectListener implements me.garsavio.ccmedia.utils.PopupMenu.It
             		activity.isPlaying = false;
             	}
             }
-            // 8 and 0 are View.GONE and View.VISIBLE. The controls are hidden and the buffering
-            // spinner shown while the new source loads.
-            activity.setLayoutVisibility(8, false);
-            activity.bufferProgressBar.setVisibility(0);
+            // The controls are hidden and the buffering spinner shown while the new source loads.
+            activity.setLayoutVisibility(View.GONE, false);
+            activity.bufferProgressBar.setVisibility(View.VISIBLE);
             activity.player.reset();
-			// The id comes from definitionMap, keyed by the label at definitionArray[i].
+			// The id comes from definitionMap, keyed by the label at definitionArray[position].
 			activity.player.a(activity.getApplicationContext(), vid);
 		} catch (IOException e) {
 			Log.e("CCMediaPlayActivity", "player error" + e.getMessage());

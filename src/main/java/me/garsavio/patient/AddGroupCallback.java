@@ -10,15 +10,14 @@ class AddGroupCallback implements NetworkOperation.OperationCallback {
         this.activity = selectGroupActivity;
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
         if (operationResult != null && operationResult.getResponseContent() != null) {
             GroupOperationResult groupOperationResult = (GroupOperationResult) operationResult.getResponseContent();
             // On success shows update_success, then refetches the groups with
             // fetchGroupInfo(true).
             if (groupOperationResult.mSuccess) {
-                int i = R.string.update_success;
-                this.activity.showToast(i);
+                this.activity.showToast(R.string.update_success);
                 this.activity.fetchGroupInfo(true);
                 return;
             }
@@ -30,7 +29,7 @@ class AddGroupCallback implements NetworkOperation.OperationCallback {
         operationExecutedFailed(networkOperation, null);
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
         this.activity.showToast(this.activity.getString(R.string.add_failed));
     }

@@ -21,7 +21,7 @@ class CallPhoneCallback implements NetworkOperation.OperationCallback {
         this.dialogFragment = progressDialogFragment;
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
         this.dialogFragment.dismiss();
         if (operationResult != null && operationResult.getResponseContent() != null) {
@@ -29,9 +29,8 @@ class CallPhoneCallback implements NetworkOperation.OperationCallback {
             // A non-empty phoneNumber opens the dialer with "tel:" plus the number. ACTION_DIAL
             // only fills in the number; the user still places the call.
             if (!TextUtils.isEmpty(bindPhoneResult.phoneNumber)) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + bindPhoneResult.phoneNumber));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bindPhoneResult.phoneNumber));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 return;
             }
@@ -43,10 +42,9 @@ class CallPhoneCallback implements NetworkOperation.OperationCallback {
         operationExecutedFailed(networkOperation, null);
     }
 
-    @Override // me.garsavio.support.network.NetworkOperation.OperationCallback
+    @Override
     public void operationExecutedFailed(NetworkOperation networkOperation, Exception exc) {
         this.dialogFragment.dismiss();
-        int i = R.string.error_msg;
-        this.activity.showToast(i);
+        this.activity.showToast(R.string.error_msg);
     }
 }

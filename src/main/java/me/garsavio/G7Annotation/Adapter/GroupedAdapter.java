@@ -103,7 +103,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
          groups[i] = this.items.getGroup(i).title == null?"":this.items.getGroup(i).title;
       }
 
-      return (String[])groups;
+      return groups;
    }
 
    /**
@@ -187,7 +187,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
          view = this.getItemView((T)obj, convertView, parent);
       }
 
-      return (View)view;
+      return view;
    }
 
    /**
@@ -202,7 +202,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
          }
 
          ((TextView)view.findViewById(R.id.group_title)).setText(title);
-         return (View)view;
+         return view;
       } else {
          return null;
       }
@@ -222,7 +222,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
          }
 
          ((TextView)view).setText(footer);
-         return (View)view;
+         return view;
       } else {
          return null;
       }
@@ -389,7 +389,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
       public Object tag;
 
       public GroupEntry(String title, List<T> items, Object tag) {
-         this(title, (String)null, items, tag);
+         this(title, null, items, tag);
       }
 
       public GroupEntry(String title, String footer, List<T> items, Object tag) {
@@ -406,11 +406,11 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
       }
 
       public GroupEntry(String title, List<T> items) {
-         this(title, (String)null, items, (Object)null);
+         this(title, null, items, null);
       }
 
       public GroupEntry(String title, String footer, List<T> items) {
-         this(title, footer, items, (Object)null);
+         this(title, footer, items, null);
       }
 
       /**

@@ -29,12 +29,12 @@ public class ServiceGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -44,25 +44,25 @@ public class ServiceGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call, so banner state never carries over from another
         // position.
         View inflate = this.layoutInflater.inflate(R.layout.service_grid_item, null);
         TextView textView = (TextView) inflate.findViewById(R.id.service_name);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.service_new_banner);
-        ServiceItem serviceItem = this.mList.get(i);
+        ServiceItem serviceItem = this.mList.get(position);
         textView.setText(serviceItem.serviceName);
         Drawable drawable = this.context.getResources().getDrawable(serviceItem.drawableResID);
         // setCompoundDrawables draws nothing without bounds, so the drawable's minimum size is set
         // first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, drawable, null, null);
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden banner takes no space in the cell.
+        // A GONE banner takes no space in the cell.
         if (serviceItem.showNewBanner) {
             imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.topic_banner));
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         return inflate;
     }

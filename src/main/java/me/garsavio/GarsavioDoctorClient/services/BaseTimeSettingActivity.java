@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -70,8 +71,7 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
         if (cyClinicActionBar != null) {
             final TextView rightText = cyClinicActionBar.getRightText();
             rightText.setText(R.string.save);
-            // 0 is View.VISIBLE.
-            rightText.setVisibility(0);
+            rightText.setVisibility(View.VISIBLE);
             rightText.setOnClickListener(this.saveClickedListener);
         }
         // The weekday buttons must exist before loadData, because its success callback checks the
@@ -88,8 +88,7 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
             button.setPadding(0, 0, 0, 0);
             button.setText(text);
             button.setTextColor(this.getResources().getColorStateList(R.color.phone_time_setting_weekday_text_color));
-            // 17 is Gravity.CENTER.
-            button.setGravity(17);
+            button.setGravity(Gravity.CENTER);
             button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.phone_time_setting_week_item_bg);
             this.mWeekdaysButton.add(button);
             this.mDaysRadioGroup.addView(button);
@@ -176,30 +175,30 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
     private String getAvailableTimeString() {
         final StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 7; ++i) {
-            final StringBuilder sb2 = new StringBuilder();
-            sb2.append(String.valueOf(i + 1)).append(": ");
+            final StringBuilder dayText = new StringBuilder();
+            dayText.append(String.valueOf(i + 1)).append(": ");
             for (int j = 0; j < 30; ++j) {
                 if (this.mCheckStatus[i][j]) {
                     final String string = this.mTimeCheckBox.get(j).getText().toString();
                     if (string == null) {
                         continue;
                     }
-                    sb2.append(string).append(",");
+                    dayText.append(string).append(",");
                 }
             }
             // only days with at least one selected slot are written
-            if (sb2.length() > 3) {
+            if (dayText.length() > 3) {
                 // The prefix "N: " is exactly three characters long. The substring drops the last
                 // comma.
-                sb.append(sb2.substring(0, sb2.length() - 1)).append(";");
+                sb.append(dayText.substring(0, dayText.length() - 1)).append(";");
             }
         }
         return sb.toString();
     }
 
-    final int WeekToIndex(final String s) {
+    final int WeekToIndex(final String label) {
         for (int i = 0; i < 7; ++i) {
-            if (this.mDaysList[i].equals(s)) {
+            if (this.mDaysList[i].equals(label)) {
                 return i;
             }
         }
@@ -207,17 +206,17 @@ public abstract class BaseTimeSettingActivity extends CYBaseCompatActivity {
     }
 
     // "HH:mm" to half-hour slot index, slot 0 being 8:00
-    final int hourToIndex(final String s) {
+    final int hourToIndex(final String time) {
         // Example: "09:30" gives (9 - 8) * 2 + 30 / 30 = 3. Only times from 08:00 to 22:30 land in
         // 0 to 29. Minutes below 30 fall into the on-the-hour slot.
-        final int intValue = Integer.valueOf(s.substring(0, s.indexOf(":")));
-        return (intValue - 8) * 2 + Integer.valueOf(s.substring(s.indexOf(":") + 1)) / 30;
+        final int intValue = Integer.valueOf(time.substring(0, time.indexOf(":")));
+        return (intValue - 8) * 2 + Integer.valueOf(time.substring(time.indexOf(":") + 1)) / 30;
     }
 
     final void showError() {
-        // 0 shows the empty view and 8 (GONE) hides the spinner. Tapping the empty view reloads.
-        this.findViewById(R.id.empty_view).setVisibility(0);
-        this.findViewById(R.id.loading_progress).setVisibility(8);
+        // Tapping the empty view reloads.
+        this.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.loading_progress).setVisibility(View.GONE);
         ((TextView)this.findViewById(R.id.loading_tip)).setText(this.getString(R.string.general_load_list_failed));
         this.findViewById(R.id.empty_view).setOnClickListener(new RetryClickListener(this));
     }

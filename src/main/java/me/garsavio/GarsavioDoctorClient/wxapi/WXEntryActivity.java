@@ -37,17 +37,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         // Only a WXAppExtendObject media object is handled. When it is null, nothing is opened and
         // no toast is shown.
         WXMediaMessage wxMsg = showMsgReq.message;
-        WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
-        if (obj == null)
+        WXAppExtendObject extendObject = (WXAppExtendObject) wxMsg.mediaObject;
+        if (extendObject == null)
         {
             return;
         }
-        if (obj.extInfo != null)
+        if (extendObject.extInfo != null)
         {
-            String extInfo = obj.extInfo;
+            String extInfo = extendObject.extInfo;
             // extInfo must parse as a JSON object. Text that does not parse throws JSONException,
             // which onReq turns into a toast.
-            JSONObject jsonObject = new JSONObject(obj.extInfo);
+            JSONObject jsonObject = new JSONObject(extendObject.extInfo);
             // Only type "news", in any case, opens a page. Other types, or no type at all, do
             // nothing.
             if (jsonObject.has("type"))
@@ -71,12 +71,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         if(jsonObject.has("show_comment")) {
             showComment = jsonObject.getString("show_comment").equalsIgnoreCase("1") || jsonObject.getString("show_comment").equalsIgnoreCase("true");
         }
-        NV.o(this, NewsDetailActivity.class, new Object[] { "b0", jsonObject.getInt("id"), 
+        NV.o(this, NewsDetailActivity.class, "b0", jsonObject.getInt("id"), 
             "b1", 2, "c7", showComment, 
             "c3", "\u770b\u70b9", "c2", url,
             "c5", jsonObject.getString("image"),
             "c6", jsonObject.getString("mini_img"),
-            "c4", title });
+            "c4", title);
     }
 
     private IWXAPI wxApi;

@@ -30,10 +30,10 @@ class SubtitleFetchTask implements Runnable {
             HttpGet httpGet = new HttpGet(url);
             // client is declared HttpClient, so the NBSInstrumentation branch is always taken.
             HttpResponse httpResponse = !(client instanceof HttpClient) ? client.execute(httpGet)
-                    : NBSInstrumentation.execute((HttpClient) client, httpGet);
+                    : NBSInstrumentation.execute(client, httpGet);
             // UTF-8 applies only when the response declares no charset.
-            String str = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
-            parser.parseSubtitleStr(str);
+            String subtitleText = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+            parser.parseSubtitleStr(subtitleText);
         } catch (Exception e) {
             // On any failure the parser is never called.
             Log.e("CCVideoViewDemo", "" + e.getMessage());

@@ -1,6 +1,7 @@
 package me.garsavio.consultation.volunteer;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -67,10 +68,9 @@ public class VolunteerViewHolder extends BaseViewHolder<ConsultationDoctorList.C
         if (consultationDoctor.mVolunteer != null && consultationDoctor.mVolunteer.mIsVolunteer) {
             this.mPrice.setText(String.format(context.getResources().getString(R.string.price_each_time), consultationDoctor.mVolunteer.mVolunteerPrice));
             this.mOriginPrice.setText(String.format(context.getResources().getString(R.string.origin_price_each_time), consultationDoctor.mPrice));
-            this.mOriginPrice.setVisibility(0);
-            // strike-through plus anti-alias
-            this.mOriginPrice.getPaint().setFlags(17);
-            this.mStock.setVisibility(0);
+            this.mOriginPrice.setVisibility(View.VISIBLE);
+            this.mOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            this.mStock.setVisibility(View.VISIBLE);
             // A count of zero or less shows the sold-out label on the off background. Any positive
             // count is formatted into the "left" string.
             if (consultationDoctor.mVolunteer.mLeftNum <= 0) {
@@ -82,10 +82,10 @@ public class VolunteerViewHolder extends BaseViewHolder<ConsultationDoctorList.C
             }
         } else {
             this.mPrice.setText(String.format(context.getResources().getString(R.string.price_each_time), consultationDoctor.mPrice));
-            // 8 is GONE, so the row closes up. Both views must be hidden again here because the
-            // volunteer branch makes them visible (0).
-            this.mOriginPrice.setVisibility(8);
-            this.mStock.setVisibility(8);
+            // GONE closes the row up. Both views must be hidden again here because the
+            // volunteer branch makes them visible.
+            this.mOriginPrice.setVisibility(View.GONE);
+            this.mStock.setVisibility(View.GONE);
         }
     }
 }

@@ -65,6 +65,7 @@ import me.garsavio.support.greenDao.DaoManager;
 import me.garsavio.support.network.PushLogManager;
 import me.garsavio.support.network.request.ObjectRequest;
 import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.utils.UuidUtils;
 import me.garsavio.support.utils.imageViewTouch.ImageViewpagerFragment;
 import me.garsavio.support.widget.AlertDialogFragment;
@@ -227,10 +228,10 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE. An open enlarged image closes first, then the base class may consume
+        // An open enlarged image closes first, then the base class may consume
         // the press, and only then are failed sends checked.
-        if (this.mScaleSampleImageContainer.getVisibility() == 0) {
-            this.mScaleSampleImageContainer.setVisibility(8);
+        if (this.mScaleSampleImageContainer.getVisibility() == View.VISIBLE) {
+            this.mScaleSampleImageContainer.setVisibility(View.GONE);
         } else {
             if (this.checkInterceptBackPressed()) {
                 return;
@@ -256,7 +257,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         super.onSaveInstanceState(outState);
         if (this.mConversationInfo != null) {
             JSONObject infoJSON = (JSONObject) JsonConverter.o2j(this.mConversationInfo);
-            outState.putString(SAVED_INSTANCE_KEY_CONVERSATION_INFO, !(infoJSON instanceof JSONObject) ? infoJSON.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) infoJSON));
+            outState.putString(SAVED_INSTANCE_KEY_CONVERSATION_INFO, !(infoJSON instanceof JSONObject) ? infoJSON.toString() : NBSJSONObjectInstrumentation.toString(infoJSON));
         }
 
     }
@@ -320,11 +321,11 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
             if (enable) {
                 PushManager.getInstance().setTag(this, notChatTag, "" + System.currentTimeMillis());
                 // The URL carries mConversationID from the intent, not getConversationId().
-                osName1 = String.format("/chat_group/chat/consultation/set_push_info/?client_id=%s&push_app=%s&device_id=%s&conversation_id=%s&active=1&tag_list=[\"consultation_chat\"]&enter=1", new Object[]{userId, osName, DeviceInfo.getInstance(this).getDeviceId(), Integer.valueOf(this.mConversationID)});
+                osName1 = String.format("/chat_group/chat/consultation/set_push_info/?client_id=%s&push_app=%s&device_id=%s&conversation_id=%s&active=1&tag_list=[\"consultation_chat\"]&enter=1", userId, osName, DeviceInfo.getInstance(this).getDeviceId(), Integer.valueOf(this.mConversationID));
             } else {
                 chatTag.setName("");
                 PushManager.getInstance().setTag(this, notChatTag, "" + System.currentTimeMillis());
-                osName1 = String.format("/chat_group/chat/consultation/set_push_info/?client_id=%s&push_app=%s&device_id=%s&conversation_id=%s&active=1&tag_list=[\"\"]&enter=0", new Object[]{userId, osName, DeviceInfo.getInstance(this).getDeviceId(), Integer.valueOf(this.mConversationID)});
+                osName1 = String.format("/chat_group/chat/consultation/set_push_info/?client_id=%s&push_app=%s&device_id=%s&conversation_id=%s&active=1&tag_list=[\"\"]&enter=0", userId, osName, DeviceInfo.getInstance(this).getDeviceId(), Integer.valueOf(this.mConversationID));
             }
 
             PushLogManager.sharedInstance().postUrl(osName1, this);
@@ -366,9 +367,9 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result of -1 (RESULT_OK) for request 2065 is passed up and closes this screen as well.
-        if (requestCode == 2065 && resultCode == -1) {
-            this.setResult(-1);
+        // A RESULT_OK for request REQCODE_GROUP_CHAT_TO_DETAIL is passed up and closes this screen as well.
+        if (requestCode == IntentConstants.REQCODE_GROUP_CHAT_TO_DETAIL && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
             this.finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -408,7 +409,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
             // Only finished, refunded and expired block replies. Any other non-empty status,
             // including unknown ones, shows the input bar, and an empty status leaves the bar as
             // it is.
-            boolean canReply = !"finished".equals(status) && !"refunded".equals(status) && !"expired".equals(status);
+            boolean canReply = !STATUS_FINISHED.equals(status) && !STATUS_REFUNDED.equals(status) && !STATUS_EXPIRED.equals(status);
             if (canReply) {
                 this.getInputFragment().show();
             } else {
@@ -424,19 +425,19 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // An unrecognised status leaves the title unchanged. For "paid" the title becomes the
         // consultation name followed by the paid string in parentheses.
         switch (status) {
-            case "finished":
+            case STATUS_FINISHED:
                 statusResId = R.string.finished;
                 break;
-            case "expired":
+            case STATUS_EXPIRED:
                 statusResId = R.string.expired;
                 break;
-            case "applied":
+            case STATUS_APPLIED:
                 statusResId = R.string.applied;
                 break;
-            case "paid":
+            case STATUS_PAID:
                 statusResId = R.string.paid;
                 break;
-            case "refunded":
+            case STATUS_REFUNDED:
                 statusResId = R.string.refunded;
                 break;
             default:
@@ -473,22 +474,22 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
             idStr = "scale_sample_image"
     )
     protected void onScaleSampleImageClicked(View view) {
-        this.mScaleSampleImageContainer.setVisibility(8);
+        this.mScaleSampleImageContainer.setVisibility(View.GONE);
     }
 
     @ClickResponder(
             idStr = "scale_sample_image_container"
     )
     protected void onScaleSampleImageContainerClicked(View view) {
-        this.mScaleSampleImageContainer.setVisibility(8);
+        this.mScaleSampleImageContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void onSingleTapConfirmed(boolean zoomed, int position, String imageUrl) {
         // Only a tap on a zoomed image opens the full-screen overlay.
         if (zoomed) {
-            this.mScaleSampleImageContainer.setVisibility(0);
-            com.squareup.a.ae.a(this).a(imageUrl).b().e().a(R.drawable.transparent).b(R.drawable.group_chat_error_image).a(this.mScaleSampleImage, null);
+            this.mScaleSampleImageContainer.setVisibility(View.VISIBLE);
+            com.squareup.picasso.Picasso.with(this).load(imageUrl).fit().centerInside().placeholder(R.drawable.transparent).error(R.drawable.group_chat_error_image).into(this.mScaleSampleImage, null);
         }
 
     }
@@ -682,7 +683,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
     }
 
     private void updateNewestMessageIDPreference(String newestMessageID) {
-        SharedPreferences prefs = this.getSharedPreferences("CONSULTATION_CHAT_PREFERENCE", 0);
+        SharedPreferences prefs = this.getSharedPreferences(CONSULTATION_CHAT_PREFERENCE_FILE, MODE_PRIVATE);
         long newestID = 0L;
 
         try {
@@ -693,7 +694,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         }
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("NEWEST_CONSULTATION_MESSAGE_ID_" + this.mConversationInfo.consultationInfo.conversationId, newestID).commit();
+        editor.putLong(NEWEST_MESSAGE_ID_KEY_PREFIX + this.mConversationInfo.consultationInfo.conversationId, newestID).commit();
     }
 
     protected void showHasSendFailedMessageDialog() {
@@ -709,11 +710,11 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Views handle the event first. Only ACTION_DOWN (0) is then forwarded to the bus.
+        // Views handle the event first. Only ACTION_DOWN is then forwarded to the bus.
         boolean result = super.dispatchTouchEvent(event);
         int action = event.getAction();
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.mCYEventBus != null) {
                     this.mCYEventBus.post(event);
                 }
@@ -725,7 +726,7 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
 
     private void hideSoftInput() {
         ConsultationInputBarFragment inputCtl = this.getInputFragment();
-        InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && inputCtl != null && inputCtl.getInputTextView() != null) {
             imm.hideSoftInputFromWindow(inputCtl.getInputTextView().getWindowToken(), 0);
         }
@@ -772,14 +773,14 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // arriving from now on are only flagged.
         this.isLoadingNewMessages = true;
         this.hasBlockedPushNotice = false;
-        String url = String.format("/chat_group/chat/consultation/message/get_new_message/?conversation_id=%s&last_id=%s", new Object[]{this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mNewestMessageID) ? "0" : this.mNewestMessageID});
+        String url = String.format("/chat_group/chat/consultation/message/get_new_message/?conversation_id=%s&last_id=%s", this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mNewestMessageID) ? "0" : this.mNewestMessageID);
         this.getScheduler().sendOperation(new ObjectRequest(url, MessageListResult.class, new MessageLoadListener(this)));
     }
 
     public void loadHistoryMessage(int pageSize, int offset) {
         // Asks for up to pageSize messages older than mOldestMessageID; the offset is passed on to
         // the listener.
-        String url = String.format(Locale.US, "/chat_group/chat/consultation/message/get_history_message/?conversation_id=%s&last_id=%s&count=%d", new Object[]{this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mOldestMessageID) ? "0" : this.mOldestMessageID, Integer.valueOf(pageSize)});
+        String url = String.format(Locale.US, "/chat_group/chat/consultation/message/get_history_message/?conversation_id=%s&last_id=%s&count=%d", this.mConversationInfo.consultationInfo.conversationId, TextUtils.isEmpty(this.mOldestMessageID) ? "0" : this.mOldestMessageID, Integer.valueOf(pageSize));
         this.getScheduler().sendOperation(new ObjectRequest(url, MessageListResult.class, new RefreshMessagesListener(this, pageSize, offset)));
     }
 
@@ -813,8 +814,8 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
         // the first becomes the oldest. An empty list leaves both ids and the preference
         // untouched.
         if (this.mChatMsgAdapter.getUnlimitMsgs().size() > 0) {
-            this.mNewestMessageID = ((ChatMessage) this.mChatMsgAdapter.getUnlimitMsgs().get(this.mChatMsgAdapter.getUnlimitMsgs().size() - 1)).id;
-            this.mOldestMessageID = ((ChatMessage) this.mChatMsgAdapter.getUnlimitMsgs().get(0)).id;
+            this.mNewestMessageID = this.mChatMsgAdapter.getUnlimitMsgs().get(this.mChatMsgAdapter.getUnlimitMsgs().size() - 1).id;
+            this.mOldestMessageID = this.mChatMsgAdapter.getUnlimitMsgs().get(0).id;
             this.updateNewestMessageIDPreference(this.mNewestMessageID);
         }
 
@@ -826,9 +827,8 @@ public class ConsultationChatActivity extends CYBaseCompatActivity implements
             Date now = Calendar.getInstance().getTime();
             GregorianCalendar date = new GregorianCalendar();
             date.setTime(now);
-            // 5 is Calendar.DATE, so the cutoff is exactly seven days before now, down to the time
-            // of day.
-            date.add(5, -7);
+            // The cutoff is exactly seven days before now, down to the time of day.
+            date.add(Calendar.DATE, -7);
             Date startDate = date.getTime();
             List<ConsultationChatRecord> chatRecords = this.consultationChatRecordDao.queryBuilder().where(ConsultationChatRecordDao.Properties.MessageTime.lt(startDate)).list();
             if (chatRecords.size() > 0) {

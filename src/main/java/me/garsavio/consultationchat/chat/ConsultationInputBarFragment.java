@@ -89,9 +89,9 @@ public class ConsultationInputBarFragment
 
     @Override
     protected void initView(View view) {
-        // Send button and more panel start hidden (8 is GONE).
-        this.mSendView.setVisibility(8);
-        this.mMoreLayout.setVisibility(8);
+        // Send button and more panel start hidden.
+        this.mSendView.setVisibility(View.GONE);
+        this.mMoreLayout.setVisibility(View.GONE);
         this.mEditText.addTextChangedListener(new InputTextWatcher(this));
         this.mEditText.setOnClickListener(new InputClickListener(this));
         this.mEditText.setOnFocusChangeListener(new InputFocusChangeListener(this));
@@ -99,7 +99,7 @@ public class ConsultationInputBarFragment
 
     @Subscriber
     private void onUnlimitListScroll(ChatEvent event) {
-        this.mMoreLayout.setVisibility(8);
+        this.mMoreLayout.setVisibility(View.GONE);
     }
 
     @Subscriber
@@ -113,7 +113,7 @@ public class ConsultationInputBarFragment
             this.mSendView.setEnabled(false);
             this.mMoreView.setEnabled(false);
             this.mInputAudioButton.setEnabled(false);
-            this.mMoreLayout.setVisibility(8);
+            this.mMoreLayout.setVisibility(View.GONE);
         } else {
             this.mEditText.setHint("");
             this.mEditText.setEnabled(true);
@@ -125,14 +125,14 @@ public class ConsultationInputBarFragment
 
     @ClickResponder(idStr = "problem_chat_input_bar_iv_audio")
     protected void onAudioClicked(View view) {
-        long l = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         // ignore repeated clicks within one second
-        if (this.previousClickTimestamp == null || l - this.previousClickTimestamp > 1000L) {
+        if (this.previousClickTimestamp == null || now - this.previousClickTimestamp > 1000L) {
             activity.getEventBus().post(new ChatEvents.AudioEvent());
         }
         // Stored even for ignored taps, so the one-second window restarts on every tap. Taps at 0,
         // 800 and 1600 ms post only once: both gaps are 800.
-        this.previousClickTimestamp = l;
+        this.previousClickTimestamp = now;
     }
 
     @ClickResponder(idStr = "problem_chat_input_bar_tv_send")
@@ -164,8 +164,8 @@ public class ConsultationInputBarFragment
     }
 
     private void onMoreClick() {
-        if (this.mMoreLayout.getVisibility() == 0) {
-            this.mMoreLayout.setVisibility(8);
+        if (this.mMoreLayout.getVisibility() == View.VISIBLE) {
+            this.mMoreLayout.setVisibility(View.GONE);
         } else {
             KeyboardUtils.hideSoftInput(this.getActivity());
             // Shown 100 ms after the keyboard is asked to hide, via a Handler on the thread that
@@ -187,35 +187,35 @@ public class ConsultationInputBarFragment
             // and not from the result intent. If the temp file can't be made, no camera opens and
             // the old URI stays.
             this.mCameraTempFileUri = Uri.fromFile(FileUtils.getTempImageFile());
-            ApkInstaller.takePhoto(this, 12, this.mCameraTempFileUri);
+            ApkInstaller.takePhoto(this, REQ_TAKE_PHOTO, this.mCameraTempFileUri);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     protected void onPictureClicked() {
-        ApkInstaller.choosePhoto(this, 13);
+        ApkInstaller.choosePhoto(this, REQ_CHOOSE_PICTURE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Intent intent;
-        // -1 is RESULT_OK. Gallery and camera results both go through ConfirmPhotoActivity (14),
+        // Gallery and camera results both go through ConfirmPhotoActivity,
         // and only a confirmed photo is posted.
-        if (requestCode == 13 && resultCode == -1) {
+        if (requestCode == REQ_CHOOSE_PICTURE && resultCode == Activity.RESULT_OK) {
             intent = NV.buildIntent(this.getActivity(), ConfirmPhotoActivity.class);
             intent.setData(data.getData());
-            this.startActivityForResult(intent, 14);
+            this.startActivityForResult(intent, REQ_CONFIRM_PHOTO);
             return;
         }
         // A camera result with no stored URI has no file to confirm and drops through to super.
-        if (requestCode == 12 && resultCode == -1 && this.mCameraTempFileUri != null) {
+        if (requestCode == REQ_TAKE_PHOTO && resultCode == Activity.RESULT_OK && this.mCameraTempFileUri != null) {
             intent = NV.buildIntent(this.getActivity(), ConfirmPhotoActivity.class);
             intent.setData(this.mCameraTempFileUri);
-            this.startActivityForResult(intent, 14);
+            this.startActivityForResult(intent, REQ_CONFIRM_PHOTO);
             return;
         }
-        if (requestCode == 14 && resultCode == -1) {
+        if (requestCode == REQ_CONFIRM_PHOTO && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             // The confirmed URI is turned into a file path, and that path is what the image event
             // carries.
@@ -232,8 +232,8 @@ public class ConsultationInputBarFragment
         // Returns true only when this call closed the more panel; otherwise back is left to the
         // caller.
         boolean bHandled = false;
-        if (this.mMoreLayout.getVisibility() == 0) {
-            this.mMoreLayout.setVisibility(8);
+        if (this.mMoreLayout.getVisibility() == View.VISIBLE) {
+            this.mMoreLayout.setVisibility(View.GONE);
             bHandled = true;
         }
         return bHandled;
@@ -247,7 +247,7 @@ public class ConsultationInputBarFragment
         // panel.
         if (location[1] > event.getY()) {
             KeyboardUtils.hideSoftInput(this.getActivity());
-            this.mMoreLayout.setVisibility(8);
+            this.mMoreLayout.setVisibility(View.GONE);
         }
     }
 

@@ -114,7 +114,7 @@ public class GroupMemberListFragment extends CYListFragment {
         super.onCreate(savedInstanceState);
         // onAttach runs before onCreate, so mActivity is already set here.
         mGroupId = mActivity.mGroupId;
-        ((CYListAdapter) getAdapter()).addViewHolder(GroupMember.class, GroupMemberViewHolder.class);
+        getAdapter().addViewHolder(GroupMember.class, GroupMemberViewHolder.class);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GroupMemberListFragment extends CYListFragment {
     public void setEditStatus() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isOnEdit", isOnEdit);
-        ((CYListAdapter) getAdapter()).setHolderMoreData(bundle);
+        getAdapter().setHolderMoreData(bundle);
     }
 
     @Override
@@ -164,17 +164,17 @@ public class GroupMemberListFragment extends CYListFragment {
         GroupMember curGroupMember = (GroupMember) parent.getItemAtPosition(position);
         if (curGroupMember != null) {
             Intent intent;
-            // Picker mode returns the member's id and name with result code -1 (RESULT_OK), then
+            // Picker mode returns the member's id and name with RESULT_OK, then
             // closes.
             if (1 == mActivity.mFrom) {
                 intent = new Intent();
                 intent.putExtra("ARG_ID", curGroupMember.mMemberId);
                 intent.putExtra("academic_speaker_name", curGroupMember.mName);
-                mActivity.setResult(-1, intent);
+                mActivity.setResult(Activity.RESULT_OK, intent);
                 mActivity.finish();
             } else if (isOnEdit) {
                 AlertDialogFragment dialogFragment = new AlertDialogFragment();
-                dialogFragment.setMessage(String.format(GroupMemberListFragment.this.getString(R.string.group_member_delete_tip), new Object[]{curGroupMember.mName})).setButtons("确定", "取消").setOnButtonClickListener(new DeleteConfirmListener(this, id, curGroupMember));
+                dialogFragment.setMessage(String.format(GroupMemberListFragment.this.getString(R.string.group_member_delete_tip), curGroupMember.mName)).setButtons("确定", "取消").setOnButtonClickListener(new DeleteConfirmListener(this, id, curGroupMember));
                 // The dialog ignores back and outside touches, so one of its buttons must be
                 // pressed.
                 dialogFragment.setCanCancel(false);

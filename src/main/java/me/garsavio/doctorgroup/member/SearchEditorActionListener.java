@@ -1,6 +1,7 @@
 package me.garsavio.doctorgroup.member;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import me.garsavio.support.utils.KeyboardUtils;
@@ -14,11 +15,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions are ignored.
-        if (3 == actionId) {
-            String e = fragment.mMemberSearchView.getText().toString();
+        // Other actions are ignored.
+        if (EditorInfo.IME_ACTION_SEARCH == actionId) {
+            String keyword = fragment.mMemberSearchView.getText().toString();
             KeyboardUtils.hideSoftInput(fragment.mActivity);
-            fragment.mActivity.resetSearch(e);
+            fragment.mActivity.resetSearch(keyword);
         }
         // Returning false leaves the event to default handling, even after a search.
         return false;

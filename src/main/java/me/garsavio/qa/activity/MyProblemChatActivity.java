@@ -65,6 +65,7 @@ import me.garsavio.support.common.PlainTextActivity;
 import me.garsavio.support.network.NetworkOperation.OperationCallback;
 import me.garsavio.support.network.ServerConfig;
 import me.garsavio.support.utils.AppFileUtils;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.AlertDialogFragment;
 
 import org.simple.eventbus.Subscriber;
@@ -281,7 +282,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
                 return;
             }
 
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -294,7 +295,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
     private void onFinishTextInput(FinishTextInputEvent event) {
         PostedTextMessage item = new PostedTextMessage(event.content, sLocalPostId);
         sLocalPostId++;
-        mAdapter.addAll(new ChatMessage[]{item});
+        mAdapter.addAll(item);
 
         updateContentList();
         // Status 1 is the value messages carry while sending; failed media uploads set it back to
@@ -314,7 +315,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
         PostedAttachmentMessage item = new PostedAttachmentMessage(String.format("%d秒", event.seconds), event.audioFilePath, sLocalPostId++);
         item.postStatus = 1;
         item.setMediaRemote(false);
-        mAdapter.addAll(new ChatMessage[]{item});
+        mAdapter.addAll(item);
         updateContentList();
         mAdapter.notifyDataSetChanged();
 
@@ -328,7 +329,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
         PostedAudioMessage item = new PostedAudioMessage("", event.imagePath, sLocalPostId++);
         item.postStatus = 1;
         item.setMediaRemote(false);
-        mAdapter.addAll(new ChatMessage[]{item});
+        mAdapter.addAll(item);
 
         updateContentList();
         mAdapter.notifyDataSetChanged();
@@ -383,28 +384,28 @@ public class MyProblemChatActivity extends ProblemChatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentConstants.ACTIVITY_REQUEST_SUBSCRIBE_PROBLEM && resultCode == Activity.RESULT_OK) {
             Bundle bundle = intent.getExtras();
             if (bundle != null && bundle.containsKey("b3")) {
                 mProblemDetail.mSubscribeTag = bundle.getString("b3");
             }
-        } else if (requestCode == 114 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_REPORT && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_CHOOSE_TOPIC && resultCode == Activity.RESULT_OK) {
             // The article list arrives under the ProblemArticle class name as key.
             sendTopics((ArrayList<ProblemArticle>) intent.getSerializableExtra(ProblemArticle.class.getName()));
-        } else if (requestCode == 118 && (resultCode == Activity.RESULT_OK || resultCode == 11)) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_REFERRAL && (resultCode == Activity.RESULT_OK || resultCode == RESULT_FINISH)) {
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (requestCode == 117 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_REJECT_PROBLEM && resultCode == Activity.RESULT_OK) {
             finish();
-        } else if ((requestCode & 0xffff) == 119 && resultCode == Activity.RESULT_OK) {
+        } else if ((requestCode & 0xffff) == IntentConstants.ACTIVITY_REQUEST_SUMMARY && resultCode == Activity.RESULT_OK) {
             // only the lower 16 bits hold the request code when a fragment started the activity
             mAdapter.clearAll();
             mProblemStatus = 4;
             loadProblemDetail();
-        } else if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentConstants.ACTIVITY_REQUEST_CHOOSE_APPOINT && resultCode == Activity.RESULT_OK) {
             loadProblemDetail();
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -420,7 +421,7 @@ public class MyProblemChatActivity extends ProblemChatActivity {
             TopicCardMessage msg = new TopicCardMessage("" + item.mID, item.mTitle, item.mDigest);
             msg.setPostId(sLocalPostId++);
             msg.postStatus = 1;
-            mAdapter.addAll(new ChatMessage[]{msg});
+            mAdapter.addAll(msg);
         }
 
         updateContentList();
@@ -541,8 +542,8 @@ public class MyProblemChatActivity extends ProblemChatActivity {
     }
 
     @Override
-    protected void uploadCompleted(boolean allSucceeded) {
-        if (!allSucceeded) {
+    protected void uploadCompleted(boolean failed) {
+        if (!failed) {
             commitProblem(false);
         }
     }

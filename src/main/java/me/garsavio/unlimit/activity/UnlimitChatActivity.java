@@ -40,6 +40,7 @@ import me.garsavio.support.base.GarsavioLoadingFragment;
 import me.garsavio.support.network.request.ObjectRequest;
 import me.garsavio.support.utils.IdUtils;
 import me.garsavio.support.utils.ImageUtils;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.AlertDialogFragment;
 import me.garsavio.support.widget.ChoiceDialogFragment;
 import me.garsavio.unlimit.R;
@@ -55,10 +56,6 @@ import org.simple.eventbus.Subscriber;
 
 @ContentView(idStr = "unlimit_chat_layout")
 public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsListView.OnScrollListener, RefreshableListView.RefreshListener, PullMsgCallback, CallPatientFamilyDialog.CallPatientListener {
-    /**
-     * initView and onRefresh use the literal 20 rather than this constant, so change them
-     * together.
-     */
     public static final int PAGE_SIZE = 20;
     InputBarFragment inputBarFragment;
     ConversationMsgManager mAgent;
@@ -165,7 +162,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         // Otherwise the message window is reset to one page of 20.
         if (!this.mIsPush || UserSession.getUser(this).isLoggedIn()) {
             hideLoading();
-            this.mMsgSize = 20;
+            this.mMsgSize = PAGE_SIZE;
             fetchPersonalDetail();
             return;
         }
@@ -221,7 +218,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     protected void fetchPersonalDetail() {
         if (this.mPatientUserId == null || this.mPatientUserId.isEmpty() || "0".equals(this.mPatientUserId)) {
             if (this.mConversationId != null && !this.mConversationId.isEmpty()) {
-                new ObjectRequest(String.format("/personal_doctor/chat/conversation/detail_info/?conversation_id=%s", new Object[]{this.mConversationId}), UserListResponse.class, new PatientUsersCallback(this)).sendOperation(getScheduler());
+                new ObjectRequest(String.format("/personal_doctor/chat/conversation/detail_info/?conversation_id=%s", this.mConversationId), UserListResponse.class, new PatientUsersCallback(this)).sendOperation(getScheduler());
                 return;
             }
             return;
@@ -229,8 +226,8 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         fetchPatientInfoById(this.mPatientUserId);
     }
 
-    protected void fetchPatientInfoById(String str) {
-        new ObjectRequest(String.format("/personal_doctor/primary_doctor/user/detail/?user_id=%s", new Object[]{str}), PatientHomeInfo.class, new PatientInfoCallback(this, str)).sendOperation(getScheduler());
+    protected void fetchPatientInfoById(String userId) {
+        new ObjectRequest(String.format("/personal_doctor/primary_doctor/user/detail/?user_id=%s", userId), PatientHomeInfo.class, new PatientInfoCallback(this, userId)).sendOperation(getScheduler());
     }
 
     /**
@@ -238,12 +235,12 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
      * the patient image changed. Messages are reloaded, with the spinner, on every call.
      */
     final void initListView() {
-        String str = this.userImage;
+        String oldUserImage = this.userImage;
         if (!(this.mPatientInfo == null || this.mPatientInfo.ehrInfo == null)) {
             this.userImage = this.mPatientInfo.ehrInfo.image;
         }
         if (this.mChatMsgAdapter == null ||
-            !(str == null ? this.userImage == null : str.equalsIgnoreCase(this.userImage))) {
+            !(oldUserImage == null ? this.userImage == null : oldUserImage.equalsIgnoreCase(this.userImage))) {
             this.mChatMsgAdapter = new UnlimitMsgAdapter(this, this.mChatMsgList, this.mEventBus, UserSession.getUser(this).getDoctorImage(), this.userImage, false, false);
             this.mMessageListView.setAdapter(this.mChatMsgAdapter);
             this.mMessageListView.setRefreshEnabled(true);
@@ -263,8 +260,8 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         this.mAgent.createInsertAndSendMsg(new FamilyReminderSpecifier(this), getDefaultSendCallback());
     }
 
-    private void sendClinicAppointment(String str, String str2) {
-        this.mAgent.createInsertAndSendMsg(new ClinicAppointmentSpecifier(this, str, str2), getDefaultSendCallback());
+    private void sendClinicAppointment(String clinicDoctorId, String doctorName) {
+        this.mAgent.createInsertAndSendMsg(new ClinicAppointmentSpecifier(this, clinicDoctorId, doctorName), getDefaultSendCallback());
     }
 
     /**
@@ -280,21 +277,20 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     /**
-     * Needs mChatMsgAdapter to be set whenever ehrInfo is present. Visibility 8 is GONE and 0 is
-     * VISIBLE.
+     * Needs mChatMsgAdapter to be set whenever ehrInfo is present.
      */
     final void updatePageView() {
         if (this.mPatientInfo == null || this.mPatientInfo.ehrInfo == null) {
             setTitle(R.string.familydoctor_doctorclient);
             this.inputBarFragment.showFragment(false);
-            this.mHeaderCallLayout.setVisibility(8);
+            this.mHeaderCallLayout.setVisibility(View.GONE);
             return;
         }
         setTitle(this.mPatientInfo.ehrInfo.name);
         if (this.mPatientInfo.hasEhrBadge) {
-            getCYClinicActionBar().getRightBadge().setVisibility(0);
+            getCYClinicActionBar().getRightBadge().setVisibility(View.VISIBLE);
         } else {
-            getCYClinicActionBar().getRightBadge().setVisibility(8);
+            getCYClinicActionBar().getRightBadge().setVisibility(View.GONE);
         }
         // The count is appended only for more than one contact, e.g. three contacts gives the
         // record label plus "(3)".
@@ -308,7 +304,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
             this.inputBarFragment.showFragment(true);
         } else {
             this.inputBarFragment.showFragment(false);
-            this.mHeaderCallLayout.setVisibility(8);
+            this.mHeaderCallLayout.setVisibility(View.GONE);
         }
         this.mChatMsgAdapter.notifyDataSetChanged();
     }
@@ -323,12 +319,12 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     /**
      * Any scroll state change hides the keyboard and notifies the input bar through the local bus.
      */
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         hideSoftInput();
         this.mCYEventBus.post(new ChatTypeSpecifier(this));
     }
 
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     private void registerPushReceiver() {
@@ -366,16 +362,16 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     /**
-     * i is the number of messages to load. z is passed through to the agent. z2 shows the loading
+     * size is the number of messages to load. fromRemote is passed through to the agent. showSpinner shows the loading
      * view. Without patient info nothing loads, and a spinner shown here stays up.
      */
-    public void loadMsgs(int i, boolean z, boolean z2, MsgLoadCallback msgLoadCallback) {
-        if (z2) {
+    public void loadMsgs(int size, boolean fromRemote, boolean showSpinner, MsgLoadCallback msgLoadCallback) {
+        if (showSpinner) {
             showLoading();
         }
         if (this.mPatientInfo != null) {
             this.mAgent.setConversationId(this.mPatientInfo.conversationInfo.id);
-            this.mAgent.loadMsgs(i, z, msgLoadCallback);
+            this.mAgent.loadMsgs(size, fromRemote, msgLoadCallback);
         }
     }
 
@@ -384,14 +380,14 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
      * the load goes to ScrollLoadCallback.
      */
     public void onRefresh() {
-        int i;
+        int countBeforeLoad;
         if (this.mChatMsgAdapter != null) {
-            i = this.mChatMsgAdapter.getCount();
+            countBeforeLoad = this.mChatMsgAdapter.getCount();
         } else {
-            i = 0;
+            countBeforeLoad = 0;
         }
-        this.mMsgSize += 20;
-        loadMsgs(this.mMsgSize, true, false, new ScrollLoadCallback(this, i));
+        this.mMsgSize += PAGE_SIZE;
+        loadMsgs(this.mMsgSize, true, false, new ScrollLoadCallback(this, countBeforeLoad));
     }
 
     public void onLoadMore() {
@@ -421,9 +417,9 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         showToast("删除成功");
     }
 
-    private void sendText(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.mAgent.createInsertAndSendMsg(new TextSpecifier(this, str), getDefaultSendCallback());
+    private void sendText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            this.mAgent.createInsertAndSendMsg(new TextSpecifier(this, text), getDefaultSendCallback());
         }
     }
 
@@ -431,9 +427,9 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
      * The image is compressed into a new file named by a fresh uuid, and the message refers to
      * that uuid. An empty result from compression sends nothing.
      */
-    private void sendImageByPath(String str) {
+    private void sendImageByPath(String imagePath) {
         String uuid = IdUtils.uuid();
-        if (TextUtils.isEmpty(ImageUtils.compressImage(str, ChatUtils.getChatFilePath(uuid)))) {
+        if (TextUtils.isEmpty(ImageUtils.compressImage(imagePath, ChatUtils.getChatFilePath(uuid)))) {
             showToast("图片无效");
         } else {
             this.mAgent.createInsertAndSendMsg(new ImageSpecifier(this, uuid), getDefaultSendCallback());
@@ -526,11 +522,11 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
     }
 
     /**
-     * str must parse as an integer. The progress dialog cannot be cancelled, so it stays until
+     * ehrId must parse as an integer. The progress dialog cannot be cancelled, so it stays until
      * CallPhoneCallback handles it.
      */
-    public void gotoCallPatient(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void gotoCallPatient(String ehrId) {
+        if (TextUtils.isEmpty(ehrId)) {
             showToast(R.string.patient_id_empty);
             return;
         }
@@ -538,14 +534,14 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         progressDialogFragment.setTitle(getString(R.string.submitting));
         progressDialogFragment.setCancelable(false);
         showDialog(progressDialogFragment, "");
-        getScheduler().sendOperation(new PhoneCallRequest(PhoneCallRequest.CallType.EHR_ID, Integer.valueOf(str).intValue(), new CallPhoneCallback(this, progressDialogFragment)));
+        getScheduler().sendOperation(new PhoneCallRequest(PhoneCallRequest.CallType.EHR_ID, Integer.valueOf(ehrId).intValue(), new CallPhoneCallback(this, progressDialogFragment)));
     }
 
     @Subscriber
     private void onFinishTextInput(ChatEvents.FinishTextInputEvent finishTextInputEvent) {
-        String str = finishTextInputEvent.content;
-        if (!TextUtils.isEmpty(str)) {
-            sendText(str);
+        String text = finishTextInputEvent.content;
+        if (!TextUtils.isEmpty(text)) {
+            sendText(text);
             hideSoftInput();
         }
     }
@@ -573,7 +569,7 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
      */
     @Subscriber
     private void onShowReminder(ChatEvents.ReminderEvent reminderEvent) {
-        SharedPreferences sharedPreferences = getSharedPreferences("UnlimitChatActivitySP", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("UnlimitChatActivitySP", MODE_PRIVATE);
         if (sharedPreferences.getBoolean("first_show_reminder", true)) {
             showBuyRecordForFamilyReminderDialog();
             sharedPreferences.edit().putBoolean("first_show_reminder", false).commit();
@@ -587,8 +583,8 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
         Intent intent = new Intent("me.garsavio.GarsavioDoctorClient.home.problems.appoint.OfflineClinicListMainActivity");
         intent.putExtra("clinic_doctor_id", this.mAgent.mClinicDoctorID);
         intent.putExtra("come_from", "come_from_unlimit");
-        // Request code 128 is matched in onActivityResult.
-        startActivityForResult(intent, 128);
+        // Request code ACTIVITY_UNLIMIT_CHOOSE_APPOINT is matched in onActivityResult.
+        startActivityForResult(intent, IntentConstants.ACTIVITY_UNLIMIT_CHOOSE_APPOINT);
     }
 
     /**
@@ -610,19 +606,19 @@ public class UnlimitChatActivity extends CYBaseCompatActivity implements AbsList
 
     private void hideSoftInput() {
         if (this.inputBarFragment.getInputTextView() != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.inputBarFragment.getInputTextView().getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputBarFragment.getInputTextView().getWindowToken(), 0);
         }
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        // -1 is RESULT_OK. Request 121 reloads with the spinner. Request 128 needs result extras
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request 121 reloads with the spinner. Request ACTIVITY_UNLIMIT_CHOOSE_APPOINT needs result extras
         // carrying the clinic doctor id and name.
-        if (i == 121 && i2 == -1) {
+        if (requestCode == 121 && resultCode == RESULT_OK) {
             loadMsgs(this.mMsgSize, true, true, getDefaultLoadMsgCallback());
-        } else if (i == 128 && i2 == -1) {
-            sendClinicAppointment(intent.getExtras().getString("clinic_doctor_id"), intent.getExtras().getString("doctor_name"));
+        } else if (requestCode == IntentConstants.ACTIVITY_UNLIMIT_CHOOSE_APPOINT && resultCode == RESULT_OK) {
+            sendClinicAppointment(data.getExtras().getString("clinic_doctor_id"), data.getExtras().getString("doctor_name"));
         } else {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1, D2, D8-D13: the problem chat screen against the stand-in. */
+/** The problem chat screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ProblemChatJobsTest {
@@ -183,7 +183,9 @@ public class ProblemChatJobsTest {
         assertEquals("请输入复诊天数", ShadowToast.getTextOfLatestToast());
         picker.getEditText().setText("12");
         dlg.findViewById(R.id.recheckup_time_tv_ok).performClick();
-        assertTrue(LoggedIn.until(() -> problem("90002").optInt("recheckup_interval") == 12, 5000));
+        // The server keeps the days before the answer's toast shows, so the wait covers both.
+        assertTrue(LoggedIn.until(() -> problem("90002").optInt("recheckup_interval") == 12
+                && "复诊建议已经发送给患者".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("复诊建议已经发送给患者", ShadowToast.getTextOfLatestToast());
     }
 
@@ -224,7 +226,7 @@ public class ProblemChatJobsTest {
         Intent advice = shadowOf(a).getNextStartedActivity();
         assertEquals(SolutionWebViewActivity.class.getName(), advice.getComponent().getClassName());
         LoggedIn.open(SolutionWebViewActivity.class, advice);
-        // A doctor of the offline clinics may book the patient an appointment there (D7).
+        // A doctor of the offline clinics may book the patient an appointment there.
         more(a, "门诊预约");
         assertTrue(shadowOf(a).getNextStartedActivity().getAction().endsWith("OfflineClinicListMainActivity"));
     }

@@ -115,14 +115,14 @@ public class ModifyClinicInfoActivity extends CYDoctorNetworkActivity {
      * Puts the field's label into the oh_step1_length_not_empty pattern.
      */
     private String getEmptyError(int fieldNameRes) {
-        return String.format(this.getString(R.string.oh_step1_length_not_empty), new Object[]{this.getString(fieldNameRes)});
+        return String.format(this.getString(R.string.oh_step1_length_not_empty), this.getString(fieldNameRes));
     }
 
     /**
      * The pattern takes the label and then the minimum, e.g. the clinic label and 40.
      */
     private String getLengthNotEnough(int fieldNameRes, int minLength) {
-        return String.format(this.getString(R.string.oh_step1_length_not_enough), new Object[]{this.getString(fieldNameRes), minLength});
+        return String.format(this.getString(R.string.oh_step1_length_not_enough), this.getString(fieldNameRes), minLength);
     }
 
     /**
@@ -160,7 +160,7 @@ public class ModifyClinicInfoActivity extends CYDoctorNetworkActivity {
     @Override
     protected void onContinueCreate(Bundle bundle) {
         super.onContinueCreate(bundle);
-        this.getNavigationBar().setRightButtonVisibility(0);
+        this.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         this.getNavigationBar().setRightButton(this.getString(R.string.general_submit), this.mSubmitClickListener);
         // Loading starts on create, not on resume, so it runs once per activity instance.
         this.loadDataFromServer();

@@ -41,10 +41,9 @@ public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
     }
 
     final void showError() {
-        // 0 is View.VISIBLE and 8 is View.GONE. The empty view replaces the spinner, and a tap on
-        // it retries.
-        this.findViewById(R.id.empty_view).setVisibility(0);
-        this.findViewById(R.id.loading_progress).setVisibility(8);
+        // The empty view replaces the spinner, and a tap on it retries.
+        this.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.loading_progress).setVisibility(View.GONE);
         TextView loadingTip = (TextView) this.findViewById(R.id.loading_tip);
         loadingTip.setText(this.getString(R.string.general_load_list_failed));
         this.findViewById(R.id.empty_view).setOnClickListener(new EmptyViewRetryListener(this));
@@ -54,7 +53,7 @@ public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
     protected void onContinueCreate(Bundle bundle) {
         super.onContinueCreate(bundle);
         this.getNavigationBar().setTitle("时间设置");
-        this.getNavigationBar().setRightButtonVisibility(0);
+        this.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         this.getNavigationBar().setRightButton(this.getString(R.string.save), this.saveClickedListener);
         this.mListView.setFooterDividersEnabled(false);
         this.mAdapter = new TimeSettingAdapter(this);
@@ -62,7 +61,7 @@ public class PhoneAskTimeSettingActivity extends CYDoctorNetworkActivity {
         // A transparent drawable hides the lines between child rows.
         this.mListView.setChildDivider(this.getResources().getDrawable(android.R.color.transparent));
         // Registered only on API 17 and lower, and only when the observer is non-null.
-        if(Build.VERSION.SDK_INT <= 17) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ViewTreeObserver observer = this.mListView.getViewTreeObserver();
             if(observer != null) {
                 observer.addOnGlobalLayoutListener(new GlobalLayoutListener(this));

@@ -40,7 +40,7 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
 
     private DatePickerDialog mDatePickerDialog;
 
-    private void createVolunteerAndUpdateView(String str) {
+    private void createVolunteerAndUpdateView(String date) {
         VolunteerCreateCallback volunteerCreateCallback =
                 new VolunteerCreateCallback(this, this);
         // The user is fetched before the doc id is read, in the same order as in
@@ -49,7 +49,7 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
         String docId = UserSession.getDocId();
 
         CreateVolunteerOperation createVolunteerOperation =
-                new CreateVolunteerOperation(docId, str, volunteerCreateCallback);
+                new CreateVolunteerOperation(docId, date, volunteerCreateCallback);
         getScheduler().sendBlockOperation(this, createVolunteerOperation,
                 getString(R.string.submitting));
     }
@@ -60,13 +60,13 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
                 new LoadVolunteerCallback(this, this);
         UserSession.getUser(this);
         String docId = UserSession.getDocId();
-        LoadVolunteerOperation createVolunteerOperation =
+        LoadVolunteerOperation loadVolunteerOperation =
                 new LoadVolunteerOperation(docId, loadVolunteerCallback);
-        getScheduler().sendBlockOperation(this, createVolunteerOperation,
+        getScheduler().sendBlockOperation(this, loadVolunteerOperation,
                 getString(R.string.loading_hint));
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     final void showCreateVolunteerDialog() {
 
         final VolunteerDateListener volunteerDateListener = new VolunteerDateListener(this);
@@ -80,7 +80,7 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
                 volunteerDateListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         mDatePickerDialog.setTitle(R.string.personal_volunteer_date_dialog_title);
         // On API 11 and below no min or max date is set, so any date can be picked there.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             mDatePickerDialog.getDatePicker().setMinDate(c.getTimeInMillis());
             mDatePickerDialog.getDatePicker().setMaxDate(c2.getTimeInMillis());
         }
@@ -92,31 +92,31 @@ public class PersonalVolunteerActivity extends CYDoctorNetworkActivity {
      * touched, so the previous status view stays.
      */
     final void updateView(VolunteerStatusInfo volunteerStatusInfo) {
-        LayoutInflater from = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         mRuleItemsLayout.removeAllViews();
-        for (String str : volunteerStatusInfo.rules) {
-            View inflate = from.inflate(R.layout.layout_personal_volunteer_rule_item, null);
-            ((TextView) inflate.findViewById(R.id.personal_volunteer_tv_rule)).setText(str);
-            mRuleItemsLayout.addView(inflate);
+        for (String rule : volunteerStatusInfo.rules) {
+            View ruleView = inflater.inflate(R.layout.layout_personal_volunteer_rule_item, null);
+            ((TextView) ruleView.findViewById(R.id.personal_volunteer_tv_rule)).setText(rule);
+            mRuleItemsLayout.addView(ruleView);
         }
         mRuleLayout.setVisibility(View.VISIBLE);
-        View inflate2 = null;
+        View statusView = null;
         // "n" offers signing up, "w" shows the booked date with a change-time button, and "i"
         // shows the joined state.
         if ("n".equals(volunteerStatusInfo.status)) {
-            inflate2 = from.inflate(R.layout.layout_personal_volunteer_no, null);
-            ((Button) inflate2.findViewById(R.id.personal_volunteer_btn_take_in)).setOnClickListener(new TakeInClickListener(this));
+            statusView = inflater.inflate(R.layout.layout_personal_volunteer_no, null);
+            ((Button) statusView.findViewById(R.id.personal_volunteer_btn_take_in)).setOnClickListener(new TakeInClickListener(this));
         } else if ("w".equals(volunteerStatusInfo.status)) {
-            inflate2 = from.inflate(R.layout.layout_personal_volunteer_waiting, null);
-            ((TextView) inflate2.findViewById(R.id.personal_volunteer_tv_date)).setText("" + volunteerStatusInfo.date);
-            ((TextView) inflate2.findViewById(R.id.personal_volunteer_btn_change_time)).setOnClickListener(new ChangeTimeClickListener(this));
+            statusView = inflater.inflate(R.layout.layout_personal_volunteer_waiting, null);
+            ((TextView) statusView.findViewById(R.id.personal_volunteer_tv_date)).setText("" + volunteerStatusInfo.date);
+            ((TextView) statusView.findViewById(R.id.personal_volunteer_btn_change_time)).setOnClickListener(new ChangeTimeClickListener(this));
         } else if ("i".equals(volunteerStatusInfo.status)) {
-            inflate2 = from.inflate(R.layout.layout_personal_volunteer_in, null);
+            statusView = inflater.inflate(R.layout.layout_personal_volunteer_in, null);
         } else {
             return;
         }
         mStatusLayout.removeAllViews();
-        mStatusLayout.addView(inflate2);
+        mStatusLayout.addView(statusView);
     }
 
     @Override

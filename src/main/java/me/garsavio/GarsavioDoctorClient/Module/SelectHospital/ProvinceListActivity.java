@@ -33,10 +33,10 @@ public class ProvinceListActivity extends CYDoctorNetworkActivity implements Ada
      * 
      */
     private void loadHospitalList() {
-        // The operation reports back through HospitalListCallback2, which gets this activity
+        // The operation reports back through ProvinceCityListCallback, which gets this activity
         // twice; the page is blocked by the loading hint until the operation ends.
         HospitalListOperation op = new HospitalListOperation(
-                new HospitalListCallback2(this, this));
+                new ProvinceCityListCallback(this, this));
         getScheduler().sendBlockOperation(this, op, getString(R.string.loading_hint));
     }
 
@@ -94,9 +94,9 @@ public class ProvinceListActivity extends CYDoctorNetworkActivity implements Ada
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // arg2 is the clicked row position, sent under "b4" with request code 0; the result
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The clicked row position is sent under "b4" with request code 0; the result
         // arrives in onActivityResult.
-        NV.or(this, 0, CityListActivity.class, "b4", arg2);
+        NV.or(this, 0, CityListActivity.class, "b4", position);
     }
 }

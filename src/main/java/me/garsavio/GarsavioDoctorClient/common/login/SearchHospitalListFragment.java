@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.common.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,19 +63,19 @@ public class SearchHospitalListFragment extends CYListFragment {
             if (adapter == null) {
                 return;
             }
-            Object obj = adapter.getItemAtPosition(pos);
+            Object item = adapter.getItemAtPosition(pos);
             HospitalListResponse.Hospital data;
-            if (obj == null) {
+            if (item == null) {
                 return;
             } else {
-                data = (HospitalListResponse.Hospital) obj;
+                data = (HospitalListResponse.Hospital) item;
             }
             Intent intent = new Intent();
             intent.putExtra(KEY_HOSPITAL_ID, data.id);
             intent.putExtra(KEY_HOSPITAL_NAME, data.name);
-            // -1 is Activity.RESULT_OK. The caller reads the id and name from the KEY_HOSPITAL_ID
+            // The caller reads the id and name from the KEY_HOSPITAL_ID
             // and KEY_HOSPITAL_NAME extras.
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         }
     }

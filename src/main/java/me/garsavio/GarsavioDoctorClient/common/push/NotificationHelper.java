@@ -66,7 +66,7 @@ public class NotificationHelper implements PushListener {
         try {
             part.digest = jsonObject.getString("digest");
             // task_id is kept as decimal text, so 42 becomes "42".
-            part.taskId = String.format("%d", new Object[] { Integer.valueOf(jsonObject.getInt("task_id")) });
+            part.taskId = String.format("%d", Integer.valueOf(jsonObject.getInt("task_id")));
             part.title = jsonObject.getString("title");
             part.noticeId = jsonObject.optString("notice_id", "");
         } catch (JSONException e) {
@@ -160,10 +160,9 @@ public class NotificationHelper implements PushListener {
 
     private void onH5(Context context, CommonPart part, int notificationId, JSONObject jsonObject) {
         Class cls = CommonWebViewActivity40.class;
-        String str = "url";
         // A missing url becomes an empty string and share defaults to false. key_from_push is
         // always true here.
-        Intent i = NV.buildIntent(context, cls, str, jsonObject.optString("url", ""), "c3", part.title, "h5_share",
+        Intent i = NV.buildIntent(context, cls, "url", jsonObject.optString("url", ""), "c3", part.title, "h5_share",
                 Boolean.valueOf(jsonObject.optBoolean("share", false)), "key_from_push", Boolean.valueOf(true));
         displayNotification(context, notificationId, i, part.title, part.digest);
     }
@@ -193,8 +192,8 @@ public class NotificationHelper implements PushListener {
         }
         try {
             chatShareInfo.messageID = jsonObject.getString("message_id");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         Log.d("group unlimit", chatShareInfo.toString());
         Intent i = new Intent();
@@ -215,8 +214,8 @@ public class NotificationHelper implements PushListener {
         }
         try {
             mShareInfo.messageID = jsonObject.getString("message_id");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         Log.d("consultation chat msg", mShareInfo.toString());
         Intent intent = new Intent();
@@ -241,23 +240,23 @@ public class NotificationHelper implements PushListener {
         }
         try {
             shareInfo.digest = jsonObject.getString("digest");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             shareInfo.unlimitChatConversationId = jsonObject.getString("conv_id");
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             shareInfo.from_id = jsonObject.getInt("from_id");
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             shareInfo.to_id = jsonObject.getInt("to_id");
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // A non-empty conversation id resets from_id to 0. from_id keeps its parsed value only
         // when conv_id is missing or empty.
@@ -330,22 +329,21 @@ public class NotificationHelper implements PushListener {
      * receivers' strings exactly.
      */
     private static void onVideoTip(Context context, CommonPart part, JSONObject jsonObject, boolean isNewMsg) {
-        String str;
+        String action;
         if (isNewMsg) {
-            str = "me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_NEW_MSG";
+            action = "me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_NEW_MSG";
         } else {
-            str = "me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_REMIND";
+            action = "me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_REMIND";
         }
-        Intent i = new Intent(str);
+        Intent i = new Intent(action);
         i.putExtra("vedio_bd_tip_body_key", part.title);
         LocalBroadcastManager.getInstance(context).sendBroadcast(i);
     }
 
     protected void onHasNewProblemInClinic(Context context, int notificationId, JSONObject jsonObject) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(536870912);
-        String str = "a0";
-        intent.putExtra(str, 0);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("a0", 0);
         intent.setAction("action_from_push");
         displayNotification(context, notificationId, intent, jsonObject.optString("title"), jsonObject.optString("digest"));
     }
@@ -367,9 +365,9 @@ public class NotificationHelper implements PushListener {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                 return;
             }
-            Intent intent2 = NV.buildIntent(context, ToMeProblemChatActivity.class, "b2", problemId);
-            intent2.setAction("action_from_push");
-            displayNotification(context, notificationId, intent2, part.title, part.digest);
+            Intent chatIntent = NV.buildIntent(context, ToMeProblemChatActivity.class, "b2", problemId);
+            chatIntent.setAction("action_from_push");
+            displayNotification(context, notificationId, chatIntent, part.title, part.digest);
         }
     }
 
@@ -467,10 +465,10 @@ public class NotificationHelper implements PushListener {
         if (TextUtils.isEmpty(content)) {
             n.tickerText = title;
         } else {
-            n.tickerText = String.format(Locale.CHINA, "%s: %s", new Object[] { title, content });
+            n.tickerText = String.format(Locale.CHINA, "%s: %s", title, content);
         }
         n.setLatestEventInfo(context, title, content,
-                PendingIntent.getActivity(context, notificationId, intent, 134217728));
-        ((NotificationManager) context.getSystemService("notification")).notify(notificationId, n);
+                PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, n);
     }
 }

@@ -23,17 +23,17 @@ public class ProblemReviewDetailRequest extends ProblemDetailRequest {
     private String mAttitude = "";
 
     /**
-     * Note the order of the arguments. s is the attitude, and s1 is the problem id passed to the
-     * parent.
+     * Note the order of the arguments. The attitude comes first, then the problem id passed to
+     * the parent.
      */
-    public ProblemReviewDetailRequest(String s, String s1, NetworkOperation.OperationCallback operationCallback) {
-        super(s1, operationCallback);
-        mAttitude = s;
+    public ProblemReviewDetailRequest(String attitude, String problemId, NetworkOperation.OperationCallback operationCallback) {
+        super(problemId, operationCallback);
+        mAttitude = attitude;
     }
 
     @Override
     public String buildUrlQuery() {
-        return String.format("/api/doctor/%s/problem_review/details?problem_id=%s&attitude=%s&crypt=1", new Object[] { UserSession.getDocId(), mProblemId, mAttitude });
+        return String.format("/api/doctor/%s/problem_review/details?problem_id=%s&attitude=%s&crypt=1", UserSession.getDocId(), mProblemId, mAttitude);
     }
 
     // Entries that fail to parse are skipped.

@@ -98,8 +98,8 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
         }
         String[] imageUrls = this.mRichEditor.getImageUrls();
         // An empty url means the image has not been uploaded yet
-        for (String str : imageUrls) {
-            if (TextUtils.isEmpty(str)) {
+        for (String url : imageUrls) {
+            if (TextUtils.isEmpty(url)) {
                 showToast("您有未上传的图片");
                 return;
             }
@@ -133,7 +133,7 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
         parameters.add("title");
         parameters.add(this.mTitleView.getText().toString());
         parameters.add("content");
-        parameters.add(!(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) json));
+        parameters.add(!(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString(json));
         parameters.add("html_content");
         parameters.add(htmlContent);
         parameters.add("digest");
@@ -159,12 +159,12 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
         // Images already in the editor count toward the cap of 20. For example, with 15 present,
         // maxSize is 5.
         int size = this.mRichEditor.getImageSources().length;
-        if (size >= 20) {
+        if (size >= MAX_IMAGE_NUM) {
             showToast("每个话题最多支持上传20张图片");
         } else if (this.mRichEditor.getFocusedChild() == null) {
             showToast("请选择插入图片的位置");
         } else {
-            int maxSize = 20 - size;
+            int maxSize = MAX_IMAGE_NUM - size;
             // One pick is capped at 9 even when more room is left. With 4 images present, maxSize
             // is 16 but only 9 can be picked.
             int maxPickSize = Math.min(9, maxSize);
@@ -192,8 +192,8 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
     private String buildImageParams(String[] s) {
         JSONArray array = new JSONArray();
         if (s != null) {
-            for (String str : s) {
-                array.put(str);
+            for (String url : s) {
+                array.put(url);
             }
         }
         return !(array instanceof JSONArray) ? array.toString() : NBSJSONArrayInstrumentation.toString(array);
@@ -221,10 +221,10 @@ public class IssueTopicCreateActivity extends CYBaseCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. A successful result on request 0 is passed back to the caller, and this
+        // A successful result on request 0 is passed back to the caller, and this
         // screen closes.
-        if (requestCode == 0 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
             return;
         }

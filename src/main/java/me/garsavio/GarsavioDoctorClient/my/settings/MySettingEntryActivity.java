@@ -28,6 +28,7 @@ import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.base.EventTracker;
 import me.garsavio.support.network.NetworkUtils;
 import me.garsavio.support.network.request.ObjectRequest;
+import me.garsavio.support.utils.IntentConstants;
 import me.garsavio.support.widget.MakeSureDialog;
 
 /**
@@ -101,7 +102,7 @@ public class MySettingEntryActivity extends CYBaseCompatActivity
   @ClickResponder(idStr="my_clinic_textview_template")
   protected void viewPrlbemTemplateList(View paramView) {
     EventTracker.getInstance(this).addEvent("设置-问答模板点击PV/UV");
-    NV.or(this, 113, ProblemTemplateActivity.class, "b1", Integer.valueOf(1));
+    NV.or(this, IntentConstants.ACTIVITY_REQUEST_USE_MODEL, ProblemTemplateActivity.class, "b1", Integer.valueOf(1));
   }
 
   @ClickResponder(idStr="my_clinic_textview_modify_psw")
@@ -117,7 +118,7 @@ public class MySettingEntryActivity extends CYBaseCompatActivity
 
   @ClickResponder(idStr="my_clinic_textview_clinic_rules")
   protected void viewClinicRules(View paramView) {
-    NV.o(this, ClinicProtocolRuleActivity.class, new Object[] { "b1", Integer.valueOf(0) });
+    NV.o(this, ClinicProtocolRuleActivity.class, "b1", ClinicProtocolRuleActivity.CLINIC_RULE_TYPE);
   }
 
   @ClickResponder(idStr="my_clinic_textview_feedback")
@@ -158,11 +159,11 @@ public class MySettingEntryActivity extends CYBaseCompatActivity
     if ((TextUtils.isEmpty(paramVersionInfo.mNewVersion)) || (AppVersion.compareVersion(getString(R.string.app_version), paramVersionInfo.mNewVersion) >= 0)) {
       showToast(R.string.my_datum_settings_check_for_update_no_update);
     } else {
-      String str1 = paramVersionInfo.mUpdateUrl;
+      String updateUrl = paramVersionInfo.mUpdateUrl;
       // An example message, for version 2.0 with notes "x": 发现新版本2.0, a line break, 更新内容:, another
       // line break, then x.
-      String str2 = String.format("发现新版本%s\n更新内容:\n%s", new Object[] { paramVersionInfo.mNewVersion, paramVersionInfo.mNewUpdates });
-      new AlertDialog.Builder(this).setTitle(R.string.update_title).setMessage(str2).setOnCancelListener(new DialogCancelListener(this)).setPositiveButton(R.string.update_now, new DownloadClickListener(this, str1)).setNegativeButton(R.string.update_later, new UpdateLaterClickListener(this)).create().show();
+      String message = String.format("发现新版本%s\n更新内容:\n%s", paramVersionInfo.mNewVersion, paramVersionInfo.mNewUpdates);
+      new AlertDialog.Builder(this).setTitle(R.string.update_title).setMessage(message).setOnCancelListener(new DialogCancelListener(this)).setPositiveButton(R.string.update_now, new DownloadClickListener(this, updateUrl)).setNegativeButton(R.string.update_later, new UpdateLaterClickListener(this)).create().show();
     }
   }
 

@@ -152,9 +152,9 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         }
         // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, which is what
         // DatePickerDialog expects.
-        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new BirthDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5));
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new BirthDateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // getDatePicker/setMaxDate need API 11. The cap stops a birthday later than now.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
         }
         dialog.show();
@@ -176,7 +176,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         // when none is stored.
         int height = this.mHealthPersonalDetail != null && this.mHealthPersonalDetail.mUserInfo.height > 0.0d ? (int) this.mHealthPersonalDetail.mUserInfo.height : 160;
         // Zero-padded to three digits to match the "000".."299" bounds, e.g. 72 becomes "072".
-        NumberPickerDialog dialog = new HeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", new Object[]{Integer.valueOf(height)}));
+        NumberPickerDialog dialog = new HeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", Integer.valueOf(height)));
         dialog.setTitle(getString(R.string.height) + "(cm)");
         dialog.show();
     }
@@ -186,7 +186,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         // Starts at the stored weight truncated to whole kg, or at 60 when none is stored. It is
         // padded the same way below.
         int weight = this.mHealthPersonalDetail != null && this.mHealthPersonalDetail.mUserInfo.weight > 0.0d ? (int) this.mHealthPersonalDetail.mUserInfo.weight : 60;
-        NumberPickerDialog dialog = new WeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", new Object[]{Integer.valueOf(weight)}));
+        NumberPickerDialog dialog = new WeightPickerDialog(this, getActivity(), "", "299", "000", String.format("%03d", Integer.valueOf(weight)));
         dialog.setTitle(getString(R.string.weight) + "(kg)");
         dialog.show();
     }
@@ -231,7 +231,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
             e1.printStackTrace();
         }
         // Opens on the shown due date, or on today if that text does not parse.
-        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DueDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5));
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DueDateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The calendar is reused for the upper bound: now plus 10 months.
         calendar = Calendar.getInstance();
         calendar.setTime(new Date());
@@ -247,7 +247,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
      * to LoadPersonalDetailCallback.
      */
     private void fetchBasicInfo() {
-        getScheduler().sendOperation(new ObjectRequest(String.format("/ehr/%s/primary_doctor/personal_record/detail/", new Object[]{this.mEhrId}), PatientProfile.class, new LoadPersonalDetailCallback(this, getActivity())));
+        getScheduler().sendOperation(new ObjectRequest(String.format("/ehr/%s/primary_doctor/personal_record/detail/", this.mEhrId), PatientProfile.class, new LoadPersonalDetailCallback(this, getActivity())));
     }
 
     final void updateLocalDB() {
@@ -290,8 +290,8 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         if (this.mHealthPersonalDetail != null) {
             PatientProfile.UserInfo userInfo = this.mHealthPersonalDetail.mUserInfo;
             if (shouldShowPregnantInfo(userInfo.bornTime, userInfo.sex, userInfo.married)) {
-                this.mBasicInfoViewHolder.hasGivenBirthLayout.setVisibility(0);
-                this.mBasicInfoViewHolder.pregnantLayout.setVisibility(0);
+                this.mBasicInfoViewHolder.hasGivenBirthLayout.setVisibility(View.VISIBLE);
+                this.mBasicInfoViewHolder.pregnantLayout.setVisibility(View.VISIBLE);
                 if (userInfo.hasChild != null) {
                     if (userInfo.hasChild.equals("0")) {
                         this.mBasicInfoViewHolder.givenBirthTV.setText(R.string.no);
@@ -299,8 +299,8 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
                         this.mBasicInfoViewHolder.givenBirthTV.setText(R.string.yes);
                     }
                 }
-                this.mBasicInfoViewHolder.pregnantLayoutDivider.setVisibility(0);
-                this.mBasicInfoViewHolder.pregnantLayout.setVisibility(0);
+                this.mBasicInfoViewHolder.pregnantLayoutDivider.setVisibility(View.VISIBLE);
+                this.mBasicInfoViewHolder.pregnantLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(userInfo.pregnant)) {
                     if (userInfo.pregnant.equals("0")) {
                         this.mBasicInfoViewHolder.pregnantTV.setText(R.string.no);
@@ -311,19 +311,19 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
                 // The due-date rows appear only when pregnant is "1" and a date is present.
                 // Otherwise their visibility is left unchanged.
                 if ("1".equals(userInfo.pregnant) && !TextUtils.isEmpty(userInfo.dueDate)) {
-                    this.mBasicInfoViewHolder.dueDateLayoutDivider.setVisibility(0);
-                    this.mBasicInfoViewHolder.dueDateLayout.setVisibility(0);
+                    this.mBasicInfoViewHolder.dueDateLayoutDivider.setVisibility(View.VISIBLE);
+                    this.mBasicInfoViewHolder.dueDateLayout.setVisibility(View.VISIBLE);
                     this.mBasicInfoViewHolder.dueDateTV.setText(userInfo.dueDate);
                     return;
                 }
                 return;
             }
-            this.mBasicInfoViewHolder.hasGivenBirthLayout.setVisibility(8);
-            this.mBasicInfoViewHolder.pregnantLayout.setVisibility(8);
-            this.mBasicInfoViewHolder.pregnantLayoutDivider.setVisibility(8);
-            this.mBasicInfoViewHolder.pregnantLayout.setVisibility(8);
-            this.mBasicInfoViewHolder.dueDateLayoutDivider.setVisibility(8);
-            this.mBasicInfoViewHolder.dueDateLayout.setVisibility(8);
+            this.mBasicInfoViewHolder.hasGivenBirthLayout.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.pregnantLayout.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.pregnantLayoutDivider.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.pregnantLayout.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.dueDateLayoutDivider.setVisibility(View.GONE);
+            this.mBasicInfoViewHolder.dueDateLayout.setVisibility(View.GONE);
             // Clearing these stops has_child, pregnant and due_date from being sent for someone no
             // longer eligible.
             this.basicInfoModifyItem.mGivenBirth = "";
@@ -336,7 +336,7 @@ public class BasicInfoFragment extends CYBaseClinicFragment {
         String[] data = getBasicInfoSendData();
         // Nothing is sent when no field was modified.
         if (data.length > 0) {
-            getScheduler().sendOperation(new ObjectRequest(String.format("/ehr/v2/ehr_basic_data/%s/update_by_doctor/", new Object[]{this.mEhrId}), UpdateResponse.class, data, HttpMethod.POST, new SaveResultCallback(this)));
+            getScheduler().sendOperation(new ObjectRequest(String.format("/ehr/v2/ehr_basic_data/%s/update_by_doctor/", this.mEhrId), UpdateResponse.class, data, HttpMethod.POST, new SaveResultCallback(this)));
         }
     }
 

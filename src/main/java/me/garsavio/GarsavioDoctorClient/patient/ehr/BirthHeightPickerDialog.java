@@ -17,9 +17,8 @@ class BirthHeightPickerDialog extends NumberPickerDialog {
      * "50".
      */
     public void onOk(String paramString) {
-        int i = Float.valueOf(paramString).intValue();
-        String str = String.format("%dcm", new Object[]{Integer.valueOf(i)});
-        activity.mBirth_height_layout_value.setText(str);
-        activity.mClickMap.put(activity.mBirth_height_layout_value, String.valueOf(i));
+        int height = Float.valueOf(paramString).intValue();
+        activity.mBirth_height_layout_value.setText(String.format("%dcm", Integer.valueOf(height)));
+        activity.mClickMap.put(activity.mBirth_height_layout_value, String.valueOf(height));
     }
 }

@@ -87,14 +87,13 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
         setTitle(bool ? R.string.past_disease : R.string.current_disease);
         TextView rightText = getCYClinicActionBar().getRightText();
         rightText.setText(R.string.save);
-        rightText.setVisibility(0);
+        rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(new AddOrUpdateClickListener(this));
-        // A present illness has no back-to-normal date, so that row and its divider are hidden (8
-        // is View.GONE).
+        // A present illness has no back-to-normal date, so that row and its divider are hidden.
         if (this.mRecordType.equals("present_illness_v2"))
         {
-            this.mBackNormalLayout.setVisibility(8);
-            this.mBackNormalDivider.setVisibility(8);
+            this.mBackNormalLayout.setVisibility(View.GONE);
+            this.mBackNormalDivider.setVisibility(View.GONE);
         }
         // New entries have no server id yet, so there is nothing to load.
         if (!this.mIsNewAdd)
@@ -118,11 +117,11 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
         // Name is checked before start time, so only the first missing required field is reported.
         if (TextUtils.isEmpty(this.mDiseaseNameTV.getText().toString()))
         {
-            Toast.makeText(this, "请输入疾病/外伤名称！", 0).show();
+            Toast.makeText(this, "请输入疾病/外伤名称！", Toast.LENGTH_SHORT).show();
         }
         else if (TextUtils.isEmpty(this.mStartTimeTV.getText().toString()))
         {
-            Toast.makeText(this, "请输入发病时间！", 0).show();
+            Toast.makeText(this, "请输入发病时间！", Toast.LENGTH_SHORT).show();
         }
         else
         {
@@ -153,10 +152,10 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
             exception.printStackTrace();
         }
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
-        DatePickerDialog dialog = new MonthPickerDialog(this, this, new DateSetListener(this, view), date.get(1), date.get(2), date.get(5));
+        DatePickerDialog dialog = new MonthPickerDialog(this, this, new DateSetListener(this, view), date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         // getDatePicker exists only from API 11. Older devices get no max date and keep the day
         // field.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             // Caps the picker at now, so future months cannot be picked.
             dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
@@ -165,7 +164,7 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
             try
             {
                 // only year and month are kept, so the third picker field is hidden
-                ((LinearLayout) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(8);
+                ((LinearLayout) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
             }
             catch (Exception exception)
             {
@@ -212,9 +211,9 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // -1 is RESULT_OK. Any OK result marks the entry modified, even if the text came back
+        // Any OK result marks the entry modified, even if the text came back
         // unchanged.
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
         {
             this.mChildItemModified = true;
             String text = data.getStringExtra("ARG_NEW_TEXT_INFO");
@@ -259,13 +258,13 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
     @ClickResponder(id = 2131625174)
     protected void onCurrentStatusClick(View view)
     {
-        NV.or(this, 1540, SingleEditTextModifyLayoutActivity.class, new Object[] { "ARG_ACTIVITY_TITLE", "目前状态", "ARG_OLD_INFO", this.mCurrentStatusTV.getText(), "ARG_ACTIVITY_HINT", "请输入目前状态" });
+        NV.or(this, 1540, SingleEditTextModifyLayoutActivity.class, "ARG_ACTIVITY_TITLE", "目前状态", "ARG_OLD_INFO", this.mCurrentStatusTV.getText(), "ARG_ACTIVITY_HINT", "请输入目前状态");
     }
 
     @ClickResponder(id = 2131625166)
     protected void onDiseaseNameClick(View view)
     {
-        NV.or(this, 1536, SingleEditTextModifyLayoutActivity.class, new Object[] { "ARG_ACTIVITY_TITLE", "疾病/外伤名称", "ARG_OLD_INFO", this.mDiseaseNameTV.getText(), "ARG_ACTIVITY_HINT", "请输入疾病/外伤名称" });
+        NV.or(this, 1536, SingleEditTextModifyLayoutActivity.class, "ARG_ACTIVITY_TITLE", "疾病/外伤名称", "ARG_OLD_INFO", this.mDiseaseNameTV.getText(), "ARG_ACTIVITY_HINT", "请输入疾病/外伤名称");
     }
 
     @ClickResponder(id = 2131625168)
@@ -283,13 +282,13 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
     @ClickResponder(id = 2131625170)
     protected void onOperationInfoClick(View view)
     {
-        NV.or(this, 1538, SingleEditTextModifyLayoutActivity.class, new Object[] { "ARG_ACTIVITY_TITLE", "手术名称", "ARG_OLD_INFO", this.mOperationInfoTV.getText(), "ARG_ACTIVITY_HINT", "请输入手术名称" });
+        NV.or(this, 1538, SingleEditTextModifyLayoutActivity.class, "ARG_ACTIVITY_TITLE", "手术名称", "ARG_OLD_INFO", this.mOperationInfoTV.getText(), "ARG_ACTIVITY_HINT", "请输入手术名称");
     }
 
     @ClickResponder(id = 2131625179)
     protected void onRemarkClick(View view)
     {
-        NV.or(this, 1542, SingleEditTextModifyLayoutActivity.class, new Object[] { "ARG_ACTIVITY_TITLE", "备注", "ARG_OLD_INFO", this.mRemarkTV.getText(), "ARG_ACTIVITY_HINT", "请输入备注" });
+        NV.or(this, 1542, SingleEditTextModifyLayoutActivity.class, "ARG_ACTIVITY_TITLE", "备注", "ARG_OLD_INFO", this.mRemarkTV.getText(), "ARG_ACTIVITY_HINT", "请输入备注");
     }
 
     @Override
@@ -302,7 +301,7 @@ public class DiseaseHistoryActivity extends CYBaseCompatActivity
     private void fetchDiseaseHistoryInfo()
     {
         // Example: ".../health_archive/past_history_v2/42/detail/?ehr_id=7".
-        String url = String.format("/ehr/emr/primary_doctor/personal_record/health_archive/%s/%s/detail/?ehr_id=%s", new Object[] { this.mRecordType, this.mDiseaseHistoryID, this.mEhrID });
+        String url = String.format("/ehr/emr/primary_doctor/personal_record/health_archive/%s/%s/detail/?ehr_id=%s", this.mRecordType, this.mDiseaseHistoryID, this.mEhrID);
         getScheduler().sendBlockOperation(this, new ObjectRequest(url, SurgeryRecord.class, new DiseaseHistoryLoadListener(this)), getString(R.string.loading));
     }
 

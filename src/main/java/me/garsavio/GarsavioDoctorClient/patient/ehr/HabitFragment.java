@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClient.patient.ehr;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -161,7 +162,7 @@ public class HabitFragment extends CYBaseClinicFragment {
     }
 
     private void fetchHabitInfo(){
-        String url = String.format("/ehr/emr/primary_doctor/personal_record/habit/?ehr_id=%s", new Object[]{this.mEhrId});
+        String url = String.format("/ehr/emr/primary_doctor/personal_record/habit/?ehr_id=%s", this.mEhrId);
         ObjectRequest httpConn = new ObjectRequest(url, HabitHistory.class, new HabitInfoLoadCallback(this));
         this.getScheduler().sendOperation(httpConn);
     }
@@ -341,16 +342,16 @@ public class HabitFragment extends CYBaseClinicFragment {
         dataList.add("habit");
         // habitJsonObject is never null here, so the instanceof test is always true and the JSON
         // text always comes from the instrumentation wrapper.
-        dataList.add(!(habitJsonObject instanceof JSONObject) ? habitJsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) habitJsonObject));
+        dataList.add(!(habitJsonObject instanceof JSONObject) ? habitJsonObject.toString() : NBSJSONObjectInstrumentation.toString(habitJsonObject));
         return (String[])dataList.toArray(new String[0]);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only a confirmed edit reads the extra and touches a field, and
+        // Only a confirmed edit reads the extra and touches a field, and
         // any other result code goes to the base class unchanged. When the result is OK but the
         // request code is outside 1793 to 1799, nothing happens and super is not called.
-        if(resultCode == -1) {
+        if(resultCode == Activity.RESULT_OK) {
             String changedText = data.getStringExtra("ARG_NEW_TEXT_INFO");
             switch(requestCode) {
                 // Codes 1793 to 1799 map, in order, to drink consumption, drink years, smoke

@@ -1,11 +1,13 @@
 package me.garsavio.GarsavioDoctorClient.services.text;
 
 import android.content.Context;
+import android.content.Intent;
 
 import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
+import me.garsavio.GarsavioDoctorClient.services.personal.setting.ServicesFragment;
 import me.garsavio.support.network.NetworkOperation;
 import me.garsavio.support.network.listener.ErrorToastListener;
 
@@ -15,10 +17,10 @@ class PriceSaveCallback extends ErrorToastListener {
 
     final String price;
 
-    PriceSaveCallback(TextProblemSettingActivity textProblemSettingActivity, Context context, String str) {
+    PriceSaveCallback(TextProblemSettingActivity textProblemSettingActivity, Context context, String price) {
         super(context);
         this.activity = textProblemSettingActivity;
-        this.price = str;
+        this.price = price;
     }
 
     @Override
@@ -28,7 +30,7 @@ class PriceSaveCallback extends ErrorToastListener {
         // only for other prices and is never cleared here.
         boolean serviceIsOpened = !this.price.equals("-1");
         if (serviceIsOpened) {
-            PreferenceUtils.set(this.activity.getApplicationContext(), "text_open_status", true);
+            PreferenceUtils.set(this.activity.getApplicationContext(), ServicesFragment.TEXT_PRE_KEY, true);
         }
         this.activity.finish();
         this.activity.showToast(R.string.save_success);
@@ -38,7 +40,7 @@ class PriceSaveCallback extends ErrorToastListener {
             NV.o(this.activity, TextProblemListActivity.class);
             return;
         } else {
-            NV.of(this.activity, 67108864, MainActivity.class, (Object) 2);
+            NV.of(this.activity, Intent.FLAG_ACTIVITY_CLEAR_TOP, MainActivity.class, 2);
         }
     }
 

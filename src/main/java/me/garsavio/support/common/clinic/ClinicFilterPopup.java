@@ -2,6 +2,7 @@ package me.garsavio.support.common.clinic;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -77,10 +78,10 @@ public class ClinicFilterPopup extends PopupWindow {
         this.mRightAdapter = new SecondClassAdapter();
         View layout = this.getLayout();
         this.setContentView(layout);
-        // -1 is MATCH_PARENT. The popup covers the whole window, so touches outside the two lists
+        // The popup covers the whole window, so touches outside the two lists
         // reach the dismiss listener.
-        this.setWidth(-1);
-        this.setHeight(-1);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // PopupWindow needs a non-null background for outside-touch and back-key handling. A
         // drawable with no bitmap draws nothing.
         this.setBackgroundDrawable(new BitmapDrawable(this.mContext.getResources(), (Bitmap) null));
@@ -118,7 +119,7 @@ public class ClinicFilterPopup extends PopupWindow {
     }
 
     public View getLayout() {
-        return LayoutInflater.from(this.mContext).inflate(R.layout.clinic_filter_window, (ViewGroup) null);
+        return LayoutInflater.from(this.mContext).inflate(R.layout.clinic_filter_window, null);
     }
 
     /**
@@ -196,7 +197,7 @@ public class ClinicFilterPopup extends PopupWindow {
 
         @Override
         public Object getItem(int position) {
-            return ClinicFilterPopup.this.mCurrentItem != null && ClinicFilterPopup.this.mCurrentItem.secondClassClinicItems != null ? (SecondClassClinic) ClinicFilterPopup.this.mCurrentItem.secondClassClinicItems.get(position) : null;
+            return ClinicFilterPopup.this.mCurrentItem != null && ClinicFilterPopup.this.mCurrentItem.secondClassClinicItems != null ? ClinicFilterPopup.this.mCurrentItem.secondClassClinicItems.get(position) : null;
         }
 
         @Override
@@ -211,7 +212,7 @@ public class ClinicFilterPopup extends PopupWindow {
         public View getView(int position, View convertView, ViewGroup parent) {
             SecondClassViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_second_class_clinic, (ViewGroup) null);
+                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_second_class_clinic, null);
                 holder = new SecondClassViewHolder();
                 holder.textView = (TextView) convertView.findViewById(R.id.second_class_clinic_textview);
                 convertView.setTag(holder);
@@ -222,7 +223,7 @@ public class ClinicFilterPopup extends PopupWindow {
             SecondClassClinic item = (SecondClassClinic) this.getItem(position);
             holder.textView.setText(item.clinicName);
             // -1 is opaque white as an ARGB int.
-            convertView.setBackgroundColor(-1);
+            convertView.setBackgroundColor(Color.WHITE);
             return convertView;
         }
     }
@@ -238,7 +239,7 @@ public class ClinicFilterPopup extends PopupWindow {
 
         @Override
         public Object getItem(int position) {
-            return ClinicFilterPopup.this.mClinicItems == null ? null : (FirstClassClinic) ClinicFilterPopup.this.mClinicItems.get(position);
+            return ClinicFilterPopup.this.mClinicItems == null ? null : ClinicFilterPopup.this.mClinicItems.get(position);
         }
 
         @Override
@@ -251,7 +252,7 @@ public class ClinicFilterPopup extends PopupWindow {
             FirstClassViewHolder holder;
             if (convertView == null) {
                 holder = new FirstClassViewHolder();
-                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_first_class_clinic, (ViewGroup) null);
+                convertView = LayoutInflater.from(ClinicFilterPopup.this.mContext).inflate(R.layout.cell_first_class_clinic, null);
                 holder.textView = (TextView) convertView.findViewById(R.id.first_class_clinic_textview);
                 holder.webImageView = (WebImageView) convertView.findViewById(R.id.first_class_clinic_imageview);
                 convertView.setTag(holder);
@@ -277,7 +278,7 @@ public class ClinicFilterPopup extends PopupWindow {
             // The current left row is white so it joins visually with the right column. Other rows
             // are gray.
             if (ClinicFilterPopup.this.mCurrentItem != null && ClinicFilterPopup.this.mCurrentItem.clinicNo.equals(item.clinicNo)) {
-                convertView.setBackgroundColor(-1);
+                convertView.setBackgroundColor(Color.WHITE);
             } else {
                 convertView.setBackgroundColor(ClinicFilterPopup.this.mContext.getResources().getColor(R.color.gray_a9));
             }

@@ -79,7 +79,7 @@ public class BankAccountActivity extends CYBaseCompatActivity implements BaseReq
      */
     protected void showError() {
         findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
-        findViewById(R.id.loading_progress).setVisibility(8);
+        findViewById(R.id.loading_progress).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.general_load_list_failed));
         findViewById(R.id.empty_view).setOnClickListener(new RetryLoadClickListener(this));
     }
@@ -119,11 +119,11 @@ public class BankAccountActivity extends CYBaseCompatActivity implements BaseReq
                 arrayOfChar[i] = '*';
             }
         }
-        String str = "";
+        String masked = "";
         for (int i = 0; i < arrayOfChar.length; i++) {
-            str = str + arrayOfChar[i];
+            masked = masked + arrayOfChar[i];
         }
-        return str;
+        return masked;
     }
 
     @Override

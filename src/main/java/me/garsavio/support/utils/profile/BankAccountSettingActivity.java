@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -69,17 +70,17 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
 
     // Accepts 15- or 18-character ID card numbers, or a letter followed by digits for 10 characters
     public boolean matches(String paramString) {
-        int i = paramString.length();
-        if (i == 15) {
+        int length = paramString.length();
+        if (length == 15) {
             // 15 characters: a non-zero first digit, seven digits, a month 00 to 12, a day field,
             // then three digits.
             return paramString.matches("[1-9]\\d{7}((0\\d)|(1[0-2]))([0|1|2]\\d|3[0-1])\\d{3}");
         }
-        if (i == 18) {
+        if (length == 18) {
             // 18 characters: the last character may be one uppercase letter instead of a digit.
             return paramString.matches("[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])((\\d{4})|(\\d{3}[A-Z]))");
         }
-        if (10 == i) {
+        if (10 == length) {
             // With the length fixed at 10, this means one letter followed by nine digits.
             return paramString.matches("^[A-Za-z][0-9]*$");
         }
@@ -125,36 +126,36 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
 
     @ClickResponder(idStr = "bankaccountsetting_button_save")
     public void save(View paramView) {
-        String str1 = this.mIdNumText.getText().toString();
-        if (TextUtils.isEmpty(str1) || !matches(str1)) {
+        String idNumber = this.mIdNumText.getText().toString();
+        if (TextUtils.isEmpty(idNumber) || !matches(idNumber)) {
             showToast("请有效的输入身份证号");
             return;
         }
-        String str2 = this.mBankChooseName.getText().toString();
-        if (TextUtils.isEmpty(str2)) {
+        String bankChooseName = this.mBankChooseName.getText().toString();
+        if (TextUtils.isEmpty(bankChooseName)) {
             showToast("请选择银行名称");
             return;
         }
-        String str3 = this.mBankAccount.getText().toString();
-        if (TextUtils.isEmpty(str3)) {
+        String bankAccount = this.mBankAccount.getText().toString();
+        if (TextUtils.isEmpty(bankAccount)) {
             showToast("请输入银行卡号");
             return;
         }
-        String str5 = this.mBankName.getText().toString();
+        String bankName = this.mBankName.getText().toString();
         // The branch is required only while its field is visible. When it is hidden, an empty
         // value is sent and excluded from the change check.
         if (this.mBankName.getVisibility() == View.VISIBLE) {
-            if (TextUtils.isEmpty(str5)) {
+            if (TextUtils.isEmpty(bankName)) {
                 showToast("请输入开户行信息");
                 return;
             }
         } else {
-            str5 = "";
+            bankName = "";
         }
         // Submit directly only when every field differs from the saved values; otherwise ask for confirmation
-        if ((!TextUtils.equals(str2, this.mBankChooseNameBak)) && (!TextUtils.equals(str3, this.mBankAccountBak)) && ((!TextUtils.equals(str5, this.mBankNameBak)) || (this.mBankName.getVisibility() != View.VISIBLE))) {
+        if ((!TextUtils.equals(bankChooseName, this.mBankChooseNameBak)) && (!TextUtils.equals(bankAccount, this.mBankAccountBak)) && ((!TextUtils.equals(bankName, this.mBankNameBak)) || (this.mBankName.getVisibility() != View.VISIBLE))) {
             showDialog(R.string.loading_hint, "submitting");
-            ProfileOperation.setAccountInfo(this, str1, str3, str5, str2, this);
+            ProfileOperation.setAccountInfo(this, idNumber, bankAccount, bankName, bankChooseName, this);
             return;
         }
         CommonCustomDialog localCommonCustomDialog = new CommonCustomDialog();
@@ -162,7 +163,7 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
         localCommonCustomDialog.setDialogContent(getString(R.string.bank_info_confirm), true);
         localCommonCustomDialog.setConfirmButtonText(getString(R.string.bank_info_modify_confirm));
         localCommonCustomDialog.setCancelButtonText(getString(R.string.bank_info_modify_cancel));
-        localCommonCustomDialog.setOnCommonDialogClickListener(new AccountConfirmListener(this, str1, str3, str5, str2));
+        localCommonCustomDialog.setOnCommonDialogClickListener(new AccountConfirmListener(this, idNumber, bankAccount, bankName, bankChooseName));
         showDialog(localCommonCustomDialog, "");
     }
 
@@ -179,13 +180,13 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
                     }
                 }
                 if (paramException != null) {
-                    Toast.makeText(this, R.string.general_load_list_failed, 0).show();
+                    Toast.makeText(this, R.string.general_load_list_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     ProfileManager localProfileManager = UserSession.getUser(getApplicationContext()).getProfileManager();
                     if (localProfileManager.getBankList() != null) {
                         initOneWheelView(localProfileManager.getBankShowList(), "", this.mBankChooseName);
                     } else {
-                        Toast.makeText(this, R.string.general_load_list_failed, 0).show();
+                        Toast.makeText(this, R.string.general_load_list_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
                 dismissDialog("loading");
@@ -197,12 +198,11 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
                     // The server message is shown either way, but the screen closes only when succ
                     // is true.
                     if (localParsedResult.succ) {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 } else {
-                    String str = TextUtils.isEmpty(paramException.toString()) ? "保存失败" : paramException.toString();
-                    showToast(str);
+                    showToast(TextUtils.isEmpty(paramException.toString()) ? "保存失败" : paramException.toString());
                 }
                 dismissDialog("submitting");
                 break;
@@ -229,11 +229,11 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
         localWheelView.setCurrentItem(2);
         // Text size by screen width: under 500 uses 20, over 1000 uses 50, and 500 to 1000
         // inclusive uses 35.
-        int i = DeviceInfo.getInstance(getApplicationContext()).getScreenWidth(getResources());
-        initPopuWindow(localView, i, localAlertDialog);
-        if (i < 500) {
+        int screenWidth = DeviceInfo.getInstance(getApplicationContext()).getScreenWidth(getResources());
+        initPopuWindow(localView, screenWidth, localAlertDialog);
+        if (screenWidth < 500) {
             localWheelView.setTextSize(20);
-        } else if (i > 1000) {
+        } else if (screenWidth > 1000) {
             localWheelView.setTextSize(50);
         } else {
             localWheelView.setTextSize(35);
@@ -248,8 +248,8 @@ public class BankAccountSettingActivity extends CYBaseCompatActivity implements 
         paramDialog.show();
         Window localWindow = paramDialog.getWindow();
         localWindow.setContentView(paramView);
-        localWindow.setGravity(80);
-        localWindow.setWindowAnimations(16973826);
+        localWindow.setGravity(Gravity.BOTTOM);
+        localWindow.setWindowAnimations(android.R.style.Animation_Dialog);
         // Touching outside the sheet cancels it.
         paramDialog.setCanceledOnTouchOutside(true);
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -63,15 +62,15 @@ public class AddRegDetailFragment extends CYDoctorNetworkFragment {
     }
 
     final void showError() {
-        findViewById(R.id.empty_view).setVisibility(0);
-        findViewById(R.id.loading_progress).setVisibility(8);
+        findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        findViewById(R.id.loading_progress).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.general_load_list_failed));
         findViewById(R.id.empty_view).setOnClickListener(new RetryClickListener(this));
     }
 
     private void showLoading() {
-        findViewById(R.id.empty_view).setVisibility(0);
-        findViewById(R.id.loading_progress).setVisibility(0);
+        findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
+        findViewById(R.id.loading_progress).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.loading_tip)).setText(getString(R.string.loading_hint));
         findViewById(R.id.empty_view).setOnClickListener(null);
     }
@@ -99,8 +98,7 @@ public class AddRegDetailFragment extends CYDoctorNetworkFragment {
             }
         } else if(requestCode == ACTIVITY_ACCEPT_ADD_REG) {
             if(resultCode == Activity.RESULT_OK) {
-                Serializable obj = data.getSerializableExtra(RegDetail.class.getName());
-                mDetail = (RegDetail)obj;
+                mDetail = (RegDetail)data.getSerializableExtra(RegDetail.class.getName());
                 renderView();
             }
         }

@@ -33,9 +33,9 @@ public class CommentScoreListFragment extends CYDoctorNetworkFragment {
     }
 
     private View getItemTotalView(String totalScore) {
-        View inflate = this.getActivity().getLayoutInflater().inflate(R.layout.cell_comment_score_list_total, null);
-        ((TextView) inflate.findViewById(R.id.cell_comment_score_list_tv_total)).setText(totalScore);
-        return inflate;
+        View view = this.getActivity().getLayoutInflater().inflate(R.layout.cell_comment_score_list_total, null);
+        ((TextView) view.findViewById(R.id.cell_comment_score_list_tv_total)).setText(totalScore);
+        return view;
     }
 
     private View getItemView(String tag, String num, String score) {
@@ -47,9 +47,9 @@ public class CommentScoreListFragment extends CYDoctorNetworkFragment {
     }
 
     private View getMonthContentView(String monthTitle) {
-        View inflate = this.getActivity().getLayoutInflater().inflate(R.layout.cell_comment_score_list_month, null);
-        ((TextView) inflate.findViewById(R.id.cell_comment_score_list_month_tv_title)).setText(String.format("%s月点评积分", monthTitle));
-        return inflate;
+        View view = this.getActivity().getLayoutInflater().inflate(R.layout.cell_comment_score_list_month, null);
+        ((TextView) view.findViewById(R.id.cell_comment_score_list_month_tv_title)).setText(String.format("%s月点评积分", monthTitle));
+        return view;
     }
 
     /**
@@ -58,8 +58,8 @@ public class CommentScoreListFragment extends CYDoctorNetworkFragment {
      * reply arrives.
      */
     private void loadData() {
-        ApiRequest localRequest = new ApiRequest(String.format("/api/doctor/%s/problem_review/scores", UserSession.getDocId()), CommentScoreDetail.class, HttpMethod.GET, new LoadInfoOperation(this));
-        getScheduler().sendBlockOperation(getActivity(), localRequest, getString(R.string.loading_hint));
+        ApiRequest request = new ApiRequest(String.format("/api/doctor/%s/problem_review/scores", UserSession.getDocId()), CommentScoreDetail.class, HttpMethod.GET, new LoadInfoOperation(this));
+        getScheduler().sendBlockOperation(getActivity(), request, getString(R.string.loading_hint));
     }
 
     /**
@@ -67,9 +67,8 @@ public class CommentScoreListFragment extends CYDoctorNetworkFragment {
      */
     private View parseScoreCell(CommentScoreDetail.MonthScore monthScore) {
         LinearLayout linearLayout = new LinearLayout(getActivity());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; orientation 1 is VERTICAL.
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        linearLayout.setOrientation(1);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(getMonthContentView(monthScore.month));
         linearLayout.addView(getItemTitleView());
         // The total is the sum of scoreSum only, e.g. items worth 3 and 5 give 8, while scoreCount

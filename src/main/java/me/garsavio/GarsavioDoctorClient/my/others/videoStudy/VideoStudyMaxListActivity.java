@@ -80,12 +80,12 @@ public class VideoStudyMaxListActivity extends CYBaseCompatActivity implements V
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
     public int getFrom() {
-        // Returns 1 to VideoStudyListFragment through FromProvider to identify this host.
-        return 1;
+        // Identifies this host to VideoStudyListFragment through FromProvider.
+        return VideoStudyListFragment.FROM_LIST_MAX;
     }
 }

@@ -40,18 +40,18 @@ class SecondClassClinicAdapter extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
-        Object obj;
+        Object item;
         // Position 0 yields null, which getView and getItemId treat as the "all" row. Other
         // positions shift down by one, so position 2 reads sub clinic 1.
         if (position == 0 || fragment.mCurrentItem == null || fragment.mCurrentItem.secondClassClinicItems == null)
         {
-            obj = null;
+            item = null;
         }
         else
         {
-            obj = (SecondClassClinic)fragment.mCurrentItem.secondClassClinicItems.get(position - 1);
+            item = (SecondClassClinic)fragment.mCurrentItem.secondClassClinicItems.get(position - 1);
         }
-        return obj;
+        return item;
     }
 
     @Override
@@ -69,7 +69,7 @@ class SecondClassClinicAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup viewgroup)
     {
         TwoLevelClinicFragment.ClinicViewHolder clinicviewholder;
         if (view == null)
@@ -84,16 +84,15 @@ class SecondClassClinicAdapter extends BaseAdapter
         }
         // Set on every bind so a recycled row never keeps an earlier background.
         view.setBackgroundResource(android.R.color.white);
-        SecondClassClinic secondclassclinic = (SecondClassClinic)getItem(i);
+        SecondClassClinic secondclassclinic = (SecondClassClinic)getItem(position);
         if (secondclassclinic != null)
         {
             clinicviewholder.textView.setText(secondclassclinic.clinicName);
         } else
         {
             // A null item can only be the "all" row here, labelled with the current item's name.
-            clinicviewholder.textView.setText(fragment.getString(R.string.all_sub_clinic, new Object[] {
-                fragment.mCurrentItem.name
-            }));
+            clinicviewholder.textView.setText(fragment.getString(R.string.all_sub_clinic,
+                fragment.mCurrentItem.name));
         }
         return view;
     }

@@ -159,14 +159,14 @@ public class ServicesFragment extends G7Fragment
                 NV.o(this, CycleDocPayListActivity.class);
                 // The shown code only ever sets this flag to true. Once a service has been seen
                 // open, later clicks while it is closed skip the description page.
-                PreferenceUtils.set(getAppContext(), "cycle_open_status", true);
+                PreferenceUtils.set(getAppContext(), CYCLE_PRE_KEY, true);
                 return;
             }
             // The default is false, so a first click on a closed service takes the description
             // branch.
-            if (!PreferenceUtils.get(getAppContext(), "cycle_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), CYCLE_PRE_KEY, false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.month_and_year_payment), "url", "", "b1", Integer.valueOf(1), "url", this.mServices.cycleDoc.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.month_and_year_payment), "url", "", "b1", ServicesRegularActivity.SERVICE_WEB_CYCLE_DOC, "url", this.mServices.cycleDoc.descUrl);
                 return;
             }
             NV.o(this, CycleDocPayListActivity.class);
@@ -220,12 +220,12 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.hospital.isOpen)
             {
                 NV.o(this, HospitalListActivity.class);
-                PreferenceUtils.set(getAppContext(), "hospital_open_status", true);
+                PreferenceUtils.set(getAppContext(), HOSPITAL_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "hospital_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), HOSPITAL_PRE_KEY, false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.hospital_guidance), "b1", Integer.valueOf(5), "url", this.mServices.hospital.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.hospital_guidance), "b1", ServicesRegularActivity.SERVICE_WEB_HOSPITAL, "url", this.mServices.hospital.descUrl);
                 return;
             }
             NV.o(this, HospitalListActivity.class);
@@ -279,12 +279,12 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.graph.isOpen)
             {
                 NV.o(this, TextProblemListActivity.class);
-                PreferenceUtils.set(getAppContext(), "text_open_status", true);
+                PreferenceUtils.set(getAppContext(), TEXT_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "text_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), TEXT_PRE_KEY, false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_text), "b1", Integer.valueOf(0), "url", this.mServices.graph.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_text), "b1", ServicesRegularActivity.SERVICE_WEB_TEXT_ASK, "url", this.mServices.graph.descUrl);
                 return;
             }
             NV.o(this, TextProblemListActivity.class);
@@ -311,12 +311,12 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.inquiry.isOpen)
             {
                 NV.o(this, PhoneProblemListActivity.class);
-                PreferenceUtils.set(getAppContext(), "phone_open_status", true);
+                PreferenceUtils.set(getAppContext(), PHONE_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "phone_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), PHONE_PRE_KEY, false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_phone), "b1", Integer.valueOf(2), "url", this.mServices.inquiry.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_phone), "b1", ServicesRegularActivity.SERVICE_WEB_PHONE_ASK, "url", this.mServices.inquiry.descUrl);
                 return;
             }
             NV.o(this, PhoneProblemListActivity.class);
@@ -343,12 +343,12 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.video.isOpen)
             {
                 NV.o(this, VideoProblemListActivity.class);
-                PreferenceUtils.set(getAppContext(), "video_open_status", true);
+                PreferenceUtils.set(getAppContext(), VIDEO_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "video_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), VIDEO_PRE_KEY, false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_video), "b1", Integer.valueOf(3), "url", this.mServices.video.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.payment_video), "b1", ServicesRegularActivity.SERVICE_WEB_VIDEO_ASK, "url", this.mServices.video.descUrl);
                 return;
             }
             NV.o(this, VideoProblemListActivity.class);
@@ -375,12 +375,12 @@ public class ServicesFragment extends G7Fragment
             if (this.mServices.registerApply.isOpen)
             {
                 NV.o(this, AddRegListActivity.class);
-                PreferenceUtils.set(getAppContext(), "addreg_open_status", true);
+                PreferenceUtils.set(getAppContext(), ADDREG_PRE_KEY, true);
                 return;
             }
-            if (!PreferenceUtils.get(getAppContext(), "addreg_open_status", false).booleanValue())
+            if (!PreferenceUtils.get(getAppContext(), ADDREG_PRE_KEY, false).booleanValue())
             {
-                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.outpatient), "b1", Integer.valueOf(4), "url", this.mServices.registerApply.descUrl);
+                NV.o(this, ServicesRegularActivity.class, "c3", getString(R.string.outpatient), "b1", ServicesRegularActivity.SERVICE_WEB_ADD_REG, "url", this.mServices.registerApply.descUrl);
                 return;
             }
             NV.o(this, AddRegListActivity.class);
@@ -483,7 +483,7 @@ public class ServicesFragment extends G7Fragment
      */
     private void setArbitration(ServicesInfo.ServiceItem item)
     {
-        this.mArbitrationLayout.setVisibility(item.isOpen ? 0 : 4);
+        this.mArbitrationLayout.setVisibility(item.isOpen ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -502,13 +502,13 @@ public class ServicesFragment extends G7Fragment
                 { R.drawable.services_icon_video_ask_dead, R.drawable.services_icon_video_ask },
                 { R.drawable.services_icon_outpatient_dead, R.drawable.services_icon_outpatient },
                 { R.drawable.services_icon_hospital_dead, R.drawable.services_icon_hospital } };
-        // The badge is made visible first because an earlier offline pass may have set it GONE
-        // (8). Without this, a service coming back online would show no badge.
-        statusView.setVisibility(0);
+        // The badge is made visible first because an earlier offline pass may have set it GONE.
+        // Without this, a service coming back online would show no badge.
+        statusView.setVisibility(View.VISIBLE);
         if (!item.isOnline)
         {
             iconView.setImageResource(icons[index][0]);
-            statusView.setVisibility(8);
+            statusView.setVisibility(View.GONE);
             return;
         }
         if (item.isOpen)
@@ -542,8 +542,8 @@ public class ServicesFragment extends G7Fragment
     {
         if (item.isOnline)
         {
-            this.mPaymentLine2.setVisibility(0);
-            this.mConsultationStatus.setVisibility(0);
+            this.mPaymentLine2.setVisibility(View.VISIBLE);
+            this.mConsultationStatus.setVisibility(View.VISIBLE);
             if (item.isOpen)
             {
                 this.mConsultationView.setImageResource(R.drawable.services_icon_consultation);
@@ -554,13 +554,13 @@ public class ServicesFragment extends G7Fragment
             this.mConsultationStatus.setImageResource(R.drawable.services_status_icon_close);
             return;
         }
-        this.mPaymentLine2.setVisibility(8);
+        this.mPaymentLine2.setVisibility(View.GONE);
     }
 
     private void showProgress()
     {
-        this.mProgressBar.setVisibility(0);
-        this.mContentLayout.setVisibility(8);
+        this.mProgressBar.setVisibility(View.VISIBLE);
+        this.mContentLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -570,8 +570,8 @@ public class ServicesFragment extends G7Fragment
     final void showContent()
     {
         this.mContentShow = true;
-        this.mProgressBar.setVisibility(8);
-        this.mContentLayout.setVisibility(0);
+        this.mProgressBar.setVisibility(View.GONE);
+        this.mContentLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -119,35 +119,35 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
     }
 
     private void gotoEditActivity(int id) {
-        String string;
-        String editTextValue;
-        String str;
+        String title;
+        String hint;
+        String text;
         int requestCode;
         // Request codes 80 to 83 must match the cases in onActivityResult, which write the result
         // back into the same field. Only the welcome-words editor gets a non-empty hint value.
         switch (id) {
             case R.id.doctor_certificate_edittext_resume:
-                string = "擅长及诊所介绍";
-                editTextValue = "";
-                str = getTextViewValue(this.mEditResume);
+                title = "擅长及诊所介绍";
+                hint = "";
+                text = getTextViewValue(this.mEditResume);
                 requestCode = 80;
                 break;
             case R.id.doctor_certificate_edittext_education_background:
-                string = "医学教育背景介绍";
-                editTextValue = "";
-                str = getTextViewValue(this.mEducationBackgroundEdit);
+                title = "医学教育背景介绍";
+                hint = "";
+                text = getTextViewValue(this.mEducationBackgroundEdit);
                 requestCode = 81;
                 break;
             case R.id.doctor_certificate_edittext_scholar:
-                string = "学术研究成果、获奖介绍";
-                editTextValue = "";
-                str = getTextViewValue(this.mScholarEdit);
+                title = "学术研究成果、获奖介绍";
+                hint = "";
+                text = getTextViewValue(this.mScholarEdit);
                 requestCode = 82;
                 break;
             case R.id.doctor_certificate_edittext_welcome_words:
-                string = "新增关注欢迎语";
-                editTextValue = getString(R.string.oh_step1_welcome_hint);
-                str = getTextViewValue(this.mWelcomeWordsEdit);
+                title = "新增关注欢迎语";
+                hint = getString(R.string.oh_step1_welcome_hint);
+                text = getTextViewValue(this.mWelcomeWordsEdit);
                 requestCode = 83;
                 break;
             default:
@@ -155,31 +155,31 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         }
         // The title goes under "c3", the current text under "c0" and the welcome hint string
         // (empty for the others) under "c8". The edited text comes back under "c0".
-        NV.or(this, requestCode, RegisterInfoComposeActivity.class, "c3", string, "c0", str, "c8", editTextValue);
+        NV.or(this, requestCode, RegisterInfoComposeActivity.class, "c3", title, "c0", text, "c8", hint);
     }
 
     private void loadImages() {
         // The two arrays are parallel and ordered by image index, so position i must hold the same
         // image in both.
-        WebImageView[] webImageViewArr = {this.mAvatarImageView, this.mCertImageView, this.mWorkCertImageView};
-        View[] viewArr = {this.mAvatarHintView, this.mCertHintView, this.mWorkCertHintView};
+        WebImageView[] imageViews = {this.mAvatarImageView, this.mCertImageView, this.mWorkCertImageView};
+        View[] hintViews = {this.mAvatarHintView, this.mCertHintView, this.mWorkCertHintView};
         for (int i = 0; i < 3; i++) {
-            String localPathForIndex = getLocalPathForIndex(i);
-            String uRLForIndex = getURLForIndex(i);
+            String localPath = getLocalPathForIndex(i);
+            String url = getURLForIndex(i);
             // A locally chosen file takes precedence over the stored URL. The view's URL is set to
             // empty before the 56x56 thumbnail bitmap is applied.
-            if (!TextUtils.isEmpty(localPathForIndex)) {
-                webImageViewArr[i].setImageURL("", this);
-                webImageViewArr[i].setImageBitmap(ImageUtils.getThumb(localPathForIndex, 56, 56));
-            } else if (TextUtils.isEmpty(uRLForIndex)) {
-                webImageViewArr[i].setVisibility(8);
-                viewArr[i].setVisibility(0);
+            if (!TextUtils.isEmpty(localPath)) {
+                imageViews[i].setImageURL("", this);
+                imageViews[i].setImageBitmap(ImageUtils.getThumb(localPath, 56, 56));
+            } else if (TextUtils.isEmpty(url)) {
+                imageViews[i].setVisibility(View.GONE);
+                hintViews[i].setVisibility(View.VISIBLE);
                 continue;
             } else {
-                webImageViewArr[i].setImageURL(uRLForIndex, this);
+                imageViews[i].setImageURL(url, this);
             }
-            viewArr[i].setVisibility(8);
-            webImageViewArr[i].setVisibility(0);
+            hintViews[i].setVisibility(View.GONE);
+            imageViews[i].setVisibility(View.VISIBLE);
         }
     }
 
@@ -195,27 +195,27 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         this.mWelcomeWordsEdit.setText(this.mDoctorInfo.mWelcomeWords);
         if (!TextUtils.isEmpty(this.mDoctorInfo.mAvatar)) {
             setURLForIndex(0, this.mDoctorInfo.mAvatar);
-            this.mAvatarImageView.setVisibility(0);
-            this.mAvatarHintView.setVisibility(8);
+            this.mAvatarImageView.setVisibility(View.VISIBLE);
+            this.mAvatarHintView.setVisibility(View.GONE);
         } else {
-            this.mAvatarImageView.setVisibility(8);
-            this.mAvatarHintView.setVisibility(0);
+            this.mAvatarImageView.setVisibility(View.GONE);
+            this.mAvatarHintView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(this.mDoctorInfo.mWorkCert)) {
             setURLForIndex(2, this.mDoctorInfo.mWorkCert);
-            this.mWorkCertImageView.setVisibility(0);
-            this.mWorkCertHintView.setVisibility(8);
+            this.mWorkCertImageView.setVisibility(View.VISIBLE);
+            this.mWorkCertHintView.setVisibility(View.GONE);
         } else {
-            this.mWorkCertImageView.setVisibility(8);
-            this.mWorkCertHintView.setVisibility(0);
+            this.mWorkCertImageView.setVisibility(View.GONE);
+            this.mWorkCertHintView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(this.mDoctorInfo.mCertPhoto)) {
             setURLForIndex(1, this.mDoctorInfo.mCertPhoto);
-            this.mCertImageView.setVisibility(0);
-            this.mCertHintView.setVisibility(8);
+            this.mCertImageView.setVisibility(View.VISIBLE);
+            this.mCertHintView.setVisibility(View.GONE);
         } else {
-            this.mCertImageView.setVisibility(8);
-            this.mCertHintView.setVisibility(0);
+            this.mCertImageView.setVisibility(View.GONE);
+            this.mCertHintView.setVisibility(View.VISIBLE);
         }
         loadImages();
     }
@@ -226,45 +226,45 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
      * other field is sent only when non-empty.
      */
     private void submitInfo() {
-        String editTextValue = getEditTextValue(this.mTelEdit);
-        String mediaUriFromUrl = ServerConfig.getMediaUriFromUrl(getURLForIndex(0));
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("telephone");
-        arrayList.add(editTextValue);
-        arrayList.add("avatar");
-        arrayList.add(mediaUriFromUrl);
+        String telephone = getEditTextValue(this.mTelEdit);
+        String avatar = ServerConfig.getMediaUriFromUrl(getURLForIndex(0));
+        ArrayList keyValues = new ArrayList();
+        keyValues.add("telephone");
+        keyValues.add(telephone);
+        keyValues.add("avatar");
+        keyValues.add(avatar);
         // Index 1 is sent as "licence" and index 2 as "card".
-        String mediaUriFromUrl2 = ServerConfig.getMediaUriFromUrl(getURLForIndex(1));
-        String mediaUriFromUrl3 = ServerConfig.getMediaUriFromUrl(getURLForIndex(2));
-        if (!TextUtils.isEmpty(mediaUriFromUrl2)) {
-            arrayList.add("licence");
-            arrayList.add(mediaUriFromUrl2);
+        String licence = ServerConfig.getMediaUriFromUrl(getURLForIndex(1));
+        String card = ServerConfig.getMediaUriFromUrl(getURLForIndex(2));
+        if (!TextUtils.isEmpty(licence)) {
+            keyValues.add("licence");
+            keyValues.add(licence);
         }
-        if (!TextUtils.isEmpty(mediaUriFromUrl3)) {
-            arrayList.add("card");
-            arrayList.add(mediaUriFromUrl3);
+        if (!TextUtils.isEmpty(card)) {
+            keyValues.add("card");
+            keyValues.add(card);
         }
-        String textViewValue = getTextViewValue(this.mEditResume);
-        if (!TextUtils.isEmpty(textViewValue)) {
-            arrayList.add("good_at");
-            arrayList.add(textViewValue);
+        String goodAt = getTextViewValue(this.mEditResume);
+        if (!TextUtils.isEmpty(goodAt)) {
+            keyValues.add("good_at");
+            keyValues.add(goodAt);
         }
-        String textViewValue2 = getTextViewValue(this.mEducationBackgroundEdit);
-        if (!TextUtils.isEmpty(textViewValue2)) {
-            arrayList.add("education_background");
-            arrayList.add(textViewValue2);
+        String educationBackground = getTextViewValue(this.mEducationBackgroundEdit);
+        if (!TextUtils.isEmpty(educationBackground)) {
+            keyValues.add("education_background");
+            keyValues.add(educationBackground);
         }
-        String textViewValue3 = getTextViewValue(this.mScholarEdit);
-        if (!TextUtils.isEmpty(textViewValue3)) {
-            arrayList.add("achievement");
-            arrayList.add(textViewValue3);
+        String achievement = getTextViewValue(this.mScholarEdit);
+        if (!TextUtils.isEmpty(achievement)) {
+            keyValues.add("achievement");
+            keyValues.add(achievement);
         }
-        String textViewValue4 = getTextViewValue(this.mWelcomeWordsEdit);
-        if (!TextUtils.isEmpty(textViewValue4)) {
-            arrayList.add("welcome");
-            arrayList.add(textViewValue4);
+        String welcome = getTextViewValue(this.mWelcomeWordsEdit);
+        if (!TextUtils.isEmpty(welcome)) {
+            keyValues.add("welcome");
+            keyValues.add(welcome);
         }
-        getScheduler().sendBlockOperation(this, new FormPostOperation("/doctormgr/submitCert/", (String[]) arrayList.toArray(new String[0]), new SubmitCertListener(this)), getString(R.string.submitting));
+        getScheduler().sendBlockOperation(this, new FormPostOperation("/doctormgr/submitCert/", (String[]) keyValues.toArray(new String[0]), new SubmitCertListener(this)), getString(R.string.submitting));
     }
 
     @ClickResponder(idStr = {"doctor_certificate_layout_avatar", "doctor_certificate_layout_cert", "doctor_certificate_layout_work_cert", "doctor_certificate_edittext_resume", "doctor_certificate_edittext_education_background", "doctor_certificate_edittext_scholar", "doctor_certificate_edittext_welcome_words"})
@@ -299,38 +299,38 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
     }
 
     @Override
-    protected void imageChosen(int i, String str) {
+    protected void imageChosen(int index, String localPath) {
         // Indexes outside 0 to 2 are ignored. After a pick, the images are redrawn and the Done
         // button is shown again.
-        if (i >= 0 && i <= 2) {
-            super.imageChosen(i, str);
+        if (index >= 0 && index <= 2) {
+            super.imageChosen(index, localPath);
             loadImages();
-            getNavigationBar().setRightButtonVisibility(0);
+            getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results that carry "c0" update a field. Other results and unknown request
         // codes go straight to super.
-        if (i2 == -1 && intent != null && intent.hasExtra("c0")) {
-            String stringExtra = intent.getStringExtra("c0");
-            switch (i) {
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("c0")) {
+            String text = data.getStringExtra("c0");
+            switch (requestCode) {
                 case 80:
-                    this.mEditResume.setText(stringExtra);
+                    this.mEditResume.setText(text);
                     break;
                 case 81:
-                    this.mEducationBackgroundEdit.setText(stringExtra);
+                    this.mEducationBackgroundEdit.setText(text);
                     break;
                 case 82:
-                    this.mScholarEdit.setText(stringExtra);
+                    this.mScholarEdit.setText(text);
                     break;
                 case 83:
-                    this.mWelcomeWordsEdit.setText(stringExtra);
+                    this.mWelcomeWordsEdit.setText(text);
                     break;
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
         this.mWorkCertImageView.setDefaultResourceId(R.drawable.default_thumb);
         getNavigationBar().setTitle(getString(R.string.my_clinic_complete_info));
         getNavigationBar().setRightButtonEnabled(true);
-        getNavigationBar().setRightButtonVisibility(0);
+        getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         getNavigationBar().setRightButton("完成", new SubmitClickListener(this));
         loadImages();
         retryLoadingList();
@@ -407,14 +407,14 @@ public class ModifyClinicInfoActivityOld extends ImageUploadingActivity {
 
     @Override
     protected void uploadCanceled() {
-        getNavigationBar().setRightButtonVisibility(0);
+        getNavigationBar().setRightButtonVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void uploadCompleted(boolean z) {
+    protected void uploadCompleted(boolean failed) {
         // A false flag submits the form. A true flag only shows the Done button again.
-        if (z) {
-            getNavigationBar().setRightButtonVisibility(0);
+        if (failed) {
+            getNavigationBar().setRightButtonVisibility(View.VISIBLE);
         } else {
             submitInfo();
         }

@@ -70,14 +70,14 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
         getScheduler().sendBlockOperation(this, new LoadInfoOperation(new LoadInfoListener(this, this)), getString(R.string.loading_hint));
     }
 
-    final void onJobImageUploaded(String str) {
-        getScheduler().sendBlockOperation(this, new UploadJobImageOperation(Uri.parse(str).getPath(), new JobImageUploadListener(this, this)), getString(R.string.submitting));
+    final void onJobImageUploaded(String url) {
+        getScheduler().sendBlockOperation(this, new UploadJobImageOperation(Uri.parse(url).getPath(), new JobImageUploadListener(this, this)), getString(R.string.submitting));
     }
 
     final void showUploadJobImageDialog() {
-        ChoosePhotoAlertDialogFragment newInstance = ChoosePhotoAlertDialogFragment.newInstance();
-        newInstance.setPhotoCompletedCallback(new PhotoChosenCallback(this, this.mJobImageView));
-        showDialog(newInstance, ChoosePhotoDialogFragment.class.getName());
+        ChoosePhotoAlertDialogFragment dialog = ChoosePhotoAlertDialogFragment.newInstance();
+        dialog.setPhotoCompletedCallback(new PhotoChosenCallback(this, this.mJobImageView));
+        showDialog(dialog, ChoosePhotoDialogFragment.class.getName());
     }
 
     final void updateView() {
@@ -86,14 +86,14 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
         // empty URL leaves that image's views unchanged.
         if (this.mData != null) {
             if (!TextUtils.isEmpty(this.mData.cardPhotoUrl)) {
-                this.mJobImageReuploadView.setVisibility(8);
+                this.mJobImageReuploadView.setVisibility(View.GONE);
                 this.mJobImageView.setImageURL(this.mData.cardPhotoUrl, this);
                 this.mJobImageView.setClickable(false);
                 this.mJobImageNumView.setBackgroundResource(R.drawable.score_income_verify_success);
                 this.mJobImageNumView.setText("");
             }
             if (!TextUtils.isEmpty(this.mData.avatarUrl)) {
-                this.mAvatarReuploadView.setVisibility(8);
+                this.mAvatarReuploadView.setVisibility(View.GONE);
                 this.mAvatarView.setImageURL(this.mData.avatarUrl, this);
                 this.mAvatarView.setClickable(false);
                 this.mAvatarNumView.setBackgroundResource(R.drawable.score_income_verify_success);
@@ -107,16 +107,16 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
         NV.of(this, 1, RegisterUploadAvatarActivity.class, "d1", this.mData.avatarUrl);
     }
 
-    final void uploadJobImage(String str) {
+    final void uploadJobImage(String path) {
         // The upload runs on a new thread, not the main thread.
-        new Thread(new UploadJobImageTask(this, str)).start();
+        new Thread(new UploadJobImageTask(this, path)).start();
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK result reloads the info, whatever the request code.
-        if (i2 == -1) {
+        if (resultCode == RESULT_OK) {
             loadInfo();
         }
     }
@@ -124,9 +124,9 @@ public class RegisterImproveInfoActivity extends CYDoctorNetworkActivity {
     @Override
     protected void onContinueCreate(Bundle bundle) {
         super.onContinueCreate(bundle);
-        this.mBindBankView.setVisibility(8);
-        this.mJobImageStatusLayout.setVisibility(8);
-        this.mAvatarStatusView.setVisibility(8);
+        this.mBindBankView.setVisibility(View.GONE);
+        this.mJobImageStatusLayout.setVisibility(View.GONE);
+        this.mAvatarStatusView.setVisibility(View.GONE);
         getNavigationBar().setTitle(getString(R.string.register_status_improve));
         loadInfo();
         // One listener serves both the button and the image, so either one starts the avatar
