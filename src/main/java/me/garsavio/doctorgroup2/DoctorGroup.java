@@ -25,10 +25,7 @@ public class DoctorGroup {
      */
     public static final String STATUS_APPLY = "apply";
     public static final String STATUS_PASS_EXIT = "pass_exit";
-    /**
-     * The value starts with a space, so equality checks match only that exact string.
-     */
-    public static final String STATUS_FAIL = " reject";
+    public static final String STATUS_FAIL = "reject";
     public static final String STATUS_PASS = "pass";
 
     public static class GroupInfo {
