@@ -222,15 +222,10 @@ public abstract class CYListFragment<T> extends CYBaseClinicFragment implements 
     }
 
     /**
-     * One callback instance is reused. Each request overwrites its start with that request's
-     * offset.
+     * Each request gets its own callback, which keeps that request's offset.
      */
     protected NetworkOperation.OperationCallback getWebOperationCallback(int start) {
-        if (mCallback == null) {
-            mCallback = new LoadCallback(start);
-        } else {
-            mCallback.setStart(start);
-        }
+        mCallback = new LoadCallback(start);
         return mCallback;
     }
 

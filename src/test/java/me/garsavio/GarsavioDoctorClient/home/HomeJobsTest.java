@@ -113,6 +113,18 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void pullWhileMorePagesLoadShowsEachRowOnce() throws Exception {
+        org.json.JSONArray rows = session.server.store().perDoctor("home", "d1001").getJSONArray("messages");
+        for (int i = rows.length(); i < 30; i++) rows.put(new JSONObject(rows.getJSONObject(4).toString()).put("id", "x" + i));
+        MainPageFragment home = homePage();
+        home.onRefresh();
+        assertTrue(LoggedIn.until(() -> home.getDataCount() == 20, 5000));
+        home.onRefresh(); // pulled down while the next page is still loading
+        home.onLoadMore();
+        assertFalse(LoggedIn.until(() -> new java.util.HashSet<>(asList(home.getAdapter().getData().stream().map(HomeJobsTest::idOf).toArray())).size() < home.getDataCount(), 5000));
+    }
+
+    @Test
     public void messagesListUnreadAndReadAndOpenTheirPage() throws Exception {
         main.findViewById(R.id.actionbar_iv_right_image).performClick();
         Activity messages = LoggedIn.next(main);
