@@ -112,6 +112,20 @@ public class UnlimitChatJobsTest {
     }
 
     @Test
+    public void aChatImageThatFailsToLoadLeavesTheScreenResponsive() throws Exception {
+        mine().getJSONObject("conversations").getJSONObject("c103").getJSONArray("messages").put(new JSONObject().put("id", "4").put("role", "patient").put("t", -60)
+                .put("content", new JSONObject().put("type", "image").put("url", session.server.baseUrl() + "/media/missing.png")));
+        UnlimitChatActivity chat = LoggedIn.open(UnlimitChatActivity.class, new Intent().putExtra("ARG_ID", "103").putExtra("ARG_EHR_ID", "5001"));
+        long longest = 0;
+        for (int i = 0; i < 60; i++) {
+            long t = java.time.Instant.now().toEpochMilli();
+            LoggedIn.pass(100);
+            longest = Math.max(longest, java.time.Instant.now().toEpochMilli() - t);
+        }
+        assertTrue("main thread blocked " + longest + " ms", longest < 1500);
+    }
+
+    @Test
     public void callThePatientBackFromChatAndCard() throws Exception {
         UnlimitChatActivity chat = LoggedIn.open(UnlimitChatActivity.class, new Intent().putExtra("ARG_ID", "103"));
         LoggedIn.until(() -> LoggedIn.texts(chat).contains("记录(2)"), 4000);

@@ -25,21 +25,21 @@ class ImageRetryCallback implements Callback {
 
     @Override
     public void onError() {
-        // Blocks the calling thread for 2 s, then reloads url with the NO_CACHE flags and the same
-        // tag and placeholder. No callback is passed, so this reload is not retried again.
-        try {
-            Thread.sleep(2000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        Picasso.with(layout.ctx)
-                .load(url)
-                .memoryPolicy(MemoryPolicy.NO_CACHE)
-                .networkPolicy(NetworkPolicy.NO_CACHE)
-                .tag(ChatImageLayout.TAG_CHAT_IMAGE)
-                .placeholder(R.drawable.chat_image_default)
-                .fit()
-                .centerCrop()
-                .into(view);
+        // Reloads url 2 s later, without blocking the calling thread, with the NO_CACHE flags and
+        // the same tag and placeholder. No callback is passed, so this reload is not retried again.
+        layout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Picasso.with(layout.ctx)
+                        .load(url)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                        .tag(ChatImageLayout.TAG_CHAT_IMAGE)
+                        .placeholder(R.drawable.chat_image_default)
+                        .fit()
+                        .centerCrop()
+                        .into(view);
+            }
+        }, 2000);
     }
 }
