@@ -2,6 +2,7 @@ package me.garsavio.support.network;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -170,14 +171,18 @@ public abstract class NetworkOperation
         // It shows a toast and starts the force-login activity.
         if (UserSession.getUser(context).isLoggedIn()) {
             if (code == 302  && !buildUrlQuery().startsWith("http")){
-                Looper.prepare();
                 errorMsg = "您的账户存在安全隐患，需要重新登录";
                 
-                Toast.makeText(context, errorMsg, Toast.LENGTH_LONG).show();
+                final String toastMsg = errorMsg;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, toastMsg, Toast.LENGTH_LONG).show();
+                    }
+                });
                 Intent intent = new Intent("me.garsavio.force.login");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                Looper.loop();
             }
         }
         return new OperationException(code, errorMsg);

@@ -193,6 +193,15 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aRequestAnsweredAfterTheSessionEndedStillFinishesAndItsLoadingDialogCloses() throws Exception {
+        session.server.store().newSession("d1001");
+        MySettingEntryActivity s = LoggedIn.open(MySettingEntryActivity.class, new Intent(main, MySettingEntryActivity.class));
+        LoggedIn.until(() -> "您的账户存在安全隐患，需要重新登录".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        // The request ends as a failure, so its loading dialog goes (it stays when the request thread hangs).
+        assertTrue(LoggedIn.until(() -> s.getSupportFragmentManager().findFragmentByTag("web_loading") == null, 5000));
+    }
+
+    @Test
     public void aTemplateIsPickedFromTheChatInputBarAndFillsTheInput() throws Exception {
         me.garsavio.qa.activity.MyProblemChatActivity chat = LoggedIn.open(me.garsavio.qa.activity.MyProblemChatActivity.class,
                 new Intent().putExtra("b2", "90002").putExtra("ba", 0));
