@@ -56,9 +56,8 @@ public class ProfileManager {
     }
 
     /**
-     * After any parsed 106 or 130 response, the callback gets an immediate 106 with null data
-     * instead of a new request. Loading financial info therefore also suppresses the profile
-     * fetch.
+     * After any parsed 106 response, the callback gets an immediate 106 with null data instead of
+     * a new request.
      */
     public void retrieveProfiles(Context paramContext, BaseRequestListener.ResponseCallback wrapperListener) {
         if (mInfoGot) {

@@ -148,9 +148,6 @@ public class ProfileOperation extends BaseRequestListener {
                 case 130: {// 设置财务信息
                     JSONObject json = _result.object;
                     try {
-                        // This shares the flag with the profile query, so retrieveProfiles returns
-                        // early after this too.
-                        manager.infoGot();
                         if (json.has("id_card")) {
                             manager.setIdNumber(json.getString("id_card"));
                         }
