@@ -38,6 +38,6 @@ public class AddRegDetail extends AddRegInfo {
     @JsonField(key = "service_code")
     protected String mServiceCode;
     @JsonField(key = "image_list")
-    protected ArrayList<String> mImageList;
+    protected ArrayList<String> mImageList = new ArrayList<String>();
 
 }

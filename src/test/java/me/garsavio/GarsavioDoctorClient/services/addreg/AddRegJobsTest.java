@@ -131,6 +131,14 @@ public class AddRegJobsTest {
     }
 
     @Test
+    public void aRequestSentWithoutImagesIsShown() throws Exception {
+        mine().getJSONArray("addreg_orders").getJSONObject(0).remove("image_list");
+        AddRegDetailActivity detail = LoggedIn.open(AddRegDetailActivity.class, new Intent().putExtra("d2", "r6001"));
+        boolean shown = LoggedIn.until(() -> LoggedIn.texts(detail).containsAll(asList("想预约下周的门诊复查心电图", "接受", "拒绝")), 3000);
+        assertTrue(LoggedIn.texts(detail).toString(), shown);
+    }
+
+    @Test
     public void acceptsAMorningSlotOnTodaysDayOfALaterMonth() throws Exception {
         Intent open = new Intent().putExtra("d2", "r6001").putExtra("key_add_reg_avalible_time", "").putExtra("key_time", "").putExtra("key_time_type", "");
         AddRegAcceptActivity accept = LoggedIn.open(AddRegAcceptActivity.class, open);

@@ -200,7 +200,7 @@ public class AddRegDetailFragment extends CYDoctorNetworkFragment {
         @JsonField(key = "address")
         protected String mAvailableAddress;
         @JsonField(key = "image_list")
-        protected ArrayList<String> mImageList;
+        protected ArrayList<String> mImageList = new ArrayList<String>();
         @JsonField(key = "service_code")
         protected String mServiceCode;
         @JsonField(key = "user_tmp_time")
