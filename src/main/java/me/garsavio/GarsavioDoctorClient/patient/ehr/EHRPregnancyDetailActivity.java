@@ -25,7 +25,8 @@ import org.json.JSONObject;
 
 /**
  * Screen for viewing and editing one record's pregnancy, feeding, growth and vaccination history.
- * It loads the record on create and posts every section back when the user presses back.
+ * It loads the record on create and posts every section back when the user presses back after
+ * the record has loaded.
  */
 @ContentView(idStr = "activity_pregnancy_info")
 public class EHRPregnancyDetailActivity extends CYBaseCompatActivity {
@@ -164,9 +165,9 @@ public class EHRPregnancyDetailActivity extends CYBaseCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        // The save is queued before the activity finishes. It runs on every back press, and
-        // unchanged loaded values are resent as they were.
-        savePgregnancyInfo();
+        // The save is queued before the activity finishes. It runs on every back press once the
+        // record has loaded, and unchanged loaded values are resent as they were.
+        if (mPregnancyHistoryData != null) savePgregnancyInfo();
         super.onBackPressed();
     }
 

@@ -103,6 +103,16 @@ public class EhrJobsTest {
     }
 
     @Test
+    public void backBeforeThePregnancyHistoryLoadsKeepsIt() throws Exception {
+        synchronized (session.server.store()) { // the server answers only after back is pressed
+            EHRPregnancyDetailActivity a = LoggedIn.open(EHRPregnancyDetailActivity.class, new Intent().putExtra("ARG_EHR_ID", 5002));
+            a.onBackPressed();
+        }
+        LoggedIn.pass(3000);
+        assertEquals("顺产", ehr("5002").getJSONObject("pregnancy").getJSONObject("birth_history").getString("give_birth_way"));
+    }
+
+    @Test
     public void sumUpBecomesTheNewestHealthRecord() throws Exception {
         ConsultSumupActivity a = LoggedIn.open(ConsultSumupActivity.class, new Intent().putExtra("ARG_EHR_ID", "5001"));
         ((EditText) a.findViewById(R.id.consult_sumup_et_desc)).setText("血压波动，晨起头晕");
