@@ -15,6 +15,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.support.base.BaseRequestListener;
 import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.network.NetworkUtils;
+import me.garsavio.support.network.request.FormRequest;
 import me.garsavio.support.template.TemplateManager;
 import me.garsavio.support.utils.InputValidator;
 
@@ -99,7 +100,7 @@ public class ProblemTemplateEditActivity extends CYBaseCompatActivity
     // The screen closes only on success. On failure it stays open so the text is kept.
     switch (functionId) {
     case 32:
-      if (exception == null) {
+      if (exception == null && ((FormRequest.ParsedResult) resultObj).succ) {
         showToast("添加成功");
         finish();
       } else {
@@ -107,7 +108,7 @@ public class ProblemTemplateEditActivity extends CYBaseCompatActivity
       }
       break;
     case 34:
-      if (exception == null) {
+      if (exception == null && ((FormRequest.ParsedResult) resultObj).succ) {
         showToast("修改成功");
         finish();
       } else {

@@ -160,6 +160,22 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void anEditOfATemplateDeletedMeanwhileIsNotReportedAsSaved() throws Exception {
+        MySettingEntryActivity s = settings();
+        s.findViewById(R.id.my_clinic_textview_template).performClick();
+        LoggedIn.next(s);
+        LoggedIn.pass(2000);
+        my().getJSONArray("templates").remove(0); // deleted on another device
+        ProblemTemplateEditActivity edit = LoggedIn.open(ProblemTemplateEditActivity.class,
+                new Intent().putExtra("b6", "您好，请补充一下发病时间和用药情况。"));
+        ((EditText) edit.findViewById(R.id.template_content)).setText("请补充发病时间。");
+        edit.getCYClinicActionBar().getRightText().performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedIn.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("修改"), 5000);
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void clinicRulesShowTheServiceRules() throws Exception {
         MySettingEntryActivity s = settings();
         s.findViewById(R.id.my_clinic_textview_clinic_rules).performClick();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import me.garsavio.support.base.BaseRequestListener;
+import me.garsavio.support.network.request.FormRequest;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -61,10 +62,10 @@ public class ProblemTemplateEditActivity extends CYDoctorNetworkActivity impleme
     @Override
     public void onGetRemoteDataFinish(int method, Object fromZone, Exception nullOrException) {
         switch (method) {
-            // Only codes 32 and 34 close the screen, and only when no exception came back. On
+            // Only codes 32 and 34 close the screen, and only when the server reports success. On
             // failure the editor stays open with the typed text kept.
             case 32:
-                if (nullOrException == null) {
+                if (nullOrException == null && ((FormRequest.ParsedResult) fromZone).succ) {
                     showToast("添加成功");
                     finish();
                 } else {
@@ -72,7 +73,7 @@ public class ProblemTemplateEditActivity extends CYDoctorNetworkActivity impleme
                 }
                 break;
             case 34:
-                if (nullOrException == null) {
+                if (nullOrException == null && ((FormRequest.ParsedResult) fromZone).succ) {
                     showToast("修改成功");
                     finish();
                 } else {
