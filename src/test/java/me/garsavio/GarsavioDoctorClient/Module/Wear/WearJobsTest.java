@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,7 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +28,7 @@ import me.garsavio.GarsavioDoctorClient.Module.Wear.Activity.WearDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Activity.WearReportDetailActivity;
 import me.garsavio.GarsavioDoctorClient.Module.Wear.Activity.WearReportListActivity;
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.support.widget.image.WebImageView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +97,20 @@ public class WearJobsTest {
         assertEquals(WearDetailActivity.class.getName(), sent.getComponent().getClassName());
         Activity records = LoggedIn.open(WearDetailActivity.class, sent);
         assertTrue(LoggedIn.texts(records).toString(), shows(records, "2026-12-12 07:30"));
+    }
+
+    @Test
+    public void largeChartStaysOpenWhenTheScreenTurns() throws Exception {
+        ActivityController<WearReportDetailActivity> c = Robolectric.buildActivity(WearReportDetailActivity.class,
+                new Intent().putExtra("wear_report_id", 902).putExtra("wear_report_status", "assigned")).setup();
+        assertTrue(LoggedIn.texts(c.get()).toString(), shows(c.get(), "行为干预"));
+        c.get().findViewById(R.id.wear_report_analysis_imageview_main_expand).performClick();
+        LoggedIn.pass(200);
+        c.recreate();
+        LoggedIn.pass(200);
+        DialogFragment big = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("wear_image");
+        String url = ((WebImageView) big.getView().findViewById(R.id.wear_detail_imageview_big)).getImageURL();
+        assertTrue(url, url.endsWith("/media/banner_2.png"));
     }
 
     private static void collect(View v, List<EditText> out) {

@@ -22,8 +22,17 @@ public class WearBigImageDialog extends DialogFragment{
 	
 	String imageUrl;
 	
+	/**
+	 * Used by the framework when it re-creates the dialog; the url comes back from the arguments.
+	 */
+	public WearBigImageDialog() {
+	}
+	
 	public WearBigImageDialog(String url) {
 		imageUrl = url;
+		Bundle args = new Bundle();
+		args.putString("image_url", url);
+		setArguments(args);
 	}
 	
 	@Override
@@ -37,6 +46,9 @@ public class WearBigImageDialog extends DialogFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			imageUrl = getArguments().getString("image_url");
+		}
 		// The style has to be set here, before the dialog is built, or it has no effect.
 		setStyle(STYLE_NO_TITLE, R.style.cyDialogTheme);
 		setCancelable(true);
