@@ -19,13 +19,25 @@ import me.garsavio.G7Annotation.Utils.ViewBinder;
 public class InviteDoctorDialogFragment extends android.support.v4.app.DialogFragment {
     private InviteMessage mInviteMsg;
 
+    /**
+     * Used by the framework when it re-creates the dialog; the message comes back from the arguments.
+     */
+    public InviteDoctorDialogFragment() {
+    }
+
     public InviteDoctorDialogFragment(InviteMessage inviteMsg) {
         mInviteMsg = inviteMsg;
+        Bundle args = new Bundle();
+        args.putSerializable("invite_msg", inviteMsg);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mInviteMsg = (InviteMessage) getArguments().getSerializable("invite_msg");
+        }
         this.setStyle(STYLE_NO_TITLE, R.style.cyDialogTheme_Fix);
     }
 

@@ -23,11 +23,18 @@ public class InviteDoctorDialogFragment extends CYBaseDialogFragment {
 
     public void setInviteMsg(InviteMessageInfo msg) {
         mInviteMsg = msg;
+        // Kept in the arguments as well, so a dialog the framework re-creates still has it.
+        Bundle args = new Bundle();
+        args.putSerializable("invite_msg", msg);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mInviteMsg = (InviteMessageInfo) getArguments().getSerializable("invite_msg");
+        }
         // setStyle only takes effect before the dialog is created, which is why it is called in
         // onCreate. STYLE_NO_TITLE removes the title area.
         setStyle(STYLE_NO_TITLE, R.style.cyDialogTheme_Fix);

@@ -5,7 +5,7 @@ import me.garsavio.json.annotation.JsonField;
 /**
  * Response of InviteMessageRequest.
  */
-public class InviteMessageInfo {
+public class InviteMessageInfo implements java.io.Serializable {
     @JsonField(key = "invite_msg")
     public String content;
 

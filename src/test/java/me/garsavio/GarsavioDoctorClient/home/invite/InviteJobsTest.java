@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClient.home.invite;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,7 +13,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +95,18 @@ public class InviteJobsTest {
         Activity list = LoggedIn.next(invite);
         boolean shown = LoggedIn.until(() -> LoggedIn.texts(list).containsAll(asList("邀请详情", "李医生", "已入驻", "20", "周医生", "待认证")), 5000);
         assertTrue(LoggedIn.texts(list).toString(), shown);
+    }
+
+    @Test
+    public void inviteSheetStillSharesAfterTheScreenTurns() throws Exception {
+        ActivityController<InviteDoctorActivity> c = Robolectric.buildActivity(InviteDoctorActivity.class, new Intent()).setup();
+        c.get().findViewById(R.id.invite_medal_new_btn_invite).performClick();
+        assertTrue(LoggedIn.until(() -> c.get().getSupportFragmentManager().findFragmentByTag("invite doctor") != null, 5000));
+        c.recreate();
+        LoggedIn.pass(200);
+        DialogFragment sheet = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("invite doctor");
+        sheet.getView().findViewById(R.id.invite_medal_tv_sms_share).performClick();
+        assertEquals("我在用医生版，邀请您一起加入", shadowOf(c.get()).getNextStartedActivity().getStringExtra("sms_body"));
     }
 
     @Test
