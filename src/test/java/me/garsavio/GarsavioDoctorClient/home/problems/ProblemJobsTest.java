@@ -14,7 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -108,6 +110,29 @@ public class ProblemJobsTest {
         JSONObject moved = home().getJSONArray("referrals").getJSONObject(0);
         assertEquals("90001", moved.getString("problem_id"));
         assertEquals("102", moved.getString("clinic_no"));
+    }
+
+    @Test
+    public void referralConfirmOutlastsTheScreenTurning() throws Exception {
+        Intent intent = new Intent().putExtra(ReferralActivity.ARG_PROBLEM_ID, "90001");
+        ActivityController<ReferralActivity> opened = Robolectric.buildActivity(ReferralActivity.class, intent).setup();
+        ListView left = opened.get().findViewById(R.id.referral_listview_left);
+        ActivityController<ReferralActivity> c = LoggedIn.until(() -> left.getCount() > 0, 3000)
+                ? opened : Robolectric.buildActivity(ReferralActivity.class, intent).setup();
+        ListView first = c.get().findViewById(R.id.referral_listview_left);
+        first.performItemClick(first, 0, 0);
+        LoggedIn.pass(200);
+        ListView second = c.get().findViewById(R.id.referral_listview_right);
+        second.performItemClick(second, 1, 0);
+        LoggedIn.pass(200);
+        c.recreate();
+        LoggedIn.pass(200);
+        ReferralActivity screen = c.get();
+        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(ReferralActivity.TAG_CONFIRM_DIALOG);
+        assertTrue(LoggedIn.texts(confirm.getView()).toString(), LoggedIn.texts(confirm.getView()).contains("消化内科"));
+        confirm.getView().findViewById(R.id.problem_empty_view).performClick();
+        assertTrue(LoggedIn.texts(screen).toString(), LoggedIn.until(screen::isFinishing, 5000));
+        assertEquals("102", home().getJSONArray("referrals").getJSONObject(0).getString("clinic_no"));
     }
 
     @Test

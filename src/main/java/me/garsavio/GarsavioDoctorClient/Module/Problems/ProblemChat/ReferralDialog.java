@@ -17,13 +17,18 @@ public class ReferralDialog extends DialogFragment {
     ReferralListener mReferralListener;
 
     /**
-     * The arguments are kept in plain fields that are set only here, not in an arguments Bundle.
+     * The name and number are kept in the arguments as well, so a dialog the framework re-creates
+     * still has them; the listener then is the host activity, when it is a ReferralListener.
      */
     public static ReferralDialog newInstance(String clinicName, String clinicNo, ReferralListener listener) {
         ReferralDialog alert = new ReferralDialog();
         alert.mClinicName = clinicName;
         alert.mClinicNo = clinicNo;
         alert.mReferralListener = listener;
+        Bundle args = new Bundle();
+        args.putString("clinic_name", clinicName);
+        args.putString("clinic_no", clinicNo);
+        alert.setArguments(args);
         return alert;
     }
 
@@ -47,6 +52,13 @@ public class ReferralDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mClinicName = getArguments().getString("clinic_name");
+            mClinicNo = getArguments().getString("clinic_no");
+        }
+        if (mReferralListener == null && getActivity() instanceof ReferralListener) {
+            mReferralListener = (ReferralListener) getActivity();
+        }
         setCancelable(true);
         // setStyle has to be called before the dialog is created, which is why it is in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.Widget_AppCompat_PopupMenu);

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClient.home.problems.chat;
 
+import android.os.Bundle;
+
 import me.garsavio.support.common.clinic.SecondClassClinic;
 
 /**
@@ -8,15 +10,32 @@ import me.garsavio.support.common.clinic.SecondClassClinic;
  */
 public class ConfirmReferralDialog extends ReferralDialog {
     final SecondClinicClickListener listener;
-    final SecondClassClinic clinic;
+    SecondClassClinic clinic;
+
+    /**
+     * Used by the framework when it re-creates the dialog; the clinic comes back from the arguments.
+     */
+    public ConfirmReferralDialog() {
+        this(null, null);
+    }
 
     ConfirmReferralDialog(SecondClinicClickListener listener, SecondClassClinic clinic) {
         this.listener = listener;
         this.clinic = clinic;
+        Bundle args = new Bundle();
+        args.putSerializable("clinic", clinic);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        clinic = (SecondClassClinic) getArguments().getSerializable("clinic");
+        setClinicName(clinic.clinicName);
     }
 
     @Override
     protected void onConfirm() {
-        this.listener.activity.sendReferralRequest(clinic.clinicNo);
+        ((ReferralActivity) getActivity()).sendReferralRequest(clinic.clinicNo);
     }
 }
