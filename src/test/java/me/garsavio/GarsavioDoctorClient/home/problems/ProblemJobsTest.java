@@ -136,6 +136,26 @@ public class ProblemJobsTest {
     }
 
     @Test
+    public void referralConfirmNamesTheClinicAndOffersCancelAndConfirm() throws Exception {
+        ReferralActivity referral = LoggedIn.open(ReferralActivity.class, new Intent().putExtra(ReferralActivity.ARG_PROBLEM_ID, "90001"));
+        ListView left = referral.findViewById(R.id.referral_listview_left);
+        if (!LoggedIn.until(() -> left.getCount() > 0, 3000)) {
+            referral = LoggedIn.open(ReferralActivity.class, new Intent().putExtra(ReferralActivity.ARG_PROBLEM_ID, "90001"));
+        }
+        ListView first = referral.findViewById(R.id.referral_listview_left);
+        first.performItemClick(first, 0, 0);
+        LoggedIn.pass(200);
+        ListView second = referral.findViewById(R.id.referral_listview_right);
+        second.performItemClick(second, 1, 0);
+        LoggedIn.pass(200);
+        DialogFragment confirm = (DialogFragment) referral.getSupportFragmentManager().findFragmentByTag(ReferralActivity.TAG_CONFIRM_DIALOG);
+        assertEquals(asList("消化内科", "取消", "确定"), LoggedIn.texts(confirm.getView()));
+        confirm.getView().findViewById(R.id.loading_tip).performClick();
+        LoggedIn.pass(200);
+        assertTrue(referral.getSupportFragmentManager().findFragmentByTag(ReferralActivity.TAG_CONFIRM_DIALOG) == null);
+    }
+
+    @Test
     public void offlineClinicDoctorIsRecommendedToThePatient() throws Exception {
         assertResolves(PKG + "appoint.OfflineClinicListMainActivity", OfflineClinicListMainActivity.class);
         OfflineClinicListMainActivity clinics = LoggedIn.open(OfflineClinicListMainActivity.class, new Intent().putExtra("problem_id", "90001"));
