@@ -129,7 +129,7 @@ public class ImageUploader extends UploadConfig {
                     getToken(context),                                                      //上传需要的token
                     options,                                                                //图片进度条的监听
                     getUploadOneFinishListener(context, options,
-                            listener, sequential, fitInside, maxWidth, maxHeight));         //上传一张结果的监听
+                            listener, sequential, fitInside, maxWidth, maxHeight, remoteUrl)); //上传一张结果的监听
         }else{
             for(String remoteUrl : list){
                 Uri Localuri = Uri.parse(remoteUrl);
@@ -142,7 +142,7 @@ public class ImageUploader extends UploadConfig {
                         null, //保存到e七牛的名称
                         getToken(context),
                         options, getUploadOneFinishListener(context, options,
-                                listener, sequential, fitInside, maxWidth, maxHeight ));
+                                listener, sequential, fitInside, maxWidth, maxHeight, remoteUrl));
             }
         }
     }
@@ -152,8 +152,8 @@ public class ImageUploader extends UploadConfig {
      **********************************************************/
     private static UploadListener getUploadOneFinishListener(Context context,
                                v options, MultiUploadListener listener,
-                                  boolean sequential, boolean fitInside, int maxWidth, int maxHeight ){
-        return new MultiUploadCallback(listener, sequential, context, options, fitInside, maxWidth, maxHeight);
+                                  boolean sequential, boolean fitInside, int maxWidth, int maxHeight, String path){
+        return new MultiUploadCallback(listener, sequential, context, options, fitInside, maxWidth, maxHeight, path);
     }
 
     /**************************

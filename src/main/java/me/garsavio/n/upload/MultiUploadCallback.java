@@ -13,9 +13,10 @@ final class MultiUploadCallback implements ImageUploader.UploadListener {
     final boolean fitInside;
     final int maxWidth;
     final int maxHeight;
+    final String path;
 
     MultiUploadCallback(ImageUploader.MultiUploadListener listener, boolean sequential,
-                        Context context, v options, boolean fitInside, int maxWidth, int maxHeight) {
+                        Context context, v options, boolean fitInside, int maxWidth, int maxHeight, String path) {
         this.listener = listener;
         this.sequential = sequential;
         this.context = context;
@@ -23,6 +24,7 @@ final class MultiUploadCallback implements ImageUploader.UploadListener {
         this.fitInside = fitInside;
         this.maxWidth = maxWidth;
         this.maxHeight = maxHeight;
+        this.path = path;
     }
 
 
@@ -49,7 +51,7 @@ final class MultiUploadCallback implements ImageUploader.UploadListener {
     @Override
     public void onUploadOneFail(UploadResult result) {
         listener.onUploadMultiOneFail(result);
-        ImageUploader.mFailPathList.add(ImageUploader.mLocalPathList.get(ImageUploader.mUploadIndex));
+        ImageUploader.mFailPathList.add(path);
         ImageUploader.mResultList.add(result);
 
         if (ImageUploader.mRemotePathList.size() + ImageUploader.mFailPathList.size() == ImageUploader.mLocalPathList.size()) {
