@@ -66,8 +66,8 @@ public class ImageGridViewHolder extends G7ViewHolder<UploadImageInfo> {
         if (UploadState.INIT.equals(data.state)) {
 
             // Marked DOWNLOADING so that later binds of the same item do not start another load.
-            downloadImage(context, data);
             data.state = UploadState.DOWNLOADING;
+            downloadImage(context, data);
         } else if (UploadState.DOWNLOADING.equals(data.state)) {
 
             // the download is already running; its callback updates the state
