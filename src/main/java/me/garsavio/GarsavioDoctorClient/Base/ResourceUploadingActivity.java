@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClient.Base;
 import android.content.DialogInterface;
 import android.util.Pair;
 
+import me.garsavio.G7Annotation.Dialog.ProgressDialogFragment;
 import me.garsavio.GarsavioDoctorClient.Global.Image.ImageUploader;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.Common.Base.CYDoctorNetworkActivity;
@@ -31,7 +32,8 @@ public abstract class ResourceUploadingActivity extends CYDoctorNetworkActivity 
 			return;
 		}
 		cancelUpload();
-		showDialog(R.string.uploading_hint, "uploading");
+		showDialog(new ProgressDialogFragment().setTitle(getString(R.string.uploading_hint))
+				.setOnCancelListener(mCancelUploadingListener), "uploading");
 		mUploadThread = new Thread(new UploadRunnable(this));
 		mUploadThread.start();
 	}

@@ -3,6 +3,7 @@ package me.garsavio.support.utils.imageUpload;
 import android.content.DialogInterface;
 import android.util.Pair;
 
+import me.garsavio.G7Annotation.Dialog.ProgressDialogFragment;
 import me.garsavio.support.R;
 import me.garsavio.support.base.CYBaseCompatActivity;
 import me.garsavio.support.utils.FileUploader;
@@ -45,7 +46,8 @@ public abstract class ResourceUploadingActivity extends CYBaseCompatActivity {
 
             cancelUpload();
 
-            showDialog(R.string.uploading_hint, "uploading");
+            showDialog(new ProgressDialogFragment().setTitle(getString(R.string.uploading_hint))
+                    .setOnCancelListener(mCancelUploadingListener), "uploading");
 
             mUploadThread = new Thread(new UploadRunnable(this));
             mUploadThread.start();
