@@ -63,6 +63,13 @@ public abstract class FragmentProcessor<T extends Fragment> extends BaseProcesso
         IntentFilter ret = null;
 
         ret = addActions(ret, getBroadcastActions(instance));
+
+        FragmentProcessor<T> processor = (FragmentProcessor<T>) this.mSuperProcessor;
+        while (processor != null) {
+            ret = addActions(ret, processor.getBroadcastActions(instance));
+            processor = (FragmentProcessor<T>) processor.mSuperProcessor;
+        }
+
         if (ret != null) {
             ret.addCategory(instance.getClass().getName());
             // An intent matches a filter only if all of its categories are in the filter. Adding
@@ -71,12 +78,6 @@ public abstract class FragmentProcessor<T extends Fragment> extends BaseProcesso
             // the fragment is detached.
             if (instance.getActivity() != null)
                 ret.addCategory(instance.getActivity().getClass().getName());
-        }
-
-        FragmentProcessor<T> processor = (FragmentProcessor<T>) this.mSuperProcessor;
-        while (processor != null) {
-            ret = addActions(ret, processor.getBroadcastActions(instance));
-            processor = (FragmentProcessor<T>) processor.mSuperProcessor;
         }
 
         return ret;
