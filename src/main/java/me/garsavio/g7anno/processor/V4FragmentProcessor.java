@@ -60,18 +60,19 @@ public abstract class V4FragmentProcessor<T extends Fragment> extends BaseProces
         IntentFilter ret = null;
 
         ret = addActions(ret, getBroadcastActions(instance));
+
+        V4FragmentProcessor<T> processor = (V4FragmentProcessor<T>) this.mSuperProcessor;
+        while (processor != null) {
+            ret = addActions(ret, processor.getBroadcastActions(instance));
+            processor = (V4FragmentProcessor<T>) processor.mSuperProcessor;
+        }
+
         if (ret != null) {
             ret.addCategory(instance.getClass().getName());
             // Intent categories must all appear in the filter, so adding the host activity's class
             // also admits broadcasts tagged with that class.
             if (instance.getActivity() != null)
                 ret.addCategory(instance.getActivity().getClass().getName());
-        }
-
-        V4FragmentProcessor<T> processor = (V4FragmentProcessor<T>) this.mSuperProcessor;
-        while (processor != null) {
-            ret = addActions(ret, processor.getBroadcastActions(instance));
-            processor = (V4FragmentProcessor<T>) processor.mSuperProcessor;
         }
 
         return ret;
