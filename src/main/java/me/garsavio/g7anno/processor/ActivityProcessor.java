@@ -99,17 +99,18 @@ public abstract class ActivityProcessor<T extends Activity> extends BaseProcesso
 
         IntentFilter ret = null;
 
-        // The class-name category is added only when this processor has actions of its own. If
-        // only super processors declare actions, the filter has no category.
+        // The class-name category is added whenever this processor or a super processor declares
+        // actions.
         ret = addActions(ret, getBroadcastActions(instance));
-        if (ret != null) {
-            ret.addCategory(instance.getClass().getName());
-        }
 
         ActivityProcessor<T> processor = (ActivityProcessor<T>) this.mSuperProcessor;
         while (processor != null) {
             ret = addActions(ret, processor.getBroadcastActions(instance));
             processor = (ActivityProcessor<T>) processor.mSuperProcessor;
+        }
+
+        if (ret != null) {
+            ret.addCategory(instance.getClass().getName());
         }
 
         return ret;

@@ -18,14 +18,15 @@ public abstract class ContextProcessor<T extends Context> extends BaseProcessor 
         IntentFilter ret = null;
 
         ret = addActions(ret, getBroadcastActions(instance));
-        if (ret != null) {
-            ret.addCategory(instance.getClass().getName());
-        }
 
         ContextProcessor<T> processor = (ContextProcessor<T>) this.mSuperProcessor;
         while (processor != null) {
             ret = addActions(ret, processor.getBroadcastActions(instance));
             processor = (ContextProcessor<T>) processor.mSuperProcessor;
+        }
+
+        if (ret != null) {
+            ret.addCategory(instance.getClass().getName());
         }
 
         return ret;
