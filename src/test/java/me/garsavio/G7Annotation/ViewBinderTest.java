@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -17,16 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import me.garsavio.G7Annotation.Activities.G7Activity;
+import me.garsavio.G7Annotation.Fragment.G7Fragment;
 import me.garsavio.G7Annotation.Utils.ViewBinder;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.foundation.utils.IntentEx;
 
 /**
  * Classes without a $$Processor are bound by reflection: layout, views by id and by id name,
  * click methods, intent arguments (converted between number types, default kept when missing).
+ * A fragment whose own $$Processor declares no actions still hears its super processor's ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBinderTest {
@@ -58,6 +65,26 @@ public class ViewBinderTest {
         void onClick(View view) {
             clicked = view;
         }
+    }
+
+    public static class ChainBaseFragment extends G7Fragment {
+        int received;
+    }
+
+    public static class ChainFragment extends ChainBaseFragment {
+    }
+
+    @Test
+    public void fragmentGetsBroadcastsTaggedForItWhenOnlyItsSuperProcessorDeclaresActions() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChainFragment fragment = new ChainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "chain").commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        new IntentEx("chain_action").addCategories(ChainFragment.class).localBroadcast(host);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, fragment.received);
     }
 
     @Test
