@@ -33,7 +33,7 @@ import me.garsavio.foundation.utils.IntentEx;
 /**
  * Classes without a $$Processor are bound by reflection: layout, views by id and by id name,
  * click methods, intent arguments (converted between number types, default kept when missing).
- * A fragment whose own $$Processor declares no actions still hears its super processor's ones.
+ * A fragment or activity whose own $$Processor declares no actions still hears its super processor's ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBinderTest {
@@ -85,6 +85,23 @@ public class ViewBinderTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, fragment.received);
+    }
+
+    public static class ChainBaseActivity extends G7Activity {
+        int received;
+    }
+
+    public static class ChainActivity extends ChainBaseActivity {
+    }
+
+    @Test
+    public void activityGetsBroadcastsTaggedForItWhenOnlyItsSuperProcessorDeclaresActions() {
+        ChainActivity activity = Robolectric.buildActivity(ChainActivity.class).setup().get();
+
+        new IntentEx("chain_action").addCategories(ChainActivity.class).localBroadcast(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, activity.received);
     }
 
     @Test
