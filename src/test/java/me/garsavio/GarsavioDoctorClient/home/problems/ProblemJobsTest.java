@@ -119,12 +119,7 @@ public class ProblemJobsTest {
         ListView left = opened.get().findViewById(R.id.referral_listview_left);
         ActivityController<ReferralActivity> c = LoggedIn.until(() -> left.getCount() > 0, 3000)
                 ? opened : Robolectric.buildActivity(ReferralActivity.class, intent).setup();
-        ListView first = c.get().findViewById(R.id.referral_listview_left);
-        first.performItemClick(first, 0, 0);
-        LoggedIn.pass(200);
-        ListView second = c.get().findViewById(R.id.referral_listview_right);
-        second.performItemClick(second, 1, 0);
-        LoggedIn.pass(200);
+        pickSecondClinic(c.get());
         c.recreate();
         LoggedIn.pass(200);
         ReferralActivity screen = c.get();
@@ -142,13 +137,7 @@ public class ProblemJobsTest {
         if (!LoggedIn.until(() -> left.getCount() > 0, 3000)) {
             referral = LoggedIn.open(ReferralActivity.class, new Intent().putExtra(ReferralActivity.ARG_PROBLEM_ID, "90001"));
         }
-        ListView first = referral.findViewById(R.id.referral_listview_left);
-        first.performItemClick(first, 0, 0);
-        LoggedIn.pass(200);
-        ListView second = referral.findViewById(R.id.referral_listview_right);
-        second.performItemClick(second, 1, 0);
-        LoggedIn.pass(200);
-        DialogFragment confirm = (DialogFragment) referral.getSupportFragmentManager().findFragmentByTag(ReferralActivity.TAG_CONFIRM_DIALOG);
+        DialogFragment confirm = pickSecondClinic(referral);
         assertEquals(asList("消化内科", "取消", "确定"), LoggedIn.texts(confirm.getView()));
         confirm.getView().findViewById(R.id.loading_tip).performClick();
         LoggedIn.pass(200);
@@ -244,6 +233,17 @@ public class ProblemJobsTest {
     }
 
     /** The list position of the row whose model has the given id. */
+    /** Taps the first first-level clinic, then its second second-level one (消化内科), and returns the confirm dialog. */
+    private static DialogFragment pickSecondClinic(ReferralActivity referral) throws Exception {
+        ListView first = referral.findViewById(R.id.referral_listview_left);
+        first.performItemClick(first, 0, 0);
+        LoggedIn.pass(200);
+        ListView second = referral.findViewById(R.id.referral_listview_right);
+        second.performItemClick(second, 1, 0);
+        LoggedIn.pass(200);
+        return (DialogFragment) referral.getSupportFragmentManager().findFragmentByTag(ReferralActivity.TAG_CONFIRM_DIALOG);
+    }
+
     private static int position(ListView list, String id) {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
