@@ -33,7 +33,7 @@ import me.garsavio.support.widget.image.RoundedImageView;
  * @desc: 医生详情和申请截面
  */
 @ContentView(idStr = "referral_expert_detail_activity")
-public class ReferralExpertDetailActivity extends CYBaseCompatActivity {
+public class ReferralExpertDetailActivity extends CYBaseCompatActivity implements CYClinicDialog.ConfirmListenerHost {
 
     @ViewBinding(idStr = "avatar")
     protected RoundedImageView mExpertAvatarTv;
@@ -326,6 +326,11 @@ public class ReferralExpertDetailActivity extends CYBaseCompatActivity {
                 .setConfirm(getString(R.string.consultation_continue_apply))
                 .setConfirmListener(new ExpertDetailDialogClickListener(this, ds))
                 .show(getSupportFragmentManager(), "confirm_dialog");
+    }
+
+    @Override
+    public View.OnClickListener getConfirmListener(CYClinicDialog dialog) {
+        return new ExpertDetailDialogClickListener(this, dialog);
     }
 
     @ClickResponder(idStr = "assess_show_all_tv")

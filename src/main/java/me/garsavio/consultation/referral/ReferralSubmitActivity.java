@@ -29,7 +29,7 @@ import me.garsavio.support.widget.AlertDialogFragment;
  * Collects patient details for a chosen doctor and posts the referral; progress step 3.
  */
 @ContentView(idStr = "referral_submit_layout")
-public class ReferralSubmitActivity extends ReferralActionBarBaseActivity {
+public class ReferralSubmitActivity extends ReferralActionBarBaseActivity implements CYClinicDialog.ConfirmListenerHost {
 
     private static final String TAG_FOR_BACK = "back";
     private static final String TAG_FOR_CANCEL_UPLOAD = "cancelUpload";
@@ -234,6 +234,11 @@ public class ReferralSubmitActivity extends ReferralActionBarBaseActivity {
                 .setConfirm(getString(R.string.consultation_continue_apply))
                 .setConfirmListener(new ClinicDialogClickListener(this, confirmDialog));
         confirmDialog.show(getSupportFragmentManager(), "confirm_dialog");
+    }
+
+    @Override
+    public View.OnClickListener getConfirmListener(CYClinicDialog dialog) {
+        return new ClinicDialogClickListener(this, dialog);
     }
 
     private boolean validateParams() {

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 /**
  * Confirm dialog: title, content, a cancel button (dismisses) and a confirm button (the caller's
- * listener). Set up with the chained setters before show().
+ * listener). Set up with the chained setters before show(). The texts are kept in the arguments as
+ * well, so a dialog the framework re-creates still has them; the listener then comes from the host
+ * (parent fragment or activity), when it is a ConfirmListenerHost.
  */
 public class CYClinicDialog extends DialogFragment {
 
@@ -23,29 +25,55 @@ public class CYClinicDialog extends DialogFragment {
     private String mCancel;
     private View.OnClickListener mConfirmListener;
 
+    /** Gives a re-created dialog its confirm listener back. */
+    public interface ConfirmListenerHost {
+        View.OnClickListener getConfirmListener(CYClinicDialog dialog);
+    }
+
+    public CYClinicDialog() {
+        setArguments(new Bundle());
+    }
+
     public CYClinicDialog setTitle(String title) {
         mTitle = title;
+        getArguments().putString("title", title);
         return this;
     }
 
     public CYClinicDialog setContent(String content) {
         mContent = content;
+        getArguments().putString("content", content);
         return this;
     }
 
     public CYClinicDialog setConfirm(String confirm) {
         mConfirm = confirm;
+        getArguments().putString("confirm", confirm);
         return this;
     }
 
     public CYClinicDialog setCancel(String cancel) {
         mCancel = cancel;
+        getArguments().putString("cancel", cancel);
         return this;
     }
 
     public CYClinicDialog setConfirmListener(View.OnClickListener listener) {
         mConfirmListener = listener;
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mTitle = getArguments().getString("title");
+        mContent = getArguments().getString("content");
+        mConfirm = getArguments().getString("confirm");
+        mCancel = getArguments().getString("cancel");
+        Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+        if (mConfirmListener == null && host instanceof ConfirmListenerHost) {
+            mConfirmListener = ((ConfirmListenerHost) host).getConfirmListener(this);
+        }
     }
 
     @Override

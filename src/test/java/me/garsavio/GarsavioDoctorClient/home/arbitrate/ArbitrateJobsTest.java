@@ -28,6 +28,7 @@ import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.home.arbitrate.presenters.ArbitratePanelFooterPresenterFragment;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -156,6 +157,25 @@ public class ArbitrateJobsTest {
                         .equals(result.getString(R.string.arbitrate_appeal_dialog_confirm))).findFirst().get().performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) result.getSystemService(Activity.CLIPBOARD_SERVICE);
         assertTrue(clip.hasPrimaryClip());
+    }
+
+    @Test
+    public void appealConfirmStillCopiesAfterTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<ProblemArbitrateViewActivity> c = org.robolectric.Robolectric.buildActivity(
+                ProblemArbitrateViewActivity.class, new Intent().putExtra("b2", "90002").putExtra("KEY_SHOULD_SHOW_APPEAL_BUTTON", true)).setup();
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(c.get()).contains("应先询问病史再给建议"), 5000));
+        c.get().findViewById(R.id.appeal).performClick();
+        LoggedIn.pass(300);
+        c.recreate();
+        LoggedIn.pass(300);
+        DialogFragment appeal = (DialogFragment) c.get().getPanelPresenter().getChildFragmentManager().findFragmentByTag("appeal_dialog");
+        View dialog = appeal.getDialog().getWindow().getDecorView();
+        String confirm = c.get().getString(R.string.arbitrate_appeal_dialog_confirm);
+        assertEquals(asList(c.get().getString(R.string.arbitrate_appeal_dialog_title), c.get().getString(R.string.arbitrate_appeal_dialog_content),
+                c.get().getString(R.string.cancel), confirm), LoggedIn.texts(dialog));
+        all(dialog, View.NO_ID).stream().filter(v -> v instanceof android.widget.Button
+                && ((android.widget.Button) v).getText().toString().equals(confirm)).findFirst().get().performClick();
+        assertTrue(((android.content.ClipboardManager) c.get().getSystemService(Activity.CLIPBOARD_SERVICE)).hasPrimaryClip());
     }
 
     private static List<View> all(View v, int id) {

@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClient.home.arbitrate.presenters;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import me.garsavio.GarsavioDoctorClient.R;
 import me.garsavio.GarsavioDoctorClient.home.arbitrate.interfaces.ArbitrateLoadState;
@@ -18,7 +19,7 @@ import me.garsavio.support.utils.CYClinicDialog;
  * progress to a host that implements PanelCallbacks.
  */
 public class ArbitratePanelPresenterFragment extends ArbitratePresenterFragment<ArbitratePenalPanel>
-        implements BaseModel.OnModelStatusChangedListener{
+        implements BaseModel.OnModelStatusChangedListener, CYClinicDialog.ConfirmListenerHost {
 
     public static String TAG = "ArbitratePanelPresenterFragment";
 
@@ -130,6 +131,11 @@ public class ArbitratePanelPresenterFragment extends ArbitratePresenterFragment<
                 .setCancel(getString(R.string.cancel));
         dialog.setConfirmListener(new ClinicCopyClickListener(this, dialog));
         dialog.show(getChildFragmentManager(), "appeal_dialog");
+    }
+
+    @Override
+    public View.OnClickListener getConfirmListener(CYClinicDialog dialog) {
+        return new ClinicCopyClickListener(this, dialog);
     }
 
 
