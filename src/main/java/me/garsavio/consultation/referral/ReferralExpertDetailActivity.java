@@ -102,6 +102,10 @@ public class ReferralExpertDetailActivity extends CYBaseCompatActivity implement
         // ARG_ID and is_show fields are read from it.
         super.onCreate(savedInstanceState);
         setTitle(R.string.expert_detail);
+        // mDoctorInfo outlasts re-creation: a re-created confirm dialog hands it to the submit screen.
+        if (savedInstanceState != null) {
+            mDoctorInfo = (ConsultationDoctorList.ConsultationDoctor) savedInstanceState.getSerializable("doctor_info");
+        }
 
         // Without a doctor id, no request is made. The root layout is made visible only in
         // fillContent, so it stays in its initial state.
@@ -110,6 +114,12 @@ public class ReferralExpertDetailActivity extends CYBaseCompatActivity implement
         }
         loadPageInfo();
         EventTracker.getInstance(this).addEvent("会诊专家详情页PV/UV");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("doctor_info", mDoctorInfo);
     }
 
     /**
