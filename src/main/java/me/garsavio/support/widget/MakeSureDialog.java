@@ -15,9 +15,12 @@ import android.widget.TextView;
  * it does) and closes; cancel only closes.
  */
 public class MakeSureDialog extends DialogFragment {
-    private final String mTitle;
-    private final String mText;
+    private String mTitle;
+    private String mText;
 
+    /**
+     * Used by the framework when it re-creates the dialog; title and text come back from the arguments.
+     */
     public MakeSureDialog() {
         this(null, null);
     }
@@ -25,6 +28,10 @@ public class MakeSureDialog extends DialogFragment {
     public MakeSureDialog(String title, String text) {
         mTitle = title;
         mText = text;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("text", text);
+        setArguments(args);
     }
 
     protected void onMakeSure() {
@@ -33,6 +40,8 @@ public class MakeSureDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mTitle = getArguments().getString("title");
+        mText = getArguments().getString("text");
         setStyle(STYLE_NO_TITLE, 0);
     }
 

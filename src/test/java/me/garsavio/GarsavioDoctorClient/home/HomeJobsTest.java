@@ -11,7 +11,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -236,6 +238,22 @@ public class HomeJobsTest {
         assertTrue(LoggedIn.texts(overTime).toString(), LoggedIn.texts(overTime).stream().anyMatch(t -> t.contains("停止接收问题")));
         overTime.findViewById(R.id.status_setting_dialog_ok).performClick();
         assertEquals(ProblemStatusSettingActivity.class.getName(), shadowOf(overTime).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void answeringConfirmOutlastsTheScreenTurning() throws Exception {
+        doctorHome().put("answer_problem", false);
+        ActivityController<ProblemStatusSettingActivity> c = Robolectric.buildActivity(ProblemStatusSettingActivity.class, new Intent()).setup();
+        ProblemStatusSettingActivity off = c.get();
+        assertTrue(LoggedIn.until(() -> LoggedIn.texts(off).contains(off.getString(R.string.all_questions_problem_status_setting_button_open)), 5000));
+        off.findViewById(R.id.status_setting_button).performClick();
+        LoggedIn.until(() -> off.getSupportFragmentManager().findFragmentByTag(MakeSureDialog.class.getName()) != null, 2000);
+        c.recreate();
+        LoggedIn.pass(200);
+        Fragment confirm = c.get().getSupportFragmentManager().findFragmentByTag(MakeSureDialog.class.getName());
+        assertTrue(LoggedIn.texts(confirm.getView()).toString(), LoggedIn.texts(confirm.getView()).contains("开启接诊"));
+        find(confirm.getView(), off.getString(android.R.string.ok)).performClick();
+        assertTrue(LoggedIn.until(() -> session.server.store().perDoctor("home", "d1001").optBoolean("answer_problem"), 5000));
     }
 
     @Test

@@ -10,6 +10,13 @@ import me.garsavio.support.widget.MakeSureDialog;
 public class CallClinicDialog extends MakeSureDialog {
     final MySettingEntryActivity activity;
 
+    /**
+     * Used by the framework when it re-creates the dialog; title and text come back from the arguments.
+     */
+    public CallClinicDialog() {
+        this(null, null, null);
+    }
+
     CallClinicDialog(MySettingEntryActivity activity, String title, String text) {
         super(title, text);
         this.activity = activity;

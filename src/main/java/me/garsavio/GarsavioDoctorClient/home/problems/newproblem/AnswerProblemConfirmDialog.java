@@ -7,6 +7,13 @@ import me.garsavio.support.widget.MakeSureDialog;
  */
 public class AnswerProblemConfirmDialog extends MakeSureDialog{
     final ProblemStatusSettingActivity activity;
+
+    /**
+     * Used by the framework when it re-creates the dialog; title and text come back from the arguments.
+     */
+    public AnswerProblemConfirmDialog() {
+        this(null, null, null);
+    }
     
     AnswerProblemConfirmDialog(ProblemStatusSettingActivity a,String title,String text) {
         super(title,text);
@@ -15,6 +22,6 @@ public class AnswerProblemConfirmDialog extends MakeSureDialog{
 
     @Override
     protected void onMakeSure() {
-        activity.setAnswerProblemStatus("1");
+        ((ProblemStatusSettingActivity) getActivity()).setAnswerProblemStatus("1");
     }
 }
