@@ -30,6 +30,18 @@ public class CallPatientFamilyDialog extends DialogFragment {
 
     public void setContactList(List<FamilyContact> contactList) {
         mContactList = contactList;
+        // Kept in the arguments as well, so a dialog the framework re-creates still lists them.
+        Bundle args = new Bundle();
+        args.putSerializable("contact_list", new ArrayList<FamilyContact>(contactList));
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mContactList = (List<FamilyContact>) getArguments().getSerializable("contact_list");
+        }
     }
 
     @Override
