@@ -39,7 +39,9 @@ public class LoginTask extends AuthTask {
         return new String[] {
                 "username", mUser.getUsername(),
                 "password", mUser.getPassword(),
-                "account_type", String.valueOf(mAccountType)
+                "account_type", String.valueOf(mAccountType),
+                "device_id", args[0],
+                "remember", args[1]
         };
     }
 
