@@ -33,7 +33,7 @@ import me.garsavio.support.widget.image.RoundedImageView;
  * @desc: 医生详情和申请截面
  */
 @ContentView(idStr = "referral_expert_detail_activity")
-public class ReferralExpertDetailActivity extends CYBaseCompatActivity {
+public class ReferralExpertDetailActivity extends CYBaseCompatActivity implements CYClinicDialog.ConfirmListenerHost {
 
     @ViewBinding(idStr = "avatar")
     protected RoundedImageView mExpertAvatarTv;
@@ -102,6 +102,10 @@ public class ReferralExpertDetailActivity extends CYBaseCompatActivity {
         // ARG_ID and is_show fields are read from it.
         super.onCreate(savedInstanceState);
         setTitle(R.string.expert_detail);
+        // mDoctorInfo outlasts re-creation: a re-created confirm dialog hands it to the submit screen.
+        if (savedInstanceState != null) {
+            mDoctorInfo = (ConsultationDoctorList.ConsultationDoctor) savedInstanceState.getSerializable("doctor_info");
+        }
 
         // Without a doctor id, no request is made. The root layout is made visible only in
         // fillContent, so it stays in its initial state.
@@ -110,6 +114,12 @@ public class ReferralExpertDetailActivity extends CYBaseCompatActivity {
         }
         loadPageInfo();
         EventTracker.getInstance(this).addEvent("会诊专家详情页PV/UV");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("doctor_info", mDoctorInfo);
     }
 
     /**
@@ -326,6 +336,11 @@ public class ReferralExpertDetailActivity extends CYBaseCompatActivity {
                 .setConfirm(getString(R.string.consultation_continue_apply))
                 .setConfirmListener(new ExpertDetailDialogClickListener(this, ds))
                 .show(getSupportFragmentManager(), "confirm_dialog");
+    }
+
+    @Override
+    public View.OnClickListener getConfirmListener(CYClinicDialog dialog) {
+        return new ExpertDetailDialogClickListener(this, dialog);
     }
 
     @ClickResponder(idStr = "assess_show_all_tv")
