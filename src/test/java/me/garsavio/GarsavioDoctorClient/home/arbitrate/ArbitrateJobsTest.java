@@ -15,7 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +28,7 @@ import java.util.List;
 import me.garsavio.GarsavioDoctorClient.LoggedIn;
 import me.garsavio.GarsavioDoctorClient.MainActivity;
 import me.garsavio.GarsavioDoctorClient.R;
+import me.garsavio.GarsavioDoctorClient.services.Ui;
 import me.garsavio.GarsavioDoctorClient.home.arbitrate.presenters.ArbitratePanelFooterPresenterFragment;
 
 import static java.util.Arrays.asList;
@@ -161,7 +164,7 @@ public class ArbitrateJobsTest {
 
     @Test
     public void appealConfirmStillCopiesAfterTheScreenTurns() throws Exception {
-        org.robolectric.android.controller.ActivityController<ProblemArbitrateViewActivity> c = org.robolectric.Robolectric.buildActivity(
+        ActivityController<ProblemArbitrateViewActivity> c = Robolectric.buildActivity(
                 ProblemArbitrateViewActivity.class, new Intent().putExtra("b2", "90002").putExtra("KEY_SHOULD_SHOW_APPEAL_BUTTON", true)).setup();
         assertTrue(LoggedIn.until(() -> LoggedIn.texts(c.get()).contains("应先询问病史再给建议"), 5000));
         c.get().findViewById(R.id.appeal).performClick();
@@ -173,8 +176,7 @@ public class ArbitrateJobsTest {
         String confirm = c.get().getString(R.string.arbitrate_appeal_dialog_confirm);
         assertEquals(asList(c.get().getString(R.string.arbitrate_appeal_dialog_title), c.get().getString(R.string.arbitrate_appeal_dialog_content),
                 c.get().getString(R.string.cancel), confirm), LoggedIn.texts(dialog));
-        all(dialog, View.NO_ID).stream().filter(v -> v instanceof android.widget.Button
-                && ((android.widget.Button) v).getText().toString().equals(confirm)).findFirst().get().performClick();
+        Ui.press(dialog, confirm);
         assertTrue(((android.content.ClipboardManager) c.get().getSystemService(Activity.CLIPBOARD_SERVICE)).hasPrimaryClip());
     }
 
